@@ -1,0 +1,28 @@
+package com.pelnemex.manage.org.base.circle.view.popup;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Carries the first-button click into onClickBody when the advice proceeds.
+ */
+public class FirstButtonClickClosure extends AroundClosure
+{
+
+    public FirstButtonClickClosure(Object[] args)
+    {
+        super(args);
+    }
+
+    /**
+     * Ignores args and reads state in the order {listener, view, joinPoint} set by onClick.
+     */
+    public Object run(Object[] args)
+    {
+        Object[] state = this.state;
+        FirstButtonClickListener.onClickBody((FirstButtonClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,57 @@
+package com.pelnemex.manage.org.base.circle.view.viewgroup;
+
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * This is the default listener for the left image. A press finishes the layout's activity, and the
+ * click is first handed to AspectListener as an AspectJ closure.
+ */
+class TitleLayout$1 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    final TitleLayout titleLayout;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("TitleLayout.java", TitleLayout$1.class);
+        // This is built once when the class loads. Each click's join point reuses this static
+        // part.
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.base.circle.view.viewgroup.TitleLayout$1", "android.view.View", "view", "", "void"), 103);
+    }
+
+    TitleLayout$1(TitleLayout layout) {
+        this.titleLayout = layout;
+    }
+
+    static final void onClick_aroundBody0(TitleLayout$1 listener, View view, JoinPoint joinPoint) {
+        // This is the real click body. It is reached only through TitleLayout$1$AjcClosure1.run.
+        listener.titleLayout.activity.finish();
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            AspectListener aspectListener = AspectListener.aspectOf();
+            // The order of this array must match the indices read in the closure's run method.
+            Object[] args = new Object[]{this, view, joinPoint};
+            aspectListener.onClickListener((new TitleLayout$1$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // Throwables from the aspect pass through unchanged, because onClick cannot declare
+            // checked exceptions.
+            throw rethrow$(throwable);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.pelnemex.manage.org.conversation;
+
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for the chat title bar's right icon. The click passes through AspectListener
+ * first, and onClickBody runs only through the closure.
+ */
+class ChatActivityClickListener implements  View.OnClickListener {
+
+    // ajc generated methods
+    private static JoinPoint.StaticPart clickJoinPoint = null;
+
+    static {
+        initJoinPoints();
+    }
+  final   ChatActivity activity;
+
+    ChatActivityClickListener(ChatActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public  void  onClick(View v) {
+        try {
+            // this, the view and the join point go into the closure in that order. AspectListener
+            // decides whether the closure, and so onClickBody, runs.
+            AspectListener.aspectOf().onClickListener(new ChatActivityClickListenerAjcClosure1(new Object[]{this, v, Factory.makeJP(clickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            // Checked throwables leave unchanged through rethrow instead of being wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    static final void onClickBody(ChatActivityClickListener listener, View v, JoinPoint joinPoint) {
+        // These three conversation ids never open friend details. Any other id is looked up as a
+        // friend, and mChatInfo must be non-null here.
+        if (!listener.activity.mChatInfo.getId().equals("100000")&&
+                ! listener.activity.mChatInfo.getId().equals("100001")&&
+                !listener.activity.mChatInfo.getId().equals("100003")) {
+            listener.activity.getFriendDetial(listener.activity.mChatInfo.getId());
+        }
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("ChatActivity.java", ChatActivityClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.ChatActivity$1", "android.view.View", "v", "", "void"), 78);
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

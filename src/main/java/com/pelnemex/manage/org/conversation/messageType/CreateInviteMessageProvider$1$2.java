@@ -1,0 +1,67 @@
+package com.pelnemex.manage.org.conversation.messageType;
+
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+import com.pelnemex.manage.org.conversation.dialog.CreateEditDialog;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click on the find icon after the invite was accepted here. Opens the edit dialog for the same
+ * invite.
+ */
+class CreateInviteMessageProvider$1$2 implements View.OnClickListener { 
+
+  final CreateInviteMessageProvider$1 handler;
+
+  CreateInviteMessageProvider$1$2(CreateInviteMessageProvider$1 handler) {
+    this.handler = handler;
+  }
+
+  /**
+   * The click body. It is reached only through the closure's run, so it executes only if the
+   * aspect's advice proceeds.
+   */
+  static final void handleClick(CreateInviteMessageProvider$1$2 listener, View view, JoinPoint point){
+    {
+                    CreateEditDialog createEditDialog = new CreateEditDialog(listener.handler.context, listener.handler.createInviteMessage);
+                    createEditDialog.show();
+                }
+  }
+
+    private static JoinPoint.StaticPart joinPoint=null;
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints(){
+        Factory factory= new Factory("CreateInviteMessageProvider.java", CreateInviteMessageProvider$1$2.class);
+        // Built once per class. It describes the execution of onClick(View) so the aspect sees a
+        // click join point.
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.CreateInviteMessageProvider$1$2", "android.view.View", "v", "", "void"), 74);
+    }
+    @Override
+    public void onClick(View p0) {
+        try{
+            JoinPoint jp= Factory.makeJP(joinPoint,this,this,p0);
+            AspectListener aspectpoint=AspectListener.aspectOf();
+            Object[] state = new Object[3];
+            state[0] = this;
+             state[1] = p0;
+             state[2] = jp;
+            aspectpoint.onClickListener(new CreateInviteMessageProvider$1$2$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            // Lets checked throwables from the advice leave onClick unchanged, because onClick
+            // cannot declare them.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,68 @@
+package com.pelnemex.manage.org.conversation.messageType;
+
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+import com.pelnemex.manage.org.conversation.dialog.CreateEditDialog;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click on the find icon when the server reports status "0". Opens the edit dialog for the same
+ * invite.
+ */
+class CreateInviteMessageProvider$2$6 implements View.OnClickListener { 
+
+  final CreateInviteMessageProvider$2 handler;
+
+  CreateInviteMessageProvider$2$6(CreateInviteMessageProvider$2 handler) {
+    this.handler = handler;
+  }
+
+  /**
+   * The click body. It is reached only through the closure's run, so it executes only if the
+   * aspect's advice proceeds.
+   */
+  static final void handleClick(CreateInviteMessageProvider$2$6 listener, View view, JoinPoint point){
+    {
+                            //拒绝
+                            CreateEditDialog createEditDialog = new CreateEditDialog(listener.handler.context, listener.handler.createInviteMessage);
+                            createEditDialog.show();
+                        }
+  }
+
+    private static JoinPoint.StaticPart joinPoint=null;
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints(){
+        Factory factory= new Factory("CreateInviteMessageProvider.java", CreateInviteMessageProvider$2$6.class);
+        // Built once per class. It describes the execution of onClick(View) so the aspect sees a
+        // click join point.
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.CreateInviteMessageProvider$2$6", "android.view.View", "v", "", "void"), 230);
+    }
+    @Override
+    public void onClick(View p0) {
+        try{
+            JoinPoint jp= Factory.makeJP(joinPoint,this,this,p0);
+            AspectListener aspectpoint=AspectListener.aspectOf();
+            Object[] state = new Object[3];
+            state[0] = this;
+             state[1] = p0;
+             state[2] = jp;
+            aspectpoint.onClickListener(new CreateInviteMessageProvider$2$6$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            // Lets checked throwables from the advice leave onClick unchanged, because onClick
+            // cannot declare them.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

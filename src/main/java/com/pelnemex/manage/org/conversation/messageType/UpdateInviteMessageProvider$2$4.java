@@ -1,0 +1,58 @@
+package com.pelnemex.manage.org.conversation.messageType;
+
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Refuse button listener, attached only when the server reports status "2". Clicks go through
+ * AspectListener first.
+ */
+class UpdateInviteMessageProvider$2$4 implements View.OnClickListener {
+
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    final UpdateInviteMessageProvider$2 this$0;
+
+    UpdateInviteMessageProvider$2$4(UpdateInviteMessageProvider$2 this$0) {
+        this.this$0 = this$0;
+    }
+
+    static final void onClick_aroundBody0(UpdateInviteMessageProvider$2$4 listener, View v, JoinPoint joinPoint) {
+        // Sends "0" with the views captured by this$0. The card changes only after the server
+        // replies.
+        UpdateInviteMessageProvider.answerTheInvite("0", listener.this$0.val$updateMessage, listener.this$0.val$info, listener.this$0.val$showDetailView, listener.this$0.val$hasLayout, listener.this$0.val$acceptOrRefuseLayout, listener.this$0.val$findImage, listener.this$0.val$acceptView, listener.this$0.val$refuseView, listener.this$0.val$hasAcceptView);
+    }
+
+    /**
+     * Runs once from the static initializer, so all clicks share one static join point.
+     */
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("UpdateInviteMessageProvider.java", UpdateInviteMessageProvider$2$4.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.UpdateInviteMessageProvider$2$4", "android.view.View", "v", "", "void"), 253);
+    }
+
+    static {
+        ajc$preClinit();
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            AspectListener aspectOf = AspectListener.aspectOf();
+            // The refusal is posted only if the around advice proceeds with this closure.
+            aspectOf.onClickListener(new UpdateInviteMessageProvider$2$4$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // 不经包装地重新抛出切面中的异常
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelnemex.manage.org.faceverify;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class FaceVerifyCantCancelDialog$2$AjcClosure1 extends AroundClosure {
+  public FaceVerifyCantCancelDialog$2$AjcClosure1(Object[] args) {
+    super(args);
+  }
+  public Object run(Object[] args) {
+    Object[] state = (Object[])this.state;
+    {
+      FaceVerifyCantCancelDialog$2.onClickBody((FaceVerifyCantCancelDialog$2)state[0], (View)state[1], (JoinPoint)state[2]);
+    }
+    return null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.pelnemex.manage.org.faceverify;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class FaceVerifyDemoActivityClosure extends AroundClosure {
+    public FaceVerifyDemoActivityClosure(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        FaceVerifyDemoActivity.onClickAroundBody((FaceVerifyDemoActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

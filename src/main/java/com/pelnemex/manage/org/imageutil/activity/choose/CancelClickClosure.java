@@ -1,0 +1,21 @@
+package com.pelnemex.manage.org.imageutil.activity.choose;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Holds listener, view and join point; run passes them to performClick in that order.
+ */
+public class CancelClickClosure extends AroundClosure {
+    public CancelClickClosure(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CancelClickListener.performClick((CancelClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,48 @@
+package com.pelnemex.manage.org.imageutil.utils;
+
+import com.pelnemex.manage.org.base.circle.util.CcStringUtil;
+
+public class ImageSingleValue {
+    public static int MAX = 1;
+    public static String selectPath = "";
+    public static String selectPathNew = "";
+
+
+    public static int getSelectSize() {
+        if (CcStringUtil.checkNotEmpty(selectPathNew))
+            return 1;
+        else
+            return 0;
+    }
+
+    /**
+     * Only MAX is reset; both paths keep their values.
+     */
+    public static void refresh() {
+
+        MAX = 1;
+    }
+
+    public static void initChoose() {
+        selectPathNew = "";
+    }
+
+    public static boolean addChoose() {
+
+        // Refuses only when the new path counts as empty and equals the kept one; otherwise it
+        // replaces selectPath, even when empty.
+        if (!CcStringUtil.checkNotEmpty(selectPathNew) && selectPath.equals(selectPathNew)) {
+
+            return false;
+        }
+
+        selectPath = selectPathNew;
+        selectPathNew = "";
+        return true;
+    }
+
+    public static void cancelChoose() {
+
+        selectPathNew = "";
+    }
+}

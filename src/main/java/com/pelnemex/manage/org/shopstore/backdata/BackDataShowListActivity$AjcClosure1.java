@@ -1,0 +1,18 @@
+package com.pelnemex.manage.org.shopstore.backdata;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BackDataShowListActivity$AjcClosure1 extends AroundClosure { 
+public BackDataShowListActivity$AjcClosure1(Object[] args) { 
+super(args); 
+} 
+@Override
+public Object run(Object[] args) { 
+Object[] state = this.state;
+ // The state order must be activity, view, join point, matching the array built in onClick.
+ BackDataShowListActivity.onClick_aroundBody0((BackDataShowListActivity)state[0],(View)state[1],(JoinPoint)state[2]);
+return null; } 
+}

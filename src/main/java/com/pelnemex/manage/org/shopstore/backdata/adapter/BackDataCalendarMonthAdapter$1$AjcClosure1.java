@@ -1,0 +1,21 @@
+package com.pelnemex.manage.org.shopstore.backdata.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BackDataCalendarMonthAdapter$1$AjcClosure1 extends AroundClosure {
+    public BackDataCalendarMonthAdapter$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Unpacks state in the order onClick packs it: listener, view, join point. The args
+        // parameter is not used.
+        Object[] state = this.state;
+        BackDataCalendarMonthAdapter$1.onClick_aroundBody0((BackDataCalendarMonthAdapter$1)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,93 @@
+package com.pelnemex.manage.org.shopstore.discount
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
+import com.pelnemex.manage.org.R
+import com.pelnemex.manage.org.base.circle.util.CcStringUtil
+import com.pelnemex.manage.org.base.refresh.superadapter.SuperAdapter
+import com.pelnemex.manage.org.base.refresh.superadapter.SuperViewHolder
+
+class DiscountAdapter :SuperAdapter<DiscountModel>{
+
+    var fullValue = ArrayList<String>()
+    var disValue = ArrayList<String>()
+
+    constructor(context: Context, items: MutableList<DiscountModel>):super(context,items,R.layout.tm_item_discount_layout){
+    }
+
+    override fun onBind(helper: SuperViewHolder?, viewType: Int, layoutPosition: Int, item: DiscountModel?) {
+
+        helper?.itemView?.findViewById<EditText?>(R.id.tm_item_discount_layout_text1)?.addTextChangedListener(object :
+            TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                // A cleared field is stored as "0" rather than empty, so an edited row keeps a
+                // numeric tier value.
+                if(CcStringUtil.checkNotEmpty(s.toString()))
+                    item?.allprice = s.toString()
+                else
+                    item?.allprice = "0"
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+        })
+
+        helper?.setText(R.id.tm_item_discount_layout_text1,item?.allprice)
+        helper?.setText(R.id.tm_item_discount_layout_text2,item?.cutprice)
+
+        // Same rule as the full-price field: empty input becomes "0" in cutprice.
+        helper?.itemView?.findViewById<EditText?>(R.id.tm_item_discount_layout_text2)?.addTextChangedListener(object :TextWatcher{
+            override fun afterTextChanged(s: Editable?) {
+                if(CcStringUtil.checkNotEmpty(s.toString()))
+                    item?.cutprice = s.toString()
+                else
+                    item?.cutprice = "0"
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+        })
+    }
+
+    /**
+     * Rebuilds both lists from scratch in row order, so fullValue[i] and disValue[i] come from the
+     * same row. A row whose allprice or cutprice is still null throws here.
+     */
+    fun getListData(){
+        fullValue.clear()
+        disValue.clear()
+
+        if(CcStringUtil.checkListNotEmpty(mData)){
+            for(i : Int in 0 .. mData.size -1){
+                fullValue.add(mData[i].allprice!!)
+                disValue.add(mData[i].cutprice!!)
+            }
+        }
+
+        // Fires even when there are no rows, passing two empty lists.
+        _DiscountAdapterListener?._DiscountAdapterCallbacl(fullValue,disValue)
+    }
+
+    var _DiscountAdapterListener : DiscountAdapterListener? = null
+
+    fun setDiscountAdapterListener(listener: DiscountAdapterListener){
+        _DiscountAdapterListener = listener
+    }
+
+    interface DiscountAdapterListener {
+        fun _DiscountAdapterCallbacl(fullValue : ArrayList<String>,disValue : ArrayList<String>)
+    }
+}

@@ -1,0 +1,32 @@
+package com.pelnemex.manage.org.shopstore.discount.fragment.adapter
+
+import android.content.Context
+import com.pelnemex.manage.org.R
+import com.pelnemex.manage.org.base.refresh.superadapter.SuperAdapter
+import com.pelnemex.manage.org.base.refresh.superadapter.SuperViewHolder
+import com.pelnemex.manage.org.main.fragment.home_child.Util.getChangeTime
+import com.pelnemex.manage.org.shopstore.discount.fragment.DisCountChildModel
+
+/**
+ * Read-only rows for expired promotions. There is no delete button and no status switch.
+ */
+class OutTimeFragmentAdapter(context: Context, items: MutableList<DisCountChildModel>) : SuperAdapter<DisCountChildModel>(context, items, R.layout.item_discont_outtime_layout) {
+    override fun onBind(helper: SuperViewHolder?, viewType: Int, layoutPosition: Int, item: DisCountChildModel?) {
+        // Only type "1" gets the shop-discount title and image. The goods adapter checks "3"
+        // instead.
+        if ("1"==item?.type){
+            helper?.setText(R.id.item_discount_layout_shopname,"店铺折扣活动")
+            helper?.setImageResource(R.id.item_discount_layout_image,R.mipmap.tm_item_disconunt_image6)
+        }else{
+            helper?.setText(R.id.item_discount_layout_shopname,"店铺满减活动")
+            helper?.setImageResource(R.id.item_discount_layout_image,R.mipmap.tm_item_disconunt_image5)
+        }
+        // Every expired row shows the same status image, whatever its status.
+        helper?.setImageResource(R.id.item_discount_layout_image2,R.mipmap.tm_item_disconunt_image7)
+        helper?.setText(R.id.item_discount_layout_text1,item?.selectedInfo)
+        helper?.setText(R.id.item_discount_layout_text2,item?.disInfo)
+        // Throws if the item or either time is null, or if a time is not a whole number.
+        helper?.setText(R.id.item_discount_layout_text3,"开始时间 "+item?.startTime!!.toLong().getChangeTime("yyyy.MM.dd HH:mm:ss"))
+        helper?.setText(R.id.item_discount_layout_text4,"结束时间 "+item?.endTime!!.toLong().getChangeTime("yyyy.MM.dd HH:mm:ss"))
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelnemex.manage.org.shopstore.inku;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ShopStoreInKuActivity$4$AjcClosure1 extends AroundClosure {
+    public ShopStoreInKuActivity$4$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public java.lang.Object run(java.lang.Object[] args) {
+        // The state order (listener, view, join point) must match the array built in
+        // ShopStoreInKuActivity$4.onClick.
+        Object[] state = this.state;
+        ShopStoreInKuActivity$4 listener = (ShopStoreInKuActivity$4) state[0];
+        View v = (View) state[1];
+        ShopStoreInKuActivity$4.onClick_aroundBody0(listener, v, (JoinPoint) state[2]);
+        return null;
+    }
+}

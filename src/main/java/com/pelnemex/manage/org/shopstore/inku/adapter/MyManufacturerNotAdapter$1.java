@@ -1,0 +1,71 @@
+package com.pelnemex.manage.org.shopstore.inku.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+import com.pelnemex.manage.org.shopstore.inku.NewInKuMainActivity;
+import com.pelnemex.manage.org.shopstore.inku.ShopStoreInkuChoosePchActivity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for the edit icon. The body runs only through AspectListener's around advice.
+ */
+class MyManufacturerNotAdapter$1 implements View.OnClickListener {
+	private static JoinPoint.StaticPart onClickJoinPoint = null;
+	final MyManufacturerNotAdapter adapter;
+	final MyManufacturerNotAdapter.MyManufacturerNotAdapterViewHolder holder;
+
+	static {
+		initJoinPoints();
+	}
+
+	/**
+	 * Runs once per class. The signature strings must describe onClick exactly.
+	 */
+	private static void initJoinPoints() {
+		Factory factory = new Factory("MyManufacturerNotAdapter.java", MyManufacturerNotAdapter$1.class);
+		onClickJoinPoint = factory.makeSJP("method-execution",
+		                                   factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.inku.adapter.MyManufacturerNotAdapter$1", "android.view.View", "v", "", "void"), 34);
+	}
+
+	MyManufacturerNotAdapter$1(MyManufacturerNotAdapter adapter, MyManufacturerNotAdapter.MyManufacturerNotAdapterViewHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+
+	static final void onClick_aroundBody0(MyManufacturerNotAdapter$1 $this, View v, JoinPoint joinPoint) {
+		// The context must be a NewInKuMainActivity, or the casts below throw ClassCastException.
+		Intent intent = new Intent($this.adapter.context, ShopStoreInkuChoosePchActivity.class);
+		//编辑商品
+		intent.putExtra("goodsBeanArrayListMore", ((NewInKuMainActivity) $this.adapter.context).getGoodsBeanArrayListMore());
+		// The manufacturer name is sent as "creatorName". The result returns to the host's
+		// onActivityResult under request code 1111.
+		intent.putExtra("creatorName",$this.adapter.newManufacturerModelArrayList.get($this.holder.getAdapterPosition()).getManufacturer());
+		((NewInKuMainActivity) $this.adapter.context).startActivityForResult(intent, 1111);
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			// The body is wrapped in a closure and handed to the advice. It runs only if the
+			// advice proceeds the closure.
+			JoinPoint $p = Factory.makeJP(onClickJoinPoint, this, this, v);
+			AspectListener.aspectOf().onClickListener(new MyManufacturerNotAdapter$1$AjcClosure1(new Object[]{
+					this, v, $p
+			}).linkClosureAndJoinPoint(69648));
+		} catch (Throwable t) {
+			throw rethrow(t);
+		}
+	}
+
+	/**
+	 * The generic cast is unchecked, so any Throwable, checked ones included, leaves onClick
+	 * unwrapped. The return type exists only so callers can write "throw".
+	 */
+	private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+		throw (T) throwable;
+	}
+}

@@ -1,0 +1,20 @@
+package com.pelnemex.manage.org.shopstore.inku.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * The state order must match CancelClickListener.onClick: listener, view, join point.
+ */
+public class CancelClickClosure extends AroundClosure {
+    public CancelClickClosure(Object[] state) { super(state); }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        CancelClickListener.onClickAround((CancelClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

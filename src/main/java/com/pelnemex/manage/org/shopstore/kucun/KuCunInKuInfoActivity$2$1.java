@@ -1,0 +1,28 @@
+package com.pelnemex.manage.org.shopstore.kucun;
+
+import android.os.Message;
+
+import com.pelnemex.manage.org.base.http.HttpHandler;
+
+class KuCunInKuInfoActivity$2$1 extends HttpHandler {
+   final KuCunInKuInfoActivity$2 clickListener;
+
+   KuCunInKuInfoActivity$2$1(KuCunInKuInfoActivity$2 clickListener) {
+      this.clickListener = clickListener;
+   }
+
+   /**
+    * On success the screen shows a toast and closes. Errors and empty replies keep it open with no
+    * message.
+    */
+   public void dealMessage(Message message) {
+      this.clickListener.activity.showToast("修改信息完成");
+      this.clickListener.activity.finish();
+   }
+
+   public void hasError() {
+   }
+
+   public void hasNoData() {
+   }
+}

@@ -1,0 +1,22 @@
+package com.pelnemex.manage.org.shopstore.makeshop.touliaonew.fragment.second.child.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Holds the listener, the clicked view and the join point for the aspect's around advice. run
+ * reads them back in that order and runs the click body.
+ */
+public class SelectMaterListAdapter$1$AjcClosure1 extends AroundClosure {
+    public SelectMaterListAdapter$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = ((Object[])this.state);
+        SelectMaterListAdapter$1.onClick_aroundBody0((SelectMaterListAdapter$1)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

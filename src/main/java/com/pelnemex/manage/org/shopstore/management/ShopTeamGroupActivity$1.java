@@ -1,0 +1,63 @@
+package com.pelnemex.manage.org.shopstore.management;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+import com.pelnemex.manage.org.shopstore.newgroupdivide.AddNewGroupDivideActivity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class ShopTeamGroupActivity$1 implements View.OnClickListener {
+	private static JoinPoint.StaticPart joinPoint = null;
+
+	ShopTeamGroupActivity$1(ShopTeamGroupActivity shopTeamGroupActivity) {
+	  this.activity = shopTeamGroupActivity;
+	}
+	
+	/**
+	 * Sends _teamId under the same "_teamId" key this activity reads. The onResume reload then
+	 * shows the new group.
+	 */
+	static final void doClick(ShopTeamGroupActivity$1 listener, View v, JoinPoint point) {
+	  Intent intent = new Intent(listener.activity, AddNewGroupDivideActivity.class);
+	  intent.putExtra("_teamId", listener.activity._teamId);
+	  listener.activity.startActivity(intent);
+	}
+	
+	final ShopTeamGroupActivity activity;
+	static {
+	  initJoinPoints();
+	}
+
+	private static void initJoinPoints() {
+	  Factory factory = new Factory("ShopTeamGroupActivity.java", ShopTeamGroupActivity$1.class);
+	  joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.management.ShopTeamGroupActivity$1", "android.view.View", "v", "", "void"), 44);
+	}
+
+	/**
+	 * The click body runs only when AspectListener.onClickListener invokes the closure. Any
+	 * throwable from it is rethrown unchecked.
+	 */
+	public void onClick(View v) {
+	  try {
+	    JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
+	    AspectListener aspectListener = AspectListener.aspectOf();
+	    Object[] args = new Object[3];
+	    args[0] = this;
+	    args[1] = v;
+	    args[2] = point;
+	    aspectListener.onClickListener(new ShopTeamGroupActivity$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+	    return;
+	  } catch (Throwable thrown) {
+	    throw rethrow(thrown);
+	  }
+	}
+
+	// Rethrows any throwable unchecked
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+	  throw (T) thrown;
+	}
+}

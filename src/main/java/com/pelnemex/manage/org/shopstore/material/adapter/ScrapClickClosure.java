@@ -1,0 +1,24 @@
+package com.pelnemex.manage.org.shopstore.material.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs ScrapClickListener.handleClick when the AspectListener advice lets the click proceed.
+ */
+public class ScrapClickClosure extends AroundClosure {
+    public ScrapClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // state holds {listener, view, joinPoint} in the order onClick builds it. Changing either
+        // side breaks these casts.
+        ScrapClickListener.handleClick((ScrapClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelnemex.manage.org.shopstore.newgoods.manage
+
+import android.view.View
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+class NewGoodsManageActivityInitView1AjcClosure1(os: Array<Any?>) : AroundClosure(os) {
+
+    override fun run(os: Array<Any?>): Any? {
+        val state = this.state
+        // The casts rely on onClick packing the listener, the clicked view (which may be null) and
+        // the join point, in that order.
+        NewGoodsManageActivityInitView1.onClick_aroundBody0(state[0] as NewGoodsManageActivityInitView1, state[1] as View?, state[2] as JoinPoint)
+        return null
+    }
+}

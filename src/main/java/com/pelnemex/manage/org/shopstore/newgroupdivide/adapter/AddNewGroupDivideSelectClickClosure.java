@@ -1,0 +1,23 @@
+package com.pelnemex.manage.org.shopstore.newgroupdivide.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AddNewGroupDivideSelectClickClosure extends AroundClosure {
+    public AddNewGroupDivideSelectClickClosure(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Unpacks the state built in the listener's onClick, in the order listener, view, join point,
+     * and runs the click body.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state ;
+        AddNewGroupDivideSelectClickListener.onClickBody((AddNewGroupDivideSelectClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

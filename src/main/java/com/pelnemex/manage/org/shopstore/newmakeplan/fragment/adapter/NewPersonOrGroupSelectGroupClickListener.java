@@ -1,0 +1,72 @@
+package com.pelnemex.manage.org.shopstore.newmakeplan.fragment.adapter;
+
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+import com.pelnemex.manage.org.shopstore.newmakeplan.NewPoersonOrGroupSelectActivity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Reports a tapped group row to the hosting activity. The work sits in onClickBody so the
+ * AspectListener advice can wrap it.
+ */
+class NewPersonOrGroupSelectGroupClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickStaticPart = null;
+    final int position;
+    final NewPersonOrGroupSelectAdapter adapter;
+
+    static {
+        initStaticPart();
+    }
+
+    /**
+     * Builds the onClick signature once per class. Every click reuses it for its join point.
+     */
+    private static void initStaticPart() {
+        Factory factory = new Factory("NewPersonOrGroupSelectAdapter.java", NewPersonOrGroupSelectGroupClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
+                        "com.pelnemex.manage.org.shopstore.newmakeplan.fragment.adapter.NewPersonOrGroupSelectGroupClickListener",
+                        "android.view.View", "v", "", "void"), 101);
+    }
+
+    NewPersonOrGroupSelectGroupClickListener(NewPersonOrGroupSelectAdapter adpter, int position) {
+        this.adapter = adpter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // the click body runs through the AspectListener around-advice
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            AspectListener listener = AspectListener.aspectOf();
+            // This order must match the casts in NewPersonOrGroupSelectGroupClickClosure.run.
+            Object[] args = {this, v, joinPoint};
+            listener.onClickListener(new NewPersonOrGroupSelectGroupClickClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * The adapter's context must be a NewPoersonOrGroupSelectActivity. "1" marks the pick as a
+     * group.
+     */
+    static final void onClickBody(NewPersonOrGroupSelectGroupClickListener cl, View v, JoinPoint joinPoint) {
+        ((NewPoersonOrGroupSelectActivity)cl.adapter.context).Mycallback("1",cl.adapter. mDataList.get(cl.position).getGroupId(),cl.adapter. mDataList.get(cl.position).getGroupName());
+
+    }
+
+    /**
+     * Rethrows any Throwable, checked ones included, without wrapping it.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+
+}

@@ -1,0 +1,62 @@
+package com.pelnemex.manage.org.shopstore.newmanagement.adapter;
+
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for the "more" entry; onClick hands the body to AspectListener inside a closure.
+ */
+class NewPersonClickListener implements View.OnClickListener {
+    /**
+     * 点击切面使用的连接点信息
+     */
+    private static JoinPoint.StaticPart onClickStaticPart;
+
+    static {
+        // Join point describing a public void onClick(View v) on this class.
+        Factory factory = new Factory("NewPersonAdapter.java", NewPersonClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
+                        "com.pelnemex.manage.org.shopstore.newmanagement.adapter.NewPersonClickListener", "android.view.View", "v", "",
+                        "void"), 48);
+    }
+
+    final NewPersonAdapter adapter;
+
+    NewPersonClickListener(NewPersonAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * 点击逻辑交由切面包裹后执行
+     */
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
+            AspectListener listener = AspectListener.aspectOf();
+            // The order this, v, point must match the indices NewPersonOnClickClosure reads.
+            Object[] args = new Object[]{this, v, point};
+            listener.onClickListener(new NewPersonOnClickClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    static final void onClickBody(NewPersonClickListener listener, View v, JoinPoint point) {
+
+    }
+
+    /**
+     * Rethrows any Throwable unchanged; the return type only lets callers write "throw
+     * rethrow(t)".
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

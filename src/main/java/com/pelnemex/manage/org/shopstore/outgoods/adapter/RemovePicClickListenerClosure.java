@@ -1,0 +1,18 @@
+package com.pelnemex.manage.org.shopstore.outgoods.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Hands the listener, view and join point to onClickBody when the aspect proceeds. The state order
+ * must match the array built in onClick.
+ */
+public class RemovePicClickListenerClosure extends AroundClosure {
+    public RemovePicClickListenerClosure(Object[] args) {
+        super(args);
+    }
+    @Override
+    public java.lang.Object run(Object[] args) { Object[] state = ((Object[])this.state);RemovePicClickListener.onClickBody((RemovePicClickListener)state[0], (View)state[1], (JoinPoint)state[2]);  return null; }
+}

@@ -1,0 +1,61 @@
+package com.pelnemex.manage.org.shopstore.partner.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+import com.pelnemex.manage.org.shopstore.partner.model.PartnerModel;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Phone-icon click: dials the partner's number through an Intent carrying a tel: URI.
+ */
+class PartnerAdapter$1 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    PartnerAdapter adapter;
+    PartnerModel partnerModel;
+
+    static {
+        ajc$preClinit();
+    }
+
+    PartnerAdapter$1(PartnerAdapter adapter, PartnerModel partnerModel) {
+        this.adapter = adapter;
+        this.partnerModel = partnerModel;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("PartnerAdapter.java", PartnerAdapter$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.partner.adapter.PartnerAdapter$1", "android.view.View", "v", "", "void"), 75);
+    }
+
+    /**
+     * If getPhoneNum returns null, concatenation gives "tel:null".
+     */
+    static final void onClickBody(PartnerAdapter$1 partnerAdapter$1, View view, JoinPoint joinPoint) {
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("tel:" + partnerAdapter$1.partnerModel.getPhoneNum()));
+        partnerAdapter$1.adapter.mContext.startActivity(intent);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        try {
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
+            AspectListener aspectOf = AspectListener.aspectOf();
+            PartnerAdapter$1$AjcClosure1 partnerAdapter$1$AjcClosure1 = new PartnerAdapter$1$AjcClosure1(new Object[]{this, view, makeJP});
+            aspectOf.onClickListener(partnerAdapter$1$AjcClosure1.linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows the advice's Throwable unchecked
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

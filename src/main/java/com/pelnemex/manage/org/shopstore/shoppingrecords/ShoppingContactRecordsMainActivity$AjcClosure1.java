@@ -1,0 +1,25 @@
+package com.pelnemex.manage.org.shopstore.shoppingrecords;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Holds the state array built in onClick and calls onClick_aroundBody0 when the aspect proceeds.
+ */
+public class ShoppingContactRecordsMainActivity$AjcClosure1 extends AroundClosure {
+
+    public ShoppingContactRecordsMainActivity$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Indexes 0, 1 and 2 must match the {this, v, point} order built in onClick; any other
+        // order fails these casts with ClassCastException.
+        ShoppingContactRecordsMainActivity.onClick_aroundBody0((ShoppingContactRecordsMainActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,68 @@
+package com.pelnemex.manage.org.shopstore.soceity.adapter;
+
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+import com.pelnemex.manage.org.shopstore.soceity.DynamicTalkCommentActivity;
+import com.pelnemex.manage.org.shopstore.soceity.model.CommentModel;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Listener for the comment button. It opens the activity's input layout with the comment's user
+ * id, service need id, parent and user name. Sending is left to the activity.
+ */
+class DynamicCommentAdapter$3 implements View.OnClickListener {
+    private static  JoinPoint.StaticPart ajc$tjp_0 = null;
+    final  DynamicCommentAdapter adapter;
+    final  CommentModel commentModel;
+
+    static {
+        // Builds the static join-point part once, before any click, because every onClick passes
+        // it to makeJP.
+        ajc$preClinit();
+    }
+
+    private static  void ajc$preClinit() {
+        Factory factory = new Factory("DynamicCommentAdapter.java", DynamicCommentAdapter$3.class);
+        ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.soceity.adapter.DynamicCommentAdapter$3", "android.view.View", "v", "", "void"), 100);
+    }
+
+    DynamicCommentAdapter$3(DynamicCommentAdapter dynamicCommentAdapter, CommentModel commentModel) {
+        this.adapter = dynamicCommentAdapter;
+        this.commentModel = commentModel;
+    }
+
+    /**
+     * The context must be a DynamicTalkCommentActivity or this cast throws ClassCastException.
+     */
+    static final  void onClick_aroundBody0(DynamicCommentAdapter$3 clickListener, View v, JoinPoint joinPoint) {
+        ((DynamicTalkCommentActivity) clickListener.adapter.context).showInputLayout(clickListener.commentModel.getUserId(),
+                clickListener.commentModel.getServiceNeedId(),
+                clickListener.commentModel.getParentMain(),
+                clickListener.commentModel.getUserName());
+    }
+
+    // The click body runs through the aspect listener's around advice.
+    @Override
+    public void onClick(View v) {
+        // The body is wrapped in a closure and handed to AspectListener.onClickListener, so the
+        // advice decides whether it runs.
+        try {
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
+            AspectListener aspectListener = AspectListener.aspectOf();
+            Object[] args = {this, v, makeJP};
+            aspectListener.onClickListener(new DynamicCommentAdapter$3$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Rethrows any Throwable from the advice unchanged, even checked ones.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,27 @@
+package com.pelnemex.manage.org.shopstore.supplier.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Carries the click arguments for SupplierListAdapter$2 so the aspect can run the click body
+ * later.
+ */
+public class SupplierListAdapter$2$AjcClosure1 extends AroundClosure {
+    public SupplierListAdapter$2$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+
+
+    @Override
+    public Object run(Object[] args) {
+        // The order matches what onClick stored: listener, view, join point. The args parameter is
+        // not used.
+        Object[] state = (Object[]) this.state;
+        SupplierListAdapter$2.onClickAround((SupplierListAdapter$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

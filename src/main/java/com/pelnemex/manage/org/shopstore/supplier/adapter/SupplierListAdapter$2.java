@@ -1,0 +1,76 @@
+package com.pelnemex.manage.org.shopstore.supplier.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click on the phone icon: opens the number with a tel: URI. Whether and when the body runs is up
+ * to AspectListener.
+ */
+class SupplierListAdapter$2 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    final int val$position;
+    final SupplierListAdapter this$0;
+
+    
+    
+    SupplierListAdapter$2(SupplierListAdapter supplierListAdapter, int i) {
+        this.this$0 = supplierListAdapter;
+        this.val$position = i;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        try {
+            // ajc$tjp_0 is set in the static initializer, so it is always ready before any click.
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0,this,this,view);
+            AspectListener aspectOf = AspectListener.aspectOf();
+            Object[] objArr = new Object[3];
+            objArr[0] = this;
+            objArr[1] = view;
+            objArr[2] = makeJP;
+            aspectOf.onClickListener(new SupplierListAdapter$2$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            // onClick cannot declare checked exceptions, so anything thrown by the aspect chain is
+            // rethrown unchanged.
+            throw rethrow$(undeclared$);
+        }
+    }
+    
+    
+    
+    static final void onClickAround(SupplierListAdapter$2 supplierListAdapter$2, View view, JoinPoint jp) {
+        Intent intent = new Intent();
+        // phoneNum is joined into the URI as is, without encoding. A null number becomes the text
+        // "null".
+        intent.setData(Uri.parse("tel:" + supplierListAdapter$2.this$0.namelist.get(supplierListAdapter$2.val$position).phoneNum));
+        supplierListAdapter$2.this$0.context.startActivity(intent);
+    }
+    
+    
+    /**
+     * Builds, once per class load, the static description of onClick that every join point refers
+     * to.
+     */
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("SupplierListAdapter.java", SupplierListAdapter$2.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.supplier.adapter.SupplierListAdapter$2", "android.view.View", "v", "", "void"), 73);
+    }
+
+    // Rethrows a checked throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+    
+    
+    
+    static {
+        ajc$preClinit();
+    }
+}

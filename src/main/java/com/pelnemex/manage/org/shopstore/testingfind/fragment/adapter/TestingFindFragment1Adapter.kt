@@ -1,0 +1,116 @@
+package com.pelnemex.manage.org.shopstore.testingfind.fragment.adapter
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
+
+import com.pelnemex.manage.org.R
+import com.pelnemex.manage.org.base.circle.util.CcStringUtil
+import com.pelnemex.manage.org.base.refresh.superadapter.SuperAdapter
+import com.pelnemex.manage.org.base.refresh.superadapter.SuperViewHolder
+import com.pelnemex.manage.org.shopstore.testingfind.TestingFindActivity
+import com.pelnemex.manage.org.shopstore.testingfind.fragment.model.TestingFindFragment1ListModel
+
+/**
+ * Each row carries three editable fields whose watchers copy the typed text back into that row's
+ * model, so the list itself holds what the user entered.
+ */
+class TestingFindFragment1Adapter(context : Context,
+                                  items: MutableList<TestingFindFragment1ListModel>)
+    : SuperAdapter<TestingFindFragment1ListModel>(context, items, R.layout.tm_item_testing_history_fargment1_list_layout ) {
+
+    override fun onBind(helper: SuperViewHolder?, viewType: Int, layoutPosition: Int, item: TestingFindFragment1ListModel?) {
+
+        // Numbering is 1-based: the row at position 0 shows "1".
+        helper?.setText(R.id.tm_testing_history_item_layout_num,
+                (layoutPosition + 1).toString())
+
+        helper?.setText(R.id.tm_testing_history_item_layout_name, item?.name)
+
+        // A null or empty scrappage shows a blank field instead of text.
+        if(CcStringUtil.checkNotEmpty(item?.scrappage)) {
+            helper?.setText(R.id.tm_testing_history_item_layout_num2,
+                    item?.scrappage.toString())
+        }else{
+            helper?.setText(R.id.tm_testing_history_item_layout_num2,
+                    "")
+        }
+
+        // The cast requires this adapter to be built with a TestingFindActivity as its context.
+        // The position passed is 0-based, as a string.
+        helper?.setOnClickListener(R.id.tm_testing_history_item_layout_time_layout, View.OnClickListener {
+            (context as TestingFindActivity).star(layoutPosition.toString())
+        })
+
+        helper?.itemView?.findViewById<EditText>(R.id.tm_testing_history_item_layout_shopnum)?.addTextChangedListener(object :TextWatcher{
+            override fun afterTextChanged(p0: Editable?) {
+                // Cleared input stores "" rather than null.
+                if(CcStringUtil.checkNotEmpty(p0)) {
+                    item?.num = p0!!.toString()
+                }else{
+                    item?.num = ""
+                }
+            }
+
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+        })
+
+        helper?.itemView?.findViewById<EditText>(R.id.tm_testing_history_item_layout_num2)?.addTextChangedListener(object :TextWatcher{
+            override fun afterTextChanged(p0: Editable?) {
+                if(CcStringUtil.checkNotEmpty(p0)){
+                    item?.scrappage = p0!!.toString()
+                }else{
+                    item?.scrappage = ""
+                }
+            }
+
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+
+            }
+
+        })
+
+        helper?.itemView?.findViewById<EditText>(R.id.tm_testing_history_item_layout_cont)?.addTextChangedListener(object :TextWatcher{
+            override fun afterTextChanged(p0: Editable?) {
+                if(CcStringUtil.checkNotEmpty(p0)) {
+                    // The counter shows length against a 50 limit: 12 characters gives "12/50".
+                    helper?.setText(R.id.tm_testing_history_item_layout_cont_num, p0!!.toString().length.toString() +"/50")
+                    item?.factor = p0!!.toString()
+                }else{
+                    helper?.setText(R.id.tm_testing_history_item_layout_cont_num, "0/50")
+                    item?.factor = ""
+                }
+                // Every row is redrawn after each edit to this field.
+                notifyDataSetHasChanged()
+            }
+
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+
+            }
+        })
+
+    }
+
+    /**
+     * Swaps in the given list as the adapter's data and redraws all rows.
+     */
+    fun setListData(_list: ArrayList<TestingFindFragment1ListModel>){
+        mData = _list
+        notifyDataSetHasChanged()
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package com.pelnemex.manage.org.shopstore.warnning;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class Choose2ClickClosure extends AroundClosure {
+	public Choose2ClickClosure(Object[] state){
+		super(state);
+	}
+
+	/**
+	 * Unpacks the listener, view and join point from state and runs that listener's click body.
+	 */
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		Choose2Listener.onClickBody((Choose2Listener) state[0], (android.view.View) state[1],  (org.aspectj.lang.JoinPoint) state[2]);
+		return null;
+	}	
+}

@@ -1,0 +1,246 @@
+package com.pelnemex.manage.org.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.pelnemex.manage.org.base.util.XLogUtil;
+
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 微信登录Activity
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+	/**
+	 * 微信API接口
+	 */
+	private IWXAPI api;
+	/**
+	 * 请求微信接口的地址
+	 */
+	private String codeUrl;
+	private String code;
+	// 微信token
+	private String accessToken;
+	// 微信账户的唯一标识
+	private String openId;
+	//微信用户性别
+	private String sex;
+	//微信用户昵称
+	private String name;
+	//微信用户头像
+	private String headpath;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// 通过WXAPIFactory工厂获取IWXAPI的实例
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+		api.handleIntent(getIntent(), this);
+		Log.i("savedInstanceState", " sacvsa"+api.handleIntent(getIntent(), this));
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
+	}
+	@Override
+	public void onResp(BaseResp resp) {
+			if (resp instanceof SendAuth.Resp) {
+				code	= ((SendAuth.Resp) resp).code;
+				Log.i("newRespnewResp", "   code    :"+(code != null ? "received" : "null"));
+			}
+				switch (resp.errCode) {
+				case BaseResp.ErrCode.ERR_OK:
+					Log.i("savedInstanceState", "发送成功ERR_OKERR_OK");
+					getMyData();
+					break;
+				case BaseResp.ErrCode.ERR_USER_CANCEL:
+					Log.i("savedInstanceState", "发送取消ERR_USER_CANCEL");
+					break;
+				case BaseResp.ErrCode.ERR_AUTH_DENIED:
+					Log.i("savedInstanceState", "发送取消ERR_AUTH_DENIEDERR_AUTH_DENIEDERR_AUTH_DENIED");
+					break;
+				default:
+					Log.i("savedInstanceState", "发送返回breakbreakbreak");
+					break;
+				}
+				finish();
+	}
+	/** 
+	 * 拿到access_token后去请求用户信息
+	 * <p>Title: tokenHandler</p>
+	 */
+	private Handler tokenHandler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+		    getUserInfos();  //要在父线程中开子线程
+		}
+	};
+	//-------------------请求微信返回的CODE 与 用户信息
+	private void getMyData() {
+		codeUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?"
+												+ "appid=" + "YOUR_WX_APP_ID"
+												+ "&secret=" + "YOUR_WX_APP_SECRET"
+												+ "&code=" + code
+												+ "&grant_type=authorization_code";
+		new Thread(new Runnable() {
+			
+			@Override
+			public void run() {
+				String data = "";
+				try {
+					data = doGet(codeUrl);
+					XLogUtil.I("WXTYPE:", "access_token response length: " + data.length());
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				parseJsonToken(data);
+				tokenHandler.sendEmptyMessage(0); // 相当于一个标识
+			}
+		}).start();
+	}
+	/**
+	 * 解析access_token接口返回的json
+	 * <p>Title: parseJsonToken</p>
+	 * @param data
+	 */
+	public void parseJsonToken(String data) {
+		if (data != null && !"".equals(data) && data.length() > 0) {
+			try {
+				JSONObject jsonObject = new JSONObject(data);
+				accessToken = jsonObject.getString("access_token"); // 获取access_token
+				openId = jsonObject.getString("openid");            // 获取账户的唯一标识
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	/**
+	 * 使用parseJsonToken获取的值去请求用户数据
+	 * <p>Title: getUserInfos</p>
+	 */
+	public void getUserInfos(){
+		codeUrl = "https://api.weixin.qq.com/sns/userinfo?"
+				+ "access_token="+accessToken
+				+ "&openid=" + openId;
+				
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				String data = "";
+				try {
+					data = doGet(codeUrl);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				parseJsonUserInfo(data);
+				System.out.println(data);
+				userHandler.sendEmptyMessage(0); // 相当于一个标识
+			}
+		}).start();
+	}
+	/**
+	 * 解析微信接口返回的json
+	 * <p>Title: parseJsonUserInfo</p>
+	 * @param data
+	 */
+	public String parseJsonUserInfo(String data) {
+		if (data != null && !"".equals(data) && data.length() > 0) {
+			try {
+				JSONObject jsonObject = new JSONObject(data);
+				sex = jsonObject.getString("sex");
+				if ("2".equals(sex)) {
+					sex = "0";
+				}
+				String names = jsonObject.getString("nickname");
+				try {
+					name = new String(names.getBytes(), "utf-8");
+				} catch (UnsupportedEncodingException e1) {
+					e1.printStackTrace();
+				}
+				headpath = jsonObject.getString("headimgurl");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return "";
+	}
+	/**
+	 * 将获取的用户信息广播出去做登录操作
+	 * <p>Title: userHandler</p>
+	 */
+	private Handler userHandler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			// 进行登录操作
+			//sex 性别  name 昵称  headpath 头像 wxToken 微信accessToken openId 唯一标识
+			Intent watchIntent = new Intent("wxLogin");
+			watchIntent.putExtra("userSex", sex);
+			watchIntent.putExtra("userHead", headpath);
+			watchIntent.putExtra("userName", name);
+			watchIntent.putExtra("wxToken", accessToken);
+			watchIntent.putExtra("wxOpenId", openId);
+			watchIntent.setPackage(getPackageName());
+			sendBroadcast(watchIntent);//发送给别的activiy
+			finish();
+		}
+	};
+	/**
+	 * get请求
+	 * <p>Title: doGet</p>
+	 * @param path
+	 * @return
+	 * @throws Exception
+	 */
+	public static String doGet(String path) throws Exception {
+
+		StringBuffer buffer = new StringBuffer();
+		try {
+			URL url = new URL(path);
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection.setRequestMethod("GET");
+			connection.setConnectTimeout(5000);
+			connection.setDoInput(true);
+			connection.setDoOutput(true);
+			int responseCode = connection.getResponseCode();
+			if (responseCode != 200) {
+				throw new Exception("访问网络失败！");
+			}
+			InputStream inputStream = connection.getInputStream();
+			byte[] bytes = new byte[1024];
+			int read;
+			while ((read = inputStream.read(bytes)) != -1) {
+				buffer.append(new String(bytes, 0, read, "UTF-8"));
+			}
+			inputStream.close();
+		} catch (Exception e) {
+			throw new Exception("访问网络失败！");
+		}
+
+		String s = buffer.toString();
+
+		return s;
+	}
+
+}
