@@ -36,6 +36,7 @@ resources)
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   done
+  [ -d src/main/assets ] && res+=(-A src/main/assets)
   rm -rf "$out/generated-sources/r" && mkdir -p "$out/generated-sources/r"
   aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -I "$3" -J "$out/generated-sources/r" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
