@@ -1,0 +1,113 @@
+// Stand-in for the IM SDK (native libraries and the maker's cloud can't run here). It keeps each logged-in
+// user's conversations and messages in memory for the running app. With no server, the app is both ends of
+// every chat: a message sent is stored in its conversation and handed to all listeners of this process.
+// Callbacks and listeners run on the main thread, as with the real SDK.
+package com.tencent.imsdk.v2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class V2TIMManager {
+    private static final V2TIMManager INSTANCE = new V2TIMManager();
+    private static final V2TIMMessageManager MESSAGE_MANAGER = new V2TIMMessageManager();
+    private static final V2TIMConversationManager CONVERSATION_MANAGER = new V2TIMConversationManager();
+
+    final Handler main = new Handler(Looper.getMainLooper());
+    final List<V2TIMAdvancedMsgListener> advancedListeners = new CopyOnWriteArrayList<>();
+    private final List<V2TIMSimpleMsgListener> simpleListeners = new CopyOnWriteArrayList<>();
+    /** Login user -> conversation id -> messages, oldest first. */
+    private final Map<String, Map<String, List<V2TIMMessage>>> store = new HashMap<>();
+    private volatile String loginUser;
+
+    private V2TIMManager() {
+    }
+
+    public static V2TIMManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static V2TIMMessageManager getMessageManager() {
+        return MESSAGE_MANAGER;
+    }
+
+    public static V2TIMConversationManager getConversationManager() {
+        return CONVERSATION_MANAGER;
+    }
+
+    public void login(String userID, String userSig, V2TIMCallback callback) {
+        loginUser = userID;
+        if (callback != null) main.post(callback::onSuccess);
+    }
+
+    public void logout(V2TIMCallback callback) {
+        loginUser = null;
+        if (callback != null) main.post(callback::onSuccess);
+    }
+
+    public String getLoginUser() {
+        return loginUser;
+    }
+
+    public void addSimpleMsgListener(V2TIMSimpleMsgListener listener) {
+        simpleListeners.add(listener);
+    }
+
+    public String sendC2CTextMessage(String text, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
+        return send(userID, null, text, null, callback);
+    }
+
+    public String sendC2CCustomMessage(byte[] customData, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
+        return send(userID, null, null, customData, callback);
+    }
+
+    public String sendGroupTextMessage(String text, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
+        return send(null, groupID, text, null, callback);
+    }
+
+    public String sendGroupCustomMessage(byte[] customData, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
+        return send(null, groupID, null, customData, callback);
+    }
+
+    private String send(String userID, String groupID, String text, byte[] data, V2TIMValueCallback<V2TIMMessage> callback) {
+        String sender = loginUser;
+        if (sender == null) {
+            if (callback != null) main.post(() -> callback.onError(6014, "not logged in"));
+            return null;
+        }
+        V2TIMMessage msg = new V2TIMMessage(UUID.randomUUID().toString(), sender, userID, groupID, text, data);
+        synchronized (this) {
+            Map<String, List<V2TIMMessage>> conversations = conversations();
+            List<V2TIMMessage> list = conversations.remove(msg.conversationID());
+            if (list == null) list = new ArrayList<>();
+            list.add(msg);
+            conversations.put(msg.conversationID(), list);
+        }
+        main.post(() -> {
+            if (callback != null) callback.onSuccess(msg);
+            for (V2TIMAdvancedMsgListener l : advancedListeners) l.onRecvNewMessage(msg);
+            for (V2TIMSimpleMsgListener l : simpleListeners) {
+                if (groupID == null && text != null) l.onRecvC2CTextMessage(msg.getMsgID(), new V2TIMUserInfo(sender), text);
+                else if (groupID == null) l.onRecvC2CCustomMessage(msg.getMsgID(), new V2TIMUserInfo(sender), data);
+                else if (text != null) l.onRecvGroupTextMessage(msg.getMsgID(), groupID, new V2TIMGroupMemberInfo(sender), text);
+                else l.onRecvGroupCustomMessage(msg.getMsgID(), groupID, new V2TIMGroupMemberInfo(sender), data);
+            }
+        });
+        return msg.getMsgID();
+    }
+
+    /** The login user's conversations, the most recently changed last; callers hold the lock. */
+    Map<String, List<V2TIMMessage>> conversations() {
+        String user = loginUser == null ? "" : loginUser;
+        Map<String, List<V2TIMMessage>> conversations = store.get(user);
+        if (conversations == null) store.put(user, conversations = new LinkedHashMap<>());
+        return conversations;
+    }
+}
