@@ -1,0 +1,116 @@
+// Stand-in for the app's backend server: a small HTTP server on ports 8010, 8050, 8080 and 8090
+// that answers every path the app posts to with {"resCode","resMsg","data"}, keeping the accounts
+// and records the app sends in memory while it runs. Payments are never reported as made.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class BackendServer {
+    /** resCode values the app reads (base/http/ResultCode.kt). */
+    static final int SUCCESS = 100000, LOGGED_OUT = 21014;
+    static final int[] PORTS = {8010, 8050, 8080, 8090};
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static List<HttpServer> servers;
+    static Db db;
+
+    private BackendServer() {}
+
+    /** Starts all four ports on the host (default from -Dmanage.server.bind or 127.0.0.1). */
+    public static synchronized void start() throws IOException {
+        start(System.getProperty("manage.server.bind", "127.0.0.1"));
+    }
+
+    public static synchronized void start(String host) throws IOException {
+        if (servers != null) return;
+        db = new Db(Routes.TABLES);
+        servers = new ArrayList<>();
+        for (int port : PORTS) {
+            HttpServer s = HttpServer.create(new InetSocketAddress(host, port), 0);
+            s.createContext("/", ex -> handle(port, ex));
+            s.start();
+            servers.add(s);
+        }
+    }
+
+    public static synchronized void stop() {
+        if (servers == null) return;
+        for (HttpServer s : servers) s.stop(0);
+        servers = null;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(args.length > 0 ? args[0] : System.getProperty("manage.server.bind", "127.0.0.1"));
+        System.out.println("backend stand-in listening on ports " + Arrays.toString(PORTS));
+    }
+
+    private static void handle(int port, HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        JsonObject params = new JsonObject();
+        byte[] body = read(ex.getRequestBody());
+        if (body.length > 0) {
+            try {
+                JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                if (e.isJsonObject()) params = e.getAsJsonObject();
+            } catch (RuntimeException ignored) {
+                // a body that is not JSON is answered as a request without params
+            }
+        }
+        String reply = GSON.toJson(answer(port + ":" + path, params, ex.getRequestHeaders().getFirst("token")));
+        byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The reply envelope for one request; a missing or unknown token answers "logged out". */
+    static JsonObject answer(String route, JsonObject params, String token) {
+        JsonObject env = new JsonObject();
+        synchronized (BackendServer.class) {
+            String rule = Routes.RULES.get(route);
+            String uid = token == null ? null : Special.tokens.get(token);
+            try {
+                if (rule == null) throw new Db.Fail(Db.ERROR, "接口不存在: " + route);
+                if (uid == null && !Routes.OPEN.contains(route)) {
+                    env.addProperty("resCode", LOGGED_OUT);
+                    env.addProperty("resMsg", "登录已失效，请重新登录");
+                    return env;
+                }
+                Db.Req r = new Db.Req(route, params, uid);
+                JsonElement data = rule.startsWith("fn:") ? Special.call(rule.substring(3), r) : db.run(rule, r);
+                env.addProperty("resCode", SUCCESS);
+                env.addProperty("resMsg", "成功");
+                env.add("data", data);
+            } catch (Db.Fail f) {
+                env.addProperty("resCode", f.code);
+                env.addProperty("resMsg", f.getMessage());
+            }
+        }
+        return env;
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
+        return b.toByteArray();
+    }
+}

@@ -1,0 +1,501 @@
+// Stand-in for the app's backend: the store side (opening a store, its team and permissions,
+// stock in and out) and the money side (orders that are never paid, the wallet).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.UUID;
+
+final class Shop {
+    /** The store permissions by position, as the store screens read organization/checkJud. */
+    private static final String[] JUD = {"入库", "投料", "库存", "出库", "价格", "营业状态", "商品", "生产", "检测", "管理", "权限", "出收货历史"};
+    private static final String[][] PROVINCES = {
+        {"北京市", "北京市"}, {"天津市", "天津市"}, {"河北省", "石家庄市"}, {"山西省", "太原市"}, {"内蒙古自治区", "呼和浩特市"},
+        {"辽宁省", "沈阳市"}, {"吉林省", "长春市"}, {"黑龙江省", "哈尔滨市"}, {"上海市", "上海市"}, {"江苏省", "南京市"},
+        {"浙江省", "杭州市"}, {"安徽省", "合肥市"}, {"福建省", "福州市"}, {"江西省", "南昌市"}, {"山东省", "济南市"},
+        {"河南省", "郑州市"}, {"湖北省", "武汉市"}, {"湖南省", "长沙市"}, {"广东省", "广州市"}, {"广西壮族自治区", "南宁市"},
+        {"海南省", "海口市"}, {"重庆市", "重庆市"}, {"四川省", "成都市"}, {"贵州省", "贵阳市"}, {"云南省", "昆明市"},
+        {"西藏自治区", "拉萨市"}, {"陕西省", "西安市"}, {"甘肃省", "兰州市"}, {"青海省", "西宁市"}, {"宁夏回族自治区", "银川市"},
+        {"新疆维吾尔自治区", "乌鲁木齐市"}, {"香港特别行政区", "香港"}, {"澳门特别行政区", "澳门"}, {"台湾省", "台北市"}};
+
+    private Shop() {}
+
+    private static Db db() { return BackendServer.db; }
+
+    static JsonElement call(String fn, Db.Req r) {
+        switch (fn) {
+            case "openStore": return openStore(r);
+            case "myStore": return myStore(r);
+            case "storeStatus": return status(storeOf(r.uid) != null);
+            case "closeStore": return closeStore(r);
+            case "teamPage": return teamPage(r);
+            case "jud": return jud(r);
+            case "addMember": return addMember(r);
+            case "nameCard": return nameCard(r);
+            case "stockIn": return stockIn(r);
+            case "stockOut": return stockOut(r);
+            case "stockCheck": return stockCheck(r);
+            case "warningLine": return warningLine(r);
+            case "provinces": return provinces(null);
+            case "cities": return provinces(r.s("province"));
+            case "years": return years();
+            case "payWx": return payOrder(r, true);
+            case "payAli": return payOrder(r, false);
+            case "unpaid": return unpaid(r);
+            case "serviceOpen": return new JsonPrimitive(r.route.endsWith("tryVip") ? trial() : Special.paid(r.uid, service(r)) ? "1" : "0");
+            case "wallet": return wallet(r);
+            case "walletSet": return status(db().byKey("user", r.uid).has("walletPassword"));
+            case "walletPassword": return walletPassword(r);
+            case "withdraw": return withdraw(r);
+            default: throw new Db.Fail(Db.ERROR, "unknown " + fn);
+        }
+    }
+
+    private static JsonObject status(boolean yes) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", yes ? "1" : "0");
+        return o;
+    }
+
+    private static String trial() {
+        throw new Db.Fail(Db.ERROR, "暂无试用资格");
+    }
+
+    // ---------------------------------------------------------------- store
+
+    static JsonObject storeOf(String uid) {
+        for (JsonObject m : db().t("member"))
+            if (Db.str(m.get("userId")).equals(uid)) return db().byKey("store", Db.str(m.get("storeId")));
+        return null;
+    }
+
+    /** store/uploadAppRoveInfoNew: the certification opens the caller's store, its team, and makes him its administrator. */
+    private static JsonElement openStore(Db.Req r) {
+        JsonObject s = storeOf(r.uid);
+        if (s != null) {
+            db().merge("store", s, r.p);
+            return s;
+        }
+        JsonObject f = r.p.deepCopy();
+        f.addProperty("status", "1");
+        f.addProperty("auditStatus", "1");
+        s = db().insert("store", f, r);
+        s.addProperty("teamId", Db.str(s.get("storeId")));
+        JsonObject team = new JsonObject();
+        team.add("teamId", s.get("storeId"));
+        team.add("storeId", s.get("storeId"));
+        team.add("teamName", s.get("storeName"));
+        team.add("teamLogo", s.get("storeLogo"));
+        db().insert("team", team, r);
+        JsonObject m = new JsonObject();
+        m.add("teamId", s.get("storeId"));
+        m.add("storeId", s.get("storeId"));
+        m.addProperty("userId", r.uid);
+        m.addProperty("level", "1");
+        m.addProperty("userLevel", "1");
+        db().insert("member", m, r);
+        return s;
+    }
+
+    /** store/queryStoreInfoNew, store/querystoreinfo: ShopStoreModel; storeSign "1" with a store, "2" without. */
+    private static JsonElement myStore(Db.Req r) {
+        JsonObject u = db().byKey("user", r.uid);
+        JsonObject o = new JsonObject();
+        JsonObject acc = new JsonObject();
+        acc.add("userName", u.get("userName"));
+        acc.add("headImgUrl", u.get("headImgUrl"));
+        acc.add("level", u.get("level"));
+        acc.addProperty("balance", Db.str(new JsonPrimitive(balance(r.uid))));
+        o.add("account", acc);
+        JsonObject s = storeOf(r.uid);
+        o.addProperty("storeSign", s == null ? "2" : "1");
+        o.addProperty("disposeStatus", s == null ? "0" : "1");
+        if (s != null) {
+            JsonObject info = s.deepCopy();
+            int members = 0;
+            for (JsonObject m : db().t("member")) if (Db.str(m.get("storeId")).equals(Db.str(s.get("storeId")))) members++;
+            info.addProperty("teamMebNum", String.valueOf(members));
+            info.addProperty("storeNum", "1");
+            o.add("storeInfo", info);
+        }
+        return o;
+    }
+
+    // ---------------------------------------------------------------- payments and wallet
+
+    /**
+     * Creates an unpaid order. WeChat answers the wxPayModel fields (tradeNo and a prepay id equal
+     * to it; no merchant account, so appid/partnerid/sign stay empty); Alipay answers an order string.
+     */
+    private static JsonElement payOrder(Db.Req r, boolean wx) {
+        JsonObject f = r.p.deepCopy();
+        String no = "T" + System.currentTimeMillis() + db().next();
+        f.addProperty("tradeNo", no);
+        f.addProperty("orderNumber", no);
+        f.addProperty("paid", "0");
+        f.addProperty("status", "0");
+        f.addProperty("service", service(r));
+        f.addProperty("amount", Db.str(r.p.has("paymentAmount") ? r.p.get("paymentAmount") : r.p.get("accountMoney")));
+        db().insert("order", f, r);
+        if (!wx) return new JsonPrimitive("out_trade_no=" + no + "&total_amount=" + Db.str(f.get("amount")) + "&subject=" + r.s("orderTitle"));
+        JsonObject o = new JsonObject();
+        o.addProperty("tradeNo", no);
+        o.addProperty("prepayid", no);
+        o.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        o.addProperty("appid", "");
+        o.addProperty("partnerid", "");
+        o.addProperty("sign", "");
+        return o;
+    }
+
+    private static String service(Db.Req r) {
+        if (r.route.contains("wallet/")) return "recharge";
+        if (r.route.contains("friendservice")) return "friendService";
+        if (r.route.contains("storeep")) return "storeService";
+        if (r.route.contains("vip")) return "basicMembersService";
+        switch (r.s("serviceId")) {
+            case "1": return "friendService";
+            case "2": return "searchService";
+            case "3": return "annualReportingService";
+            case "4": return "backupService";
+            case "5": return "storeService";
+            default: return r.s("serviceId");
+        }
+    }
+
+    /** pay/payinfoverify, pay/checkOrderNumber, offline pay checks: this stand-in never sees a payment arrive. */
+    private static JsonElement unpaid(Db.Req r) {
+        String no = r.s("id").isEmpty() ? r.s("orderNumber") : r.s("id");
+        for (JsonObject o : db().t("order"))
+            if (Db.str(o.get("tradeNo")).equals(no)) throw new Db.Fail(Db.ERROR, "订单未支付");
+        throw new Db.Fail(Db.ERROR, "订单不存在");
+    }
+
+    static double balance(String uid) {
+        double b = 0;
+        for (JsonObject o : db().t("walletlog")) if (Db.str(o.get("_uid")).equals(uid)) b += Db.num(o.get("money"));
+        return b;
+    }
+
+    /** wallet/loginWallet: WalletModel with the balance of the records and the added bank cards. */
+    private static JsonElement wallet(Db.Req r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("balance", Db.str(new JsonPrimitive(balance(r.uid))));
+        o.addProperty("putoutmoney", Db.str(new JsonPrimitive(balance(r.uid))));
+        JsonArray cards = new JsonArray();
+        for (JsonObject c : db().t("bankcard")) if (Db.str(c.get("_uid")).equals(r.uid)) cards.add(c);
+        o.add("bankCardList", cards);
+        return o;
+    }
+
+    /** wallet/operationCheck and wallet/updateWalletPassword compare with the password set before. */
+    private static JsonElement walletPassword(Db.Req r) {
+        JsonObject u = db().byKey("user", r.uid);
+        String set = u.has("walletPassword") ? Db.str(u.get("walletPassword")) : null;
+        if (set == null) throw new Db.Fail(Db.ERROR, "请先设置钱包密码");
+        String given = r.p.has("oldPassword") ? r.s("oldPassword") : r.s("walletPassword");
+        if (!set.equals(given)) throw new Db.Fail(Db.ERROR, "密码错误");
+        if (r.p.has("newPassword")) u.addProperty("walletPassword", r.s("newPassword"));
+        return JsonNull.INSTANCE;
+    }
+
+    /** wallet/aliwithdraw, wallet/bankWithdrawDeposit: only what the balance holds can go out. */
+    private static JsonElement withdraw(Db.Req r) {
+        double amount = Db.num(r.p.has("money") ? r.p.get("money") : r.p.get("paymentAmount"));
+        if (amount <= 0) throw new Db.Fail(Db.ERROR, "金额不正确");
+        if (amount > balance(r.uid)) throw new Db.Fail(Db.ERROR, "余额不足");
+        JsonObject f = r.p.deepCopy();
+        f.addProperty("money", -amount);
+        f.addProperty("type", "2");
+        f.addProperty("status", "1");
+        JsonObject rec = db().insert("walletlog", f, r);
+        JsonObject o = rec.deepCopy();
+        o.addProperty("balance", Db.str(new JsonPrimitive(balance(r.uid))));
+        return o;
+    }
+
+    /** store/logoutStore: closes the caller's store with its team. */
+    private static JsonElement closeStore(Db.Req r) {
+        JsonObject s = storeOf(r.uid);
+        if (s == null) throw new Db.Fail(Db.ERROR, "暂无店铺");
+        String id = Db.str(s.get("storeId"));
+        db().t("store").remove(s);
+        db().t("team").removeIf(t -> Db.str(t.get("teamId")).equals(id));
+        db().t("member").removeIf(m -> Db.str(m.get("storeId")).equals(id));
+        return JsonNull.INSTANCE;
+    }
+
+    private static JsonObject member(String teamId, String uid) {
+        for (JsonObject m : db().t("member")) if (Db.str(m.get("teamId")).equals(teamId) && Db.str(m.get("userId")).equals(uid)) return m;
+        return null;
+    }
+
+    private static JsonArray members(String teamId) {
+        JsonArray a = new JsonArray();
+        for (JsonObject m : db().t("member")) {
+            if (!Db.str(m.get("teamId")).equals(teamId)) continue;
+            JsonObject v = Special.friendView(m.get("_uid").getAsString(), db().byKey("user", Db.str(m.get("userId"))));
+            for (String k : new String[]{"level", "userLevel", "remark", "userRemark", "jurisdictions"}) if (m.has(k)) v.add(k, m.get(k));
+            v.add("title", m.get("level"));
+            v.add("name", v.get("userName"));
+            a.add(v);
+        }
+        return a;
+    }
+
+    /** organization/queryteammainpage (ManagementModel) and organization/getteamdetial (NewManageDetailModel). */
+    private static JsonElement teamPage(Db.Req r) {
+        JsonObject s = r.p.has("storeId") ? db().byKey("store", r.s("storeId")) : storeOf(r.uid);
+        if (s == null) throw new Db.Fail(Db.NO_DATA, "暂无店铺");
+        String teamId = Db.str(s.get("storeId"));
+        JsonObject me = member(teamId, r.uid);
+        JsonArray all = members(teamId), managers = new JsonArray();
+        for (JsonElement m : all) if (!"3".equals(Db.str(m.getAsJsonObject().get("level")))) managers.add(m);
+        JsonObject team = db().byKey("team", teamId).deepCopy();
+        for (String k : new String[]{"openStoreHours", "closeStoreHours", "storePicture", "businessScope", "storeName", "status"}) team.add(k, s.get(k));
+        JsonObject o = team.deepCopy();
+        o.addProperty("flag", me != null && !"3".equals(Db.str(me.get("level"))) ? "1" : "0");
+        o.add("teamInfo", team);
+        o.add("teamRelationArrayList", all);
+        o.add("memberInfos", all);
+        o.add("managers", managers);
+        JsonObject owner = db().byKey("user", Db.str(s.get("_uid")));
+        o.add("storeOwner", owner == null ? JsonNull.INSTANCE : owner.get("userName"));
+        o.add("storeLocaltion", s.get("storeAddress"));
+        o.addProperty("menberNum", String.valueOf(all.size()));
+        o.addProperty("memberNum", String.valueOf(all.size()));
+        o.addProperty("memberPercent", "100");
+        return o;
+    }
+
+    /**
+     * organization/checkJud (the caller), getteamjurisdictioninfo (memberId), getTeamJudLevelInfo
+     * (level): the administrator (level "1") has every permission, others what was set for them
+     * (updataTeamMebJud) or for their level (updateTeamJudLevelInfo).
+     */
+    private static JsonElement jud(Db.Req r) {
+        String teamId = r.p.has("teamId") ? r.s("teamId") : r.s("storeId");
+        JsonObject team = db().byKey("team", teamId);
+        if (team == null) throw new Db.Fail(Db.NO_DATA, "暂无团队");
+        String level = r.s("level"), set = null;
+        if (level.isEmpty()) {
+            JsonObject m = member(teamId, r.p.has("memberId") ? r.s("memberId") : r.uid);
+            if (m == null) throw new Db.Fail(Db.ERROR, "不是团队成员");
+            level = Db.str(m.get("level"));
+            if (m.has("jurisdictions")) set = Db.str(m.get("jurisdictions"));
+        }
+        if (set == null && team.has(level)) set = Db.str(team.get(level));
+        List<String> flags = set == null ? null : set.contains(",") ? Db.ids(new JsonPrimitive(set)) : null;
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < JUD.length; i++) {
+            JsonObject j = new JsonObject();
+            j.addProperty("jurisdictionId", String.valueOf(i + 1));
+            j.addProperty("jurisdiction", JUD[i]);
+            String f = "1".equals(level) ? "1" : flags != null && i < flags.size() ? flags.get(i)
+                    : set != null && i < set.length() ? String.valueOf(set.charAt(i)) : "0";
+            j.addProperty("flag", f);
+            a.add(j);
+        }
+        return a;
+    }
+
+    /** organization/addteammember: a registered user by phone joins the team at the given level. */
+    private static JsonElement addMember(Db.Req r) {
+        JsonObject u = Special.byPhone(r.s("userPhone"));
+        if (u == null) throw new Db.Fail(Db.ERROR, "该手机号尚未注册");
+        if (member(r.s("teamId"), Db.str(u.get("id"))) != null) throw new Db.Fail(Db.ERROR, "已是团队成员");
+        JsonObject f = new JsonObject();
+        f.add("teamId", r.p.get("teamId"));
+        f.add("storeId", r.p.get("teamId"));
+        f.add("userId", u.get("id"));
+        f.addProperty("level", r.s("level").isEmpty() ? "3" : r.s("level"));
+        f.add("remark", r.p.get("remark"));
+        db().insert("member", f, r);
+        return members(r.s("teamId"));
+    }
+
+    /** supplier/myNameCard: the caller's store card with its QR text; supplier/codeAnalysis reads such a text back. */
+    private static JsonElement nameCard(Db.Req r) {
+        JsonObject s = r.p.has("erWeiMa") ? db().byKey("store", r.s("erWeiMa").replace("store:", "")) : db().byKey("store", r.s("storeId"));
+        if (s == null) throw new Db.Fail(Db.ERROR, "无法识别的名片");
+        JsonObject o = s.deepCopy();
+        String id = Db.str(s.get("storeId"));
+        o.addProperty("erWeiMa", "store:" + id);
+        o.addProperty("erWeiMaStoreId", id);
+        o.addProperty("businessHours", Db.str(s.get("openStoreHours")) + "-" + Db.str(s.get("closeStoreHours")));
+        o.add("locationAddress", s.get("storeAddress"));
+        JsonArray admins = new JsonArray(), creator = new JsonArray();
+        for (JsonElement m : members(id)) {
+            JsonObject v = m.getAsJsonObject();
+            v.add("userPhoneNumber", v.get("userCode"));
+            if ("1".equals(Db.str(v.get("level")))) creator.add(v);
+            else if ("2".equals(Db.str(v.get("level")))) admins.add(v);
+        }
+        o.add("adminInfo", admins);
+        o.add("creatorInfo", creator);
+        return o;
+    }
+
+    private static JsonArray list(Db.Req r, String... names) {
+        for (String n : names) {
+            JsonElement e = r.p.get(n);
+            if (e != null && e.isJsonPrimitive()) e = Db.json(e.getAsString());
+            if (e != null && e.isJsonArray()) return e.getAsJsonArray();
+        }
+        return new JsonArray();
+    }
+
+    private static JsonObject storeGoods(String storeId, JsonObject item, Db.Req r) {
+        JsonObject g = db().byKey("goods", Db.str(item.get("goodsId")));
+        if (g == null || !Db.str(g.get("storeId")).equals(storeId)) {
+            for (JsonObject x : db().t("goods"))
+                if (Db.str(x.get("storeId")).equals(storeId) && Db.str(x.get("goodsName")).equals(Db.str(item.get("goodsName")))) g = x;
+        }
+        if (g == null || !Db.str(g.get("storeId")).equals(storeId)) {
+            JsonObject f = item.deepCopy();
+            f.remove("goodsId");
+            f.remove("goodsBatch");
+            f.addProperty("storeId", storeId);
+            f.addProperty("goodsStock", 0);
+            f.addProperty("goodsStatus", "2");
+            g = db().insert("goods", f, r);
+        }
+        return g;
+    }
+
+    /** goods/claimGoodsNew, goods/claimgoods: a receiving record, each goods' stock raised and a batch per line. */
+    private static JsonElement stockIn(Db.Req r) {
+        String storeId = r.p.has("storeId") ? r.s("storeId") : r.s("targetStoreId");
+        JsonObject f = r.p.deepCopy();
+        JsonArray lines = list(r, "storeReceiveListNewVos", "sourceGoods");
+        f.addProperty("storeId", storeId);
+        f.addProperty("goodsTypeNum", String.valueOf(lines.size()));
+        f.add("userName", db().value("$me.userName", r));
+        f.add("headImgUrl", db().value("$me.headImgUrl", r));
+        f.addProperty("createDate", Db.time(System.currentTimeMillis()));
+        f.addProperty("type", "1");
+        JsonObject rec = db().insert("stockin", f, r);
+        for (JsonElement x : lines) {
+            if (!x.isJsonObject()) continue;
+            JsonObject item = x.getAsJsonObject();
+            JsonObject g = storeGoods(storeId, item, r);
+            double n = Db.num(item.has("num") ? item.get("num") : item.get("goodsNumber"));
+            g.addProperty("goodsStock", Db.str(new JsonPrimitive(Db.num(g.get("goodsStock")) + n)));
+            db().alias("goods", g);
+            JsonObject b = new JsonObject();
+            b.add("goodsId", g.get("goodsId"));
+            b.add("goodsName", g.get("goodsName"));
+            b.add("goodsSpecifications", g.get("goodsSpecifications"));
+            b.addProperty("storeId", storeId);
+            b.addProperty("number", Db.str(new JsonPrimitive(n)));
+            b.addProperty("num", Db.str(new JsonPrimitive(n)));
+            b.add("price", item.get("goodsPrice"));
+            b.add("manufacturer", item.get("manufacturer"));
+            b.addProperty("batchNumber", item.has("batchNumber") && !Db.str(item.get("batchNumber")).isEmpty()
+                    ? Db.str(item.get("batchNumber")) : Db.today() + db().next());
+            b.add("stockinId", rec.get("id"));
+            b.addProperty("createDate", Db.time(System.currentTimeMillis()));
+            db().insert("batch", b, r);
+        }
+        JsonObject o = rec.deepCopy();
+        o.add("orderNumberId", rec.get("id"));
+        o.add("storeName", r.p.get("supplierStoreName"));
+        o.add("transaction", r.p.get("grossPrice"));
+        return o;
+    }
+
+    /** goods/saveorderinfo: a shipment from the QR order text; each goods' stock goes down. */
+    private static JsonElement stockOut(Db.Req r) {
+        JsonElement c = Db.json(r.s("codeContent"));
+        JsonObject f = c.isJsonObject() ? c.getAsJsonObject().deepCopy() : new JsonObject();
+        f.add("storeId", r.p.get("storeId"));
+        f.add("codeContent", r.p.get("codeContent"));
+        f.addProperty("createDate", Db.time(System.currentTimeMillis()));
+        f.add("createName", db().value("$me.userName", r));
+        JsonObject rec = db().insert("stockout", f, r);
+        rec.add("code", rec.get("id"));
+        JsonElement goods = f.get("goodsBeanArray");
+        if (goods != null && goods.isJsonArray())
+            for (JsonElement x : goods.getAsJsonArray()) {
+                if (!x.isJsonObject()) continue;
+                JsonObject g = db().byKey("goods", Db.str(x.getAsJsonObject().get("goodsId")));
+                if (g == null) continue;
+                double n = Db.num(x.getAsJsonObject().has("num") ? x.getAsJsonObject().get("num") : x.getAsJsonObject().get("changeGoodsNum"));
+                g.addProperty("goodsStock", Db.str(new JsonPrimitive(Db.num(g.get("goodsStock")) - n)));
+                db().alias("goods", g);
+            }
+        return rec;
+    }
+
+    /** goods/updateStockNew, goods/updateStock: counted numbers set on the batches; goods stock is their sum. */
+    private static JsonElement stockCheck(Db.Req r) {
+        JsonArray lines = list(r, "updateStoreGoodsNumber");
+        if (lines.size() == 0) for (String id : Db.ids(r.p.get("id"))) {
+            JsonObject l = new JsonObject();
+            l.addProperty("batchStockId", id);
+            l.add("number", r.p.get("goodsNumber"));
+            lines.add(l);
+        }
+        for (JsonElement x : lines) {
+            JsonObject l = x.getAsJsonObject();
+            JsonObject b = db().byKey("batch", Db.str(l.get("batchStockId")));
+            if (b == null) continue;
+            b.add("number", l.get("number"));
+            b.add("num", l.get("number"));
+            double sum = 0;
+            for (JsonObject y : db().t("batch")) if (Db.str(y.get("goodsId")).equals(Db.str(b.get("goodsId")))) sum += Db.num(y.get("number"));
+            JsonObject g = db().byKey("goods", Db.str(b.get("goodsId")));
+            if (g != null) {
+                g.addProperty("goodsStock", Db.str(new JsonPrimitive(sum)));
+                db().alias("goods", g);
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** supplier/setwarningline: the warning stock for each listed goods. */
+    private static JsonElement warningLine(Db.Req r) {
+        for (String id : Db.ids(r.p.get("goodsList"))) {
+            db().t("warning").removeIf(w -> Db.str(w.get("goodsId")).equals(id));
+            JsonObject f = new JsonObject();
+            f.addProperty("goodsId", id);
+            f.add("storeId", r.p.get("storeId"));
+            f.add("goodsType", r.p.get("goodsType"));
+            f.add("warningStock", r.p.get("warningNum"));
+            db().insert("warning", f, r);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** store/bankCardBelongedProvince (names) and store/bankCardBelongedCity (the province's capital). */
+    private static JsonElement provinces(String province) {
+        JsonArray a = new JsonArray();
+        for (String[] p : PROVINCES) {
+            if (province == null) a.add(p[0]);
+            else if (p[0].equals(province)) {
+                JsonObject c = new JsonObject();
+                c.addProperty("city", p[1]);
+                c.addProperty("cityCode", p[1]);
+                a.add(c);
+            }
+        }
+        return a;
+    }
+
+    /** make/queryYear: YearModel around the current year. */
+    private static JsonElement years() {
+        int y = Calendar.getInstance().get(Calendar.YEAR);
+        JsonObject o = new JsonObject();
+        o.addProperty("lastYear", String.valueOf(y - 1));
+        o.addProperty("thisYear", String.valueOf(y));
+        o.addProperty("nextYear", String.valueOf(y + 1));
+        return o;
+    }
+}

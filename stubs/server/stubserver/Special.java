@@ -1,0 +1,714 @@
+// Stand-in for the app's backend: the paths that need more than one generic rule (accounts and
+// login, friends, the schedule views, opening a store, payments and the wallet).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+final class Special {
+    /** token -> user id, for the "token" header the app sends with every request. */
+    static final Map<String, String> tokens = new HashMap<>();
+    private static final Random RANDOM = new Random();
+    private static final String[] NAME_A = {"快乐的", "安静的", "勤劳的", "认真的", "温暖的", "聪明的", "勇敢的", "细心的"};
+    private static final String[] NAME_B = {"店长", "掌柜", "小蜜蜂", "向日葵", "行者", "园丁", "星星", "小鹿"};
+    private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+
+    private Special() {}
+
+    private static Db db() { return BackendServer.db; }
+
+    static JsonElement call(String fn, Db.Req r) {
+        switch (fn) {
+            case "register": return register(r);
+            case "login": return login(r);
+            case "account": return account(r, db().byKey("user", r.s("id")));
+            case "accountByMobile": return account(r, byPhone(r.s("mobile")));
+            case "resetPassword": return resetPassword(r);
+            case "logout": tokens.values().removeIf(v -> v.equals(r.uid)); return JsonNull.INSTANCE;
+            case "randomName": return new JsonPrimitive(randomName());
+            case "permissions": return permissions(r);
+            case "friendRequest": return friendRequest(r);
+            case "friendAnswer": return friendAnswer(r, true);
+            case "friendReject": return friendAnswer(r, false);
+            case "friendRequests": return friendRequests(r);
+            case "friendList": return friendList(r);
+            case "friendSearch": return friendSearch(r);
+            case "findUser": return findUser(r);
+            case "friendDetails": return friendView(r.uid, db().byKey("user", r.s("friendId")));
+            case "unfriend": return unfriend(r);
+            case "block": return block(r, true);
+            case "unblock": return block(r, false);
+            case "blocked": return blocked(r);
+            case "dayList": return dayList(r);
+            case "weekPlans": return weekPlans(r, r.uid);
+            case "friendWeek": return friendWeek(r);
+            case "dayEvents": return dayEventsList(r);
+            case "monthDays": return monthDays(r);
+            case "someDay": return someDay(r);
+            case "addEvent": return addEvent(r);
+            case "backlogDone": return backlogDone(r);
+            case "isHistory": return isHistory(r);
+            case "answerInvite": return answerInvite(r);
+            case "postAction": return postAction(r);
+            case "groupJoin": return groupJoin(r, Db.ids(r.p.get("membersId")));
+            case "groupAnswer": return groupAnswer(r);
+            case "noOcr": throw new Db.Fail(Db.ERROR, "暂不支持图片识别，请手动填写");
+            default: return Shop.call(fn, r);
+        }
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    static JsonObject byPhone(String phone) {
+        for (JsonObject u : db().t("user")) if (Db.str(u.get("userCode")).equals(phone)) return u;
+        return null;
+    }
+
+    /** The user as the app's UserInfo reads it; the caller's own record carries the session token. */
+    static JsonObject userView(JsonObject u, String token) {
+        JsonObject v = u.deepCopy();
+        v.remove("password");
+        v.remove("_uid");
+        if (token != null) v.addProperty("token", token);
+        return v;
+    }
+
+    private static String newToken(JsonObject u) {
+        String t = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(t, Db.str(u.get("id")));
+        return t;
+    }
+
+    private static String tokenOf(String uid) {
+        for (Map.Entry<String, String> e : tokens.entrySet()) if (e.getValue().equals(uid)) return e.getKey();
+        return null;
+    }
+
+    /**
+     * auth/registeredNew: with a password it sets up the account (isFirst "1"); without one (the
+     * SMS-code login) it logs in a set-up account, or makes a new one with isFirst "0", which the app
+     * sends on to registration.
+     */
+    private static JsonElement register(Db.Req r) {
+        String phone = r.s("userCode");
+        if (phone.isEmpty()) throw new Db.Fail(Db.ERROR, "手机号不能为空");
+        JsonObject u = byPhone(phone);
+        String pw = r.s("password");
+        if (!pw.isEmpty() && !pw.equals(r.s("password2"))) throw new Db.Fail(Db.ERROR, "两次密码不一致");
+        if (u == null) {
+            JsonObject f = new JsonObject();
+            f.addProperty("userCode", phone);
+            f.addProperty("userName", randomName());
+            f.addProperty("headImgUrl", "");
+            f.addProperty("gender", "");
+            f.addProperty("userSign", "");
+            f.addProperty("userType", r.s("userType"));
+            f.addProperty("isFirst", "0");
+            f.addProperty("realStatus", "0");
+            f.addProperty("level", "1");
+            u = db().insert("user", f, r);
+        } else if (pw.isEmpty() && !"1".equals(Db.str(u.get("isFirst")))) {
+            throw new Db.Fail(Db.ERROR, "请先设置密码完成注册");
+        }
+        if (!pw.isEmpty()) {
+            if ("1".equals(Db.str(u.get("isFirst")))) throw new Db.Fail(Db.ERROR, "该手机号已注册");
+            u.addProperty("password", pw);
+            if (!r.s("userName").isEmpty()) u.addProperty("userName", r.s("userName"));
+            u.addProperty("isFirst", "1");
+        }
+        u.addProperty("deviceToken", r.s("deviceToken"));
+        return userView(u, newToken(u));
+    }
+
+    private static String randomName() {
+        return NAME_A[RANDOM.nextInt(NAME_A.length)] + NAME_B[RANDOM.nextInt(NAME_B.length)];
+    }
+
+    /** auth/loginbycp and auth/dologin: phone and password; an unknown phone answers "no data". */
+    private static JsonElement login(Db.Req r) {
+        JsonObject u = byPhone(r.s("userCode"));
+        if (u == null) throw new Db.Fail(Db.NO_DATA, "该手机号尚未注册");
+        if (!u.has("password") || !Db.str(u.get("password")).equals(r.s("userPassword"))) throw new Db.Fail(Db.ERROR, "密码错误");
+        if (r.p.has("deviceToken")) u.addProperty("deviceToken", r.s("deviceToken"));
+        return userView(u, newToken(u));
+    }
+
+    private static JsonElement account(Db.Req r, JsonObject u) {
+        if (u == null) throw new Db.Fail(Db.NO_DATA, "用户不存在");
+        String id = Db.str(u.get("id"));
+        return userView(u, id.equals(r.uid) ? tokenOf(id) : null);
+    }
+
+    private static JsonElement resetPassword(Db.Req r) {
+        JsonObject u = byPhone(r.s("userCode"));
+        if (u == null) throw new Db.Fail(Db.NO_DATA, "该手机号尚未注册");
+        u.addProperty("password", r.s("userPassword"));
+        u.addProperty("isFirst", "1");
+        tokens.values().removeIf(v -> v.equals(Db.str(u.get("id"))));
+        return JsonNull.INSTANCE;
+    }
+
+    /** judge/queryuserallservicefunction, judge/realjudge: a service is "1" only once paid, which never happens here. */
+    private static JsonElement permissions(Db.Req r) {
+        JsonObject u = db().byKey("user", r.uid);
+        JsonObject p = new JsonObject();
+        for (String s : new String[]{"storeService", "friendService", "searchService", "annualReportingService", "backupService", "basicMembersService"})
+            p.addProperty(s, paid(r.uid, s) ? "1" : "0");
+        p.addProperty("status", u == null ? "0" : Db.str(u.get("realStatus")));
+        return p;
+    }
+
+    static boolean paid(String uid, String service) {
+        for (JsonObject o : db().t("order"))
+            if (Db.str(o.get("_uid")).equals(uid) && "1".equals(Db.str(o.get("paid"))) && Db.str(o.get("service")).equals(service)) return true;
+        return false;
+    }
+
+    // ---------------------------------------------------------------- friends
+
+    private static boolean friends(String a, String b) {
+        for (JsonObject f : db().t("friend")) if (Db.str(f.get("_uid")).equals(a) && Db.str(f.get("friendId")).equals(b)) return true;
+        return false;
+    }
+
+    /** A user as the friend screens read him (FriendInfo, ContactsBean): public fields plus the link's settings. */
+    static JsonObject friendView(String me, JsonObject u) {
+        if (u == null) throw new Db.Fail(Db.NO_DATA, "用户不存在");
+        JsonObject v = userView(u, null);
+        String id = Db.str(u.get("id"));
+        v.addProperty("userId", id);
+        v.addProperty("friendId", id);
+        v.addProperty("isFriend", friends(me, id) ? "1" : "0");
+        for (JsonObject f : db().t("friend"))
+            if (Db.str(f.get("_uid")).equals(me) && Db.str(f.get("friendId")).equals(id)) {
+                v.add("hide", f.get("hide"));
+                v.add("diary", f.get("diary"));
+                long days = (System.currentTimeMillis() - (long) Db.num(f.get("since"))) / 86400000L + 1;
+                v.addProperty("friendshipDays", String.valueOf(days));
+            }
+        int done = 0, all = 0, today = 0, month = 0;
+        String t = Db.today();
+        for (JsonObject e : db().t("event")) {
+            if (!Db.str(e.get("_uid")).equals(id)) continue;
+            all++;
+            if ("3".equals(Db.str(e.get("status")))) done++;
+            String d = dayId(e);
+            if (d.equals(t)) today++;
+            if (d.startsWith(t.substring(0, 6))) month++;
+        }
+        v.addProperty("dayPlan", String.valueOf(today));
+        v.addProperty("monthPlan", String.valueOf(month));
+        v.addProperty("finish", String.valueOf(done));
+        v.addProperty("achievement", String.valueOf(done));
+        v.addProperty("totalNum", String.valueOf(all));
+        return v;
+    }
+
+    private static JsonElement friendRequest(Db.Req r) {
+        String to = r.s("friendId");
+        if (db().byKey("user", to) == null) throw new Db.Fail(Db.ERROR, "用户不存在");
+        if (to.equals(r.uid)) throw new Db.Fail(Db.ERROR, "不能添加自己为好友");
+        if (friends(r.uid, to)) throw new Db.Fail(Db.ERROR, "你们已经是好友了");
+        db().t("freq").removeIf(q -> Db.str(q.get("_uid")).equals(r.uid) && Db.str(q.get("targetId")).equals(to));
+        JsonObject f = new JsonObject();
+        f.addProperty("targetId", to);
+        f.addProperty("friendId", r.uid);
+        f.addProperty("msgContent", r.s("content"));
+        f.add("hide", r.p.get("hide"));
+        f.add("diary", r.p.get("diary"));
+        f.addProperty("status", "0");
+        return db().insert("freq", f, r);
+    }
+
+    /** sendfriendresponse links both users (each side keeps its own hide/diary choice); sendFriendRejective declines. */
+    private static JsonElement friendAnswer(Db.Req r, boolean accept) {
+        String from = r.s("friendId");
+        JsonObject q = null;
+        for (JsonObject x : db().t("freq"))
+            if (Db.str(x.get("_uid")).equals(from) && Db.str(x.get("targetId")).equals(r.uid) && "0".equals(Db.str(x.get("status")))) q = x;
+        if (q == null) throw new Db.Fail(Db.ERROR, "好友申请不存在");
+        q.addProperty("status", accept ? "1" : "2");
+        if (accept && !friends(r.uid, from)) {
+            link(r.uid, from, r.p.get("hide"), r.p.get("diary"), r);
+            link(from, r.uid, q.get("hide"), q.get("diary"), r);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    private static void link(String a, String b, JsonElement hide, JsonElement diary, Db.Req r) {
+        JsonObject f = new JsonObject();
+        f.addProperty("friendId", b);
+        f.add("hide", hide == null ? new JsonPrimitive("0") : hide);
+        f.add("diary", diary == null ? new JsonPrimitive("0") : diary);
+        f.addProperty("since", System.currentTimeMillis());
+        JsonObject rec = db().insert("friend", f, r);
+        rec.addProperty("_uid", a);
+    }
+
+    private static JsonElement friendRequests(Db.Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject q : db().t("freq")) {
+            if (!Db.str(q.get("targetId")).equals(r.uid)) continue;
+            JsonObject v = friendView(r.uid, db().byKey("user", Db.str(q.get("_uid"))));
+            for (Map.Entry<String, JsonElement> e : q.entrySet()) v.add(e.getKey(), e.getValue());
+            list.add(v);
+        }
+        JsonObject o = new JsonObject();
+        o.add("msgList", list);
+        return o;
+    }
+
+    private static List<JsonObject> myFriends(String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : db().t("friend"))
+            if (Db.str(f.get("_uid")).equals(uid) && !isBlocked(uid, Db.str(f.get("friendId")))) out.add(db().byKey("user", Db.str(f.get("friendId"))));
+        return out;
+    }
+
+    /** auth/queryFriendList, backer/getmyfriendlist, settings/getfriendlist: {friends, friendList, backer}. */
+    private static JsonElement friendList(Db.Req r) {
+        JsonArray list = new JsonArray();
+        JsonObject backer = null;
+        JsonObject me = db().byKey("user", r.uid);
+        String backerId = me == null ? "" : Db.str(me.get("backerId"));
+        String hidden = me == null ? "" : Db.str(me.get("showFriendList"));
+        for (JsonObject u : myFriends(r.uid)) {
+            JsonObject v = friendView(r.uid, u);
+            v.addProperty("isSelect", hidden.contains("\"" + Db.str(u.get("id")) + "\"") ? "1" : "0");
+            if (Db.str(u.get("id")).equals(backerId)) backer = v;
+            else list.add(v);
+        }
+        JsonObject o = new JsonObject();
+        o.add("friends", list);
+        o.add("friendList", list);
+        o.add("backer", backer);
+        return o;
+    }
+
+    /** auth/searchFriend: the caller's friends whose name or phone contain the text. */
+    private static JsonElement friendSearch(Db.Req r) {
+        String q = r.s("searchCondition");
+        JsonArray a = new JsonArray();
+        for (JsonObject u : myFriends(r.uid))
+            if (Db.str(u.get("userName")).contains(q) || Db.str(u.get("userCode")).contains(q)) a.add(friendView(r.uid, u));
+        return a;
+    }
+
+    /** auth/queryfriend: a user by phone number. */
+    private static JsonElement findUser(Db.Req r) {
+        JsonObject u = byPhone(r.s("userCode"));
+        if (u == null) throw new Db.Fail(Db.NO_DATA, "未找到该用户");
+        return friendView(r.uid, u);
+    }
+
+    private static JsonElement unfriend(Db.Req r) {
+        String other = r.s("friendId");
+        db().t("friend").removeIf(f -> Db.str(f.get("_uid")).equals(r.uid) && Db.str(f.get("friendId")).equals(other)
+                || Db.str(f.get("_uid")).equals(other) && Db.str(f.get("friendId")).equals(r.uid));
+        return JsonNull.INSTANCE;
+    }
+
+    private static boolean isBlocked(String uid, String other) {
+        for (JsonObject b : db().t("block")) if (Db.str(b.get("_uid")).equals(uid) && Db.str(b.get("friendId")).equals(other)) return true;
+        return false;
+    }
+
+    private static JsonElement block(Db.Req r, boolean add) {
+        List<String> ids = Db.ids(r.p.has("friendIds") ? r.p.get("friendIds") : r.p.get("friendId"));
+        db().t("block").removeIf(b -> Db.str(b.get("_uid")).equals(r.uid) && ids.contains(Db.str(b.get("friendId"))));
+        if (add) for (String id : ids) {
+            JsonObject f = new JsonObject();
+            f.addProperty("friendId", id);
+            db().insert("block", f, r);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    private static JsonElement blocked(Db.Req r) {
+        JsonArray a = new JsonArray();
+        for (JsonObject b : db().t("block")) if (Db.str(b.get("_uid")).equals(r.uid)) a.add(friendView(r.uid, db().byKey("user", Db.str(b.get("friendId")))));
+        return a;
+    }
+
+    // ---------------------------------------------------------------- schedule
+
+    static String dayId(JsonObject e) {
+        return String.format("%04d%02d%02d", (int) Db.num(e.get("year")), (int) Db.num(e.get("month")), (int) Db.num(e.get("day")));
+    }
+
+    private static Calendar cal(String dayId) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(Integer.parseInt(dayId.substring(0, 4)), Integer.parseInt(dayId.substring(4, 6)) - 1, Integer.parseInt(dayId.substring(6, 8)));
+        return c;
+    }
+
+    private static String dayId(Calendar c) {
+        return String.format("%04d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** A day id from "yyyyMMdd", "yyyy-MM-dd…" or seconds since 1970; empty for anything else. */
+    private static String toDay(String s) {
+        String d = s.replace("-", "");
+        if (d.length() >= 8 && d.substring(0, 8).matches("\\d{8}") && d.startsWith("20")) return d.substring(0, 8);
+        if (s.matches("\\d{9,10}")) {
+            Calendar c = Calendar.getInstance();
+            c.setTimeInMillis(Long.parseLong(s) * 1000);
+            return dayId(c);
+        }
+        return "";
+    }
+
+    private static boolean repeatsOn(JsonObject e, Calendar c) {
+        JsonElement rep = e.get("repeaTtime");
+        if (rep == null || !rep.isJsonArray() || rep.getAsJsonArray().size() < 7) return false;
+        return "true".equals(Db.str(rep.getAsJsonArray().get(c.get(Calendar.DAY_OF_WEEK) - 1)));
+    }
+
+    /** The owner's events on one day: dated events of that day and repeating ones for its weekday, by start time. */
+    private static List<JsonObject> eventsOn(String uid, String day) {
+        Calendar c = cal(day);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : db().t("event"))
+            if (Db.str(e.get("_uid")).equals(uid) && (dayId(e).equals(day) || repeatsOn(e, c) && dayId(e).compareTo(day) <= 0)) out.add(e);
+        out.sort((a, b) -> Double.compare(Db.num(a.get("starttime")), Db.num(b.get("starttime"))));
+        return out;
+    }
+
+    private static JsonObject dayEvents(String uid, String day) {
+        JsonObject d = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonObject e : eventsOn(uid, day)) list.add(e);
+        d.addProperty("dayEventId", Integer.parseInt(day));
+        d.addProperty("userId", (long) Db.num(new JsonPrimitive(uid)));
+        d.addProperty("totalNum", list.size());
+        d.add("mySingleEventList", list);
+        return d;
+    }
+
+    private static String hm(double minutes) {
+        int m = (int) minutes;
+        return String.format("%02d:%02d", m / 60, m % 60);
+    }
+
+    /**
+     * event/queryEventsInfoAnd: the day cards of the schedule (NowHomeChildDayFragmentModel), today
+     * and later for the first load and refresh (count 0/1), the days before "date" for "load more"
+     * (count -1); all at once, so checkStatus "1" ends paging.
+     */
+    private static JsonElement dayList(Db.Req r) {
+        String today = Db.today(), from = toDay(r.s("date"));
+        boolean past = "-1".equals(r.s("count"));
+        List<String> days = new ArrayList<>();
+        for (JsonObject e : db().t("event")) {
+            if (!Db.str(e.get("_uid")).equals(r.uid) || "1".equals(Db.str(e.get("draft")))) continue;
+            String d = dayId(e);
+            if (past ? d.compareTo(from.isEmpty() ? today : from) < 0 : d.compareTo(today) >= 0) if (!days.contains(d)) days.add(d);
+        }
+        days.sort(past ? (a, b) -> b.compareTo(a) : String::compareTo);
+        JsonArray out = new JsonArray();
+        for (String d : days) {
+            Calendar c = cal(d);
+            String label = d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6) + "-" + (d.equals(today) ? "今日" : WEEK[c.get(Calendar.DAY_OF_WEEK) - 1]);
+            boolean first = true;
+            for (JsonObject e : eventsOn(r.uid, d)) {
+                if (!dayId(e).equals(d)) continue;
+                JsonObject m = new JsonObject();
+                m.add("eventId", e.get("eventid"));
+                m.add("eventName", e.get("eventname"));
+                m.addProperty("timeDate", hm(Db.num(e.get("starttime"))) + "-" + hm(Db.num(e.get("endtime"))));
+                m.addProperty("type", Db.str(e.get("type")));
+                m.addProperty("site", Db.str(e.get("address")));
+                m.addProperty("isLoop", e.get("repeaTtime") != null && e.get("repeaTtime").toString().contains("true") ? "1" : "0");
+                m.addProperty("time", hm(Db.num(e.get("starttime"))));
+                m.addProperty("isShow", first);
+                m.addProperty("isToday", d.equals(today));
+                m.addProperty("date", label);
+                m.addProperty("weeksDate", label);
+                JsonArray ids = new JsonArray();
+                ids.add(Db.str(e.get("eventid")));
+                m.add("ids", ids);
+                m.addProperty("count", "3".equals(Db.str(e.get("status"))) ? "1" : "0");
+                m.addProperty("checkStatus", "1");
+                out.add(m);
+                first = false;
+            }
+        }
+        return out;
+    }
+
+    /** event/gettodayplans, event/seabyweek: UpEventDataModel for the week (Sunday first) holding the day, plus the weekday loops. */
+    private static JsonElement weekPlans(Db.Req r, String uid) {
+        String day = toDay(r.s("dayEventId"));
+        if (day.isEmpty()) day = Db.today();
+        Calendar c = cal(day);
+        c.add(Calendar.DAY_OF_MONTH, 1 - c.get(Calendar.DAY_OF_WEEK));
+        JsonObject o = new JsonObject();
+        JsonArray days = new JsonArray(), loops = new JsonArray();
+        for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
+            days.add(dayEvents(uid, dayId(c)));
+            JsonArray loop = new JsonArray();
+            for (JsonObject e : db().t("event")) if (Db.str(e.get("_uid")).equals(uid) && repeatsOn(e, c)) loop.add(e);
+            loops.add(loop);
+        }
+        JsonObject todayEvents = dayEvents(uid, day);
+        JsonArray byLevel = todayEvents.getAsJsonArray("mySingleEventList").deepCopy();
+        List<JsonElement> sorted = new ArrayList<>();
+        byLevel.forEach(sorted::add);
+        sorted.sort((a, b) -> Double.compare(Db.num(b.getAsJsonObject().get("level")), Db.num(a.getAsJsonObject().get("level"))));
+        JsonArray lv = new JsonArray();
+        sorted.forEach(lv::add);
+        o.add("dayEventsList", days);
+        o.add("dayEvents", todayEvents);
+        o.add("loopEventList", loops);
+        o.add("singleEventListOrderByLevel", lv);
+        o.add("singleEventListOrderByLevelAndDate", lv);
+        o.addProperty("userPrivatePermission", "1");
+        return o;
+    }
+
+    /** event/seabyweekwithprivatepermission: a friend's week, unless he hides his schedule ("diary" "0"). */
+    private static JsonElement friendWeek(Db.Req r) {
+        String other = r.s("friendId");
+        JsonObject link = null;
+        for (JsonObject f : db().t("friend")) if (Db.str(f.get("_uid")).equals(other) && Db.str(f.get("friendId")).equals(r.uid)) link = f;
+        if (link == null || "0".equals(Db.str(link.get("diary")))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userPrivatePermission", "0");
+            return o;
+        }
+        return weekPlans(r, other);
+    }
+
+    /** event/seabymon: DayEvents for each day of the month that has events. */
+    private static JsonElement dayEventsList(Db.Req r) {
+        String month = toDay(r.s("dayEventId"));
+        month = (month.isEmpty() ? Db.today() : month).substring(0, 6);
+        List<String> days = new ArrayList<>();
+        for (JsonObject e : db().t("event")) if (Db.str(e.get("_uid")).equals(r.uid) && dayId(e).startsWith(month) && !days.contains(dayId(e))) days.add(dayId(e));
+        days.sort(String::compareTo);
+        JsonArray a = new JsonArray();
+        for (String d : days) a.add(dayEvents(r.uid, d));
+        return a;
+    }
+
+    /** Days before this month need the paid history service, so their status is "0". */
+    private static String historyStatus(Db.Req r, String day) {
+        return day.substring(0, 6).compareTo(Db.today().substring(0, 6)) >= 0 || paid(r.uid, "searchService") ? "1" : "0";
+    }
+
+    /** event/queryEventMonthList: the days of the month with events (MonthTotalModel). */
+    private static JsonElement monthDays(Db.Req r) {
+        String day = toDay(r.s("date"));
+        if (day.isEmpty()) day = Db.today();
+        JsonObject o = new JsonObject();
+        o.addProperty("status", historyStatus(r, day));
+        JsonArray list = new JsonArray();
+        for (String d : daysOf(r.uid, day.substring(0, 6))) {
+            JsonObject m = new JsonObject();
+            m.addProperty("year", d.substring(0, 4));
+            m.addProperty("month", d.substring(4, 6));
+            m.addProperty("day", d.substring(6));
+            m.addProperty("date", d);
+            m.addProperty("num", eventsOn(r.uid, d).size());
+            list.add(m);
+        }
+        o.add("eventMonthList", list);
+        return o;
+    }
+
+    private static List<String> daysOf(String uid, String month) {
+        List<String> days = new ArrayList<>();
+        for (JsonObject e : db().t("event")) if (Db.str(e.get("_uid")).equals(uid) && dayId(e).startsWith(month) && !days.contains(dayId(e))) days.add(dayId(e));
+        days.sort(String::compareTo);
+        return days;
+    }
+
+    /** event/queryEventSomeDay: one day's events (MonthDayTotalModel); no events answers "no data". */
+    private static JsonElement someDay(Db.Req r) {
+        String day = toDay(r.s("date"));
+        if (day.isEmpty()) day = Db.today();
+        List<JsonObject> evs = eventsOn(r.uid, day);
+        if (evs.isEmpty()) throw new Db.Fail(Db.NO_DATA, "当天没有事件");
+        JsonObject o = new JsonObject();
+        o.addProperty("status", historyStatus(r, day));
+        JsonArray list = new JsonArray();
+        for (JsonObject e : evs) {
+            JsonObject m = e.deepCopy();
+            m.add("eventId", e.get("eventid"));
+            m.add("eventName", e.get("eventname"));
+            m.addProperty("timeDate", hm(Db.num(e.get("starttime"))) + "-" + hm(Db.num(e.get("endtime"))));
+            list.add(m);
+        }
+        o.add("eventMonthList", list);
+        return o;
+    }
+
+
+    /** event/addEvent, event/updateEvent: the event with its to-do items numbered so updBacklog can tick them. */
+    private static JsonElement addEvent(Db.Req r) {
+        JsonObject e;
+        if (r.route.endsWith("updateEvent")) {
+            e = db().byKey("event", r.s("id"));
+            if (e == null || !Db.str(e.get("_uid")).equals(r.uid)) throw new Db.Fail(Db.ERROR, "事件不存在");
+            db().merge("event", e, r.p);
+        } else {
+            JsonObject f = r.p.deepCopy();
+            f.addProperty("status", "0");
+            e = db().insert("event", f, r);
+        }
+        JsonElement list = e.get("backlogList");
+        if (list != null && list.isJsonArray())
+            for (JsonElement x : list.getAsJsonArray()) {
+                if (!x.isJsonObject()) continue;
+                JsonObject b = x.getAsJsonObject();
+                if (Db.str(b.get("id")).isEmpty()) b.addProperty("id", db().next());
+                b.add("singleEventId", e.get("eventid"));
+                b.addProperty("userId", r.uid);
+                if (Db.str(b.get("backlogStatus")).isEmpty()) b.addProperty("backlogStatus", "0");
+            }
+        return e;
+    }
+
+    /** event/updBacklog: ticks (or unticks) one to-do item of the caller's events. */
+    private static JsonElement backlogDone(Db.Req r) {
+        for (JsonObject e : db().t("event")) {
+            JsonElement list = e.get("backlogList");
+            if (!Db.str(e.get("_uid")).equals(r.uid) || list == null || !list.isJsonArray()) continue;
+            for (JsonElement x : list.getAsJsonArray())
+                if (x.isJsonObject() && Db.str(x.getAsJsonObject().get("id")).equals(r.s("id"))) {
+                    JsonObject b = x.getAsJsonObject();
+                    boolean done = "1".equals(Db.str(b.get("backlogStatus")));
+                    b.addProperty("backlogStatus", done ? "0" : "1");
+                    b.addProperty("finishTime", done ? "" : Db.time(System.currentTimeMillis()));
+                    return b;
+                }
+        }
+        throw new Db.Fail(Db.ERROR, "待办不存在");
+    }
+
+    /** event/checkSingleEventIsHistory: "1" when the day may be opened (not past, or the basic membership is paid). */
+    private static JsonElement isHistory(Db.Req r) {
+        String d = toDay(r.s("date"));
+        return new JsonPrimitive(d.isEmpty() || d.compareTo(Db.today()) >= 0 || paid(r.uid, "basicMembersService") ? "1" : "0");
+    }
+
+    /** event/feedbackinvite: keeps the answer; accepting copies the inviter's event into the caller's schedule. */
+    private static JsonElement answerInvite(Db.Req r) {
+        JsonObject m = db().byKey("msg", r.s("msgId"));
+        if (m == null) {
+            JsonObject f = new JsonObject();
+            f.add("msgId", r.p.get("msgId"));
+            m = db().insert("msg", f, r);
+        }
+        m.addProperty("status", r.s("choose"));
+        JsonObject e = db().byKey("event", r.s("eventId"));
+        if ("1".equals(r.s("choose")) && e != null) {
+            for (JsonObject x : db().t("event"))
+                if (Db.str(x.get("_uid")).equals(r.uid) && Db.str(x.get("sourceEventId")).equals(r.s("eventId"))) return x;
+            JsonObject f = e.deepCopy();
+            f.remove("eventid");
+            f.add("sourceEventId", e.get("eventid"));
+            JsonObject from = db().byKey("user", Db.str(e.get("_uid")));
+            f.addProperty("person", from == null ? "" : Db.str(from.get("userName")));
+            return db().insert("event", f, r);
+        }
+        return m;
+    }
+
+    /**
+     * community/singleOperation by state: "2" follow and "3" unfollow the author, "0" remove a fan,
+     * "4" toggle a praise and "6" a criticism of a post (type "1") or comment (type "0"), "8" comment.
+     */
+    private static JsonElement postAction(Db.Req r) {
+        String state = r.s("state"), who = r.s("attentionId");
+        String table = "0".equals(r.s("type")) ? "comment" : "post";
+        switch (state) {
+            case "2":
+                if (who.equals(r.uid)) throw new Db.Fail(Db.ERROR, "不能关注自己");
+                db().t("follow").removeIf(f -> Db.str(f.get("_uid")).equals(r.uid) && Db.str(f.get("attentionId")).equals(who));
+                JsonObject fo = new JsonObject();
+                fo.addProperty("attentionId", who);
+                fo.addProperty("isCheck", "1");
+                return db().insert("follow", fo, r);
+            case "3":
+                db().t("follow").removeIf(x -> Db.str(x.get("_uid")).equals(r.uid) && Db.str(x.get("attentionId")).equals(who));
+                return JsonNull.INSTANCE;
+            case "0":
+                db().t("follow").removeIf(x -> Db.str(x.get("_uid")).equals(who) && Db.str(x.get("attentionId")).equals(r.uid));
+                return JsonNull.INSTANCE;
+            case "4": case "6": {
+                String kind = state.equals("4") ? "praise" : "criticism";
+                JsonObject target = table.equals("post") ? db().byKey("post", r.s("msgId")) : db().byKey("comment", r.s("msgId"));
+                if (target == null) throw new Db.Fail(Db.ERROR, "内容不存在");
+                boolean had = db().t("mark").removeIf(x -> Db.str(x.get("_uid")).equals(r.uid) && Db.str(x.get("msgId")).equals(r.s("msgId"))
+                        && Db.str(x.get("kind")).equals(table + kind));
+                if (!had) {
+                    JsonObject m = new JsonObject();
+                    m.add("msgId", r.p.get("msgId"));
+                    m.addProperty("kind", table + kind);
+                    db().insert("mark", m, r);
+                }
+                String count = kind + "Num";
+                target.addProperty(count, String.valueOf((int) Db.num(target.get(count)) + (had ? -1 : 1)));
+                target.addProperty(state.equals("4") ? "isPraise" : "isCriticism", had ? "0" : "1");
+                return target;
+            }
+            case "8": {
+                JsonObject post = db().byKey("post", r.s("msgId"));
+                JsonObject f = r.p.deepCopy();
+                f.addProperty("praiseNum", "0");
+                f.addProperty("criticismNum", "0");
+                f.addProperty("isPraise", "0");
+                f.addProperty("isCriticism", "0");
+                f.addProperty("soundCommentUserId", who);
+                JsonObject to = db().byKey("user", who);
+                f.addProperty("soundCommentUserName", to == null ? "" : Db.str(to.get("userName")));
+                JsonObject c = db().insert("comment", f, r);
+                if (post != null) post.addProperty("commentCount", String.valueOf((int) Db.num(post.get("commentCount")) + 1));
+                return c;
+            }
+            default:
+                throw new Db.Fail(Db.ERROR, "未知操作");
+        }
+    }
+
+    private static JsonElement groupJoin(Db.Req r, List<String> ids) {
+        for (String id : ids) {
+            boolean in = false;
+            for (JsonObject m : db().t("gmember")) in |= Db.str(m.get("groupId")).equals(r.s("groupId")) && Db.str(m.get("userId")).equals(id);
+            if (in) continue;
+            JsonObject f = new JsonObject();
+            f.add("groupId", r.p.get("groupId"));
+            f.addProperty("userId", id);
+            f.addProperty("role", "3");
+            db().insert("gmember", f, r);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** group/respondapply: "1" admits the applicant, anything else declines. */
+    private static JsonElement groupAnswer(Db.Req r) {
+        JsonObject m = db().byKey("gmsg", r.s("groupMsgId"));
+        if (m == null) throw new Db.Fail(Db.ERROR, "申请不存在");
+        boolean yes = "1".equals(r.s("choose"));
+        m.addProperty("processState", yes ? "1" : "2");
+        if (yes) {
+            List<String> one = new ArrayList<>();
+            one.add(Db.str(m.get("applicantId")));
+            groupJoin(r, one);
+        }
+        return m;
+    }
+}
