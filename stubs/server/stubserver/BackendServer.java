@@ -26,7 +26,7 @@ public final class BackendServer {
     static final int SUCCESS = 100000, LOGGED_OUT = 21014;
     static final int[] PORTS = {8010, 8050, 8080, 8090};
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static List<HttpServer> servers;
     static Db db;
 
@@ -98,13 +98,27 @@ public final class BackendServer {
                 JsonElement data = rule.startsWith("fn:") ? Special.call(rule.substring(3), r) : db.run(rule, r);
                 env.addProperty("resCode", SUCCESS);
                 env.addProperty("resMsg", "成功");
-                env.add("data", data);
+                env.add("data", hideInternal(data == null ? null : data.deepCopy()));
             } catch (Db.Fail f) {
                 env.addProperty("resCode", f.code);
                 env.addProperty("resMsg", f.getMessage());
+            } catch (RuntimeException e) {
+                env.addProperty("resCode", Db.ERROR);
+                env.addProperty("resMsg", "参数错误: " + e);
             }
         }
         return env;
+    }
+
+    /** Drops the store's own bookkeeping fields ("_uid", "_password", ...) from a reply. */
+    private static JsonElement hideInternal(JsonElement e) {
+        if (e != null && e.isJsonObject()) {
+            e.getAsJsonObject().keySet().removeIf(k -> k.startsWith("_"));
+            for (java.util.Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) hideInternal(x.getValue());
+        } else if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) hideInternal(x);
+        }
+        return e;
     }
 
     private static byte[] read(InputStream in) throws IOException {

@@ -83,7 +83,7 @@ final class Routes {
         r("8090",
             "api/banner/getBannerByType", "list visit all type=$type kind=banner",
             "api/common/getStaticDataByCode", "get card k=code",
-            "event/firupl", "add card kind=upload",
+            "event/firupl", "add card kind=upload", "", "list event sort=day",
             "resource/user/addImg", "add card kind=image");
 
         // ---- friends (8090)
@@ -234,8 +234,8 @@ final class Routes {
             "app/getuserdiscountcount", "val count:ticket,couponType=$couponType",
             "wallet/WXRecharge", "fn:payWx", "wallet/AliRecharge", "fn:payAli",
             "wallet/loginWallet", "fn:wallet",
-            "wallet/addWalletPassword", "upd user k=userId>id walletPassword=$walletPassword",
-            "wallet/forgetPassword", "upd user k=userId>id walletPassword=$walletPassword",
+            "wallet/addWalletPassword", "upd user k=userId>id _walletPassword=$walletPassword",
+            "wallet/forgetPassword", "upd user k=userId>id _walletPassword=$walletPassword",
             "wallet/operationCheck", "fn:walletPassword", "wallet/updateWalletPassword", "fn:walletPassword",
             "wallet/checkWalletPassword", "fn:walletSet",
             "wallet/addBankCard", "add bankcard",
@@ -412,7 +412,8 @@ final class Routes {
             "activity/queryModifierInfoList", "list active activeId=$activeId",
             "activity/queryGoodsTypeAndGoodsInfoList", "list gtype all kind=goods",
             "activity/queryGoodsTypeAndGoodsInfoListGetActiveId", "list gtype all kind=goods",
-            "activity/queryStoreList", "list store");
+            "activity/queryStoreList", "list store",
+            "goods/getstorelist", "list store all status=1");
 
         // ---- production, methods, plans, testing (8050)
         r("8050",

@@ -50,7 +50,7 @@ final class Shop {
             case "unpaid": return unpaid(r);
             case "serviceOpen": return new JsonPrimitive(r.route.endsWith("tryVip") ? trial() : Special.paid(r.uid, service(r)) ? "1" : "0");
             case "wallet": return wallet(r);
-            case "walletSet": return status(db().byKey("user", r.uid).has("walletPassword"));
+            case "walletSet": return status(db().byKey("user", r.uid).has("_walletPassword"));
             case "walletPassword": return walletPassword(r);
             case "withdraw": return withdraw(r);
             default: throw new Db.Fail(Db.ERROR, "unknown " + fn);
@@ -198,11 +198,11 @@ final class Shop {
     /** wallet/operationCheck and wallet/updateWalletPassword compare with the password set before. */
     private static JsonElement walletPassword(Db.Req r) {
         JsonObject u = db().byKey("user", r.uid);
-        String set = u.has("walletPassword") ? Db.str(u.get("walletPassword")) : null;
+        String set = u.has("_walletPassword") ? Db.str(u.get("_walletPassword")) : null;
         if (set == null) throw new Db.Fail(Db.ERROR, "请先设置钱包密码");
         String given = r.p.has("oldPassword") ? r.s("oldPassword") : r.s("walletPassword");
         if (!set.equals(given)) throw new Db.Fail(Db.ERROR, "密码错误");
-        if (r.p.has("newPassword")) u.addProperty("walletPassword", r.s("newPassword"));
+        if (r.p.has("newPassword")) u.addProperty("_walletPassword", r.s("newPassword"));
         return JsonNull.INSTANCE;
     }
 

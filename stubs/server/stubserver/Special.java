@@ -78,8 +78,6 @@ final class Special {
     /** The user as the app's UserInfo reads it; the caller's own record carries the session token. */
     static JsonObject userView(JsonObject u, String token) {
         JsonObject v = u.deepCopy();
-        v.remove("password");
-        v.remove("_uid");
         if (token != null) v.addProperty("token", token);
         return v;
     }
@@ -118,16 +116,14 @@ final class Special {
             f.addProperty("realStatus", "0");
             f.addProperty("level", "1");
             u = db().insert("user", f, r);
-        } else if (pw.isEmpty() && !"1".equals(Db.str(u.get("isFirst")))) {
-            throw new Db.Fail(Db.ERROR, "请先设置密码完成注册");
         }
         if (!pw.isEmpty()) {
             if ("1".equals(Db.str(u.get("isFirst")))) throw new Db.Fail(Db.ERROR, "该手机号已注册");
-            u.addProperty("password", pw);
+            u.addProperty("_password", pw);
             if (!r.s("userName").isEmpty()) u.addProperty("userName", r.s("userName"));
             u.addProperty("isFirst", "1");
         }
-        u.addProperty("deviceToken", r.s("deviceToken"));
+        u.addProperty("_deviceToken", r.s("deviceToken"));
         return userView(u, newToken(u));
     }
 
@@ -139,8 +135,8 @@ final class Special {
     private static JsonElement login(Db.Req r) {
         JsonObject u = byPhone(r.s("userCode"));
         if (u == null) throw new Db.Fail(Db.NO_DATA, "该手机号尚未注册");
-        if (!u.has("password") || !Db.str(u.get("password")).equals(r.s("userPassword"))) throw new Db.Fail(Db.ERROR, "密码错误");
-        if (r.p.has("deviceToken")) u.addProperty("deviceToken", r.s("deviceToken"));
+        if (!u.has("_password") || !Db.str(u.get("_password")).equals(r.s("userPassword"))) throw new Db.Fail(Db.ERROR, "密码错误");
+        if (r.p.has("deviceToken")) u.addProperty("_deviceToken", r.s("deviceToken"));
         return userView(u, newToken(u));
     }
 
@@ -153,7 +149,7 @@ final class Special {
     private static JsonElement resetPassword(Db.Req r) {
         JsonObject u = byPhone(r.s("userCode"));
         if (u == null) throw new Db.Fail(Db.NO_DATA, "该手机号尚未注册");
-        u.addProperty("password", r.s("userPassword"));
+        u.addProperty("_password", r.s("userPassword"));
         u.addProperty("isFirst", "1");
         tokens.values().removeIf(v -> v.equals(Db.str(u.get("id"))));
         return JsonNull.INSTANCE;
