@@ -174,7 +174,7 @@ final class Db {
         final Map<String, String> eq = new LinkedHashMap<>();
         final Map<String, String> set = new LinkedHashMap<>();
         final List<String[]> joins = new ArrayList<>();
-        String keyParam, keyField, qParam, sort;
+        String keyParam, keyField, qParam, sort, log;
         String[] qFields;
         boolean all, desc;
     }
@@ -265,7 +265,7 @@ final class Db {
     }
 
     /**
-     * Runs one rule: "add|put|upd|del|list|get T opts...", "obj name=expr ...", "val expr".
+     * Runs one rule: "add|put|upd|del|list|get T opts...", "obj name=expr ..." (a.b=expr nests), "val expr".
      * add stores the params as a new record; put updates the one named by the key or adds it;
      * upd sets the params (and f=v options) on the named records; del removes them.
      */
@@ -276,7 +276,13 @@ final class Db {
             JsonObject o = new JsonObject();
             for (int i = 1; i < tok.length; i++) {
                 int eq = tok[i].indexOf('=');
-                o.add(tok[i].substring(0, eq), expr(tok[i].substring(eq + 1), r));
+                String[] path = tok[i].substring(0, eq).split("\\.");
+                JsonObject at = o;
+                for (int j = 0; j < path.length - 1; j++) {
+                    if (!at.has(path[j])) at.add(path[j], new JsonObject());
+                    at = at.getAsJsonObject(path[j]);
+                }
+                at.add(path[path.length - 1], expr(tok[i].substring(eq + 1), r));
             }
             return o;
         }
@@ -284,6 +290,7 @@ final class Db {
         String table = tok[1];
         boolean assign = op.equals("add") || op.equals("put") || op.equals("upd");
         Opts o = opts(table, tok, 2, assign);
+        if (o.log != null) visit(o.log, r);
         switch (op) {
             case "add": {
                 JsonObject f = r.p.deepCopy();
@@ -330,7 +337,19 @@ final class Db {
         }
     }
 
-    /** "list:T,f=v,..", "count:T,..", "sum:T:f,..", "get:T,..", "$p", "~text" or a literal. */
+    /** "log=kind:param" on a rule keeps the caller's latest visits/searches ("visit" records of that kind). */
+    private void visit(String spec, Req r) {
+        String[] kp = spec.split(":");
+        String v = r.s(kp[1]);
+        if (v.isEmpty()) return;
+        t("visit").removeIf(x -> str(x.get("_uid")).equals(r.uid) && str(x.get("kind")).equals(kp[0]) && str(x.get(kp[1])).equals(v));
+        JsonObject f = new JsonObject();
+        f.addProperty("kind", kp[0]);
+        f.addProperty(kp[1], v);
+        insert("visit", f, r);
+    }
+
+    /** "list:T,f=v,..", "count:T,..", "sum:T:f,..", "get:T,.." (or "get:T:f" one field), "$p", "~text" or a literal. */
     JsonElement expr(String e, Req r) {
         int c = e.indexOf(':');
         String kind = c < 0 ? "" : e.substring(0, c);
@@ -338,10 +357,11 @@ final class Db {
             case "list": case "count": case "sum": case "get": {
                 String[] parts = e.substring(c + 1).split(",");
                 String table = parts[0], field = null;
-                if (kind.equals("sum")) { field = table.split(":")[1]; table = table.split(":")[0]; }
+                if (table.contains(":")) { field = table.split(":")[1]; table = table.split(":")[0]; }
                 Opts o = opts(table, parts, 1, false);
                 List<JsonObject> recs = select(table, r, o, kind.equals("get") && r.p.has(o.keyParam));
                 if (kind.equals("list")) return views(recs, o);
+                if (kind.equals("get") && field != null) return recs.isEmpty() ? JsonNull.INSTANCE : recs.get(0).get(field);
                 if (kind.equals("get")) return recs.isEmpty() ? new JsonObject() : view(recs.get(0), o);
                 if (kind.equals("count")) return new JsonPrimitive(recs.size());
                 double s = 0;

@@ -37,6 +37,9 @@ final class Shop {
             case "teamPage": return teamPage(r);
             case "jud": return jud(r);
             case "addMember": return addMember(r);
+            case "removeMember":
+                for (String id : Db.ids(r.p.get("memberId"))) db().t("member").remove(member(r.s("teamId"), id));
+                return members(r.s("teamId"));
             case "nameCard": return nameCard(r);
             case "stockIn": return stockIn(r);
             case "stockOut": return stockOut(r);

@@ -63,6 +63,11 @@ final class Special {
             case "postAction": return postAction(r);
             case "groupJoin": return groupJoin(r, Db.ids(r.p.get("membersId")));
             case "groupAnswer": return groupAnswer(r);
+            case "searchHistory": {
+                JsonArray a = new JsonArray();
+                for (JsonObject v : db().t("visit")) if (Db.str(v.get("_uid")).equals(r.uid) && "search".equals(Db.str(v.get("kind")))) a.add(v.get("search"));
+                return a;
+            }
             case "noOcr": throw new Db.Fail(Db.ERROR, "暂不支持图片识别，请手动填写");
             default: return Shop.call(fn, r);
         }
