@@ -29,7 +29,7 @@ final class Routes {
         "post msgId message>commentMessage _uid>attentionId", "comment id message>commentMessage _uid>attentionId", "follow id", "mark id",
         "community _uid", "gmember id",
         "favorite id", "evaluation evaluationId", "visit id", "hotcity code", "qrorder id",
-        "order tradeNo", "walletlog id", "bankcard bankId bankCard>bankNameStorage", "complaint id", "facesession faceId",
+        "order tradeNo", "walletlog id", "bankcard bankId bankCard>bankNameStorage", "complaint id", "facesession faceId orderNo>agreementNo nonce>openApiNonce",
     };
 
     /** Paths answered without a login. */
@@ -105,7 +105,7 @@ final class Routes {
             "event/onceEventDetails", "get event k=eventId>eventid",
             "event/searchonce", "get event k=eventId>eventid",
             "event/inviteOnceEventDetails", "get event k=eventId>eventid all",
-            "event/getdraftlist", "list event draft=1",
+            "event/getdraftlist", "list event draft=1 q=context:eventname",
             "event/searchdraftonce", "get event k=eventId>eventid",
             "event/deletedraftevent", "del event k=eventIds>eventid",
             "event/updBacklog", "fn:backlogDone",
