@@ -40,6 +40,7 @@ public final class BackendServer {
     public static synchronized void start(String host) throws IOException {
         if (servers != null) return;
         db = new Db(Routes.TABLES);
+        Special.tokens.clear();
         servers = new ArrayList<>();
         for (int port : PORTS) {
             HttpServer s = HttpServer.create(new InetSocketAddress(host, port), 0);
@@ -55,9 +56,12 @@ public final class BackendServer {
         servers = null;
     }
 
-    public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? args[0] : System.getProperty("manage.server.bind", "127.0.0.1"));
-        System.out.println("backend stand-in listening on ports " + Arrays.toString(PORTS));
+    /** Runs until stopped; the first argument (or -Dmanage.server.bind) is the host to bind, 127.0.0.1 by default. */
+    public static void main(String[] args) throws IOException, InterruptedException {
+        String host = args.length > 0 ? args[0] : System.getProperty("manage.server.bind", "127.0.0.1");
+        start(host);
+        System.out.println("backend stand-in on " + host + " ports " + Arrays.toString(PORTS));
+        Thread.currentThread().join();
     }
 
     private static void handle(int port, HttpExchange ex) throws IOException {
@@ -94,7 +98,7 @@ public final class BackendServer {
                     env.addProperty("resMsg", "登录已失效，请重新登录");
                     return env;
                 }
-                Db.Req r = new Db.Req(route, params, uid);
+                Db.Req r = new Db.Req(route, params, uid, token);
                 JsonElement data = rule.startsWith("fn:") ? Special.call(rule.substring(3), r) : db.run(rule, r);
                 env.addProperty("resCode", SUCCESS);
                 env.addProperty("resMsg", "成功");

@@ -30,8 +30,8 @@ final class Db {
     static final class Req {
         final String route;
         final JsonObject p;
-        String uid;
-        Req(String route, JsonObject p, String uid) { this.route = route; this.p = p; this.uid = uid; }
+        final String uid, token;
+        Req(String route, JsonObject p, String uid, String token) { this.route = route; this.p = p; this.uid = uid; this.token = token; }
         String s(String k) { return str(p.get(k)); }
     }
 

@@ -51,7 +51,9 @@ final class Shop {
             case "payWx": return payOrder(r, true);
             case "payAli": return payOrder(r, false);
             case "unpaid": return unpaid(r);
-            case "serviceOpen": return new JsonPrimitive(r.route.endsWith("tryVip") ? trial() : Special.paid(r.uid, service(r)) ? "1" : "0");
+            case "serviceOpen":
+                if (r.route.endsWith("tryVip")) throw new Db.Fail(Db.ERROR, "暂无试用资格");
+                return new JsonPrimitive(Special.paid(r.uid, service(r)) ? "1" : "0");
             case "wallet": return wallet(r);
             case "walletSet": return status(db().byKey("user", r.uid).has("_walletPassword"));
             case "walletPassword": return walletPassword(r);
@@ -66,13 +68,16 @@ final class Shop {
         return o;
     }
 
-    private static String trial() {
-        throw new Db.Fail(Db.ERROR, "暂无试用资格");
-    }
-
     // ---------------------------------------------------------------- store
 
+    private static JsonObject ownStore(String uid) {
+        for (JsonObject s : db().t("store")) if (Db.str(s.get("_uid")).equals(uid)) return s;
+        return null;
+    }
+
+    /** The store the user works in: his own, or the one whose team he was added to. */
     static JsonObject storeOf(String uid) {
+        if (ownStore(uid) != null) return ownStore(uid);
         for (JsonObject m : db().t("member"))
             if (Db.str(m.get("userId")).equals(uid)) return db().byKey("store", Db.str(m.get("storeId")));
         return null;
@@ -80,7 +85,7 @@ final class Shop {
 
     /** store/uploadAppRoveInfoNew: the certification opens the caller's store, its team, and makes him its administrator. */
     private static JsonElement openStore(Db.Req r) {
-        JsonObject s = storeOf(r.uid);
+        JsonObject s = ownStore(r.uid);
         if (s != null) {
             db().merge("store", s, r.p);
             return s;
@@ -226,7 +231,7 @@ final class Shop {
 
     /** store/logoutStore: closes the caller's store with its team. */
     private static JsonElement closeStore(Db.Req r) {
-        JsonObject s = storeOf(r.uid);
+        JsonObject s = ownStore(r.uid);
         if (s == null) throw new Db.Fail(Db.ERROR, "暂无店铺");
         String id = Db.str(s.get("storeId"));
         db().t("store").remove(s);

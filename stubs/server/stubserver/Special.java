@@ -93,11 +93,6 @@ final class Special {
         return t;
     }
 
-    private static String tokenOf(String uid) {
-        for (Map.Entry<String, String> e : tokens.entrySet()) if (e.getValue().equals(uid)) return e.getKey();
-        return null;
-    }
-
     /**
      * auth/registeredNew: with a password it sets up the account (isFirst "1"); without one (the
      * SMS-code login) it logs in a set-up account, or makes a new one with isFirst "0", which the app
@@ -148,7 +143,7 @@ final class Special {
     private static JsonElement account(Db.Req r, JsonObject u) {
         if (u == null) throw new Db.Fail(Db.NO_DATA, "用户不存在");
         String id = Db.str(u.get("id"));
-        return userView(u, id.equals(r.uid) ? tokenOf(id) : null);
+        return userView(u, id.equals(r.uid) ? r.token : null);
     }
 
     private static JsonElement resetPassword(Db.Req r) {
