@@ -1,0 +1,50 @@
+// Stand-in for AutoLayout (com.zhy.autolayout): a RelativeLayout whose children's px sizes,
+// margins, padding and text sizes are scaled from the design size to the screen.
+package com.zhy.autolayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+public class AutoRelativeLayout extends RelativeLayout {
+    public AutoRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public AutoRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AutoRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public AutoRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child.getLayoutParams() instanceof LayoutParams) {
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            AutoLayoutHelper.scaleView(child, lp.pending);
+            lp.pending = 0;
+        }
+    }
+
+    public static class LayoutParams extends RelativeLayout.LayoutParams {
+        int pending;
+
+        public LayoutParams(Context c, AttributeSet attrs) {
+            super(c, attrs);
+            pending = AutoLayoutHelper.scaleParams(c, attrs, this);
+        }
+    }
+}
