@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the type of the data sets of a BarData.
+package com.github.mikephil.charting.interfaces.datasets;
+
+public interface IBarDataSet {
+}
