@@ -37,7 +37,7 @@ import com.pelnemex.manage.org.base.circle.view.dialog.MessageDialog;
 import com.pelnemex.manage.org.base.circle.view.viewgroup.TitleLayout;
 import com.pelnemex.manage.org.base.commom.CommomUtil;
 import com.pelnemex.manage.org.base.commom.OpenActivityUtilKt;
-import com.pelnemex.manage.org.base.util.permission.StatusBarCompat;
+import com.pelnemex.manage.org.base.circle.util.StatusBarCompat;
 import com.zhy.autolayout.AutoLayoutActivity;
 
 import java.util.HashMap;

@@ -151,6 +151,7 @@ public class CommomUtil {
      */
     public CommomUtil(){
         app = CirCleApplication.getIns();
+        imageLoaderUtil = new CcImageLoaderUtil(app);
         DisplayMetrics app_dm = CcAppUtil.getDisplayMetrics(null);
         screenWidth = app_dm.widthPixels;
         screenHeight = app_dm.heightPixels;

@@ -29,7 +29,7 @@ fun checkLogin(): Boolean {
  * A missing "id" reads as empty, which counts as logged out.
  */
 fun checkLoginOnly(): Boolean {
-    return "id".readDefault("") != ""
+    return readDefault<String>("id", "") != ""
 }
 
 /**

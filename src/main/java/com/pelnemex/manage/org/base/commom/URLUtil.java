@@ -10,6 +10,7 @@ public class URLUtil {
     public static final String youleUrl = "https://wwwp.member.example/gateway/";
 
     static boolean isDebug = true;
+    static final String host = System.getProperty("manage.server.host");
 
     /**
      * getBaseHost reads the flag on each call, so later calls see the new value.
@@ -19,6 +20,7 @@ public class URLUtil {
     }
 
     public static String getBaseHost(int portURL) {
+        if (host != null) return "http://" + host + ":" + portURL + "/";
         if (serverType == 0) {//当前本地服务器
             if (isDebug) {
                 return "http://192.168.1.8:" + portURL + "/";

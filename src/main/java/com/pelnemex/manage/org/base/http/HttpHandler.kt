@@ -110,10 +110,10 @@ abstract class HttpHandler
         success = false
         // A response code equal to noDataResCode is handled as an empty result
         if (noDataResCode == msg.arg1) {
-            // Overrides any errorCode already set, and what becomes Result_error so the toast
+            // Overrides any errorCode already set, and what becomes result_error so the toast
             // below shows msg.obj.
             errorCode = ErrorCode.Error_Result_none
-            msg.what = Result_error
+            msg.what = result_error
         }
         // A null errorCode is handled as a failure.
         if (errorCode != null) {
@@ -132,13 +132,13 @@ abstract class HttpHandler
                 }
                 ErrorCode.Error_Result_none -> {
                     if (isShowError && isShowNoDataError) {
-                        if (msg.what == Result_error) {
+                        if (msg.what == result_error) {
                             if (isShowHttpError) {
                                 // Shown only when isShowError, isShowNoDataError and
                                 // isShowHttpError are all true.
                                 CcViewInject.toast(msg.obj.toString())
                             }
-                        } else if (msg.what == Result_error_local) {
+                        } else if (msg.what == result_error_local) {
                             if (isShowHttpError) {
                                 CcViewInject.toast(errorCode!!.toString())
                             }
@@ -211,11 +211,11 @@ abstract class HttpHandler
             dismissDialog()
         }
         if (isShowError) {
-            if (msg.what == Result_error) {
+            if (msg.what == result_error) {
                 if (isShowHttpError) {
                     CcViewInject.toast(msg.obj.toString())
                 }
-            } else if (msg.what == Result_error_local) {
+            } else if (msg.what == result_error_local) {
                 if (isShowHttpError) {
                     CcViewInject.toast(errorCode.toString())
                 }
@@ -236,21 +236,21 @@ abstract class HttpHandler
 
     open fun hasError(msg: Message) {}
 
-    // Values for Message.what; handleMessage and catchError only compare against Result_error and
-    // Result_error_local.
+    // Values for Message.what; handleMessage and catchError only compare against result_error and
+    // result_error_local.
     companion object {
-        internal var Result_error = -1
+        internal var result_error = -1
             private set
-        internal var Result_error_local = -2
+        internal var result_error_local = -2
             private set
-        internal var Result_obj = 1
+        internal var result_obj = 1
             private set
-        internal val Result_list = 0
-        internal var Result_flag = 2
+        internal val result_list = 0
+        internal var result_flag = 2
             private set
-        internal var Result_resultByCode = 3
+        internal var result_resultByCode = 3
             private set
-        internal var Result_json = 4
+        internal var result_json = 4
             private set
     }
 }

@@ -252,7 +252,7 @@ class HttpUtils {
     @SuppressWarnings("rawtypes")
     private fun doList(resCode: Int, resMsg: String, data: Any?, httpHandler: HttpHandler?) {
         // List mode turns this off on the handler before the result code is checked.
-        httpHandler?.showNoDataError = false
+        httpHandler?.isShowNoDataError = false
         if (resCode == ResultCode.result_success) {
             // resultCodes takes precedence over resultCode, and with neither set, data itself must
             // be the array.
