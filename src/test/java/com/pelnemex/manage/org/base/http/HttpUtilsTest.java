@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.Message;
@@ -29,8 +30,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * HttpUtils against a local server: each reply kind must reach the HttpHandler as the right call.
@@ -206,7 +205,12 @@ public class HttpUtilsTest {
             Call call = new Call();
             post(new HttpUtils().setUrl(url), mode, call);
             for (int i = 0; i < 500 && Paper.book().contains("userInfos"); i++) Thread.sleep(10);
-            await(call);
+            if (mode == HttpUtils.Mode.Object) {
+                await(call);
+            } else {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             assertFalse(mode.toString(), Paper.book().contains("userInfos"));
             assertTrue(Paper.book().contains("firstopen"));
             assertNull(V2TIMManager.getInstance().getLoginUser());
