@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.pelnemex.manage.org.R;
-import com.pelnemex.manage.org.base.util.ClearEditText;
+import com.pelnemex.manage.org.base.circle.view.edittext.ClearEditText;
 
 /**
  * Search title bar whose back arrow finishes the hosting activity.

@@ -14,7 +14,7 @@ import com.pelnemex.manage.org.base.http.HttpUtils
 import com.pelnemex.manage.org.base.refresh.superadapter.SuperAdapter
 import com.pelnemex.manage.org.base.refresh.superadapter.SuperViewHolder
 import com.pelnemex.manage.org.base.util.XLogUtil
-import com.pelnemex.manage.org.base.view.BGASwipeItemLayout
+import com.pelnemex.manage.org.main.fragment.friend_fragment.util.SwipeItemLayout as BGASwipeItemLayout
 import com.pelnemex.manage.org.main.dialog.TiXingDialog
 import com.pelnemex.manage.org.main.fragment.home_child.model.NowHomeChildDayFragmentModel
 import com.pelnemex.manage.org.main.fragment.home_child.model.SingleEvent
