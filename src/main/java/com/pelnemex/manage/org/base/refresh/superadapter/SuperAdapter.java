@@ -16,45 +16,47 @@ import java.util.List;
 /**
  * One adapter for RecyclerView, ListView and GridView: each row is inflated from the layout id and
  * handed to onBind. The adapter works on the list it was given (not a copy), so callers that change
- * that list and then notify see their change. Every RecyclerView notification is passed on to the
- * AdapterView observers as well.
+ * that list and then notify see their change. While a ListView or GridView shows it, every
+ * RecyclerView notification is passed on to it as well.
  */
 public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> implements ListAdapter {
     private final Context mContext;
     private final int mLayoutResId;
     protected List<T> mData;
     private final DataSetObservable mObservable = new DataSetObservable();
+    private int mObserverCount;
+    /** Passes RecyclerView notifications on to ListView/GridView observers while there are any. */
+    private final RecyclerView.AdapterDataObserver mForwarder = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            mObservable.notifyChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            mObservable.notifyChanged();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            mObservable.notifyChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            mObservable.notifyChanged();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            mObservable.notifyChanged();
+        }
+    };
 
     public SuperAdapter(Context context, List<T> items, int layoutResId) {
         mContext = context;
         mData = items == null ? new ArrayList<T>() : items;
         mLayoutResId = layoutResId;
-        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                mObservable.notifyChanged();
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                mObservable.notifyChanged();
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                mObservable.notifyChanged();
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                mObservable.notifyChanged();
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                mObservable.notifyChanged();
-            }
-        });
     }
 
     public abstract void onBind(SuperViewHolder holder, int viewType, int layoutPosition, T item);
@@ -184,10 +186,14 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
         mObservable.registerObserver(observer);
+        if (mObserverCount++ == 0)
+            registerAdapterDataObserver(mForwarder);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
         mObservable.unregisterObserver(observer);
+        if (--mObserverCount == 0)
+            unregisterAdapterDataObserver(mForwarder);
     }
 }
