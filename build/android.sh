@@ -7,7 +7,7 @@
 #       and Java sources, then javac over the Java sources; files named in staging.txt stay out.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-step=$1 out=$2
+step=$1 out=$(realpath -m --relative-to=. "$2")
 
 unpack() { # unpack <aar dir> <classes dir>: each AAR into $out/aar/x/<name>, its jars into <classes dir>
   local aar name
@@ -16,9 +16,9 @@ unpack() { # unpack <aar dir> <classes dir>: each AAR into $out/aar/x/<name>, it
     [ -e "$aar" ] || continue
     name=$(basename "$aar" .aar)
     rm -rf "$out/aar/x/$name" && mkdir -p "$out/aar/x/$name"
-    (cd "$out/aar/x/$name" && jar xf "$aar")
+    (cd "$out/aar/x/$name" && jar xf "$(realpath "$OLDPWD/$aar")")
     for jar in "$out/aar/x/$name"/classes.jar "$out/aar/x/$name"/libs/*.jar; do
-      [ -e "$jar" ] && (cd "$2" && jar xf "$jar" && rm -rf META-INF/MANIFEST.MF)
+      [ -e "$jar" ] && (cd "$2" && jar xf "$(realpath "$OLDPWD/$jar")" && rm -rf META-INF/MANIFEST.MF)
     done
   done
   return 0
@@ -26,6 +26,7 @@ unpack() { # unpack <aar dir> <classes dir>: each AAR into $out/aar/x/<name>, it
 
 case $step in
 resources)
+  rm -rf "$out/aar-classes" "$out/provided-classes"
   unpack "$out/aar/app" "$out/aar-classes"
   unpack "$out/aar/provided" "$out/provided-classes"
   unpack "$out/aar/test" "$out/test-classes"
@@ -41,6 +42,7 @@ resources)
   aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -I "$3" -J "$out/generated-sources/r" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
     -F "$out/resources.ap_"
+  rm -rf "$out/aar/app" "$out/aar/provided" "$out/aar/test" # copied afresh by each build, so none stays stale
   ;;
 compile)
   cp="$(cat "$out/classpath.txt"):$out/provided-classes"
@@ -52,7 +54,7 @@ compile)
   } > "$out/sources.txt"
   if grep -q '\.kt$' "$out/sources.txt"; then
     {
-      echo "-no-stdlib -Xskip-metadata-version-check -jvm-target 1.8 -nowarn"
+      echo "-no-stdlib -Xskip-metadata-version-check -jvm-target 1.8 -nowarn -Xnullability-annotations=@android.annotation:ignore"
       echo "-cp \"$cp:$out/classes\" -d \"$out/classes\""
       echo "-Xplugin=\"$out/kotlinc-plugin/kotlin-android-extensions.jar\""
       echo "-P plugin:org.jetbrains.kotlin.android:package=com.pelnemex.manage.org"
