@@ -507,7 +507,7 @@ public class CommomUtil {
      * @param visible
      * @param views
      */
-    public void setVisibleViews(int visible,View[] views){
+    public void setVisibleViews(int visible,View... views){
         // views and every element in it must be non-null.
         for(View v:views){
             v.setVisibility(visible);

@@ -26,7 +26,7 @@ public class CcStringUtil {
         return !checkNotEmpty(str);
     }
 
-    public static <T> boolean checkListNotEmpty(Collection<T> list) {
+    public static <T> boolean checkListNotEmpty(Collection<? extends T> list) {
         return list != null && list.size() > 0;
     }
 

@@ -19,7 +19,7 @@ public class ItemClickClosure extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PopShare.ItemClickListener.onClickBody((PopShare.ItemClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        ((PopShare.ItemClickListener)state[0]).onClickBody((PopShare.ItemClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

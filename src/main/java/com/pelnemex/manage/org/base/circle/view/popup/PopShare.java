@@ -344,15 +344,15 @@ public class PopShare extends PopupWindow {
      * Handles taps on the four share icons; position selects the target, as set up in initUI.
      */
     final class ItemClickListener implements View.OnClickListener {
-        private static JoinPoint.StaticPart onClickStaticPart = null;
+        private JoinPoint.StaticPart onClickStaticPart = null;
         int position;
 
-        static {
+        {
             initJoinPoints();
         }
 
-        private static void initJoinPoints() {
-            // Built once per class in the static block and shared by every click.
+        private void initJoinPoints() {
+            // Built when the listener is created and shared by its clicks.
             Factory factory = new Factory("PopShare.java", ItemClickListener.class);
             onClickStaticPart = factory.makeSJP("method-execution",
                     factory.makeMethodSig("1", "onClick",
@@ -380,7 +380,7 @@ public class PopShare extends PopupWindow {
         /**
          * Runs after the AspectListener advice proceeds.
          */
-        static final void onClickBody(ItemClickListener itemClickListener, View v, org.aspectj.lang.JoinPoint joinPoint) {
+        final void onClickBody(ItemClickListener itemClickListener, View v, org.aspectj.lang.JoinPoint joinPoint) {
             // if data ,which is shared , is null or rt has errors , so don't share!!!
             if (itemClickListener.getOuter().shareModel == null || !CcStringUtil.checkNotEmpty(itemClickListener.getOuter().shareModel.getRt()) || !"0".equals(itemClickListener.getOuter().shareModel.getRt())) {
                 itemClickListener.getOuter().commomUtil.showToast("抱歉,分享信息失败,请检查您的网络设置");
