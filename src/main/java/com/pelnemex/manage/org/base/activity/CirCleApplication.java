@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.pelnemex.manage.org.base.commom.URLUtil;
+import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.base.util.XLogUtil;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -19,8 +20,8 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import io.paperdb.Paper;
 
 /**
- * The app's Application: sets up storage, the server address and fonts, and signs
- * the user in to chat.
+ * The app's Application: sets up storage, the server address and fonts, and signs the stored
+ * user (if any) in to chat.
  */
 public class CirCleApplication extends Application {
     private static CirCleApplication ins;
@@ -41,6 +42,10 @@ public class CirCleApplication extends Application {
         typeface2 = Typeface.createFromAsset(getAssets(), "fonts/typeface2.ttf");
         typeface3 = Typeface.createFromAsset(getAssets(), "fonts/typeface3.ttf");
         locationService = new LocationService(this);
+        UserInfo user = Paper.book().read("userInfos");
+        if (user != null) {
+            timLogin(user.getId());
+        }
     }
 
     /**
