@@ -72,6 +72,7 @@ public abstract class BasePickerView {
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(submit);
+        cancel.setId(context.getResources().getIdentifier("btnCancel", "id", context.getPackageName()));
         cancel.setOnClickListener(v -> dismiss());
         submit.setOnClickListener(v -> {
             clickView = v;
@@ -106,6 +107,10 @@ public abstract class BasePickerView {
 
     /** Sends the wheels' current choice to the select listener. */
     public abstract void returnData();
+
+    public View findViewById(int id) {
+        return root.findViewById(id);
+    }
 
     public void show() {
         dialog.show();

@@ -169,7 +169,7 @@ class MainLoginActivity : BaseActivity(), View.OnClickListener {
     internal fun loginOrRegister() {
         if (Paper.book().exist("deviceToken") && userPhone.trim().toString() != "") {
             HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "auth/registeredNew").setParams("userCode", userPhone,
-                    "userType", "0", "deviceToken", Paper.book().read("deviceToken")).
+                    "userType", "0", "deviceToken", Paper.book().read<Any>("deviceToken")!!).
                     setMode(HttpUtils.Mode.Object).setClass(UserInfo::class.java).
                     post(object : HttpHandler() {
                         override fun dealMessage(msg: Message) {

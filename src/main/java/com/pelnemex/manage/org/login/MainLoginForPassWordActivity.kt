@@ -21,6 +21,7 @@ import com.pelnemex.manage.org.base.http.HttpUtils
 import com.pelnemex.manage.org.base.model.UserInfo
 import com.pelnemex.manage.org.base.util.InitAppAndFiles
 import com.pelnemex.manage.org.main.model.PermissionModel
+import com.pelnemex.manage.org.setting.forgetpassword.ForGetPassActivity
 
 import io.paperdb.Paper
 
@@ -100,7 +101,7 @@ class MainLoginForPassWordActivity:BaseActivity(),View.OnClickListener{
             intent.putExtra("type",2)
             startActivity(intent)
         } else if (v == tm_forget_password){
-            val intent = Intent(this,ForgetPasswordActivity::class.java)
+            val intent = Intent(this,ForGetPassActivity::class.java)
             // Passes the number this screen was opened with, not what the user has typed.
             intent.putExtra("userCode",phoneNum)
             startActivity(intent)
@@ -139,7 +140,7 @@ class MainLoginForPassWordActivity:BaseActivity(),View.OnClickListener{
         // tapping login does nothing at all.
         if (Paper.book().exist("deviceToken")){
             HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "auth/loginbycp")
-                    .setParams("userCode",userPhone, "userPassword", code,"deviceToken",Paper.book().read("deviceToken"))
+                    .setParams("userCode",userPhone, "userPassword", code,"deviceToken",Paper.book().read<Any>("deviceToken")!!)
                     .setMode(HttpUtils.Mode.Object)
                     .setClass(UserInfo::class.java)
                     .post(object : HttpHandler(){

@@ -91,7 +91,7 @@ class MainRegisterActivity : BaseActivity(), View.OnClickListener {
                     .setParams(
                         "userCode", userCode, "password", user_password, "password2",
                         user_password, "userType", "0", "userName", findViewById<EditText>(R.id.register_user_nick_name).text.toString(), "isFirst",
-                        userInfo.isFirst, "deviceToken", Paper.book().read<Any>("deviceToken")
+                        userInfo.isFirst, "deviceToken", Paper.book().read<Any>("deviceToken")!!
                     ).setMode(HttpUtils.Mode.Object).setClass(UserInfo::class.java).post(object : HttpHandler() {
                         override fun dealMessage(msg: Message) {
                             // The order matters. The new account's id is used for connect, then

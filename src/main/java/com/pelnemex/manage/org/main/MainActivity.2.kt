@@ -204,7 +204,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
         // Restores the unread badge from the cached count. An empty count or "0" leaves the badge
         // as laid out.
         if (Paper.book().exist("messageInfo")) {
-                val model = Paper.book().read("messageInfo") as MessageModel
+                val model = Paper.book().read<Any>("messageInfo") as MessageModel
                 if (CcStringUtil.checkNotEmpty(model.count) && model.count != "0") {
                     findViewById<TextView>(R.id.tm_friend_msg_info_num)?.visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tm_friend_msg_info_num)?.text = model.count
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
         myScreenWidth = dm.widthPixels
         // Only the width is cached in Paper, under "myScreenWidth"; the height stays in this
         // field.
-        Paper.book().write("myScreenWidth", myScreenWidth)
+        Paper.book().write("myScreenWidth", myScreenWidth!!)
     }
 
     /**
@@ -742,17 +742,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
     }
 
     /**
-     * Pages come straight from mFragments. With an empty list getCount is 0, so the pager never
-     * reaches getItem's null branch.
+     * Pages come straight from mFragments.
      */
     inner class MyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
-        override fun getItem(arg0: Int): Fragment? {
-            return if (this@MainActivity.mFragments.size == 0) {
-                null
-            } else {
-                mFragments[arg0]
-            }
+        override fun getItem(arg0: Int): Fragment {
+            return mFragments[arg0]
         }
 
         override fun getCount(): Int {
@@ -780,7 +775,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
     fun getCoupons() {
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "app/getactivityinform").setParams("userId", userId).setMode(HttpUtils.Mode.List).setClass(CouponModel::class.java).post(object : HttpHandler() {
             override fun dealMessage(msg: Message) {
-                val couponModel = getList(msg)?.get(0) as CouponModel?
+                val couponModel = getList<Any>(msg)?.get(0) as CouponModel?
                 CouponDialog(baseContext, couponModel!!).show()
             }
 
@@ -838,7 +833,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
                     findViewById<LinearLayout>(R.id.activity_item_button0)?.visibility = View.VISIBLE
                     findViewById<LinearLayout>(R.id.activity_item_button5)?.visibility = View.GONE
                     findViewById<LinearLayout>(R.id.activity_item_button7)?.visibility = View.GONE
-                    Paper.book().write("ShopStoreModel", _ShopStoreModel)
+                    Paper.book().write("ShopStoreModel", _ShopStoreModel!!)
                     getJurisdiction()
                     //第一次加载侧拉数据，之后仅在点击时切换身份
                     if(isfirst!!){
@@ -908,7 +903,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
 
             override fun dealMessage(msg: Message) {
                 shopStorePowerModel = msg.obj as ArrayList<ShopStorePowerModel>
-                Paper.book().write("ShopStorePowerModelList", shopStorePowerModel)
+                Paper.book().write("ShopStorePowerModelList", shopStorePowerModel!!)
             }
 
             override fun hasError() {
@@ -989,16 +984,16 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
         // Each header image is updated only when the fragment holding it exists.
         if (_HomeFragment_Store != null) {
             commomUtil.imageLoaderUtil.display(url, findViewById<ImageView>(R.id.tm_home_fragment_main_layout_images), R.mipmap.default_head2)
-            if (_HomeFragment_Store?.get_fragment1() != null) {
-                if (_HomeFragment_Store?.get_fragment1() != null) {
+            if (_HomeFragment_Store?._fragment1 != null) {
+                if (_HomeFragment_Store?._fragment1 != null) {
                     commomUtil.imageLoaderUtil.display(url, findViewById<CcCircleImageView>(R.id.tm_home_fragment_store_layout_headimage), R.mipmap.default_head2)
                 }
             }
             if (_fragment_fiujin != null) {
-                if (_fragment_fiujin?.get_fragment1() != null) {
+                if (_fragment_fiujin?._fragment1 != null) {
                     commomUtil.imageLoaderUtil.display(url, findViewById<CcCircleImageView>(R.id.tm_new_home_fragment_layout_headimage), R.mipmap.default_head2)
                 }
-                if (_fragment_fiujin?.get_fragment2() != null) {
+                if (_fragment_fiujin?._fragment2 != null) {
                     commomUtil.imageLoaderUtil.display(url, findViewById<CcCircleImageView>(R.id.tm_new_home_fragment_layout_headimage2), R.mipmap.default_head2)
                 }
             }
@@ -1202,7 +1197,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
                 locationCount++
                 startLatLng = LatLng(aMapLocation.latitude, aMapLocation.longitude)
                 // The latest fix is cached in Paper under "startLatLng".
-                Paper.book().write("startLatLng",startLatLng)
+                Paper.book().write("startLatLng",startLatLng!!)
                 CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(startLatLng!!, 18f))
                 findViewById<TextView>(R.id.tm_new_home_fragment_layout_title3_place)?.apply {
                     text = aMapLocation.city.toString()
@@ -1214,15 +1209,15 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
                 if(isFirstGps!!){
                     isFirstGps = false
                     if(checkLogin()){
-                        if(_fragment_fiujin!=null&&_fragment_fiujin?.get_fragment2()!=null){
-                            _fragment_fiujin?.get_fragment2()?.getHttpData()
-                            _fragment_fiujin?.get_fragment2()?.getHttpData2()
+                        if(_fragment_fiujin!=null&&_fragment_fiujin?._fragment2!=null){
+                            _fragment_fiujin?._fragment2?.getHttpData()
+                            _fragment_fiujin?._fragment2?.getHttpData2()
                         }
                         if(_fragment_fiujin!=null){
-                            if(_fragment_fiujin?.get_fragment1()!=null){
+                            if(_fragment_fiujin?._fragment1!=null){
                                 commomUtil.imageLoaderUtil.display(url, findViewById<CcCircleImageView>(R.id.tm_new_home_fragment_layout_headimage), R.mipmap.default_head2)
                             }
-                            if(_fragment_fiujin?.get_fragment2()!=null){
+                            if(_fragment_fiujin?._fragment2!=null){
                                 commomUtil.imageLoaderUtil.display(url, findViewById<CcCircleImageView>(R.id.tm_new_home_fragment_layout_headimage2), R.mipmap.default_head2)
                             }
                         }

@@ -322,7 +322,7 @@ class LoadActivity : BaseActivity(),View.OnClickListener {
                     override fun finalMessage(msg: Message) {
                         super.finalMessage(msg)
                         if (success) {
-                            val listModel  = getList(msg)
+                            val listModel  = getList<Any>(msg)
                             startActivity(Intent(this@LoadActivity, BannerActivity::class.java).putExtra("bannerModel", listModel!!.get(0) as Parcelable?))
                             finish()
                             overridePendingTransition(0, 0)

@@ -15,7 +15,7 @@ import com.pelnemex.manage.org.R
 import com.pelnemex.manage.org.add_event.new_add.information.InforMationFragment
 import com.pelnemex.manage.org.add_event.new_add.invitation.InforTationFragment
 import com.pelnemex.manage.org.add_event.new_add.menu.MenuFragment
-import com.pelnemex.manage.org.add_event.new_add.menu.MenuFragmentModel
+import com.pelnemex.manage.org.add_event.model.AddEventMenuModel
 import com.pelnemex.manage.org.base.activity.BaseActivity
 import com.pelnemex.manage.org.base.circle.util.CcStringUtil
 import com.pelnemex.manage.org.base.commom.URLUtil
@@ -36,7 +36,7 @@ class AddEventNewActivity : BaseActivity(),View.OnClickListener{
      * Both lists start empty. In edit mode setViewData() fills them from _SingleEvent before any
      * fragment data is read.
      */
-    var backlogList: ArrayList<MenuFragmentModel>? = ArrayList()
+    var backlogList: ArrayList<AddEventMenuModel>? = ArrayList()
     var inviteEvent : ArrayList<String>? =  ArrayList()
     var type:String? = "0"
     var _SingleEvent: SingleEvent? = null
@@ -66,8 +66,8 @@ class AddEventNewActivity : BaseActivity(),View.OnClickListener{
         } else {
             findViewById<TextView>(R.id.tm_add_event_new_layout_center_text)?.setText("修改日程")
             // ArrayList.clone() gives a shallow copy, so adding or removing items here leaves the
-            // event's own list unchanged, but the MenuFragmentModel items are shared.
-            backlogList = _SingleEvent?.backlogList?.clone() as ArrayList<MenuFragmentModel>?
+            // event's own list unchanged, but the AddEventMenuModel items are shared.
+            backlogList = _SingleEvent?.backlogList?.clone() as ArrayList<AddEventMenuModel>?
             if (CcStringUtil.checkListNotEmpty(_SingleEvent?.persons)) {
                 // Every person must have a friendId; a null one throws on the !!.
                 for (i in 0 until _SingleEvent?.persons?.size!!) {
@@ -141,10 +141,8 @@ class AddEventNewActivity : BaseActivity(),View.OnClickListener{
 
     inner class MyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm){
 
-        override fun getItem(position: Int): Fragment? {
-            // With an empty list getCount() is 0, so this null branch is not reached through
-            // normal paging.
-            return if (mFragments.size ==0) null else mFragments[position]
+        override fun getItem(position: Int): Fragment {
+            return mFragments[position]
         }
 
         override fun getCount(): Int {
@@ -177,14 +175,14 @@ class AddEventNewActivity : BaseActivity(),View.OnClickListener{
                 _InforMationFragment?.getThisData()
                 // Nothing is sent when isEmp() returns false, and no message is shown here.
                 if (_InforMationFragment?.isEmp()!!) {//判断必填项
-                    if (CcStringUtil.checkListNotEmpty(_MenuFragment?.get_list())) {
+                    if (CcStringUtil.checkListNotEmpty(_MenuFragment?._list)) {
                         backlogList?.clear()
-                        backlogList = _MenuFragment?.get_list()?.clone() as ArrayList<MenuFragmentModel>?
+                        backlogList = _MenuFragment?._list?.clone() as ArrayList<AddEventMenuModel>?
                     }
                     _InforTationFragment?.getThisData()
-                    if (CcStringUtil.checkListNotEmpty(_InforTationFragment?.get_inviteEvent())) {
+                    if (CcStringUtil.checkListNotEmpty(_InforTationFragment?._inviteEvent)) {
                         inviteEvent?.clear()
-                        inviteEvent = _InforTationFragment?.get_inviteEvent()?.clone() as ArrayList<String>?
+                        inviteEvent = _InforTationFragment?._inviteEvent?.clone() as ArrayList<String>?
                     }
                     ChangeAddEventData()
                 }
@@ -194,13 +192,13 @@ class AddEventNewActivity : BaseActivity(),View.OnClickListener{
                 _InforMationFragment?.getThisData()
                 backlogList?.clear()
                 if (_InforMationFragment?.isEmp()!!) {//判断必填项
-                    if (CcStringUtil.checkListNotEmpty(_MenuFragment?.get_list())) {
-                        backlogList = _MenuFragment?.get_list()?.clone() as ArrayList<MenuFragmentModel>?
+                    if (CcStringUtil.checkListNotEmpty(_MenuFragment?._list)) {
+                        backlogList = _MenuFragment?._list?.clone() as ArrayList<AddEventMenuModel>?
                     }
                     _InforTationFragment?.getThisData()
                     inviteEvent?.clear()
-                    if (CcStringUtil.checkListNotEmpty(_InforTationFragment?.get_inviteEvent())) {
-                        inviteEvent = _InforTationFragment?.get_inviteEvent()?.clone() as ArrayList<String>?
+                    if (CcStringUtil.checkListNotEmpty(_InforTationFragment?._inviteEvent)) {
+                        inviteEvent = _InforTationFragment?._inviteEvent?.clone() as ArrayList<String>?
                     }
                     UpAddEventData()
                 }
@@ -211,20 +209,20 @@ class AddEventNewActivity : BaseActivity(),View.OnClickListener{
     //新建日程
     fun UpAddEventData() {
         HttpUtils().setUrl("${URLUtil.getBaseUrl(8080)}event/addEvent").setParams("userId", userId,
-            "eventName",_InforMationFragment?.get_eventName()!!,
-            "address", _InforMationFragment?.get_address()!!,
-            "startTime", _InforMationFragment?.get_startTime()!!,
-            "endTime", _InforMationFragment?.get_endTime()!!,
-            "type", _InforMationFragment?.getEventType()!!,
-            "level", _InforMationFragment?.getLevel()!!,
-            "repeatTime", Arrays.toString(_InforMationFragment?.getRess()).toString(),
-            "remindTime", _InforMationFragment?.getRemindTime()!!,
-            "year", _InforMationFragment?.getStartY()!!,
-            "month",_InforMationFragment?.getStartM()!!,
-            "day", _InforMationFragment?.getStartD()!!,
+            "eventName",_InforMationFragment?._eventName!!,
+            "address", _InforMationFragment?._address!!,
+            "startTime", _InforMationFragment?._startTime!!,
+            "endTime", _InforMationFragment?._endTime!!,
+            "type", _InforMationFragment?.eventType!!,
+            "level", _InforMationFragment?.level!!,
+            "repeatTime", Arrays.toString(_InforMationFragment?.ress).toString(),
+            "remindTime", _InforMationFragment?.remindTime!!,
+            "year", _InforMationFragment?.startY!!,
+            "month",_InforMationFragment?.startM!!,
+            "day", _InforMationFragment?.startD!!,
             "backlogList", backlogList!!,
             "inviteEvent", inviteEvent!!,
-            "remarks",_InforMationFragment?.get_remarks()!!)
+            "remarks",_InforMationFragment?._remarks!!)
             .setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
                     val intent = intent
@@ -250,20 +248,20 @@ class AddEventNewActivity : BaseActivity(),View.OnClickListener{
         // eventid is null.
         HttpUtils().setUrl("${URLUtil.getBaseUrl(8080)}event/updateEvent").setParams("id", _SingleEvent?.eventid!!,
             "userId", userId,
-            "eventName",_InforMationFragment?.get_eventName()!!,
-            "address", _InforMationFragment?.get_address()!!,
-            "startTime", _InforMationFragment?.get_startTime()!!,
-            "endTime", _InforMationFragment?.get_endTime()!!,
-            "type", _InforMationFragment?.getEventType()!!,
-            "level", _InforMationFragment?.getLevel()!!,
-            "repeatTime", Arrays.toString(_InforMationFragment?.getRess()).toString(),
-            "remindTime", _InforMationFragment?.getRemindTime()!!,
-            "year", _InforMationFragment?.getStartY()!!,
-            "month",_InforMationFragment?.getStartM()!!,
-            "day", _InforMationFragment?.getStartD()!!,
+            "eventName",_InforMationFragment?._eventName!!,
+            "address", _InforMationFragment?._address!!,
+            "startTime", _InforMationFragment?._startTime!!,
+            "endTime", _InforMationFragment?._endTime!!,
+            "type", _InforMationFragment?.eventType!!,
+            "level", _InforMationFragment?.level!!,
+            "repeatTime", Arrays.toString(_InforMationFragment?.ress).toString(),
+            "remindTime", _InforMationFragment?.remindTime!!,
+            "year", _InforMationFragment?.startY!!,
+            "month",_InforMationFragment?.startM!!,
+            "day", _InforMationFragment?.startD!!,
             "backlogList", backlogList!!,
             "inviteEvent", inviteEvent!!,
-            "remarks",_InforMationFragment?.get_remarks()!!)
+            "remarks",_InforMationFragment?._remarks!!)
             .setMode(HttpUtils.Mode.Flag).post( object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
                     showToast("修改事件成功！")

@@ -85,13 +85,8 @@ class HomeFragmentActivity : BaseActivity(), View.OnClickListener {
     //    适配器
     inner class MyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         //        获取要显示的fragment
-        override fun getItem(position: Int): Fragment? {
-            // Reads the outer list. When it is empty, getCount is 0, so the null return is not
-            // reached through normal paging.
-            var mFragments = mFragments
-            return if (mFragments.size == 0) {
-                null
-            } else mFragments[position]
+        override fun getItem(position: Int): Fragment {
+            return mFragments[position]
         }
 
         //        要显示的fragment的条数

@@ -18,7 +18,7 @@ import com.pelnemex.manage.org.add_event.new_add.AddEventNewActivity
 import com.pelnemex.manage.org.base.circle.util.CcStringUtil
 import com.pelnemex.manage.org.base.circle.view.textview.TitleTextView
 import com.pelnemex.manage.org.base.fragment.BaseFragment
-import com.pelnemex.manage.org.main.fragment.home_child.Util.getFormatter
+import com.pelnemex.manage.org.main.fragment.home_child.Util.formatter
 import com.pelnemex.manage.org.main.fragment.home_child.model.SingleEvent
 
 import java.text.SimpleDateFormat
@@ -249,7 +249,7 @@ class InforMationFragment : BaseFragment(R.layout.tm_information_fragment_layout
         // Otherwise the picker opens five minutes from now.
         if (("1" == (activity as AddEventNewActivity).type)) {
             val time = "${this._SingleEvent?.year}-${this._SingleEvent?.month}-${this._SingleEvent?.day} ${this._SingleEvent!!.starttime / 60}:${this._SingleEvent!!.starttime % 60}:00"
-            val parse = getFormatter().parse(time)
+            val parse = formatter.parse(time)
             cal2 = Calendar.getInstance()
             cal2.setTime(parse)
         } else {
@@ -334,7 +334,7 @@ class InforMationFragment : BaseFragment(R.layout.tm_information_fragment_layout
         // minute are picked, with no range limit.
         if (("1" == (activity as AddEventNewActivity).type)) {
             val time = "${this._SingleEvent?.year}-${this._SingleEvent?.month}-${this._SingleEvent?.day} ${this._SingleEvent!!.endtime / 60}:${this._SingleEvent!!.endtime % 60}:00"
-            val parse = getFormatter().parse(time)
+            val parse = formatter.parse(time)
             cal2 = Calendar.getInstance()
             cal2.setTime(parse)
         } else {
@@ -408,7 +408,7 @@ class InforMationFragment : BaseFragment(R.layout.tm_information_fragment_layout
      * non-null, or the !! calls throw.
      */
     fun setThisViewData(){
-        this._SingleEvent = (activity as AddEventNewActivity).get_SingleEvent()
+        this._SingleEvent = (activity as AddEventNewActivity)._SingleEvent
         this.requireView().findViewById<EditText>(R.id.tm_information_fragment_layout_eventname)?.let {
             it.setText(_SingleEvent?.eventName.toString())
         }

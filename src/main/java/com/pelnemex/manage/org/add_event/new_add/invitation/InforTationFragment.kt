@@ -51,9 +51,9 @@ class InforTationFragment : BaseFragment(R.layout.tm_infortation_fragment_layout
     fun getHttpData() {
         // eventId becomes an empty string when there is no event, so the request is still sent and
         // eventId is never null.
-        if ((activity as AddEventNewActivity).get_SingleEvent()?.eventid != null) {
+        if ((activity as AddEventNewActivity)._SingleEvent?.eventid != null) {
             eventId =
-                    (activity as AddEventNewActivity).get_SingleEvent()?.eventid?.toString()
+                    (activity as AddEventNewActivity)._SingleEvent?.eventid?.toString()
         } else {
             eventId = ""
         }

@@ -54,7 +54,7 @@ class MenuFragment : BaseFragment ,View.OnClickListener {
         view!!.findViewById<ImageView>(R.id.tm_menu_fragment_layout_addbutton)?.setOnClickListener(this)
         // When type is "1", the stored event's backlogList must be a non-null ArrayList or the
         // cast throws. Clearing first keeps entries from doubling.
-        if((activity as AddEventNewActivity).getType() == "1"){
+        if((activity as AddEventNewActivity).type == "1"){
             _list?.clear()
             _list?.addAll((activity as AddEventNewActivity)._SingleEvent?.backlogList as ArrayList<AddEventMenuModel>)
             _adapter?.notifyDataSetChanged()

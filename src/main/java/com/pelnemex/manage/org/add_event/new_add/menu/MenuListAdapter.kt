@@ -13,7 +13,7 @@ class MenuListAdapter(context: Context,items: List<AddEventMenuModel>) :SuperAda
         // The delete click keeps the layoutPosition from bind time; the full refresh rebinds every
         // row, so each keeps matching its new index.
         holder?.setOnClickListener(R.id.tm_item_menu_fragment_layout_text_del){
-            mData?.remove(layoutPosition)
+            mData?.removeAt(layoutPosition)
             notifyDataSetHasChanged()
         }
     }

@@ -66,7 +66,7 @@ fun getTodayAndMaxLevel() {
             // Only 8-character keys are taken as day keys and read as DayEvents; any other key is
             // skipped.
             if (_keyList!![i].length == 8) {
-                val _dayEventsTMP = Paper.book().read<DayEvents>(_keyList!!.get(i))
+                val _dayEventsTMP = Paper.book().read<DayEvents>(_keyList!!.get(i))!!
                 // Starting at 0 means a day whose events all have level 0 or below is left out.
                 var topLevel = 0
                 for (i in 0 until _dayEventsTMP.mySingleEventList.size) {
@@ -106,7 +106,7 @@ fun getBottomEventList(_day: String) {
     _mySingleEventlist_all_dtata_list?.clear()
     if (Paper.book().exist(_day)) {
         val book = Paper.book()
-        val dayEvents = book.read<DayEvents>(_day)
+        val dayEvents = book.read<DayEvents>(_day)!!
         _mySingleEventlist_all_dtata_list!!.clear()
         if (CcStringUtil.checkListNotEmpty(dayEvents.mySingleEventList)) {
             _mySingleEventlist?.addAll(dayEvents.mySingleEventList)
@@ -193,13 +193,13 @@ fun getHttpData() {
                             if (CcStringUtil.checkListNotEmpty(_upEventDataModel.dayEvents!!.mySingleEventList)) {
                                 // Existing entry is deleted before the write.
                                 Paper.book().delete(TimeDateUtil.getDiffDayInt(0).toString())
-                                Paper.book().write(TimeDateUtil.getDiffDayInt(0).toString(), _upEventDataModel.dayEvents)
+                                Paper.book().write(TimeDateUtil.getDiffDayInt(0).toString(), _upEventDataModel.dayEvents!!)
                             }
                         }
                     } else {
                         if (_upEventDataModel.dayEvents != null) {
                             if (CcStringUtil.checkListNotEmpty(_upEventDataModel.dayEvents!!.mySingleEventList)) {
-                                Paper.book().write(TimeDateUtil.getDiffDayInt(0).toString(), _upEventDataModel.dayEvents)
+                                Paper.book().write(TimeDateUtil.getDiffDayInt(0).toString(), _upEventDataModel.dayEvents!!)
                             }
                         }
                     }

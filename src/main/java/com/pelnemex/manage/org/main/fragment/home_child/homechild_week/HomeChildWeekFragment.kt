@@ -90,7 +90,7 @@ class HomeChildWeekFragment : BaseFragment(R.layout.tm_home_child_week_fragment)
             var dayevents = DayEvents()
             val mkey = TimeDateUtil.getDiffDayInt(i).toString()
             if (Paper.book().exist(mkey)) {
-                dayevents = Paper.book().read(mkey);
+                dayevents = Paper.book().read(mkey)!!;
             }
             // sEL is one shared field that is overwritten for every day. Repeat events for that
             // day's key are merged into the stored list, or into an empty DayEvents when nothing
@@ -218,7 +218,7 @@ class HomeChildWeekFragment : BaseFragment(R.layout.tm_home_child_week_fragment)
             override fun run() {
                 requireView().findViewById<NestedScrollView>(R.id.pull_refresh_scroll).scrollTo(
                     0,CommomUtil.getIns()
-                        .dip2px(baseContext, scrollDp)
+                        .dip2px(baseContext, scrollDp.toFloat())
                 )
             }
         })
@@ -317,7 +317,7 @@ class HomeChildWeekFragment : BaseFragment(R.layout.tm_home_child_week_fragment)
     /** 获取当前显示的 事件 **/
     fun getEventAndSort(_day : String ){
         if(Paper.book().exist(_day)){
-            var _events = (Paper.book().read(_day) as DayEvents)
+            var _events = (Paper.book().read<DayEvents>(_day)!! as DayEvents)
             var Number = _events.mySingleEventList.size
             for(i in 0..Number-1){
                 if ((_events.mySingleEventList.get(i) as SingleEvent).getLevel()==5){

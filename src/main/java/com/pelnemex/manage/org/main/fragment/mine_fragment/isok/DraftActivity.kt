@@ -28,21 +28,21 @@ class DraftActivity : NowBaseListActivity<DraftModel>(), DraftAdapter.OnAllSelec
     var isShow: Boolean? = false
     internal var messageDialog: MessageDialog? = null
     var _itemlist = ArrayList<String>()
-    override val objClz: Class<*>
-        get() = DraftModel::class.java
-    override val showTitle: Boolean
-        get() = true
+    override fun getObjClz(): Class<*> =
+        DraftModel::class.java
+    override fun getShowTitle(): Boolean =
+        true
 
     override fun isAutoLoad(): Boolean {
         return true
     }
 
-    override val url: String
-        get() = URLUtil.getBaseUrl(8080) + "event/getdraftlist"
-    override val param: Array<Any>
-        get() = arrayOf<Any>("userId", userId, "context", eventName)
-    override val listType: ListType
-        get() = ListType.RecylerView
+    override fun getUrl(): String =
+        URLUtil.getBaseUrl(8080) + "event/getdraftlist"
+    override fun getParam(): Array<Any> =
+        arrayOf<Any>("userId", userId, "context", eventName)
+    override fun getListType(): ListType =
+        ListType.RecylerView
 
     override fun initOtherView() {
         titleLayout.setDefault("草稿箱")

@@ -325,15 +325,8 @@ class MyEventActivity : BaseActivity(), View.OnClickListener {
 
     inner class MyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
-        /**
-         * Returns null only when the list is empty; getCount is then 0.
-         */
-        override fun getItem(position: Int): Fragment? {
-            return if (mFragments.size != 0) {
-                mFragments[position]
-            } else {
-                null
-            }
+        override fun getItem(position: Int): Fragment {
+            return mFragments[position]
         }
 
         override fun getCount(): Int {

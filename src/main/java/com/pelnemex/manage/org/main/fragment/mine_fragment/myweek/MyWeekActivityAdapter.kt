@@ -25,15 +25,15 @@ class MyWeekActivityAdapter : SuperAdapter<SingleEvent>{
         // the date header is shown only for the first event of each day
         if(_isFirstEventDay.contains(data?.eventid)){
             helper?.setViewVisible(R.id.tm_tongji_layout,View.VISIBLE)
-            helper?.setText(R.id.tm_tongji_date,data?.year!!.setChangeTime2(data!!.month,data.day).toString())
-            helper?.setText(R.id.tm_tongji_week,"星期"+TimeDateUtil.getDayOfWeek(data?.eventid!!).setNumToCN())
+            helper?.setText(R.id.tm_tongji_date,setChangeTime2(data?.year!!,data!!.month,data.day).toString())
+            helper?.setText(R.id.tm_tongji_week,"星期"+setNumToCN(TimeDateUtil.getDayOfWeek(data?.eventid!!)))
         }else{
             // The header must be hidden explicitly because rows are reused and would otherwise
             // keep an earlier day's header.
             helper?.setViewVisible(R.id.tm_tongji_layout,View.GONE)
         }
         // Start and end time are both forced non-null, so an event missing either throws here.
-        helper?.setText(R.id.tm_myweek_event_time,(data?.starttime!!.setChangeTime2()).toString()+'-'+data?.endtime!!.setChangeTime2())
+        helper?.setText(R.id.tm_myweek_event_time,(setChangeTime2(data?.starttime!!)).toString()+'-'+setChangeTime2(data?.endtime!!))
         helper?.setText(R.id.tm_myweek_event_place,data?.address)
         // type indexes the eight-entry image array directly, so it must be 0 to 7; a null or
         // larger value throws.
