@@ -48,7 +48,7 @@ public class DynamicPicAdapter extends RecyclerView.Adapter<DynamicPicAdapter.Dy
 
         // The position is fixed at bind time. If the list changes without a rebind, the click
         // reads whatever entry now sits at that index.
-        holder.tm_layout_1.setOnClickListener(new PicClickListener(this, position));
+        holder.tm_layout_1.setOnClickListener(new DynamicPicClickListener(this, position));
     }
 
     @Override

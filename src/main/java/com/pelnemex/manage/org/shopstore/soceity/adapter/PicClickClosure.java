@@ -21,7 +21,7 @@ public class PicClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object R = null;
         Object[] state = this.state;
-        PicClickListener.handleClick((PicClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        DynamicPicClickListener.handleClick((DynamicPicClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return R;
     }
 }

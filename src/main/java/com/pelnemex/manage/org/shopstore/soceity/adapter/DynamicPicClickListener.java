@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * 点击事件
  */
-class PicClickListener implements View.OnClickListener {
+class DynamicPicClickListener implements View.OnClickListener {
     /**
      * Set once by the static initializer and shared by all instances.
      */
@@ -21,7 +21,7 @@ class PicClickListener implements View.OnClickListener {
     final int position;
     final DynamicPicAdapter adapter;
 
-    PicClickListener(DynamicPicAdapter adapter, int position) {
+    DynamicPicClickListener(DynamicPicAdapter adapter, int position) {
         this.position = position;
         this.adapter = adapter;
     }
@@ -46,11 +46,11 @@ class PicClickListener implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DynamicPicAdapter.java", PicClickListener.class);
+        Factory factory = new Factory("DynamicPicAdapter.java", DynamicPicClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.soceity.adapter.DynamicPicAdapter$1", "android.view.View", "v", "", "void"), 46);
     }
 
-    static final void handleClick(PicClickListener _this, View v, JoinPoint joinPoint) {
+    static final void handleClick(DynamicPicClickListener _this, View v, JoinPoint joinPoint) {
         // The URL is read from the adapter's list at click time, not at bind time.
         Intent intent = new Intent(_this.adapter.context, PhotoShowActivity.class);
         intent.putExtra("picUrl", _this.adapter.pictureUrlArrayList.get(_this.position));

@@ -1,0 +1,6 @@
+package com.pelnemex.manage.org.group.message
+
+/**
+ * EventBus event: the user's teams changed (created, quit, dissolved); what says which.
+ */
+class CreateGroupMsg(val what: String)
