@@ -131,6 +131,7 @@ final class Routes {
             "group/getmygroup", "obj creator.num=count:gmember,all,userId=$uid,role=1 creator.totalNum=count:gmember,all,userId=$uid creator.list=list:gmember,all,userId=$uid,role=1,+groupId:group"
                 + " manager.num=count:gmember,all,userId=$uid,role=2 manager.list=list:gmember,all,userId=$uid,role=2,+groupId:group"
                 + " member.num=count:gmember,all,userId=$uid,role=3 member.list=list:gmember,all,userId=$uid,role=3,+groupId:group",
+            "group/creategroup", "fn:groupCreate",
             "group/getmygroupinfo", "get group all",
             "group/getmygroupmembers", "list gmember all groupId=$groupId +userId:user",
             "group/groupingmembers", "obj managersInfo=list:gmember,all,groupId=$groupId,role=2,+userId:user membersInfo=list:gmember,all,groupId=$groupId,role=3,+userId:user",

@@ -62,6 +62,7 @@ final class Special {
             case "answerInvite": return answerInvite(r);
             case "postAction": return postAction(r);
             case "groupJoin": return groupJoin(r, Db.ids(r.p.get("membersId")));
+            case "groupCreate": return groupCreate(r);
             case "groupAnswer": return groupAnswer(r);
             case "searchHistory": {
                 JsonArray a = new JsonArray();
@@ -195,10 +196,11 @@ final class Special {
             }
         int done = 0, all = 0, today = 0, month = 0;
         String t = Db.today();
+        JsonArray achieved = new JsonArray();
         for (JsonObject e : db().t("event")) {
             if (!Db.str(e.get("_uid")).equals(id)) continue;
             all++;
-            if ("3".equals(Db.str(e.get("status")))) done++;
+            if ("3".equals(Db.str(e.get("status")))) { done++; achieved.add(e); }
             String d = dayId(e);
             if (d.equals(t)) today++;
             if (d.startsWith(t.substring(0, 6))) month++;
@@ -206,7 +208,7 @@ final class Special {
         v.addProperty("dayPlan", String.valueOf(today));
         v.addProperty("monthPlan", String.valueOf(month));
         v.addProperty("finish", String.valueOf(done));
-        v.addProperty("achievement", String.valueOf(done));
+        v.add("achievement", achieved);
         v.addProperty("totalNum", String.valueOf(all));
         return v;
     }
@@ -692,6 +694,21 @@ final class Special {
             db().insert("gmember", f, r);
         }
         return JsonNull.INSTANCE;
+    }
+
+    /** group/creategroup: a new team with the caller as its creator and the chosen friends as members. */
+    private static JsonElement groupCreate(Db.Req r) {
+        JsonObject g = new JsonObject();
+        g.add("groupName", r.p.get("groupName"));
+        JsonObject rec = db().insert("group", g, r);
+        r.p.add("groupId", rec.get("groupId"));
+        JsonObject m = new JsonObject();
+        m.add("groupId", rec.get("groupId"));
+        m.addProperty("userId", r.uid);
+        m.addProperty("role", "1");
+        db().insert("gmember", m, r);
+        groupJoin(r, Db.ids(r.p.get("membersId")));
+        return rec;
     }
 
     /** group/respondapply: "1" admits the applicant, anything else declines. */

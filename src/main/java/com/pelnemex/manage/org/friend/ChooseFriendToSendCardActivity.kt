@@ -163,7 +163,7 @@ class ChooseFriendToSendCardActivity:BaseActivity(),ChooseSingleFriendAdapter.AB
                 .setParams("userId", userId)
                 .setMode(HttpUtils.Mode.Object)
                 .setClass(SettingFriendModel::class.java)
-                .post(object : HttpHandler<SettingFriendModel>(dialog) {
+                .post(object : HttpHandler(dialog) {
                     // This path only shows a toast and leaves both layouts as they are.
                     override fun hasNoData() {
                         showToast("您还没添加任何好友")

@@ -210,8 +210,7 @@ class FriendSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
                         if (item == "" + namelist[i].pinyin!![0]) {
                             var position: Int? = null
                             if (_adapter != null) {
-                                // The section key is the letter's char code, e.g. 'L' gives 76.
-                                position = _adapter!!.getPositionForSection(namelist.get(i).pinyin!![0].toInt())
+                                position = _adapter!!.getPositionForSection(namelist.get(i).pinyin!![0])
                             }
                             // -1 means the adapter has no section for this letter, so the list is
                             // not scrolled.

@@ -88,7 +88,7 @@ class UserDetailsResActivity : BaseActivity(), View.OnClickListener, SwitchView.
                 //     发送添加好友请求
                 HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "auth/sendfriendresponse").setParams("userId", userId, "friendId", friendInfo.userId, "hide", hide, "diary", isShowDiaryNum
                 ).setMode(HttpUtils.Mode.Flag).setClass(SearchModel::class.java)
-                    .post(object : HttpHandler<SearchModel>() {
+                    .post(object : HttpHandler() {
                         override fun dealMessage(msg: Message) {
                             showToast("添加好友成功")
                             EventBus.getDefault().post(EventMessage(""))

@@ -58,7 +58,6 @@ class ApplyGroupActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun getData() {
-        @SuppressLint("SetTextI18n")
         (findViewById<View>(R.id.tm_apply_group_layout_cont) as EditText).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -108,7 +107,7 @@ class ApplyGroupActivity : BaseActivity(), View.OnClickListener {
     private fun addGroupHttp() {
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "group/applyjoingroup")
                 .setParams("userId", CommomUtil.getIns().userInfoForPaper.id
-                        , "groupId", _groupInformationModel!!.groupId, "sourceId", sourceId, "validationContent", findViewById<EditText>(R.id.tm_apply_group_layout_cont).text
+                        , "groupId", _groupInformationModel!!.groupId!!, "sourceId", sourceId, "validationContent", findViewById<EditText>(R.id.tm_apply_group_layout_cont).text
                 ).setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
                     // Only this success path closes the screen. On error or no data the user stays
                     // here with the text kept.

@@ -62,7 +62,7 @@ class CreateGroupInvitationSelectActivity : BaseActivity(), FriendAdapter.ABC_Li
     override fun initView() {
         initTitleView()
         StatusBarCompat.compat2(this)
-        titleLayout.default="团队成员"
+        titleLayout.setDefault("团队成员")
         titleLayout.initLeftImageView(R.mipmap.app_back,View.OnClickListener {
             val intent = Intent()
             setResult(RESULT_CANCELED, intent)
@@ -178,7 +178,7 @@ class CreateGroupInvitationSelectActivity : BaseActivity(), FriendAdapter.ABC_Li
     fun setThisData() {
         for (i in _contactsBean.indices) {
             // Each result is copied with status 0, so every row starts unselected.
-            bean = ContactsBean(userName = _contactsBean!![i].userName, friendId = _contactsBean!![i].friendId, headImgUrl = _contactsBean!![i].headImgUrl, gender = _contactsBean!![i].gender, userCode = _contactsBean!![i].userCode, updateType = _contactsBean!![i].updateType, status = 0)
+            bean = ContactsBean(_contactsBean!![i].userName, _contactsBean!![i].friendId, _contactsBean!![i].headImgUrl, _contactsBean!![i].gender, _contactsBean!![i].userCode, 0, _contactsBean!![i].updateType)
             namelist.add(bean!!)
             // Sorting after every add leaves namelist in ContactsBean's natural order. selectData
             // keeps first-seen order, so the wheel letters follow this sort.

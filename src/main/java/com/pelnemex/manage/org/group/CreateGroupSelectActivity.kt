@@ -310,7 +310,7 @@ class CreateGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
      */
     override fun _SlectCallBack() {
         if (CcStringUtil.checkListNotEmpty(_adapter?.list)) {
-            val list: MutableList<ContactsBean> = ArrayList()
+            val list: ArrayList<ContactsBean> = ArrayList()
             list.clear()
             for (i in _adapter!!.list.indices) {
                 if (_adapter!!.list[i].status != null && _adapter!!.list[i].status == 1) {

@@ -151,7 +151,7 @@ class CreateGroupSelectActivity2 : BaseActivity(), FriendAdapter.ABC_Listener {
                        "searchCondition",s )
                 .setMode(HttpUtils.Mode.List)
                 .setClass(ContactsBean::class.java)
-                .post(object : HttpHandler<ContactsBean>() {
+                .post(object : HttpHandler() {
                     override fun hasError() {
 
                     }
@@ -239,8 +239,8 @@ class CreateGroupSelectActivity2 : BaseActivity(), FriendAdapter.ABC_Listener {
                     }
                 })
         _adapter = FriendAdapter(this, namelist)
-        _adapter?.ABC_Listener = this
-        val headersDecor = StickyHeaderDecoration(_adapter as StickyHeaderAdapter)
+        _adapter?.setABC_Listener(this)
+        val headersDecor = StickyHeaderDecoration(_adapter as StickyHeaderAdapter<*>)
 
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).adapter =
                 _adapter
@@ -265,9 +265,7 @@ class CreateGroupSelectActivity2 : BaseActivity(), FriendAdapter.ABC_Listener {
                                 if (item.equals("" + namelist.get(i).pinyin!!.get(0))) {
                                     var position: Int? = null
                                     if (_adapter != null) {
-                                        // The section key is the character code of the initial, so
-                                        // 'A' is looked up as 65.
-                                        position = _adapter!!.getPositionForSection(namelist.get(i).pinyin!!.get(0).toInt())
+                                        position = _adapter!!.getPositionForSection(namelist.get(i).pinyin!!.get(0))
                                     }
 
                                     // A position of -1 means the adapter has no such section, and

@@ -226,7 +226,7 @@ class ShareGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
         })
         _adapter = FriendAdapter(this, namelist)
         _adapter?.setABC_Listener(this)
-        val decoration = StickyHeaderDecoration(_adapter as StickyHeaderAdapter?)
+        val decoration = StickyHeaderDecoration(_adapter as StickyHeaderAdapter<*>?)
         tm_friend_recyclerview.adapter = _adapter
         // setThisData runs again on every search and refresh, so this flag keeps a single sticky
         // header decoration on the list. Index 1 places it after the divider.
@@ -307,7 +307,7 @@ class ShareGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
 
     override fun _SlectCallBack() {
         if (CcStringUtil.checkListNotEmpty(_adapter?.list)) {
-            var getch: MutableList<ContactsBean> = ArrayList()
+            var getch: ArrayList<ContactsBean> = ArrayList()
             getch.clear()
             for (i in _adapter!!.list.indices) {
                 //选中的好友
@@ -343,7 +343,7 @@ class ShareGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
 
     fun shareTheGroupCard(targetId: ArrayList<String>?) {
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "group/sendgroupcard")
-                .setParams("userId", userId, "groupId", groupId, "targetId", targetId)
+                .setParams("userId", userId, "groupId", groupId, "targetId", targetId!!)
                 .setMode(HttpUtils.Mode.Flag)
                 .post(object : HttpHandler() {
                     override fun hasError() {

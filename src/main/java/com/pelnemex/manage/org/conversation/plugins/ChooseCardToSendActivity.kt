@@ -172,7 +172,7 @@ class ChooseCardToSendActivity : BaseActivity(), ChooseSingleCardAdapter.ABC_Lis
                         if (info != null) {
                             // The server list replaces any earlier _contactsBean before the views
                             // are rebuilt.
-                            _contactsBean = info.getFriendList()
+                            _contactsBean = info.friendList!!
                             if (CcStringUtil.checkListNotEmpty(_contactsBean)) {
                                 setThisData()
                                 tm_friend_data.visibility = View.VISIBLE

@@ -195,7 +195,7 @@ class FriendRequestAdapter
         // Reads the current user stored under "userInfos" in Paper. The user's id is sent as
         // "userId".
         val userInfo = Paper.book().read<UserInfo>("userInfos")
-        val id = userInfo.id
+        val id = userInfo!!.id
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "auth/sendfriendresponse").setParams(
             "userId",
             id,
@@ -243,7 +243,7 @@ class FriendRequestAdapter
         viewHolder: MyViewHolder
     ) {
         val userInfo = Paper.book().read<UserInfo>("userInfos")
-        val id = userInfo.id
+        val id = userInfo!!.id
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "auth/sendFriendRejective").setParams(
             "userId",
             id,

@@ -50,8 +50,8 @@ class SocietyFragment : BaseFragment(R.layout.tm_fragment_society), View.OnClick
         val mFriendFragment = FriendFragment()
 
         //注意添加顺序！！！顺序对应ViewPager的页码
-        fragmentArrayList.add(mFriendFragment)
         fragmentArrayList.add(mMessageFragment)
+        fragmentArrayList.add(mFriendFragment)
         fragmentArrayList.add(mGroupFragment)
         //切换碎片
         val fm = childFragmentManager

@@ -140,7 +140,7 @@ class FriendWeekActivity : BaseActivity() {
         // would be clamped to 0.
         findViewById<NestedScrollView>(R.id.pull_refresh_scroll).post {
             findViewById<NestedScrollView>(R.id.pull_refresh_scroll).scrollTo(
-                0,CommomUtil.getIns().dip2px(baseContext, x)
+                0,CommomUtil.getIns().dip2px(baseContext, x.toFloat())
             )
         }
 
