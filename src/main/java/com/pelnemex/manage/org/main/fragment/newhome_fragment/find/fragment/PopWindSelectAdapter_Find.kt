@@ -12,7 +12,7 @@ class PopWindSelectAdapter_Find(context: Context, items: MutableList<PopWindMode
 
     override fun onBind(helper: SuperViewHolder?, viewType: Int, layoutPosition: Int, item: PopWindModel?) {
 
-        helper?.setText(R.id.tm_item_popnearlist_text,item?.Str)
+        helper?.setText(R.id.tm_item_popnearlist_text,item?.str)
         // The listener is read on tap, not on bind, so one set later still gets taps; with none
         // set a tap does nothing.
         helper?.itemView?.setOnClickListener {
