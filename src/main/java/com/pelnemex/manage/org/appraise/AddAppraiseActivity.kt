@@ -208,7 +208,7 @@ public class AddAppraiseActivity : BaseActivity() {
         }
 
         var latLng: LatLng = if (Paper.book().exist("startLatLng")) {
-            Paper.book().read("startLatLng")
+            Paper.book().read("startLatLng")!!
         } else {
             LatLng(0.0, 0.0)
         }

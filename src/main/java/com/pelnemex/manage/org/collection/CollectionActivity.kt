@@ -152,7 +152,7 @@ class CollectionActivity : BaseActivity(), View.OnClickListener, AMapLocationLis
             )
             .setMode(HttpUtils.Mode.List)
             .setClass(CollectionModel::class.java)
-            .post(object : HttpHandler {
+            .post(object : HttpHandler() {
                 // On every successful response the empty placeholder is hidden and the list shown,
                 // even if the returned list is empty.
                 override fun dealMessage(msg: Message) {
@@ -198,7 +198,7 @@ class CollectionActivity : BaseActivity(), View.OnClickListener, AMapLocationLis
             )
             .setMode(HttpUtils.Mode.List)
             .setClass(CollectionActModel::class.java)
-            .post(object : HttpHandler {
+            .post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
                     _CollectionActModel?.clear()
                     findViewById<LinearLayout?>(R.id.tm_collection_layout_list_nodata)?.setVisibility(
@@ -350,7 +350,7 @@ class CollectionActivity : BaseActivity(), View.OnClickListener, AMapLocationLis
             .setParams("userId", userId, "storeId", id, "favorite", "0")
             .setMode(HttpUtils.Mode.Flag)
             .setClass(CollectionActModel::class.java)
-            .post(object : HttpHandler {
+            .post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
                     showToast("操作成功！")
                     getHttpData()
@@ -374,7 +374,7 @@ class CollectionActivity : BaseActivity(), View.OnClickListener, AMapLocationLis
             .setParams("userId", userId, "goodsId", id, "favorite", "0")
             .setMode(HttpUtils.Mode.Flag)
             .setClass(CollectionActModel::class.java)
-            .post(object : HttpHandler {
+            .post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
                     showToast("操作成功！")
                     getHttpData()
@@ -398,7 +398,7 @@ class CollectionActivity : BaseActivity(), View.OnClickListener, AMapLocationLis
             .setParams("userId", userId, "activeId", id, "favoriteType", "0")
             .setMode(HttpUtils.Mode.Flag)
             .setClass(CollectionActModel::class.java)
-            .post(object : HttpHandler {
+            .post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
                     showToast("操作成功！")
                     getHttpACTData()

@@ -103,12 +103,12 @@ class Shop_FirstFragment : BaseFragment(R.layout.tm_store_first_fragment_layout)
         if (v == view!!.findViewById<TextView?>(R.id.tm_store_first_fragment_layout_select)) {
             // Button text tracks the mode: "取消" while selecting, "多选" otherwise. The write bar is
             // visible only while selecting.
-            if (_adapter?.get_isSelect()!!) {
-                _adapter?.set_isSelect(false)
+            if (_adapter?._isSelect!!) {
+                _adapter?._isSelect = false
                 view!!.findViewById<LinearLayout?>(R.id.tm_store_first_fragment_layout_list_write_layout)?.visibility = View.GONE
                 view!!.findViewById<TextView?>(R.id.tm_store_first_fragment_layout_select)?.text = "多选"
             } else {
-                _adapter?.set_isSelect(true)
+                _adapter?._isSelect = true
                 view!!.findViewById<LinearLayout?>(R.id.tm_store_first_fragment_layout_list_write_layout)?.visibility = View.VISIBLE
                 view!!.findViewById<TextView?>(R.id.tm_store_first_fragment_layout_select)?.text = "取消"
             }
@@ -118,13 +118,13 @@ class Shop_FirstFragment : BaseFragment(R.layout.tm_store_first_fragment_layout)
             // items whose isSelect() is true are collected.
             _StoreModel_List?.clear()
             for (i in 0 until _adapter?.getData()?.size!!) {
-                if (_adapter?.getData()?.get(i)?.isSelect()!!) {
+                if (_adapter?.getData()?.get(i)?.isSelect!!) {
                     _StoreModel_List?.add(_adapter?.getData()?.get(i)!!)
                 }
             }
             // Selection mode is reset before launching, so the list is back in normal mode when
             // the user returns.
-            _adapter?.set_isSelect(false)
+            _adapter?._isSelect = false
             view!!.findViewById<LinearLayout?>(R.id.tm_store_first_fragment_layout_list_write_layout)?.visibility = View.GONE
             view!!.findViewById<TextView?>(R.id.tm_store_first_fragment_layout_select)?.text = "多选"
 
@@ -136,7 +136,7 @@ class Shop_FirstFragment : BaseFragment(R.layout.tm_store_first_fragment_layout)
      * Performs the same reset as after a write, for use from outside the click handler.
      */
     fun setSelectView() {
-        _adapter?.set_isSelect(false)
+        _adapter?._isSelect = false
         view!!.findViewById<LinearLayout?>(R.id.tm_store_first_fragment_layout_list_write_layout)?.visibility = View.GONE
         view!!.findViewById<TextView?>(R.id.tm_store_first_fragment_layout_select)?.text = "多选"
     }

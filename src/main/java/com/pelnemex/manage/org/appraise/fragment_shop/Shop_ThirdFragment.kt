@@ -42,7 +42,7 @@ class Shop_ThirdFragment : BaseFragment(R.layout.tm_store_first_fragment_layout2
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "discover/queryOrderGoodsEvaluation")
             .setParams("userId", userId, "type", "3").setMode(HttpUtils.Mode.List).setClass(
                 StoreModel::class.java
-            ).post(object : HttpHandler<StoreModel>() {
+            ).post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
                     // The cast relies on the request above being set to Mode.List with StoreModel
                     // as the element class.

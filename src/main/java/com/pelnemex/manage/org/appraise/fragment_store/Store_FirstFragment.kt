@@ -79,12 +79,12 @@ class Store_FirstFragment : BaseFragment(R.layout.tm_store_first_fragment_layout
             // state.
             tm_store_first_fragment_layout_select -> {
 
-                if (_adapter?.get_isSelect()!!){
-                    _adapter?.set_isSelect(false)
+                if (_adapter?._isSelect!!){
+                    _adapter?._isSelect = false
                     tm_store_first_fragment_layout_list_write_layout?.visibility = View.GONE
                     tm_store_first_fragment_layout_select?.setText("多选")
                 }else{
-                    _adapter?.set_isSelect(true)
+                    _adapter?._isSelect = true
                     tm_store_first_fragment_layout_list_write_layout?.visibility = View.VISIBLE
                     tm_store_first_fragment_layout_select?.setText("取消")
                 }
@@ -94,14 +94,14 @@ class Store_FirstFragment : BaseFragment(R.layout.tm_store_first_fragment_layout
                 // Cleared first so repeated taps send only the current selection.
                 _StoreModel_List?.clear()
                 for (store in 0 until _adapter?.getData()?.size!!) {
-                    if(_adapter?.getData()?.get(store)?.isSelect()!!){
+                    if(_adapter?.getData()?.get(store)?.isSelect!!){
                         _StoreModel_List?.add(_adapter?.getData()?.get(store)!!)
                     }
                 }
 
                 // Leaves selection mode before opening the next screen, the same reset
                 // setSelectView does.
-                _adapter?.set_isSelect(false)
+                _adapter?._isSelect = false
                 tm_store_first_fragment_layout_list_write_layout?.visibility = View.GONE
                 tm_store_first_fragment_layout_select?.setText("多选")
                 // If nothing is selected, an empty list is still passed.
@@ -111,7 +111,7 @@ class Store_FirstFragment : BaseFragment(R.layout.tm_store_first_fragment_layout
     }
 
     fun setSelectView() {
-        _adapter?.set_isSelect(false)
+        _adapter?._isSelect = false
         tm_store_first_fragment_layout_list_write_layout?.visibility = View.GONE
         tm_store_first_fragment_layout_select?.setText("多选")
     }

@@ -52,7 +52,7 @@ class Store_ThirdFragment : BaseFragment(R.layout.tm_store_first_fragment_layout
                 .setParams("userId",getUserId(),"type","3")
                 .setMode(HttpUtils.Mode.List)
                 .setClass(StoreModel::class.java)
-                .post(object : HttpHandler<StoreModel>(){
+                .post(object : HttpHandler(){
                     // An error shows the same no-data state as an empty result. requireView()
                     // throws if the fragment's view is gone when the callback runs.
                     override fun hasError() {

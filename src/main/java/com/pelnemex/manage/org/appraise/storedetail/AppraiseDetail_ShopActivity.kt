@@ -41,7 +41,7 @@ class AppraiseDetail_ShopActivity: BaseActivity(){
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090)+"discover/queryGoodsEvaluationInfo")
             .setParams("userId",userId)
             .setMode(HttpUtils.Mode.List).setClass(AppraiseDetail_GoodsModel::class.java)
-            .post(object : HttpHandler<ArrayList<AppraiseDetail_GoodsModel>>(){
+            .post(object : HttpHandler(){
                 override fun dealMessage(msg: Message) {
                     // Unchecked cast that relies on setMode(List) and setClass above; a different
                     // mode would make this throw at runtime.

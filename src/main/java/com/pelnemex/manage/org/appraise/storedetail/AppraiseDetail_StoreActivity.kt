@@ -41,7 +41,7 @@ class AppraiseDetail_StoreActivity: BaseActivity(){
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090)+"discover/queryStoreEvaluationInfo")
             .setParams("userId",userId)
             .setMode(HttpUtils.Mode.List).setClass(AppraiseDetail_StoreModel::class.java)
-            .post(object : HttpHandler<ArrayList<AppraiseDetail_StoreModel>>(){
+            .post(object : HttpHandler(){
                 override fun dealMessage(msg: Message) {
                     // Unchecked cast that depends on List mode and setClass; changing either
                     // breaks it at runtime.

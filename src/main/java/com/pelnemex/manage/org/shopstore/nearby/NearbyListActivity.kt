@@ -168,7 +168,7 @@ class NearbyListActivity : BaseActivity(), View.OnClickListener, NearbyListAdapt
      */
     fun getSXData() {
         if (isfirst) {
-            HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "store" + "/getscreentype").setParams("userId", CommomUtil.getIns().userInfoForPaper.id).setMode(HttpUtils.Mode.Object).setClass(NearbySelectModel::class.java).post(object : HttpHandler<NearbySelectModel?>() {
+            HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "store" + "/getscreentype").setParams("userId", CommomUtil.getIns().userInfoForPaper.id).setMode(HttpUtils.Mode.Object).setClass(NearbySelectModel::class.java).post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
                     // Set on any delivered message, even one whose model is null, so a null result
                     // keeps showing the toast on every later click without retrying.

@@ -86,7 +86,7 @@ class PopNearListPop : PopupWindow {
             )
             .setMode(HttpUtils.Mode.List)
             .setClass(NearbyListTextModel::class.java)
-            .post(object : HttpHandler<NearbyListTextModel>() {
+            .post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
                     // The response replaces _list. An empty result keeps the adapter already on
                     // screen, and hasError and hasNoData change nothing.
@@ -120,7 +120,7 @@ class PopNearListPop : PopupWindow {
             )
             .setMode(HttpUtils.Mode.List)
             .setClass(NearbyListTextModel::class.java)
-            .post(object : HttpHandler<NearbyListTextModel>() {
+            .post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
                     // Same handling as getZHData. An empty or failed response leaves _list as the
                     // cleared list or the new empty one.

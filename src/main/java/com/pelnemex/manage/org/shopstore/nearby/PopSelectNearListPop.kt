@@ -162,7 +162,7 @@ class PopSelectNearListPop : PopupWindow {
                 .setParams("userId", CommomUtil.getIns().userInfoForPaper.id)
                 .setMode(HttpUtils.Mode.Object)
                 .setClass(NearbySelectModel::class.java)
-                .post(object : HttpHandler<Any>() {
+                .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
 
                         // The cast matches the class passed to setClass above.

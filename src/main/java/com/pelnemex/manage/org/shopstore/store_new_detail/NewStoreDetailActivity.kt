@@ -129,7 +129,7 @@ class NewStoreDetailActivity : BaseActivity(),View.OnClickListener {
                         _fragment3?.initView()
                         // The favorite flag comes only from this response, so taps before it
                         // arrives start from null.
-                        _isFavorite = _NewStoreDetailTopModel?.getFavorite()
+                        _isFavorite = _NewStoreDetailTopModel?.favorite
                     }
 
                     // No data or an error leaves the header, the fragments and the favorite flag
@@ -144,19 +144,19 @@ class NewStoreDetailActivity : BaseActivity(),View.OnClickListener {
     }
 
     fun setViewData(){
-        if (CcStringUtil.checkNotEmpty(_NewStoreDetailTopModel?.getStorefrontPicture())){
-            commomUtil.imageLoaderUtil.display(_NewStoreDetailTopModel?.getStorefrontPicture(),tm_new_find_activity_bg)
+        if (CcStringUtil.checkNotEmpty(_NewStoreDetailTopModel?.storefrontPicture)){
+            commomUtil.imageLoaderUtil.display(_NewStoreDetailTopModel?.storefrontPicture,tm_new_find_activity_bg)
         }
-        if (CcStringUtil.checkNotEmpty(_NewStoreDetailTopModel?.getStoreLogo())){
-            commomUtil.imageLoaderUtil.display(_NewStoreDetailTopModel?.getStoreLogo(),tm_new_find_activity_head)
+        if (CcStringUtil.checkNotEmpty(_NewStoreDetailTopModel?.storeLogo)){
+            commomUtil.imageLoaderUtil.display(_NewStoreDetailTopModel?.storeLogo,tm_new_find_activity_head)
         }
-        tm_new_find_activity_name?.setText(_NewStoreDetailTopModel?.getStoreName().toString())
-        tm_new_find_activity_time?.setText(_NewStoreDetailTopModel?.getOperationTime().toString())
-        tm_new_find_activity_status?.setText(_NewStoreDetailTopModel?.getStatus().toString())
+        tm_new_find_activity_name?.setText(_NewStoreDetailTopModel?.storeName.toString())
+        tm_new_find_activity_time?.setText(_NewStoreDetailTopModel?.operationTime.toString())
+        tm_new_find_activity_status?.setText(_NewStoreDetailTopModel?.status.toString())
 
         // Only a status number of exactly "1" picks the type2 background; any other value,
         // including null, uses the default one.
-        when(_NewStoreDetailTopModel?.getStatusNum()){
+        when(_NewStoreDetailTopModel?.statusNum){
             "1" ->{
                 tm_new_find_activity_status?.setBackgroundResource(R.drawable.round_button_find_new_type2)
             }
@@ -315,10 +315,10 @@ class NewStoreDetailActivity : BaseActivity(),View.OnClickListener {
                     _isFavorite = "0"
                     tm_goods_detail_share_shoucang.setImageResource(R.mipmap.tm_goods_detail_heart_icon)
                 }
-                commomUtil.setStoreFavorite(userId,_NewStoreDetailTopModel?.getStoreId(),_isFavorite)
+                commomUtil.setStoreFavorite(userId,_NewStoreDetailTopModel?.storeId,_isFavorite)
             }
             tm_goods_detail_share_phone -> {
-                commomUtil.callPhone2(_NewStoreDetailTopModel?.getPhoneNumber())
+                commomUtil.callPhone2(_NewStoreDetailTopModel?.phoneNumber)
             }
             tm_goods_detail_share_icon_button -> {
                 tm_shop_goods_detail_layout_search?.visibility = View.VISIBLE
@@ -355,12 +355,12 @@ class NewStoreDetailActivity : BaseActivity(),View.OnClickListener {
                 // The navigation model is built from the header data, so every field is null if
                 // the top request has not completed.
                 var _storeInfoModel = ShopStoreModel.StoreInfoModel()
-                _storeInfoModel.setStoreName(_NewStoreDetailTopModel?.getStoreName())
-                _storeInfoModel.setStoreAddress(_NewStoreDetailTopModel?.getStoreAddress())
-                _storeInfoModel.setBusinessHouse(_NewStoreDetailTopModel?.getOperationTime())
-                _storeInfoModel.setStatus(_NewStoreDetailTopModel?.getStatus())
-                _storeInfoModel.setLatitude(_NewStoreDetailTopModel?.getLatitude())
-                _storeInfoModel.setLongitude(_NewStoreDetailTopModel?.getLongitude())
+                _storeInfoModel.storeName = _NewStoreDetailTopModel?.storeName
+                _storeInfoModel.storeAddress = _NewStoreDetailTopModel?.storeAddress
+                _storeInfoModel.businessHouse = _NewStoreDetailTopModel?.operationTime
+                _storeInfoModel.status = _NewStoreDetailTopModel?.status
+                _storeInfoModel.latitude = _NewStoreDetailTopModel?.latitude
+                _storeInfoModel.longitude = _NewStoreDetailTopModel?.longitude
                 startActivity<ShopStoreGoDestinationActivity>("storeInfoModel" to _storeInfoModel)
             }
         }
@@ -371,7 +371,7 @@ class NewStoreDetailActivity : BaseActivity(),View.OnClickListener {
         // A fresh share request is sent on every WeChat or QQ tap; i only decides what happens
         // with the response.
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "discover/share")
-                .setParams("userId",userId,"id",_NewStoreDetailTopModel?.getStoreId()!!,"typeId","1","isGroup","","toSend","")
+                .setParams("userId",userId,"id",_NewStoreDetailTopModel?.storeId!!,"typeId","1","isGroup","","toSend","")
                 .setMode(HttpUtils.Mode.Object)
                 .setClass(ShareModel::class.java)
                 .post(object : HttpHandler() {

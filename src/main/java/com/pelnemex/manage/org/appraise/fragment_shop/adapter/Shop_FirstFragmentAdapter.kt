@@ -63,7 +63,7 @@ class Shop_FirstFragmentAdapter(context: Context, items: MutableList<StoreModel>
                 // to fragment1's label: with three selected, tapping a fourth passes 4.
                 val activity = context as AppraiseActivity
                 if (activity != null) {
-                    val fragment2 = activity.get_fragment2()
+                    val fragment2 = activity._fragment2
                     if (fragment2 != null) {
                         val fragment1 = fragment2.get_fragment1()
                         if (fragment1 != null) {

@@ -68,9 +68,9 @@ class Store_SecondFragmentAdapter : SuperAdapter<StoreModel>{
 
                     // Null or any value other than "0" counts as favorited, so it flips to "0".
                     if (item?.isFavorite.equals("0")){
-                        item?.favorite = "1"
+                        item?.isFavorite = "1"
                     }else {
-                        item?.favorite = "0"
+                        item?.isFavorite = "0"
                     }
                     // The whole list is redrawn before the request is sent, so the icon changes
                     // without waiting for the server.

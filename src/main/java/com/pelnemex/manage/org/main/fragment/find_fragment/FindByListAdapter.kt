@@ -25,14 +25,14 @@ class FindByListAdapter(context: Context, items: List<NearbyListTextModel?>,type
         //根据类型展示对应的文字
         if(fType == 1)
         {
-            helper?.setText(R.id.tm_item_popnearlist_text, item?.getStoreType())
+            helper?.setText(R.id.tm_item_popnearlist_text, item?.storeType)
         }
         else if(fType == 2)
         {
-            helper?.setText(R.id.tm_item_popnearlist_text, item?.getStoreStatus())
+            helper?.setText(R.id.tm_item_popnearlist_text, item?.storeStatus)
         }else if(fType == 3)
         {
-            helper?.setText(R.id.tm_item_popnearlist_text, item?.getScreenType())
+            helper?.setText(R.id.tm_item_popnearlist_text, item?.screenType)
         }
 
         helper?.itemView?.setOnClickListener {

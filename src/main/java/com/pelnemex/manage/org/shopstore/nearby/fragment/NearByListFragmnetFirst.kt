@@ -82,7 +82,7 @@ class NearByListFragmnetFirst(nearbyListActivity: NearbyListActivity) :
                     "activityType",
                     screenType2,
                     "cityCode",
-                    nearbyListActivity?.get_cityCode()!!
+                    nearbyListActivity?._cityCode!!
                 )
                 .setMode(HttpUtils.Mode.Object)
                 .setClass(NearbyListFirstModel::class.java)
@@ -92,7 +92,7 @@ class NearByListFragmnetFirst(nearbyListActivity: NearbyListActivity) :
                         var model = msg.obj as NearbyListFirstModel
                         // A null or empty hotProducts list takes the no-data branch, so the
                         // adapter below never sees an empty list.
-                        if (CcStringUtil.checkListNotEmpty(model?.hotProducts)) {
+                        if (CcStringUtil.checkListNotEmpty(model?.getHotProducts())) {
                             // The two-column grid and a new adapter are installed on every
                             // successful response, replacing the previous ones.
                             var gridLayoutManager =
@@ -103,7 +103,7 @@ class NearByListFragmnetFirst(nearbyListActivity: NearbyListActivity) :
                                 View.VISIBLE
                             requireView().findViewById<LinearLayout>(R.id.tm_nearbylist_layout_list_nodata).visibility =
                                 View.GONE
-                            var adapter = NearbyListFirstAdapter(activity!!, model?.hotProducts!!)
+                            var adapter = NearbyListFirstAdapter(activity!!, model?.getHotProducts()!!)
                             requireView().findViewById<RecyclerView>(R.id.tm_nearbylist_layout_list).adapter =
                                 adapter
 

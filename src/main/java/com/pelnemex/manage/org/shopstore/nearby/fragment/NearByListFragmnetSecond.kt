@@ -76,7 +76,7 @@ class NearByListFragmnetSecond(nearbyListActivity: NearbyListActivity) :
                     "activityType",
                     screenType2,
                     "cityCode",
-                    nearbyListActivity?.get_cityCode()!!
+                    nearbyListActivity?._cityCode!!
                 )
                 .setMode(HttpUtils.Mode.Object)
                 .setClass(NearbyListSecondModel::class.java)

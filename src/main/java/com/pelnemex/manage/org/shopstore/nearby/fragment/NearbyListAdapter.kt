@@ -14,7 +14,7 @@ class NearbyListAdapter(context: Context, items: MutableList<NearbyListTextModel
 
     override fun onBind(helper: SuperViewHolder?, viewType: Int, layoutPosition: Int, item: NearbyListTextModel?) {
         if (helper != null) {
-            helper.setText(R.id.tm_item_popnearlist_text, item?.getSortType())
+            helper.setText(R.id.tm_item_popnearlist_text, item?.sortType)
         }
         if (helper != null) {
             // Taps are dropped while no listener is set. item!! throws if the row was bound with a

@@ -176,7 +176,7 @@ class NearbyListSecondAdapter(context: Context, items: MutableList<NearbyListSec
             override fun onClick(p0: View?) {
                 // The start point is the location saved in Paper under "startLatLng", so this
                 // reflects the position last stored there rather than a fresh fix.
-                val lng = Paper.book().read<LatLng>("startLatLng")
+                val lng = Paper.book().read<LatLng>("startLatLng")!!
                 val model = TimeDateUtil.nearByShopChangeToStoreInfoModel(item)
                 // The destination coordinates come from the converted model, where latitude and
                 // longitude are strings parsed to Double.

@@ -26,16 +26,16 @@ class NearbyShopDetailAdapter(context: Context, items: MutableList<NearbyListFir
         holder: SuperViewHolder?, viewType: Int, layoutPosition: Int,
         item: NearbyListFirstModel._hotProducts._storeList?
     ) {
-        holder?.setImageByUrl(R.id.tm_item_nearbglist_shopdetail_layout_image,item?.storePicture)
-        holder?.setText(R.id.tm_item_nearbglist_shopdetail_layout_name,item?.storeName)
+        holder?.setImageByUrl(R.id.tm_item_nearbglist_shopdetail_layout_image,item?.getStorePicture())
+        holder?.setText(R.id.tm_item_nearbglist_shopdetail_layout_name,item?.getStoreName())
         // Kotlin writes a null as the text "null", so a missing volume or unit shows up literally.
         // For example, 12 and "件" give "周销量12件".
-        holder?.setText(R.id.tm_item_nearbglist_shopdetail_layout_text,"周销量"+item?.weekSalesVolume+item?.goodsUnit)
+        holder?.setText(R.id.tm_item_nearbglist_shopdetail_layout_text,"周销量"+item?.getWeekSalesVolume()+item?.getGoodsUnit())
         // toString() on a null value also returns "null" here rather than throwing.
-        holder?.setText(R.id.tm_item_nearbglist_shopdetail_layout_type,item?.businessScope.toString())
-        holder?.setText(R.id.tm_item_nearbglist_shopdetail_layout_place,item?.detailAddress)
-        holder?.setText(R.id.tm_item_nearbglist_shopdetail_layout_name_place,item?.storeAddress)
-        holder?.setText(R.id.tm_item_nearbglist_shopdetail_layout_time,item?.businessHouse.toString())
+        holder?.setText(R.id.tm_item_nearbglist_shopdetail_layout_type,item?.getBusinessScope().toString())
+        holder?.setText(R.id.tm_item_nearbglist_shopdetail_layout_place,item?.getDetailAddress())
+        holder?.setText(R.id.tm_item_nearbglist_shopdetail_layout_name_place,item?.getStoreAddress())
+        holder?.setText(R.id.tm_item_nearbglist_shopdetail_layout_time,item?.getBusinessHouse().toString())
         // Opens a driving route from the saved start location to the store
         holder?.itemView?.setOnClickListener(object :View.OnClickListener{
             // The listener is replaced on every bind, so a recycled row always routes to the item
@@ -43,7 +43,7 @@ class NearbyShopDetailAdapter(context: Context, items: MutableList<NearbyListFir
             override fun onClick(v: View?) {
                 // This expects a LatLng to have been saved under "startLatLng" before any row is
                 // tapped, because its coordinates are read without a null check.
-                var startLatLng = Paper.book().read<LatLng>("startLatLng")
+                var startLatLng = Paper.book().read<LatLng>("startLatLng")!!
                 var store = TimeDateUtil.storeListChangeToStoreInfoModel(item)
                 var endPoi = Poi("商铺位置", LatLng(store.latitude.toDouble(),store.longitude.toDouble()), "")
                 var startPoi =  Poi("我的位置", LatLng(startLatLng.latitude,startLatLng.longitude), "")

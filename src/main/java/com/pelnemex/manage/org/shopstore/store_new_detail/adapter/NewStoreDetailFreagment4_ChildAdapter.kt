@@ -53,9 +53,9 @@ class NewStoreDetailFreagment4_ChildAdapter(context: Context, items: MutableList
             // Uses the same "0" test as the icon, so a null isFavorite takes the else branch and
             // writes "0".
             if (item?.isFavorite == "0"){
-                item?.favorite = "1"
+                item?.isFavorite = "1"
             }else{
-                item?.favorite = "0"
+                item?.isFavorite = "0"
             }
             // Rebinds every row so the icon is redrawn from item state before setGoodsFavorite
             // runs.

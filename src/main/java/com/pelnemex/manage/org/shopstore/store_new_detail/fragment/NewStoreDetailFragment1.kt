@@ -56,20 +56,20 @@ class NewStoreDetailFragment1 : BaseFragment(R.layout.tm_new_find_new_fragment),
 
         // When the activity has no top model yet, this whole block is skipped. No list adapter is
         // set, _adapter stays null and no goods request is sent.
-        if( (activity as NewStoreDetailActivity).get_NewStoreDetailTopModel() != null){
+        if( (activity as NewStoreDetailActivity)._NewStoreDetailTopModel != null){
 
             //地址
-            getView().findViewById<TextView>(R.id.tm_new_store_detail_fragment1_place)?.setText( (activity as NewStoreDetailActivity).get_NewStoreDetailTopModel()?.getStoreAddress().toString())
+            getView().findViewById<TextView>(R.id.tm_new_store_detail_fragment1_place)?.setText( (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getStoreAddress().toString())
 
             //门店经营类型
             commomUtil.setRecyclerView(getView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list1), 2)
             // The !! throws if the top model returns a null scope list. The same applies to the
             // goods-type and goods-info lists below.
-            getView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list1)?.setAdapter(NewStoreDetailType2Adapter(activity as NewStoreDetailActivity,  (activity as NewStoreDetailActivity).get_NewStoreDetailTopModel()?.getBusinessScopeStore()!!))
+            getView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list1)?.setAdapter(NewStoreDetailType2Adapter(activity as NewStoreDetailActivity,  (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getBusinessScopeStore()!!))
 
             //顶部商品类型
             commomUtil.setRecyclerView(getView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list3), 2)
-            _adapter = NewStoreDetailfragment1TypeAdapter(activity as NewStoreDetailActivity, (activity as NewStoreDetailActivity).get_NewStoreDetailTopModel()?.getStoreGoodsType()!!)
+            _adapter = NewStoreDetailfragment1TypeAdapter(activity as NewStoreDetailActivity, (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getStoreGoodsType()!!)
             _adapter?.setNewStoreDetailfragment1TypeAdapterListener(this)
             getView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list3)?.setAdapter(_adapter)
 
@@ -77,7 +77,7 @@ class NewStoreDetailFragment1 : BaseFragment(R.layout.tm_new_find_new_fragment),
             //商品列表
             val _layoutManager1 = GridLayoutManager(activity, 3)
             getView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list2).setLayoutManager(_layoutManager1)
-            getView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list2)?.setAdapter(NewStoreDetailTopAdapter(activity as NewStoreDetailActivity, (activity as NewStoreDetailActivity).get_NewStoreDetailTopModel()?.getGoodsInfo()!!))
+            getView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list2)?.setAdapter(NewStoreDetailTopAdapter(activity as NewStoreDetailActivity, (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getGoodsInfo()!!))
 
             getHttpData()
         }
@@ -127,8 +127,8 @@ class NewStoreDetailFragment1 : BaseFragment(R.layout.tm_new_find_new_fragment),
 
             // The !! throws if the goods-type list is null. Every entry is deselected before the
             // adapter is refreshed.
-            for (i in 0 until (activity as NewStoreDetailActivity).get_NewStoreDetailTopModel()?.getStoreGoodsType()?.size!!){
-                 (activity as NewStoreDetailActivity).get_NewStoreDetailTopModel()?.getStoreGoodsType()?.get(i)?.setSelect_1(false)
+            for (i in 0 until (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getStoreGoodsType()?.size!!){
+                 (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getStoreGoodsType()?.get(i)?.setSelect_1(false)
             }
             _adapter?.notifyDataSetHasChanged()
             _typeId = "0"
@@ -140,7 +140,7 @@ class NewStoreDetailFragment1 : BaseFragment(R.layout.tm_new_find_new_fragment),
         // Only page "1" is ever requested. Each call refetches the first page for the current
         // _typeId.
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "discover/queryStoreGoodsInfo")
-            .setParams("userId", userId, "storeId",( activity as NewStoreDetailActivity).getStoreId()!!,"typeId",_typeId!!,"page","1")
+            .setParams("userId", userId, "storeId",( activity as NewStoreDetailActivity).storeId!!,"typeId",_typeId!!,"page","1")
             .setMode(HttpUtils.Mode.List)
             .setClass(NewStoreDetailModel::class.java)
             .post(object : HttpHandler(){
@@ -189,18 +189,18 @@ class NewStoreDetailFragment1 : BaseFragment(R.layout.tm_new_find_new_fragment),
         // colour.
         getView().findViewById<TextView>(R.id.tm_new_store_detail_fragment1_button_all)?.setTextColor(resources.getColor(R.color.text_default34))
 
-        for (i in 0 until (activity as NewStoreDetailActivity).get_NewStoreDetailTopModel()?.getStoreGoodsType()?.size!!){
+        for (i in 0 until (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getStoreGoodsType()?.size!!){
             // Only entries whose typeId equals the tapped item's are marked selected; all others
             // are cleared. Duplicate ids would all be marked.
-            if((activity as NewStoreDetailActivity).get_NewStoreDetailTopModel()?.getStoreGoodsType()?.get(i)?.getTypeId() == item.getTypeId()){
-                (activity as NewStoreDetailActivity).get_NewStoreDetailTopModel()?.getStoreGoodsType()?.get(i)?.setSelect_1(true)
+            if((activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getStoreGoodsType()?.get(i)?.getTypeId() == item.typeId){
+                (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getStoreGoodsType()?.get(i)?.setSelect_1(true)
             }else{
-                (activity as NewStoreDetailActivity).get_NewStoreDetailTopModel()?.getStoreGoodsType()?.get(i)?.setSelect_1(false)
+                (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getStoreGoodsType()?.get(i)?.setSelect_1(false)
             }
         }
         _adapter?.notifyDataSetHasChanged()
         // _typeId must be set before getHttpData so the request filters by the tapped type.
-        _typeId = item.getTypeId()
+        _typeId = item.typeId
         getHttpData()
     }
 

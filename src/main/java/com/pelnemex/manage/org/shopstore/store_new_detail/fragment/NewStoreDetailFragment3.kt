@@ -129,7 +129,7 @@ class NewStoreDetailFragment3 : BaseFragment(R.layout.tm_new_store_detail_fragme
                 "userId",
                 getUserId(),
                 "storeId",
-                (activity as NewStoreDetailActivity).getStoreId()!!,
+                (activity as NewStoreDetailActivity).storeId!!,
                 "typeId",
                 _typeId!!,
                 "page",

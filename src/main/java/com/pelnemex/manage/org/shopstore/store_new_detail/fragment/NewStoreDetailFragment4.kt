@@ -47,7 +47,7 @@ class NewStoreDetailFragment4 : BaseFragment(R.layout.tm_new_store_detail_fragme
                 "userId",
                 getUserId(),
                 "storeId",
-                (activity as NewStoreDetailActivity).getStoreId()!!,
+                (activity as NewStoreDetailActivity).storeId!!,
             )
             .setMode(HttpUtils.Mode.List)
             .setClass(NewStoreDetailFragment4Model::class.java)

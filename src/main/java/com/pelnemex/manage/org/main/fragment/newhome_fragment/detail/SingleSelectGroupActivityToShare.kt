@@ -182,7 +182,7 @@ class SingleSelectGroupActivityToShare : BaseActivity(), SelectSingleGroupToShar
         val utils = HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "backendDate/queryTeamGroupList")
         // The stored ShopStoreModel must exist and carry a non-null storeInfo and storeId, or this
         // throws before any request is sent.
-        utils.setParams("userId", userId, "storeId", (Paper.book().read("ShopStoreModel") as ShopStoreModel).storeInfo!!.storeId!!).setMode(HttpUtils.Mode.List).setClass(ContactsBean::class.java).post(object : HttpHandler<ContactsBean>(dialog) {
+        utils.setParams("userId", userId, "storeId", (Paper.book().read("ShopStoreModel") as ShopStoreModel).storeInfo!!.storeId!!).setMode(HttpUtils.Mode.List).setClass(ContactsBean::class.java).post(object : HttpHandler(dialog) {
             override fun hasError() {
 
             }

@@ -232,25 +232,25 @@ class FindMainActivity : BaseActivity(), View.OnClickListener, HotStoreAdapter_S
     fun setSaixuanViewData() {
         val layoutManager1 = GridLayoutManager(baseContext, 3)
         findViewById<RecyclerView>(R.id.tm_hot_store_list1).setLayoutManager(layoutManager1)
-        val list1 = _HotStoreActivitySaiXuanModel?.getType()
+        val list1 = _HotStoreActivitySaiXuanModel?.type
         _saixuan_adapter1 = HotStoreAdapter_SaiXuan1(baseContext, list1!!)
         _saixuan_adapter1?.setHotStoreAdapter_SaiXuan1Listener(this)
         findViewById<RecyclerView>(R.id.tm_hot_store_list1)?.setAdapter(_saixuan_adapter1)
         val layoutManager2 = GridLayoutManager(baseContext, 3)
         findViewById<RecyclerView>(R.id.tm_hot_store_list2).setLayoutManager(layoutManager2)
-        val list2 = _HotStoreActivitySaiXuanModel?.getActivity()
+        val list2 = _HotStoreActivitySaiXuanModel?.activity
         _saixuan_adapter2 = HotStoreAdapter_SaiXuan2(baseContext, list2!!)
         _saixuan_adapter2?.setHotStoreAdapter_SaiXuan2Listener(this)
         findViewById<RecyclerView>(R.id.tm_hot_store_list2)?.setAdapter(_saixuan_adapter2)
         val layoutManager3 = GridLayoutManager(baseContext, 3)
         findViewById<RecyclerView>(R.id.tm_hot_store_list3).setLayoutManager(layoutManager3)
-        val list3 = _HotStoreActivitySaiXuanModel?.getUpdateTime()
+        val list3 = _HotStoreActivitySaiXuanModel?.updateTime
         _saixuan_adapter3 = HotStoreAdapter_SaiXuan3(baseContext, list3!!)
         _saixuan_adapter3?.setHotStoreAdapter_SaiXuan3Listener(this)
         findViewById<RecyclerView>(R.id.tm_hot_store_list3)?.setAdapter(_saixuan_adapter3)
         val layoutManager4 = GridLayoutManager(baseContext, 3)
         findViewById<RecyclerView>(R.id.tm_hot_store_list4).setLayoutManager(layoutManager4)
-        val list4 = _HotStoreActivitySaiXuanModel?.getDistance()
+        val list4 = _HotStoreActivitySaiXuanModel?.distance
         _saixuan_adapter4 = HotStoreAdapter_SaiXuan4(baseContext, list4!!)
         _saixuan_adapter4?.setHotStoreAdapter_SaiXuan4Listener(this)
         findViewById<RecyclerView>(R.id.tm_hot_store_list4)?.setAdapter(_saixuan_adapter4)
@@ -261,55 +261,55 @@ class FindMainActivity : BaseActivity(), View.OnClickListener, HotStoreAdapter_S
      * 筛选里四个模块逻辑
      */
     override fun _HotStoreAdapter_SaiXuan1Callbacl(item: HotStoreActivitySaiXuanModel.ChildMode) {
-        for (i in 0 until _HotStoreActivitySaiXuanModel?.getType()?.size!!) {
-            if (item.getTypeId() == _HotStoreActivitySaiXuanModel?.getType()?.get(i)?.getTypeId()) {
-                _HotStoreActivitySaiXuanModel?.getType()?.get(i)?.setSelect(true)
+        for (i in 0 until _HotStoreActivitySaiXuanModel?.type?.size!!) {
+            if (item.typeId == _HotStoreActivitySaiXuanModel?.type?.get(i)?.getTypeId()) {
+                _HotStoreActivitySaiXuanModel?.type?.get(i)?.isSelect = true
             } else {
-                _HotStoreActivitySaiXuanModel?.getType()?.get(i)?.setSelect(false)
+                _HotStoreActivitySaiXuanModel?.type?.get(i)?.isSelect = false
             }
         }
         _saixuan_adapter1?.notifyDataSetHasChanged()
-        _filtrate?.type = item.getTypeReturnedContent()
+        _filtrate?.type = item.typeReturnedContent
     }
 
     override fun _HotStoreAdapter_SaiXuan2Callbacl(item: HotStoreActivitySaiXuanModel.ChildMode) {
         // Same single-choice rule as the type group, but entries are matched by activity name.
-        for (i in 0 until _HotStoreActivitySaiXuanModel?.getActivity()?.size!!) {
-            if ((item.getActivityName()
-                            == _HotStoreActivitySaiXuanModel?.getActivity()?.get(i)?.getActivityName())) {
-                _HotStoreActivitySaiXuanModel?.getActivity()?.get(i)?.setSelect(true)
+        for (i in 0 until _HotStoreActivitySaiXuanModel?.activity?.size!!) {
+            if ((item.activityName
+                            == _HotStoreActivitySaiXuanModel?.activity?.get(i)?.activityName)) {
+                _HotStoreActivitySaiXuanModel?.activity?.get(i)?.isSelect = true
             } else {
-                _HotStoreActivitySaiXuanModel?.getActivity()?.get(i)?.setSelect(false)
+                _HotStoreActivitySaiXuanModel?.activity?.get(i)?.isSelect = false
             }
         }
         _saixuan_adapter2?.notifyDataSetHasChanged()
-        _filtrate?.activity = item.getActivityReturnedContent()
+        _filtrate?.activity = item.activityReturnedContent
     }
 
     override fun _HotStoreAdapter_SaiXuan3Callbacl(item: HotStoreActivitySaiXuanModel.ChildMode) {
         // Same single-choice rule, with entries matched by update name.
-        for (i in 0 until _HotStoreActivitySaiXuanModel?.getUpdateTime()?.size!!) {
-            if (item.getUpdateName() == _HotStoreActivitySaiXuanModel?.getUpdateTime()?.get(i)?.getUpdateName()) {
-                _HotStoreActivitySaiXuanModel?.getUpdateTime()?.get(i)?.setSelect(true)
+        for (i in 0 until _HotStoreActivitySaiXuanModel?.updateTime?.size!!) {
+            if (item.updateName == _HotStoreActivitySaiXuanModel?.updateTime?.get(i)?.getUpdateName()) {
+                _HotStoreActivitySaiXuanModel?.updateTime?.get(i)?.isSelect = true
             } else {
-                _HotStoreActivitySaiXuanModel?.getUpdateTime()?.get(i)?.setSelect(false)
+                _HotStoreActivitySaiXuanModel?.updateTime?.get(i)?.isSelect = false
             }
         }
         _saixuan_adapter3?.notifyDataSetHasChanged()
-        _filtrate?.updateTime = item.getUpdateReturnedContent()
+        _filtrate?.updateTime = item.updateReturnedContent
     }
 
     override fun _HotStoreAdapter_SaiXuan4Callbacl(item: HotStoreActivitySaiXuanModel.ChildMode) {
         // Same single-choice rule, with entries matched by distance name.
-        for (i in 0 until _HotStoreActivitySaiXuanModel?.getDistance()?.size!!) {
-            if (item.getDistanceName() == _HotStoreActivitySaiXuanModel?.getDistance()?.get(i)?.getDistanceName()) {
-                _HotStoreActivitySaiXuanModel?.getDistance()?.get(i)?.setSelect(true)
+        for (i in 0 until _HotStoreActivitySaiXuanModel?.distance?.size!!) {
+            if (item.distanceName == _HotStoreActivitySaiXuanModel?.distance?.get(i)?.getDistanceName()) {
+                _HotStoreActivitySaiXuanModel?.distance?.get(i)?.isSelect = true
             } else {
-                _HotStoreActivitySaiXuanModel?.getDistance()?.get(i)?.setSelect(false)
+                _HotStoreActivitySaiXuanModel?.distance?.get(i)?.isSelect = false
             }
         }
         _saixuan_adapter4?.notifyDataSetHasChanged()
-        _filtrate?.distance = item.getDistanceReturnedContent()
+        _filtrate?.distance = item.distanceReturnedContent
     }
 
     /**
@@ -352,20 +352,20 @@ class FindMainActivity : BaseActivity(), View.OnClickListener, HotStoreAdapter_S
      * 重置全部数据
      */
     fun clearAll() {
-        for (i in 0 until _HotStoreActivitySaiXuanModel?.getType()?.size!!) {
-            _HotStoreActivitySaiXuanModel?.getType()?.get(i)?.setSelect(false)
+        for (i in 0 until _HotStoreActivitySaiXuanModel?.type?.size!!) {
+            _HotStoreActivitySaiXuanModel?.type?.get(i)?.isSelect = false
         }
         _saixuan_adapter1?.notifyDataSetHasChanged()
-        for (i in 0 until _HotStoreActivitySaiXuanModel?.getActivity()?.size!!) {
-            _HotStoreActivitySaiXuanModel?.getActivity()?.get(i)?.setSelect(false)
+        for (i in 0 until _HotStoreActivitySaiXuanModel?.activity?.size!!) {
+            _HotStoreActivitySaiXuanModel?.activity?.get(i)?.isSelect = false
         }
         _saixuan_adapter2?.notifyDataSetHasChanged()
-        for (i in 0 until _HotStoreActivitySaiXuanModel?.getUpdateTime()?.size!!) {
-            _HotStoreActivitySaiXuanModel?.getUpdateTime()?.get(i)?.setSelect(false)
+        for (i in 0 until _HotStoreActivitySaiXuanModel?.updateTime?.size!!) {
+            _HotStoreActivitySaiXuanModel?.updateTime?.get(i)?.isSelect = false
         }
         _saixuan_adapter3?.notifyDataSetHasChanged()
-        for (i in 0 until _HotStoreActivitySaiXuanModel?.getDistance()?.size!!) {
-            _HotStoreActivitySaiXuanModel?.getDistance()?.get(i)?.setSelect(false)
+        for (i in 0 until _HotStoreActivitySaiXuanModel?.distance?.size!!) {
+            _HotStoreActivitySaiXuanModel?.distance?.get(i)?.isSelect = false
         }
         _saixuan_adapter4?.notifyDataSetHasChanged()
 

@@ -257,9 +257,9 @@ class HotStoreActivity : BaseActivity(), View.OnClickListener, PopWindSelectAdap
         for (i in 0..(_HotStoreActivitySaiXuanModel?.type?.size!! - 1)) {
             if (item.typeId == _HotStoreActivitySaiXuanModel?.type?.get(i)?.typeId) {
 
-                _HotStoreActivitySaiXuanModel?.type?.get(i)?.select = true
+                _HotStoreActivitySaiXuanModel?.type?.get(i)?.isSelect = true
             } else {
-                _HotStoreActivitySaiXuanModel?.type?.get(i)?.select = false
+                _HotStoreActivitySaiXuanModel?.type?.get(i)?.isSelect = false
             }
         }
 
@@ -272,9 +272,9 @@ class HotStoreActivity : BaseActivity(), View.OnClickListener, PopWindSelectAdap
     override fun _HotStoreAdapter_SaiXuan2Callbacl(item: ChildMode) {
         for (i in 0..(_HotStoreActivitySaiXuanModel?.activity?.size!! - 1)) {
             if (item.activityName == _HotStoreActivitySaiXuanModel?.activity?.get(i)?.activityName) {
-                _HotStoreActivitySaiXuanModel?.activity?.get(i)?.select = true
+                _HotStoreActivitySaiXuanModel?.activity?.get(i)?.isSelect = true
             } else {
-                _HotStoreActivitySaiXuanModel?.activity?.get(i)?.select = false
+                _HotStoreActivitySaiXuanModel?.activity?.get(i)?.isSelect = false
             }
         }
 
@@ -285,9 +285,9 @@ class HotStoreActivity : BaseActivity(), View.OnClickListener, PopWindSelectAdap
     override fun _HotStoreAdapter_SaiXuan3Callbacl(item: ChildMode) {
         for (i in 0..(_HotStoreActivitySaiXuanModel?.updateTime?.size!! - 1)) {
             if (item.updateName == _HotStoreActivitySaiXuanModel?.updateTime?.get(i)?.updateName) {
-                _HotStoreActivitySaiXuanModel?.updateTime?.get(i)?.select = true
+                _HotStoreActivitySaiXuanModel?.updateTime?.get(i)?.isSelect = true
             } else {
-                _HotStoreActivitySaiXuanModel?.updateTime?.get(i)?.select = false
+                _HotStoreActivitySaiXuanModel?.updateTime?.get(i)?.isSelect = false
 
             }
         }
@@ -299,9 +299,9 @@ class HotStoreActivity : BaseActivity(), View.OnClickListener, PopWindSelectAdap
     override fun _HotStoreAdapter_SaiXuan4Callbacl(item: ChildMode) {
         for (i in 0..(_HotStoreActivitySaiXuanModel?.distance?.size!! - 1)) {
             if (item.distanceName == _HotStoreActivitySaiXuanModel?.distance?.get(i)?.distanceName) {
-                _HotStoreActivitySaiXuanModel?.distance?.get(i)?.select = true
+                _HotStoreActivitySaiXuanModel?.distance?.get(i)?.isSelect = true
             } else {
-                _HotStoreActivitySaiXuanModel?.distance?.get(i)?.select = false
+                _HotStoreActivitySaiXuanModel?.distance?.get(i)?.isSelect = false
             }
         }
 
@@ -316,22 +316,22 @@ class HotStoreActivity : BaseActivity(), View.OnClickListener, PopWindSelectAdap
      */
     fun clearAll() {
         for (i in 0..(_HotStoreActivitySaiXuanModel?.type?.size!!-1)) {
-            _HotStoreActivitySaiXuanModel?.type?.get(i)?.select = false
+            _HotStoreActivitySaiXuanModel?.type?.get(i)?.isSelect = false
         }
         _saixuan_adapter1?.notifyDataSetHasChanged()
 
         for (i in 0..(_HotStoreActivitySaiXuanModel?.activity?.size!!-1)) {
-            _HotStoreActivitySaiXuanModel?.activity?.get(i)?.select = false
+            _HotStoreActivitySaiXuanModel?.activity?.get(i)?.isSelect = false
         }
         _saixuan_adapter2?.notifyDataSetHasChanged()
 
         for (i in 0..(_HotStoreActivitySaiXuanModel?.updateTime?.size!!-1)) {
-            _HotStoreActivitySaiXuanModel?.updateTime?.get(i)?.select = false
+            _HotStoreActivitySaiXuanModel?.updateTime?.get(i)?.isSelect = false
         }
         _saixuan_adapter3?.notifyDataSetHasChanged()
 
         for (i in 0..(_HotStoreActivitySaiXuanModel?.distance?.size!!-1)) {
-            _HotStoreActivitySaiXuanModel?.distance?.get(i)?.select = false
+            _HotStoreActivitySaiXuanModel?.distance?.get(i)?.isSelect = false
         }
         _saixuan_adapter4?.notifyDataSetHasChanged()
         _filtrate?.type=""
@@ -415,9 +415,9 @@ class HotStoreActivity : BaseActivity(), View.OnClickListener, PopWindSelectAdap
     override fun _PopWindSelectAdapterCallbacl(item: PopWindModel) {
         for (i in 0..(_list?.size!! - 1)) {
             if (_list?.get(i)?.type == item.type) {
-                _list?.get(i)?.select = true
+                _list?.get(i)?.isSelect = true
             } else {
-                _list?.get(i)?.select = false
+                _list?.get(i)?.isSelect = false
             }
         }
         _pop?.refreshData(_list!!)

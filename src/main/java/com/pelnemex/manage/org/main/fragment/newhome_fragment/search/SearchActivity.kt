@@ -67,7 +67,7 @@ class SearchActivity :BaseActivity(), View.OnClickListener ,
             .setParams("userId" , userId)
             .setMode(HttpUtils.Mode.List)
             .setClass(String::class.java)
-            .post(object :HttpHandler<String>(){
+            .post(object :HttpHandler(){
 
                 // Errors and empty results are ignored, so any earlier list stays on screen.
                 override fun hasError() {

@@ -97,16 +97,16 @@ class FindMain_StoreFragment() : BaseFragment(R.layout.tm_find_main_store_layout
     fun getHttpData(){
         // With no start location, latitude and longitude are sent as empty strings, never as
         // "null".
-        _latitude=if(((activity as FindMainActivity).getStartLatLng())==null)"" else ((activity as FindMainActivity).getStartLatLng())?.latitude?.toString()
-        _longitude=if(((activity as FindMainActivity).getStartLatLng())==null) "" else ((activity as FindMainActivity).getStartLatLng())?.longitude?.toString()
+        _latitude=if(((activity as FindMainActivity).startLatLng)==null)"" else ((activity as FindMainActivity).startLatLng)?.latitude?.toString()
+        _longitude=if(((activity as FindMainActivity).startLatLng)==null) "" else ((activity as FindMainActivity).startLatLng)?.longitude?.toString()
 
         XLogUtil.E("com.pelnemex",
-                Gson().toJson((activity as FindMainActivity).get_filtrate()).toString()+"111111111111111111111111111111111111111111111")
+                Gson().toJson((activity as FindMainActivity)._filtrate).toString()+"111111111111111111111111111111111111111111111")
         // Every call posts a fresh request with the current search text, ordering rule, location
         // and JSON-serialized filter taken from the activity.
         HttpUtils()
             .setUrl(URLUtil.getBaseUrl(8090) + "discover/hotStoreInfo")
-            .setParams("userId",getUserId(),"search",(activity as FindMainActivity).get_search_str()!!,"orderingRule",_orderingRule!!,"latitude",_latitude!!,"longitude",_longitude!!,"filtrate",Gson().toJson((activity as FindMainActivity).get_filtrate()))
+            .setParams("userId",getUserId(),"search",(activity as FindMainActivity)._search_str!!,"orderingRule",_orderingRule!!,"latitude",_latitude!!,"longitude",_longitude!!,"filtrate",Gson().toJson((activity as FindMainActivity)._filtrate))
             .setMode(HttpUtils.Mode.List)
             .setClass(HotStoreActivityModel::class.java)
             .post(object : HttpHandler() {

@@ -80,7 +80,7 @@ class PopwindSelect_Find : PopupWindow{
         // adapter listener; otherwise these casts throw.
         _adapter= PopWindSelectAdapter_Find(context as FindMainActivity, _list!!)
         _adapter?.setPopWindSelectAdapter_FindListener(
-                (context as FindMainActivity).get_fragment1()!! as PopWindSelectAdapter_Find.PopWindSelectAdapter_FindListener)
+                (context as FindMainActivity)._fragment1!! as PopWindSelectAdapter_Find.PopWindSelectAdapter_FindListener)
         tm_popwindow_list?.adapter = _adapter
     }
 }

@@ -102,7 +102,7 @@ class PopwindSelect_Find2 : PopupWindow {
         // the adapter listener. Otherwise this throws.
         _adapter = PopWindSelectAdapter_Find2(context as FindMainActivity, _list!!)
         if (_adapter != null) _adapter?.setPopWindSelectAdapter_Find2Listener(
-            (context as FindMainActivity).get_fragment2()!! as PopWindSelectAdapter_Find2.PopWindSelectAdapter_Find2Listener
+            (context as FindMainActivity)._fragment2!! as PopWindSelectAdapter_Find2.PopWindSelectAdapter_Find2Listener
         )
         if (tm_popwindow_list != null) tm_popwindow_list?.setAdapter(_adapter)
     }

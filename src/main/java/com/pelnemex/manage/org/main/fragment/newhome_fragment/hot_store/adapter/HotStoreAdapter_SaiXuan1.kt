@@ -11,7 +11,7 @@ class HotStoreAdapter_SaiXuan1(context: Context, items: MutableList<HotStoreActi
         SuperAdapter<HotStoreActivitySaiXuanModel.ChildMode>(context, items, R.layout.tm_item_saixuan_layout) {
 
     interface HotStoreAdapter_SaiXuan1Listener {
-        fun _HotStoreAdapter_SaiXuan1Callbacl(item: HotStoreActivitySaiXuanModel.ChildMode?)
+        fun _HotStoreAdapter_SaiXuan1Callbacl(item: HotStoreActivitySaiXuanModel.ChildMode)
     }
 
     var _HotStoreAdapter_SaiXuan1Listener: HotStoreAdapter_SaiXuan1Listener? = null

@@ -15,7 +15,7 @@ class HotStoreAdapter_SaiXuan2(context: Context, items: MutableList<HotStoreActi
         SuperAdapter<HotStoreActivitySaiXuanModel.ChildMode>(context, items, R.layout.tm_item_saixuan_layout) {
 
     interface HotStoreAdapter_SaiXuan2Listener {
-        fun _HotStoreAdapter_SaiXuan2Callbacl(item: HotStoreActivitySaiXuanModel.ChildMode?)
+        fun _HotStoreAdapter_SaiXuan2Callbacl(item: HotStoreActivitySaiXuanModel.ChildMode)
     }
 
     var _HotStoreAdapter_SaiXuan2Listener: HotStoreAdapter_SaiXuan2Listener? = null

@@ -15,7 +15,7 @@ class HotStoreAdapter_SaiXuan3(context: Context, items: MutableList<HotStoreActi
         SuperAdapter<HotStoreActivitySaiXuanModel.ChildMode>(context, items, R.layout.tm_item_saixuan_layout) {
 
     interface HotStoreAdapter_SaiXuan3Listener {
-        fun _HotStoreAdapter_SaiXuan3Callbacl(item: HotStoreActivitySaiXuanModel.ChildMode?)
+        fun _HotStoreAdapter_SaiXuan3Callbacl(item: HotStoreActivitySaiXuanModel.ChildMode)
     }
 
     var _HotStoreAdapter_SaiXuan3Listener: HotStoreAdapter_SaiXuan3Listener? = null
