@@ -196,7 +196,8 @@ final class Db {
             } else if (s.startsWith("sort=")) {
                 o.sort = s.substring(5);
                 if (o.sort.startsWith("-")) { o.desc = true; o.sort = o.sort.substring(1); }
-            } else if (s.startsWith("+")) o.joins.add(s.substring(1).split(":"));
+            } else if (s.startsWith("log=")) o.log = s.substring(4);
+            else if (s.startsWith("+")) o.joins.add(s.substring(1).split(":"));
             else if (s.contains("=")) (assign ? o.set : o.eq).put(s.substring(0, s.indexOf('=')), s.substring(s.indexOf('=') + 1));
         }
         return o;
