@@ -101,7 +101,7 @@ class ShopStoreCreatorQRCodeActivity : BaseActivity() ,View.OnClickListener{
         findViewById<TextView>(R.id.tm_shop_store_create_qr_code).setOnClickListener(this)
         findViewById<RelativeLayout>(R.id.tm_shop_store_add_pc_view).setOnClickListener(this)
 
-        findViewById<TextView>(R.id.tm_shop_store_title).text = shopStoreModel.getStoreInfo()!!.storeName
+        findViewById<TextView>(R.id.tm_shop_store_title).text = shopStoreModel.storeInfo!!.storeName
     }
 
     override fun initDefaultData(intent: Intent) {
@@ -135,7 +135,7 @@ class ShopStoreCreatorQRCodeActivity : BaseActivity() ,View.OnClickListener{
          * 读取缓存数据
          */
         if (Paper.book().exist("ShopStoreModel")){
-            shopStoreModel = Paper.book().read("ShopStoreModel")
+            shopStoreModel = Paper.book().read<ShopStoreModel>("ShopStoreModel")!!
         }else{
             shopStoreModel = ShopStoreModel()
         }
@@ -306,11 +306,11 @@ class ShopStoreCreatorQRCodeActivity : BaseActivity() ,View.OnClickListener{
         model.goodsBeanArray = goodsBeanArray
         model.pcPicUrl = pcPicUrl
         model.logicPicUrl = logicPicUrl
-        model.storeId = shopStoreModel.getStoreInfo()!!.storeId
-        model.storeName = shopStoreModel.getStoreInfo()!!.storeName
+        model.storeId = shopStoreModel.storeInfo!!.storeId
+        model.storeName = shopStoreModel.storeInfo!!.storeName
         model.transactionType = transactionType
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/saveorderinfo")
-                .setParams("userId",userId,"codeContent",Gson().toJson(model),"storeId",shopStoreModel.getStoreInfo()!!.storeId!!)
+                .setParams("userId",userId,"codeContent",Gson().toJson(model),"storeId",shopStoreModel.storeInfo!!.storeId!!)
                 .setMode(HttpUtils.Mode.Object).setClass(CatograyBean::class.java).post(object : HttpHandler(){
                     override fun dealMessage(msg: Message) {
                         val catograyBean = msg.obj as CatograyBean

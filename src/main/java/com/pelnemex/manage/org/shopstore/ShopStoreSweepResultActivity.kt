@@ -119,7 +119,7 @@ class ShopStoreSweepResultActivity : BaseActivity() ,View.OnClickListener {
         // With no stored ShopStoreModel, an empty one is used, so a later claim depends on its
         // storeInfo and storeId being set.
         if(Paper.book().exist("ShopStoreModel")){
-            shopStoreModel = Paper.book().read<ShopStoreModel>("ShopStoreModel")
+            shopStoreModel = Paper.book().read<ShopStoreModel>("ShopStoreModel")!!
         }else{
             shopStoreModel = ShopStoreModel()
         }

@@ -103,7 +103,7 @@ class SingleSelectFriendActivity : BaseActivity(), SelectSingleFriendToSendFileA
         tm_friend_wheelview.setItems(_new_items)
         // The listener scrolls to the first row whose initial equals the chosen letter, with zero
         // offset from the top.
-        tm_friend_wheelview.setOnWheelViewListener(object :MyWheelView.OnWheelViewListener{
+        tm_friend_wheelview.setOnWheelViewListener(object :MyWheelView.OnWheelViewListener(){
             // Scroll the list to the first contact whose pinyin initial matches the selected letter
             override fun onSelected(selectedIndex: Int, item: String) {
                 if (CcStringUtil.checkNotEmpty(item)) {

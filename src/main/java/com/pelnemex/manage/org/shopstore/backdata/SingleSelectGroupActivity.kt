@@ -173,7 +173,7 @@ class SingleSelectGroupActivity : BaseActivity(), SelectSingleGroupToSendFileAda
 
         // Jumps the list to the first contact whose pinyin starts with the selected letter
         findViewById<MyWheelView>(R.id.tm_friend_wheelview).setOnWheelViewListener(object :
-                MyWheelView.OnWheelViewListener {
+                MyWheelView.OnWheelViewListener() {
             override fun onSelected(
                     selectedIndex: Int,
                     item: String
@@ -246,7 +246,7 @@ class SingleSelectGroupActivity : BaseActivity(), SelectSingleGroupToSendFileAda
     private fun getSupportData() {
         val loadDialog = CommomUtil.getIns().showLoadDialog()
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "backendDate/queryTeamGroupList")
-            .setParams("userId",userId , "storeId", Paper.book().read<ShopStoreModel>("ShopStoreModel").storeInfo!!.storeId!!)
+            .setParams("userId",userId , "storeId", Paper.book().read<ShopStoreModel>("ShopStoreModel")!!.storeInfo!!.storeId!!)
             .setMode(HttpUtils.Mode.List)
             .setClass(ContactsBean::class.java)
             .post(object : HttpHandler(loadDialog) {

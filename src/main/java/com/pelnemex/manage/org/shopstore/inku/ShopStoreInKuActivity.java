@@ -227,7 +227,7 @@ public class ShopStoreInKuActivity extends BaseActivity implements InKuGoodsAdap
      * submit sends.
      */
     private void getHeadImg(String path) {
-        String dataS = TimeDateUtil.time();
+        String dataS = TimeDateUtil.time() + "";
         // The key combines a timestamp and userId, so uploads from different users or at different
         // times do not share a key.
         String cosPath = "ruku/" + dataS + userId + "ruku.jpg"; //保存在腾讯云的文件路径,自定义

@@ -78,7 +78,7 @@ class LogisticsListActivity2 : BaseActivity() {
                         "pageNum", 1,
                         "pageSize", 999,
                         "storeName", eventName
-                ).setMode(HttpUtils.Mode.List).setClass(LogisticsListModel::class.java).post(object : HttpHandler<LogisticsListModel>() {
+                ).setMode(HttpUtils.Mode.List).setClass(LogisticsListModel::class.java).post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
                         // Mode.List makes the handler deliver an ArrayList of LogisticsListModel
                         // in msg.obj.

@@ -31,6 +31,7 @@ import com.pelnemex.manage.org.base.http.HttpUtils
 import com.pelnemex.manage.org.base.util.TimeDateUtil
 import com.pelnemex.manage.org.shopstore.ShopStoreModel
 import com.pelnemex.manage.org.shopstore.couponnew.model.YearModel
+import com.pelnemex.manage.org.shopstore.newmain.bill.BillHistoryModel
 import com.pelnemex.manage.org.wallet.history.SelectMonthDialog
 
 import io.paperdb.Paper
@@ -161,7 +162,7 @@ class BillForMonthActivity : BaseActivity(), View.OnClickListener, SelectMonthDi
             entries?.add(Entry(i.toFloat(),billForMonthModel.lineChart?.get(i)?.count!!.toFloat()))
         }
         setLinChart(billForMonthModel)
-        _adapter = BillForMonthAdapter(baseContext, billForMonthModel.info!! as MutableList<BillForMonthModel.InfoModel>)
+        _adapter = BillForMonthAdapter(baseContext, billForMonthModel.info!! as MutableList<BillHistoryModel>)
         findViewById<RecyclerView>(R.id.tm_bill_for_month_layout_list).adapter = _adapter
     }
 
