@@ -71,6 +71,7 @@ class LoadActivity : BaseActivity(),View.OnClickListener {
     override fun initDefaultData(intents: Intent) {
         this.intents = intents
         isFirstOpen = InitAppAndFiles.getInstance(this@LoadActivity).judgeIfFirstOpen()
+        InitAppAndFiles.getInstance(this@LoadActivity).getRid()
     }
 
     override fun setRootView() {

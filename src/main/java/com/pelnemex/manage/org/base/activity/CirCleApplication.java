@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import com.pelnemex.manage.org.base.commom.URLUtil;
 import com.pelnemex.manage.org.base.model.UserInfo;
-import com.pelnemex.manage.org.base.util.InitAppAndFiles;
 import com.pelnemex.manage.org.base.util.XLogUtil;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -39,7 +38,6 @@ public class CirCleApplication extends Application {
         super.onCreate();
         ins = this;
         Paper.init(this);
-        InitAppAndFiles.getInstance(this).getRid();
         URLUtil.init((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         typeface2 = Typeface.createFromAsset(getAssets(), "fonts/typeface2.ttf");
         typeface3 = Typeface.createFromAsset(getAssets(), "fonts/typeface3.ttf");
