@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.pelnemex.manage.org.base.commom.URLUtil;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.base.util.InitAppAndFiles;
 import com.pelnemex.manage.org.base.util.XLogUtil;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -19,8 +21,8 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import io.paperdb.Paper;
 
 /**
- * The app's Application: sets up storage, the server address and fonts, and signs
- * the user in to chat.
+ * The app's Application: sets up storage, the server address and fonts, and signs the stored
+ * user (if any) in to chat.
  */
 public class CirCleApplication extends Application {
     private static CirCleApplication ins;
@@ -37,10 +39,15 @@ public class CirCleApplication extends Application {
         super.onCreate();
         ins = this;
         Paper.init(this);
+        InitAppAndFiles.getInstance(this).getRid();
         URLUtil.init((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         typeface2 = Typeface.createFromAsset(getAssets(), "fonts/typeface2.ttf");
         typeface3 = Typeface.createFromAsset(getAssets(), "fonts/typeface3.ttf");
         locationService = new LocationService(this);
+        UserInfo user = Paper.book().read("userInfos");
+        if (user != null) {
+            timLogin(user.getId());
+        }
     }
 
     /**
