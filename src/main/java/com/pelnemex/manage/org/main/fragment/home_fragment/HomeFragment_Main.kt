@@ -69,7 +69,7 @@ class HomeFragment_Main : BaseFragment(R.layout.tm_home_fragment_store_layout), 
 
             //设置权限
 
-            when ((activity as MainActivity).get_ShopStoreModel()?.storeSign) {
+            when ((activity as MainActivity)._ShopStoreModel?.storeSign) {
                 "1" -> {
                     _fragment1 = Home_Foundation_Fragment()
                     _fragment2 = Home_Administer_Fragment()
@@ -84,7 +84,7 @@ class HomeFragment_Main : BaseFragment(R.layout.tm_home_fragment_store_layout), 
                     // Unmatched levels, and any storeSign other than "1", add no pages. The
                     // adapter then stays unset, the title lists keep their earlier contents, and
                     // setTitleView styles whatever they hold.
-                    when ((activity as MainActivity).get_ShopStoreModel()?.account?.level) {
+                    when ((activity as MainActivity)._ShopStoreModel?.account?.level) {
                         "0" -> {
                             setFragmentNum(1)
                         }
@@ -267,12 +267,12 @@ class HomeFragment_Main : BaseFragment(R.layout.tm_home_fragment_store_layout), 
         }
 
 
-        override fun getItem(p0: Int): Fragment? {
+        override fun getItem(p0: Int): Fragment {
 
             // Only reached with an empty list if getCount is ignored. getCount returns 0 in that
             // case.
             if (mFragments.size == 0) {
-                return null
+                return null!!
             } else {
                 return mFragments.get(p0)
             }

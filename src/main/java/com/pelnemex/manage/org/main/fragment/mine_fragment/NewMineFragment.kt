@@ -186,7 +186,7 @@ class NewMineFragment : BaseFragment(R.layout.tm_new_mine_fragment2), View.OnCli
 
                         //当草稿本存在值时,草稿数量
                         if (Paper.book().exist("StorageDataDraft")) {
-                            var daoCaoListPape: ArrayList<*> = Paper.book().read("StorageDataDraft")
+                            var daoCaoListPape: ArrayList<*> = Paper.book().read("StorageDataDraft")!!
 
                             if (requireView().tm_mine_layout2_num != null) {
                                 requireView().tm_mine_layout2_num?.text = ((_mineDataModel?.userStatistics?.drafts?.toInt()!! + daoCaoListPape.size).toString())
@@ -591,8 +591,8 @@ class NewMineFragment : BaseFragment(R.layout.tm_new_mine_fragment2), View.OnCli
         override fun onBind(context: Context, position: Int, data: Int?) {
             // 数据绑定
             mImageView!!.setImageResource(data!!)
-            tm_myservice_name?.text = information_lists[position].get_name()
-            tm_myservice_cont?.text = information_lists[position].get_cont()
+            tm_myservice_name?.text = information_lists[position]._name
+            tm_myservice_cont?.text = information_lists[position]._cont
 
             if (information_lists[position].isopen!!) {//已开通
                 tm_myservice_time?.text = information_lists[position].ipenString

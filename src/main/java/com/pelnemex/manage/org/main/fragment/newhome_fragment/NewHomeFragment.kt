@@ -127,11 +127,11 @@ class NewHomeFragment : BaseFragment(R.layout.tm_new_home_fragment_layout), View
 
     inner class MyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
-        override fun getItem(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment {
             // With an empty list, getCount returns 0, so the pager should never ask for an item
             // here.
             return if (mFragments.size == 0) {
-                null
+                null!!
             } else mFragments[position]
         }
 
@@ -179,7 +179,7 @@ class NewHomeFragment : BaseFragment(R.layout.tm_new_home_fragment_layout), View
                 // A repeat count of 1 plays the rotation twice in total.
                 animation.setRepeatCount(1) //再重复一次
                 requireView().findViewById<ImageView>(R.id.tm_new_home_fragment_layout_title3_place_refresh_image).startAnimation(animation) //加载旋转动画
-                (activity as MainActivity).setFirstGps(true)
+                (activity as MainActivity).isFirstGps = true
                 (activity as MainActivity).getTheNearbyGoodShops()
             }
         }

@@ -72,8 +72,8 @@ class Home_Administer_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_fi
      */
     private fun intView() {
         //营业状态
-        if ((activity as MainActivity).get_ShopStoreModel()?.disposeStatus == "2") {
-            if ((activity as MainActivity).get_ShopStoreModel()?.storeInfo?.status == "2") {
+        if ((activity as MainActivity)._ShopStoreModel?.disposeStatus == "2") {
+            if ((activity as MainActivity)._ShopStoreModel?.storeInfo?.status == "2") {
                 tm_store_state_text?.text = "开店营业"
                 tm_store_state.setImageResource(R.mipmap.round_button_shop_store_fragment_button)
             } else {
@@ -100,7 +100,7 @@ class Home_Administer_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_fi
 
         // businessScope "1" shows group all1. Any other value, including null, shows group all2.
         // The same value is sent as "flag" in getNumData.
-        if ((activity as MainActivity).get_ShopStoreModel()?.storeInfo?.businessScope == "1") {
+        if ((activity as MainActivity)._ShopStoreModel?.storeInfo?.businessScope == "1") {
             tm_shop_store_price_manage_button_all1?.visibility = View.VISIBLE
             tm_shop_store_price_manage_button_all2?.visibility = View.GONE
         } else {
@@ -133,12 +133,12 @@ class Home_Administer_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_fi
             // permission.
             if ((activity as MainActivity).shopStorePowerModel?.get(6)?.flag == "1") {
                 // With the permission but no store model, nothing happens and no toast is shown.
-                if ((activity as MainActivity).get_ShopStoreModel() != null) {
+                if ((activity as MainActivity)._ShopStoreModel != null) {
                     if (CcStringUtil.checkNotEmpty(
-                            (activity as MainActivity).get_ShopStoreModel()?.storeInfo?.storeId
+                            (activity as MainActivity)._ShopStoreModel?.storeInfo?.storeId
                         )
                     ) {
-                        val store = (activity as MainActivity).get_ShopStoreModel()!!
+                        val store = (activity as MainActivity)._ShopStoreModel!!
                         activity!!.startActivity<NewGoodsMainActivity>("_ShopStoreModel" to store)
                     } else {
                         showToast("暂无店铺...")
@@ -163,7 +163,7 @@ class Home_Administer_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_fi
                 HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "organization/queryteammainpage")
                     .setParams(
                         "userId", getUserId(),
-                        "storeId", (activity as MainActivity).get_ShopStoreModel()?.storeInfo?.storeId!!
+                        "storeId", (activity as MainActivity)._ShopStoreModel?.storeInfo?.storeId!!
                     ).setMode(HttpUtils.Mode.Object).setClass(ManagementModel::class.java).post(object :
                         HttpHandler() {
                         override fun hasError() {
@@ -203,7 +203,7 @@ class Home_Administer_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_fi
         } else if (v == tm_bj_fragment_second_layout_button3) {
             // Requires the store model to carry a non-null teamId.
             activity!!.startActivity<GroupPersonActivity>(
-                "_teamId" to (activity as MainActivity).get_ShopStoreModel()?.storeInfo?.teamId!!
+                "_teamId" to (activity as MainActivity)._ShopStoreModel?.storeInfo?.teamId!!
             )
         } else if (v == tm_shop_store_price_manage_button_all2_button1) {
             //管理
@@ -213,7 +213,7 @@ class Home_Administer_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_fi
                 HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "organization/queryteammainpage")
                     .setParams(
                         "userId", getUserId(),
-                        "storeId", (activity as MainActivity).get_ShopStoreModel()?.storeInfo?.storeId!!
+                        "storeId", (activity as MainActivity)._ShopStoreModel?.storeInfo?.storeId!!
                     ).setMode(HttpUtils.Mode.Object).setClass(ManagementModel::class.java).post(object :
                         HttpHandler() {
                         override fun hasError() {
@@ -252,7 +252,7 @@ class Home_Administer_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_fi
         when (_NewMainModel.type) {
             "1" -> {
                 if (_NewMainModel.parameter1 != "0") {
-                    val store = (activity as MainActivity).get_ShopStoreModel()!!
+                    val store = (activity as MainActivity)._ShopStoreModel!!
                     activity!!.startActivity<NewGoodsManageActivity>(
                         "_ShopStoreModel" to store,
                         "_starType" to "1"
@@ -293,7 +293,7 @@ class Home_Administer_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_fi
             "5" -> {
                 //合作伙伴
                 if (_NewMainModel.parameter1 != "0") {
-                    val store = (activity as MainActivity).get_ShopStoreModel()!!
+                    val store = (activity as MainActivity)._ShopStoreModel!!
                     activity!!.startActivity<PartnerListActivity>(
                         "_ShopStoreModel" to store
                     )
@@ -319,13 +319,13 @@ class Home_Administer_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_fi
         if ((activity as MainActivity).shopStorePowerModel?.get(5)?.flag == "1") {
             // The new status must be written to the model first, because the request below reads
             // it back as "storeStatus".
-            if ((activity as MainActivity).get_ShopStoreModel()!!.storeInfo!!.status == "1") {
-                (activity as MainActivity).get_ShopStoreModel()!!.storeInfo!!.status = "2"
+            if ((activity as MainActivity)._ShopStoreModel!!.storeInfo!!.status == "1") {
+                (activity as MainActivity)._ShopStoreModel!!.storeInfo!!.status = "2"
 
                 tm_store_state_text.text = "正在营业"
                 tm_store_state.setImageResource(R.mipmap.round_button_shop_store_fragment_button)
             } else {
-                (activity as MainActivity).get_ShopStoreModel()!!.storeInfo!!.status = "1"
+                (activity as MainActivity)._ShopStoreModel!!.storeInfo!!.status = "1"
 
                 tm_store_state_text.text = "本店已打烊"
                 tm_store_state.setImageResource(R.mipmap.round_button_shop_store_fragment_button2)
@@ -336,9 +336,9 @@ class Home_Administer_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_fi
                     "userId",
                     getUserId(),
                     "storeId",
-                    (activity as MainActivity).get_ShopStoreModel()!!.storeInfo!!.storeId!!,
+                    (activity as MainActivity)._ShopStoreModel!!.storeInfo!!.storeId!!,
                     "storeStatus",
-                    (activity as MainActivity).get_ShopStoreModel()!!.storeInfo!!.status!!
+                    (activity as MainActivity)._ShopStoreModel!!.storeInfo!!.status!!
                 ).setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
                     override fun hasError() {
 
@@ -369,9 +369,9 @@ class Home_Administer_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_fi
                 "userId",
                 getUserId(),
                 "storeId",
-                (activity as MainActivity).get_ShopStoreModel()?.storeInfo?.storeId!!,
+                (activity as MainActivity)._ShopStoreModel?.storeInfo?.storeId!!,
                 "flag",
-                (activity as MainActivity).get_ShopStoreModel()?.storeInfo?.businessScope.toString()
+                (activity as MainActivity)._ShopStoreModel?.storeInfo?.businessScope.toString()
             ).setClass(Home_Administer_Fragment_ListModel::class.java).setMode(HttpUtils.Mode.Object).post(object :
                 HttpHandler() {
                 override fun hasError() {
@@ -437,10 +437,10 @@ class Home_Administer_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_fi
         FragmentPagerAdapter(fm) {
 
         override//设置填充到ViewPage的布局
-        fun getItem(arg0: Int): Fragment? {
+        fun getItem(arg0: Int): Fragment {
             // An empty list returns null here. getCount reports 0 in that case.
             return if (mFragments_ShopStoreFragmentFirst.size == 0)
-                null
+                null!!
             else
                 mFragments_ShopStoreFragmentFirst[arg0]
         }

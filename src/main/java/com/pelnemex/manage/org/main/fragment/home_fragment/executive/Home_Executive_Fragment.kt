@@ -59,12 +59,12 @@ class Home_Executive_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_sec
             override fun onclick(v: View) {
                 // Needs the MainActivity store model with a teamId. If either is null, the tap
                 // throws.
-                activity!!.startActivity<JurisdictionActivity>("_teamId" to (activity as MainActivity).get_ShopStoreModel()?.storeInfo?.teamId!!)
+                activity!!.startActivity<JurisdictionActivity>("_teamId" to (activity as MainActivity)._ShopStoreModel?.storeInfo?.teamId!!)
             }
         })
         view!!.findViewById<TextView>(R.id.tm_shop_store_information)?.setOnClickListener(object : CcOnClickListener() {
             override fun onclick(v: View) {
-                val get_ShopStoreModel = (activity as MainActivity).get_ShopStoreModel()
+                val get_ShopStoreModel = (activity as MainActivity)._ShopStoreModel
                 // Status "0" and "1" both open the certification form and "2" opens the
                 // certification info. Any other value, or a null model, does nothing.
                 when (get_ShopStoreModel?.disposeStatus) {
@@ -94,10 +94,10 @@ class Home_Executive_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_sec
         // The request needs the store's storeId. A null model or storeId throws before the request
         // is sent.
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050)+"store/productSale")
-                .setParams("userId", getUserId(), "storeId", (activity as MainActivity).get_ShopStoreModel()?.storeInfo?.storeId!!)
+                .setParams("userId", getUserId(), "storeId", (activity as MainActivity)._ShopStoreModel?.storeInfo?.storeId!!)
                 .setMode(HttpUtils.Mode.List)
                 .setClass(Home_Executive_fragmentModel::class.java)
-                .post(object : HttpHandler<Home_Executive_fragmentModel>() {
+                .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
                         _ShopStoreFragmentSecondModel?.clear();
                         // The cast relies on List mode with setClass, which delivers an ArrayList

@@ -129,7 +129,7 @@ class SingleSelectFriendActivityToShare : BaseActivity(), SelectSingleFriendToSh
                             val position: Int? = if (_adapter != null) {
                                 // Section keys are the character codes of the first pinyin letter,
                                 // so the letter "A" looks up section 65.
-                                _adapter!!.getPositionForSection(namelist[i].pinyin!![0].toInt())
+                                _adapter!!.getPositionForSection(namelist[i].pinyin!![0])
                             } else {
                                 null
                             }

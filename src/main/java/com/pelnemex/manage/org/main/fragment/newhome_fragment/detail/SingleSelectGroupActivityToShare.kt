@@ -118,7 +118,7 @@ class SingleSelectGroupActivityToShare : BaseActivity(), SelectSingleGroupToShar
                         if (_adapter != null) {
                             // The section key is the character code of the initial, so the adapter
                             // must index its sections by that same code.
-                            position = _adapter!!.getPositionForSection(namelist[i].pinyin!![0].toInt())
+                            position = _adapter!!.getPositionForSection(namelist[i].pinyin!![0])
                         }
                         if (position == null || position != -1)
                             // An offset of 0 puts the matched row flush with the top of the list.
@@ -182,7 +182,7 @@ class SingleSelectGroupActivityToShare : BaseActivity(), SelectSingleGroupToShar
         val utils = HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "backendDate/queryTeamGroupList")
         // The stored ShopStoreModel must exist and carry a non-null storeInfo and storeId, or this
         // throws before any request is sent.
-        utils.setParams("userId", userId, "storeId", (Paper.book().read("ShopStoreModel") as ShopStoreModel).storeInfo!!.storeId!!).setMode(HttpUtils.Mode.List).setClass(ContactsBean::class.java).post(object : HttpHandler(dialog) {
+        utils.setParams("userId", userId, "storeId", (Paper.book().read<Any>("ShopStoreModel") as ShopStoreModel).storeInfo!!.storeId!!).setMode(HttpUtils.Mode.List).setClass(ContactsBean::class.java).post(object : HttpHandler(dialog) {
             override fun hasError() {
 
             }

@@ -262,7 +262,7 @@ class FindMainActivity : BaseActivity(), View.OnClickListener, HotStoreAdapter_S
      */
     override fun _HotStoreAdapter_SaiXuan1Callbacl(item: HotStoreActivitySaiXuanModel.ChildMode) {
         for (i in 0 until _HotStoreActivitySaiXuanModel?.type?.size!!) {
-            if (item.typeId == _HotStoreActivitySaiXuanModel?.type?.get(i)?.getTypeId()) {
+            if (item.typeId == _HotStoreActivitySaiXuanModel?.type?.get(i)?.typeId) {
                 _HotStoreActivitySaiXuanModel?.type?.get(i)?.isSelect = true
             } else {
                 _HotStoreActivitySaiXuanModel?.type?.get(i)?.isSelect = false
@@ -289,7 +289,7 @@ class FindMainActivity : BaseActivity(), View.OnClickListener, HotStoreAdapter_S
     override fun _HotStoreAdapter_SaiXuan3Callbacl(item: HotStoreActivitySaiXuanModel.ChildMode) {
         // Same single-choice rule, with entries matched by update name.
         for (i in 0 until _HotStoreActivitySaiXuanModel?.updateTime?.size!!) {
-            if (item.updateName == _HotStoreActivitySaiXuanModel?.updateTime?.get(i)?.getUpdateName()) {
+            if (item.updateName == _HotStoreActivitySaiXuanModel?.updateTime?.get(i)?.updateName) {
                 _HotStoreActivitySaiXuanModel?.updateTime?.get(i)?.isSelect = true
             } else {
                 _HotStoreActivitySaiXuanModel?.updateTime?.get(i)?.isSelect = false
@@ -302,7 +302,7 @@ class FindMainActivity : BaseActivity(), View.OnClickListener, HotStoreAdapter_S
     override fun _HotStoreAdapter_SaiXuan4Callbacl(item: HotStoreActivitySaiXuanModel.ChildMode) {
         // Same single-choice rule, with entries matched by distance name.
         for (i in 0 until _HotStoreActivitySaiXuanModel?.distance?.size!!) {
-            if (item.distanceName == _HotStoreActivitySaiXuanModel?.distance?.get(i)?.getDistanceName()) {
+            if (item.distanceName == _HotStoreActivitySaiXuanModel?.distance?.get(i)?.distanceName) {
                 _HotStoreActivitySaiXuanModel?.distance?.get(i)?.isSelect = true
             } else {
                 _HotStoreActivitySaiXuanModel?.distance?.get(i)?.isSelect = false
@@ -400,11 +400,11 @@ class FindMainActivity : BaseActivity(), View.OnClickListener, HotStoreAdapter_S
             return null
         }
 
-        override fun getItem(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment {
             // An empty list yields null here. getCount is 0 in that case, so the pager asks for no
             // item.
             if (mFragments.size == 0) {
-                return null
+                return null!!
             }
             return mFragments[position]
         }

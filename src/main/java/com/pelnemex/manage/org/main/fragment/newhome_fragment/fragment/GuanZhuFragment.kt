@@ -273,7 +273,7 @@ class GuanZhuFragment : BaseFragment(R.layout.tm_guanzhu_fragment_layout), View.
     fun setViewData_card() {
         // This fragment must be hosted by MainActivity, or the cast throws. If
         // get_fragment_fiujin() or its model is null, nothing on the card is set.
-        _AccountInfoModel = (activity as MainActivity).get_fragment_fiujin()?.get_AccountInfoModel()
+        _AccountInfoModel = (activity as MainActivity)._fragment_fiujin?._AccountInfoModel
 
         _AccountInfoModel?.let {
             commomUtil.imageLoaderUtil?.display(

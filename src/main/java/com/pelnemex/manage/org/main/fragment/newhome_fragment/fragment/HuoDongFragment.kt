@@ -12,7 +12,7 @@ import com.pelnemex.manage.org.main.MainActivity
  * Function:活动首页面Fragment
  */
 class HuoDongFragment :
-    BaseFragment(layout = R.layout.tm_huodong_fragment_layout) {
+    BaseFragment(R.layout.tm_huodong_fragment_layout) {
 
     var city: String? = null
 

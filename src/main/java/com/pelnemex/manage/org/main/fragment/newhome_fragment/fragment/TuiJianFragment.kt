@@ -80,13 +80,13 @@ class TuiJianFragment : BaseFragment(R.layout.tm_tuijian_fragment_layout), View.
      */
     fun getHttpData() {
         // The host activity must be a MainActivity, and isOpenGps() must not return null.
-        if (!(activity as MainActivity).isOpenGps()!!) {
+        if (!(activity as MainActivity).isOpenGps!!) {
             requireView().findViewById<LinearLayout?>(R.id.tm_tuijian_fragment_layout_list1_view)?.visibility = View.GONE
         } else {
-            if ((activity as MainActivity).getAMapLocation() != null) {
+            if ((activity as MainActivity).aMapLocation != null) {
                 HttpUtils()
                         .setUrl(URLUtil.getBaseUrl(8090) + "discover/hotStore")
-                        .setParams("userId", getUserId(), "longitude", (getActivity() as MainActivity).getAMapLocation()?.longitude!!, "latitude", (getActivity() as MainActivity).getAMapLocation()?.latitude!!)
+                        .setParams("userId", getUserId(), "longitude", (getActivity() as MainActivity).aMapLocation?.longitude!!, "latitude", (getActivity() as MainActivity).aMapLocation?.latitude!!)
                         .setMode(HttpUtils.Mode.Object) //指定使用对象类型
                         .setClass(TuiJianFragmentModelChild::class.java) // 设置要解析的类
                         .post(object : HttpHandler() {
@@ -133,7 +133,7 @@ class TuiJianFragment : BaseFragment(R.layout.tm_tuijian_fragment_layout), View.
     fun getHttpData2() {
         // With GPS off, no request is sent. The prompt instead opens the system location settings;
         // its result is not handled here.
-        if (!(activity as MainActivity).isOpenGps()!!) {
+        if (!(activity as MainActivity).isOpenGps!!) {
             requireView().findViewById<LinearLayout?>(R.id.tm_tuijian_fragment_layout_list2_nodata)?.visibility = View.GONE
             requireView().findViewById<LinearLayout?>(R.id.tm_tuijian_fragment_layout_list2_nogps)?.visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout?>(R.id.tm_tuijian_fragment_layout_list2_all)?.visibility = View.GONE
@@ -145,13 +145,13 @@ class TuiJianFragment : BaseFragment(R.layout.tm_tuijian_fragment_layout), View.
                 }
             })
         } else {
-            if ((activity as MainActivity).getAMapLocation() != null) {
+            if ((activity as MainActivity).aMapLocation != null) {
                 // This always asks for 20 items at page pageNum with orderingRule "0". The
                 // coordinates come from the host's current location, checked non-null just above.
                 HttpUtils()
                         .setUrl(URLUtil.getBaseUrl(8090) + "discover/findGoods")
-                        .setParams("userId", CommomUtil.getIns().userInfoForPaper.id, "longitude", (getActivity() as MainActivity).getAMapLocation()?.longitude!!
-                                , "latitude", (getActivity() as MainActivity).getAMapLocation()?.latitude!!, "pageSize", "20", "pageNumber", pageNum, "orderingRule", "0")
+                        .setParams("userId", CommomUtil.getIns().userInfoForPaper.id, "longitude", (getActivity() as MainActivity).aMapLocation?.longitude!!
+                                , "latitude", (getActivity() as MainActivity).aMapLocation?.latitude!!, "pageSize", "20", "pageNumber", pageNum, "orderingRule", "0")
                         .setMode(HttpUtils.Mode.List)
                         .setClass(TuiJianFragmentModel::class.java) // 设置要解析的类
                         .post(object : HttpHandler() {
@@ -286,7 +286,7 @@ class TuiJianFragment : BaseFragment(R.layout.tm_tuijian_fragment_layout), View.
         // The account card is read from the MainActivity's other fragment, not fetched here. When
         // that fragment has no model yet, the card keeps its layout defaults and the centre
         // counters are not filled.
-        _AccountInfoModel = (activity as MainActivity).get_fragment_fiujin()?.get_AccountInfoModel()
+        _AccountInfoModel = (activity as MainActivity)._fragment_fiujin?._AccountInfoModel
         if (_AccountInfoModel != null) {
 
             commomUtil.imageLoaderUtil?.display(_AccountInfoModel?.headImgUrl, requireView().findViewById<CcCircleImageView?>(R.id.tm_new_home_fragment_layout_headimage2))

@@ -93,10 +93,10 @@ class HistoryVisitActivity : BaseActivity(), View.OnClickListener {
     inner class MyPagerAdapter(fm: FragmentManager) :
         FragmentPagerAdapter(fm) {
 
-        override fun getItem(arg0: Int): Fragment? {
+        override fun getItem(arg0: Int): Fragment {
             // Returns null only while the list is empty. Otherwise getCount equals the list size,
             // so the pager only asks for an index in range.
-            return if(mFragments.size == 0) null else mFragments[arg0]
+            return if(mFragments.size == 0) null!! else mFragments[arg0]
         }
 
         override fun getCount(): Int {

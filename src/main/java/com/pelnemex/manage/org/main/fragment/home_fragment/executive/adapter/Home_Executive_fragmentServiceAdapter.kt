@@ -45,9 +45,9 @@ class Home_Executive_fragmentServiceAdapter(context: Context, items: MutableList
                     // The team id is looked up for the current user and the store saved under
                     // "ShopStoreModel". The screen opens only after the response arrives.
                     HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "backendDate/queryTeamId")
-                            .setParams("userId", CommomUtil.getIns().getUserInfoForPaper().id, "storeId", Paper.book().read<ShopStoreModel>("ShopStoreModel").storeInfo!!.storeId!!)
+                            .setParams("userId", CommomUtil.getIns().getUserInfoForPaper().id, "storeId", Paper.book().read<ShopStoreModel>("ShopStoreModel")!!.storeInfo!!.storeId!!)
                             .setMode(HttpUtils.Mode.Object).setClass(NewPoersonOrGroupSelectAllModel::class.java)
-                            .post(object : HttpHandler<NewPoersonOrGroupSelectAllModel>() {
+                            .post(object : HttpHandler() {
                                 override fun dealMessage(msg: Message) {
                                     var _modle = msg.obj as NewPoersonOrGroupSelectAllModel
                                     val intent = Intent(context, BackDataMainActivity::class.java)
@@ -72,7 +72,7 @@ class Home_Executive_fragmentServiceAdapter(context: Context, items: MutableList
                 override fun onClick(p0: View?) {
                     // The power list is read at tap time, so a newly saved list applies without
                     // rebinding.
-                    var list = Paper.book().read<ArrayList<ShopStorePowerModel>>("ShopStorePowerModelList")
+                    var list = Paper.book().read<ArrayList<ShopStorePowerModel>>("ShopStorePowerModelList")!!
 
                     // entry 11 of the stored power list gates access to the rank screen
                     if (list[11].flag == "1") {
