@@ -86,11 +86,11 @@ class AppraiseActivity : BaseActivity(), View.OnClickListener {
 
 
     inner class MyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
-        override fun getItem(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment {
             // getCount is 0 when the list is empty, so this null is never reached by a paging
             // call.
             if(mFragments.size == 0){
-                return null
+                return null!!
             }
             return mFragments.get(position)
         }

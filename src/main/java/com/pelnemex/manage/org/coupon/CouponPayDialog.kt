@@ -62,7 +62,7 @@ class CouponPayDialog(context: Context, type: Int) : Dialog(context, R.style.MyD
                     // Only this callback builds the adapter. hasNoData and hasError do nothing, so
                     // the list stays without an adapter.
                     override fun dealMessage(msg: Message) {
-                        _list = getList(msg)
+                        _list = getList<CouponModel>(msg) as MutableList<CouponModel>?
                         setMyAdapter()
                     }
 

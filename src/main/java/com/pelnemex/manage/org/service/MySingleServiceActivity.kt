@@ -124,7 +124,7 @@ class MySingleServiceActivity : BaseActivity(), View.OnClickListener, RepayDialo
 		//沉浸式状态栏
 		StatusBarCompat.compat2(this@MySingleServiceActivity)
 		titleLayout.setDefault(titleList.get(type))
-		titleLayout.initRightButton1("记录", 0, RightButtonClickListener(this))
+		titleLayout.initRightButton1("记录", 0, HistoryOpenClick(this))
 		if (CcStringUtil.checkNotEmpty(userInfo?.headImgUrl)) {
 			commomUtil.imageLoaderUtil.display(userInfo?.headImgUrl, this.findViewById(R.id.service_user_avatar) as CcCircleImageView, R.mipmap.default_head)
 		}
@@ -624,7 +624,7 @@ class MySingleServiceActivity : BaseActivity(), View.OnClickListener, RepayDialo
 			HttpUtils().setUrl(URLUtil.getBaseUrl(8010) + "pay/payinfoverify")//接口请求地址
 					.setParams("userId", userId, "id", _orderNumber!!)
 					.setMode(HttpUtils.Mode.Flag)//接口请求方式
-					.post(HttpPayDataHandler(this))
+					.post(PayDataHandler(this))
 		} else {
 			showToast("订单号为空！")
 		}
@@ -678,4 +678,11 @@ class MySingleServiceActivity : BaseActivity(), View.OnClickListener, RepayDialo
 	}
 
 	internal var messageDialog: MessageDialog? = null
+
+	companion object {
+		// The click body, as the aspect's closure runs it.
+		internal fun onClick_aroundBody0(activity: MySingleServiceActivity, view: View?, point: org.aspectj.lang.JoinPoint) {
+			activity.onClick(view)
+		}
+	}
 }

@@ -444,7 +444,7 @@ class MySingleServiceActivityStore : BaseActivity(), View.OnClickListener, Repay
         tm_service_coupon_num.setTextColor(resources.getColor(R.color.text_default44))
         tm_service_coupon_num.text = "-$num" + "元"
         tm_service_total_price.text = (_payAmount - num.toInt()).toString()
-        XLogUtil.E("com.pelnemex", "$num优惠券使用！！")
+        XLogUtil.E("com.pelnemex", "${num}优惠券使用！！")
     }
 
 

@@ -157,8 +157,8 @@ class NewServiceMainActivity : BaseActivity(),
     }
 
     inner class MyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
-        override fun getItem(position: Int): Fragment? {
-            return if (mFragments.size == 0) null else mFragments[position]
+        override fun getItem(position: Int): Fragment {
+            return (if (mFragments.size == 0) null else mFragments[position])!!
         }
 
         override fun getCount(): Int {
@@ -260,11 +260,11 @@ class NewServiceMainActivity : BaseActivity(),
             }
         } else {
             _serviceId = "5"
-            _serviceType = _fragment2?.get_serviceType()
-            _paymentAmount = _fragment2?.get_paymentAmount()
+            _serviceType = _fragment2?._serviceType
+            _paymentAmount = _fragment2?._paymentAmount
             _orderTitle = "商业会员" + _paymentAmount + _serviceType
-            if (_fragment2?.get_hasCanPay()!!) {
-                val _payType = _fragment2?.get_payType()
+            if (_fragment2?._hasCanPay!!) {
+                val _payType = _fragment2?._payType
                 if (_payType != null) {
                     tm_new_service_main_layout_money_allright?.setOnClickListener(null)
                     tm_new_service_main_layout_money_allright?.setBackgroundResource(R.color.text_default124)

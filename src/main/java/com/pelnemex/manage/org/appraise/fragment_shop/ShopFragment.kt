@@ -152,11 +152,11 @@ class ShopFragment : BaseFragment(R.layout.tm_pingjia_store_fragment_layout), Vi
 
 
     inner class MyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
-        override fun getItem(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment {
             // Returns null only while the list is empty, and getCount is 0 then.
-            return if (mFragments.size == 0) {
+            return (if (mFragments.size == 0) {
                 null
-            } else mFragments[position]
+            } else mFragments[position])!!
         }
 
         override fun getCount(): Int {

@@ -102,9 +102,9 @@ class StoreFragment : BaseFragment(R.layout.tm_pingjia_store_fragment_layout),Vi
          * Returns null when no pages were registered. With three pages added in `initView`, `arg0`
          * is always 0 to 2.
          */
-        override fun getItem(arg0: Int): Fragment? {
+        override fun getItem(arg0: Int): Fragment {
             if (mFragments!!.size == 0) {
-                return null
+                return null!!
             }
             return mFragments!![arg0]
         }

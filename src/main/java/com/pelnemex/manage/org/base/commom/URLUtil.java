@@ -7,6 +7,8 @@ public class URLUtil {
      * and 3 both map to the LAN address.
      */
     public static int serverType = 2;//  服务器版本切换  0本地服务器 1 外网服务器
+    // Environment of the third-party SDKs: 0 and 1 (local and external server) use their test app ids.
+    public static int environment = serverType;
     public static final String youleUrl = "https://wwwp.member.example/gateway/";
 
     static boolean isDebug = true;

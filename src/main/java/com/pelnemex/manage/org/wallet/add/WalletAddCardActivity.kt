@@ -52,7 +52,7 @@ class WalletAddCardActivity : BaseActivity() {
                 findViewById<EditText>(R.id.tm_wallet_add_card_layout_num).text.toString()
             )
             .setMode(HttpUtils.Mode.Flag)
-            .post(object : HttpHandler<String>() {
+            .post(object : HttpHandler() {
                 // The screen closes only on a successful response; on error or no data it stays
                 // open for another try.
                 override fun dealMessage(msg: Message) {

@@ -52,7 +52,7 @@ class PassWorldDialog(context: Context) : Dialog(context, R.style.MyDialogStyleB
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "wallet/operationCheck")
                 .setParams("userId", CommomUtil.getIns().getUserInfoForPaper().getId(),
                         "walletPassword", RSACoder.encryptByPublicKey(code.toByteArray()))
-                .setMode(HttpUtils.Mode.Flag).post(object : HttpHandler<String>() {
+                .setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
                         context.startActivity<MyWalletActivity>()
 

@@ -80,7 +80,7 @@ class WalletGotoHistoryActivity : BaseActivity(), SelectMonthDialog.SelectMonthD
                     .setMode(HttpUtils.Mode.Object)
                     .setClass(YearModel::class.java)
                     .post(object : HttpHandler() {
-                        override fun dealMessage(msg: Message?) {
+                        override fun dealMessage(msg: Message) {
                             _YearModel = msg?.obj as YearModel
                             setDialog()
                         }
@@ -151,7 +151,7 @@ class WalletGotoHistoryActivity : BaseActivity(), SelectMonthDialog.SelectMonthD
                 .post(object : HttpHandler() {
                     // Each response replaces _list and gets a new adapter; a non-empty list shows
                     // the RecyclerView, an empty one shows the no-data layout.
-                    override fun dealMessage(msg: Message?) {
+                    override fun dealMessage(msg: Message) {
                         _list = msg?.obj as ArrayList<WalletGotoHistoryModel>
                         if (CcStringUtil.checkListNotEmpty(_list)) {
                             findViewById<LinearLayout>(R.id.tm_wallet_goto_history_layout_list_nodata).visibility = View.GONE

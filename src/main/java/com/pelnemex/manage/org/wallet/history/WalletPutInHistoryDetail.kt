@@ -34,7 +34,7 @@ class WalletPutInHistoryDetail : BaseActivity(),View.OnClickListener,SelectMonth
     var _date_month_type : Int? = 0
 
     var _SelectMonthDialog : SelectMonthDialog? = null
-    var _WalletPutInHistoryDetailModel : ArrayList<WalletPutInHistoryDetailModel?>? = null
+    var _WalletPutInHistoryDetailModel : ArrayList<WalletPutInHistoryDetailModel>? = null
     var _YearModel: YearModel? = null
 
     var _adapter : WalletPutInHistoryDetailAdapter? = null
@@ -98,7 +98,7 @@ class WalletPutInHistoryDetail : BaseActivity(),View.OnClickListener,SelectMonth
             override fun dealMessage(msg: Message) {
                 // Each response replaces the whole list and a new adapter is built, so nothing is
                 // kept from the other tab or an earlier month.
-                _WalletPutInHistoryDetailModel = msg.obj as ArrayList<WalletPutInHistoryDetailModel?>
+                _WalletPutInHistoryDetailModel = msg.obj as ArrayList<WalletPutInHistoryDetailModel>
                 if (CcStringUtil.checkListNotEmpty(_WalletPutInHistoryDetailModel)){
                     setViewVisiblity(2)
                     _adapter = WalletPutInHistoryDetailAdapter(baseContext,_WalletPutInHistoryDetailModel!!)
@@ -126,7 +126,7 @@ class WalletPutInHistoryDetail : BaseActivity(),View.OnClickListener,SelectMonth
             }
 
             override fun dealMessage(msg: Message) {
-                _WalletPutInHistoryDetailModel = msg.obj as ArrayList<WalletPutInHistoryDetailModel?>
+                _WalletPutInHistoryDetailModel = msg.obj as ArrayList<WalletPutInHistoryDetailModel>
                 if (CcStringUtil.checkListNotEmpty(_WalletPutInHistoryDetailModel)){
                     setViewVisiblity(2)
                     _adapter = WalletPutInHistoryDetailAdapter(baseContext,_WalletPutInHistoryDetailModel!!)

@@ -40,7 +40,7 @@ class SelectYHCardWind : PopupWindow {
     var _WalletModel: WalletModel? = null
 
     /*列表数据*/
-    var items: java.util.ArrayList<WalletModel.BankCardListModel?>? = null
+    var items: java.util.ArrayList<WalletModel.BankCardListModel>? = null
 
     var tm_dialog_select_yh_card_list: RecyclerView? = null
 
@@ -121,16 +121,16 @@ class SelectYHCardWind : PopupWindow {
             )
             .setMode(HttpUtils.Mode.Object)
             .setClass(WalletModel::class.java)
-            .post(object : HttpHandler<Any?>() {
+            .post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
                     // Assumes the handler is called on success with a WalletModel.
                     _WalletModel = msg.obj as WalletModel
 
                     // A null or empty card list shows nothing, not even the add-card row.
-                    if (CcStringUtil.checkListNotEmpty(_WalletModel?.getBankCardList())) {
+                    if (CcStringUtil.checkListNotEmpty(_WalletModel?.bankCardList)) {
                         // Shallow copy, so appending the add-card row below leaves the model's own
                         // list unchanged.
-                        items = _WalletModel?.getBankCardList()!!.clone() as java.util.ArrayList<WalletModel.BankCardListModel?>?
+                        items = _WalletModel?.bankCardList!!.clone() as java.util.ArrayList<WalletModel.BankCardListModel>?
 
                         items?.add(WalletModel.BankCardListModel("0", "添加银行卡付款"))
 

@@ -65,7 +65,7 @@ class Shop_FirstFragmentAdapter(context: Context, items: MutableList<StoreModel>
                 if (activity != null) {
                     val fragment2 = activity._fragment2
                     if (fragment2 != null) {
-                        val fragment1 = fragment2.get_fragment1()
+                        val fragment1 = fragment2._fragment1
                         if (fragment1 != null) {
                             fragment1.setTextView(num!!)
                         }
