@@ -1,10 +1,8 @@
 package com.pelnemex.manage.org.wallet.model
 
-import java.io.Serializable
-
 /**
- * Answer of wallet/checkWalletPassword: status "0" = no wallet password set yet.
+ * wallet/checkWalletPassword: status "0" when the user has no wallet password yet.
  */
-class CheckWalletPasswordModel : Serializable {
+class CheckWalletPasswordModel {
     var status: String? = null
 }
