@@ -88,15 +88,15 @@ class GoodsManageActivity:BaseActivity(),View.OnClickListener {
             return null
         }
 
-        override fun getItem(arg0: Int): Fragment? {
+        override fun getItem(arg0: Int): Fragment {
 
             // When the list is empty, getCount returns 0, so this null branch is not reached
             // through the pager.
-            return if (mFragments != null && mFragments.size != 0) {
+            return (if (mFragments != null && mFragments.size != 0) {
                 mFragments.get(arg0)
             } else {
                 null
-            }
+            })!!
         }
 
         override fun getCount(): Int {

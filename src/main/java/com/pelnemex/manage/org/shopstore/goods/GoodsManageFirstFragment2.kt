@@ -41,7 +41,7 @@ class GoodsManageFirstFragment2(var cont: Context) : NowBaseListFragment<GoodsFi
      */
     override fun getParam(): Array<out Any>? = arrayOf(
             "userId", userId,
-            "storeId", (cont as GoodsManageActivity)._ShopStoreModel!!.getStoreInfo()!!.getStoreId()!!,
+            "storeId", (cont as GoodsManageActivity)._ShopStoreModel!!.storeInfo!!.storeId!!,
             "pageNum",page,
         "pageSize",pageSize,
         "getType", _type,
@@ -92,7 +92,7 @@ class GoodsManageFirstFragment2(var cont: Context) : NowBaseListFragment<GoodsFi
             getThreadType(0,true)
         }else if(v == requireView().findViewById<TextView>(R.id.tm_goods_manage_first_all_select_button)){
             // The popup gets the list loaded so far and the current tab index.
-            var  _AllSelectPopWind = AllSelectPopWind(activity!!,mData,selectType,(cont as GoodsManageActivity)._ShopStoreModel!!.getStoreInfo()!!.getStoreId()!!)
+            var  _AllSelectPopWind = AllSelectPopWind(activity!!,mData,selectType,(cont as GoodsManageActivity)._ShopStoreModel!!.storeInfo!!.storeId!!)
             _AllSelectPopWind.show(  requireView().findViewById<TextView>(R.id.tm_goods_manage_first_button2))
         }
     }

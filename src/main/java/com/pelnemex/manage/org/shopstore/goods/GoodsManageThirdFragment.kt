@@ -121,7 +121,7 @@ class GoodsManageThirdFragment(var cont: Context) : BaseFragment(R.layout.tm_goo
                 "condition", _condition
             ).setMode(HttpUtils.Mode.Object)
             .setClass(GoodsThirdModel::class.java)
-            .post(object : HttpHandler<GoodsThirdModel>() {
+            .post(object : HttpHandler() {
                 // Errors and empty responses change nothing, so the lists from the previous
                 // response stay on screen.
                 override fun hasError() {
@@ -177,7 +177,7 @@ class GoodsManageThirdFragment(var cont: Context) : BaseFragment(R.layout.tm_goo
                             .setOnClickListener(null)
 
                         //选中收起的状态
-                        _GoodsThirdModel?.priced?.setSelected(true);
+                        _GoodsThirdModel?.priced?.selected = true;
                         //隐藏列表
                         requireView().findViewById<RecyclerView>(R.id.tm_goodsmanage_third_list).visibility =
                             View.GONE;
@@ -217,7 +217,7 @@ class GoodsManageThirdFragment(var cont: Context) : BaseFragment(R.layout.tm_goo
 
 
                         //选中展开的状态
-                        _GoodsThirdModel?.noPricing?.setSelected(false);
+                        _GoodsThirdModel?.noPricing?.selected = false;
                         //显示列表
                         requireView().findViewById<RecyclerView>(R.id.tm_goodsmanage_third_list2).visibility =
                             View.VISIBLE;
@@ -237,7 +237,7 @@ class GoodsManageThirdFragment(var cont: Context) : BaseFragment(R.layout.tm_goo
                             .setOnClickListener(null)
 
                         //选中收起的状态
-                        _GoodsThirdModel?.noPricing?.setSelected(true);
+                        _GoodsThirdModel?.noPricing?.selected = true;
                         //隐藏列表
                         requireView().findViewById<RecyclerView>(R.id.tm_goodsmanage_third_list2).visibility =
                             View.GONE;
@@ -265,7 +265,7 @@ class GoodsManageThirdFragment(var cont: Context) : BaseFragment(R.layout.tm_goo
             // icon), false means expanded (list VISIBLE, select_un icon). Each tap flips it and
             // the view together, so the two stay in step.
             if (_GoodsThirdModel?.priced?.selected!!) {//展开=>斜着的图标
-                _GoodsThirdModel?.priced?.setSelected(false);
+                _GoodsThirdModel?.priced?.selected = false;
                 //显示列表
                 requireView().findViewById<RecyclerView>(R.id.tm_goodsmanage_third_list).visibility =
                     View.VISIBLE;
@@ -273,7 +273,7 @@ class GoodsManageThirdFragment(var cont: Context) : BaseFragment(R.layout.tm_goo
                     .setImageResource(R.mipmap.tm_goods_manage_second_select_un)
 
             } else {//收起=>竖直的图标
-                _GoodsThirdModel?.priced?.setSelected(true);
+                _GoodsThirdModel?.priced?.selected = true;
                 //关闭列表
                 requireView().findViewById<RecyclerView>(R.id.tm_goodsmanage_third_list).visibility =
                     View.GONE;
@@ -285,7 +285,7 @@ class GoodsManageThirdFragment(var cont: Context) : BaseFragment(R.layout.tm_goo
             // Same toggle for the unpriced section. The flag lives on the current model, so a new
             // response resets it to what dealMessage sets.
             if (_GoodsThirdModel?.noPricing?.selected!!) {//展开=>斜着的图标
-                _GoodsThirdModel?.noPricing?.setSelected(false);
+                _GoodsThirdModel?.noPricing?.selected = false;
                 //显示列表
                 requireView().findViewById<RecyclerView>(R.id.tm_goodsmanage_third_list2).visibility =
                     View.VISIBLE;
@@ -293,7 +293,7 @@ class GoodsManageThirdFragment(var cont: Context) : BaseFragment(R.layout.tm_goo
                     .setImageResource(R.mipmap.tm_goods_manage_second_select_un)
 
             } else {//收起=>竖直的图标
-                _GoodsThirdModel?.noPricing?.setSelected(true);
+                _GoodsThirdModel?.noPricing?.selected = true;
                 //关闭列表
                 requireView().findViewById<RecyclerView>(R.id.tm_goodsmanage_third_list2).visibility =
                     View.GONE;

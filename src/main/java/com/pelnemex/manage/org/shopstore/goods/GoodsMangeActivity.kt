@@ -68,11 +68,11 @@ class GoodsMangeActivity : BaseActivity(), View.OnClickListener, ChangePriceDial
             return mFragments.size
         }
 
-        override fun getItem(arg0: Int): Fragment? {
-            return if (mFragments == null || mFragments.size == 0)
+        override fun getItem(arg0: Int): Fragment {
+            return (if (mFragments == null || mFragments.size == 0)
                 null
             else
-                mFragments[arg0]
+                mFragments[arg0])!!
         }
 
     }

@@ -78,8 +78,8 @@ class TestingFindActivity : BaseActivity(), View.OnClickListener {
         /**
          * Returns null only when the list is empty; getCount is then 0, so the pager never asks.
          */
-        override fun getItem(arg0: Int): Fragment? {
-            return if (mFragments.size == 0) null else mFragments[arg0]
+        override fun getItem(arg0: Int): Fragment {
+            return (if (mFragments.size == 0) null else mFragments[arg0])!!
         }
 
         override fun getPageTitle(position: Int): CharSequence? {

@@ -38,7 +38,7 @@ class GoodsFirstAllSelectAdapter(context: Context, items: MutableList<GoodsFirst
         }
     }
      interface GoodsFirstAllSelectAdapterListener{
-        fun _GoodsFirstAllSelectAdapterCallbacl(item:  ArrayList<GoodsFirstModel>? )
+        fun _GoodsFirstAllSelectAdapterCallbacl(item:  ArrayList<GoodsFirstModel> )
     }
 
 

@@ -219,7 +219,7 @@ class AllSelectPopWind :PopupWindow,GoodsFirstAllSelectAdapter.GoodsFirstAllSele
                   // The flags live on shared model objects, so they are cleared before closing.
                   // Otherwise the caller's list would keep this selection.
                   for (i in 0 until  _list.size){
-                      _list.get(i).setIsclick(false)
+                      _list.get(i).isclick = false
                   }
                   dismiss()
             }
@@ -227,7 +227,7 @@ class AllSelectPopWind :PopupWindow,GoodsFirstAllSelectAdapter.GoodsFirstAllSele
         tm_dialog_all_select_popwind_title_quxiao?.setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View?) {
                 for (i in 0 until  _list.size){
-                    _list.get(i).setIsclick(false)
+                    _list.get(i).isclick = false
                 }
                 dismiss()
             }
@@ -240,11 +240,11 @@ class AllSelectPopWind :PopupWindow,GoodsFirstAllSelectAdapter.GoodsFirstAllSele
             override fun onClick(view: View?) {
                    if (_isAllNum==_list.size){
                        for (i in 0 until  _list.size){
-                           _list.get(i).setIsclick(false)
+                           _list.get(i).isclick = false
                        }
                    }else{
                        for (i in 0 until  _list.size){
-                           _list.get(i).setIsclick(true)
+                           _list.get(i).isclick = true
                        }
                        }
                 // _adapter stays null when the list was empty, so this call is skipped.
@@ -333,9 +333,9 @@ class AllSelectPopWind :PopupWindow,GoodsFirstAllSelectAdapter.GoodsFirstAllSele
         _isAllNum=0
         _goodsId.clear()
         for (i in 0 until _list.size) {
-            if (_list.get(i).getIsclick()) {
+            if (_list.get(i).isclick) {
                 _isAllNum++
-                _goodsId.add(_list.get(i).getGoodsId()?:throw NullPointerException())
+                _goodsId.add(_list.get(i).goodsId?:throw NullPointerException())
             }
         }
         // An empty list also counts as "all selected", since 0 == 0.

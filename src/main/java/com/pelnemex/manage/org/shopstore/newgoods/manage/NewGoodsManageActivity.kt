@@ -282,7 +282,7 @@ class NewGoodsManageActivity : BaseActivity(), NewGoodsManagePopWind.NewGoodsMan
                 )
                 .setClass(NewGoodsManageListModel::class.java)
                 .setMode(HttpUtils.Mode.Object)
-                .post(object : HttpHandler<NewGoodsManageListModel>() {
+                .post(object : HttpHandler() {
                     override fun hasNoData() {
 
                     }
@@ -309,7 +309,7 @@ class NewGoodsManageActivity : BaseActivity(), NewGoodsManagePopWind.NewGoodsMan
                 )
                 .setClass(NewGoodsTitleModel::class.java)
                 .setMode(HttpUtils.Mode.List)
-                .post(object : HttpHandler<ArrayList<NewGoodsTitleModel>>() {
+                .post(object : HttpHandler() {
                     override fun hasNoData() {
 
                     }
@@ -614,7 +614,7 @@ class NewGoodsManageActivity : BaseActivity(), NewGoodsManagePopWind.NewGoodsMan
 
                 )
                 .setMode(HttpUtils.Mode.Flag)
-                .post(object : HttpHandler<Boolean>() {
+                .post(object : HttpHandler() {
                     override fun hasNoData() {
 
                     }
@@ -634,7 +634,7 @@ class NewGoodsManageActivity : BaseActivity(), NewGoodsManagePopWind.NewGoodsMan
                         "goodsId", _goodsId
                 )
                 .setMode(HttpUtils.Mode.Flag)
-                .post(object : HttpHandler<Boolean>() {
+                .post(object : HttpHandler() {
                     override fun hasNoData() {
 
                     }
@@ -654,7 +654,7 @@ class NewGoodsManageActivity : BaseActivity(), NewGoodsManagePopWind.NewGoodsMan
                         "goodsId", _goodsId
                 )
                 .setMode(HttpUtils.Mode.Flag)
-                .post(object : HttpHandler<Boolean>() {
+                .post(object : HttpHandler() {
                     override fun hasNoData() {
 
                     }
@@ -671,4 +671,10 @@ class NewGoodsManageActivity : BaseActivity(), NewGoodsManagePopWind.NewGoodsMan
 
 
 
+
+    companion object {
+        // Body of the woven click: NewGoodsManageActivityAjcClosure1 runs it through the aspect.
+        @JvmStatic
+        fun onClick_aroundBody0(target: NewGoodsManageActivity, v: View, point: org.aspectj.lang.JoinPoint) = target.onClick(v)
+    }
 }

@@ -17,12 +17,12 @@ class NewGoodsManageListAdapter(context: Context,
         context, items, R.layout.tm_item_new_goods_manage_list_layout) {
 
     override fun onBind(helper: SuperViewHolder?, viewType: Int, layoutPosition: Int, item: NewGoodsManageListModel.ThisListModel?) {
-        helper?.setImageByUrl(R.id.tm_item_new_goods_manage_list_list_image,item?.getGoodsPicture())
-        helper?.setText(R.id.tm_item_new_goods_manage_list_list_name,item?.getGoodsName())
+        helper?.setImageByUrl(R.id.tm_item_new_goods_manage_list_list_image,item?.goodsPicture)
+        helper?.setText(R.id.tm_item_new_goods_manage_list_list_name,item?.goodsName)
         // A null price or unit shows as the text "null".
-        helper?.setText(R.id.tm_item_new_goods_manage_list_list_money,item?.getGoodsPrice().toString()+"元/"+item?.getGoodsUnit())
-        helper?.setText(R.id.tm_item_new_goods_manage_list_list_type,"规格："+item?.getGoodsSpecifications())
-        helper?.setText(R.id.tm_item_new_goods_manage_list_list_next,"库存"+item?.getStockNum().toString())
+        helper?.setText(R.id.tm_item_new_goods_manage_list_list_money,item?.goodsPrice.toString()+"元/"+item?.goodsUnit)
+        helper?.setText(R.id.tm_item_new_goods_manage_list_list_type,"规格："+item?.goodsSpecifications)
+        helper?.setText(R.id.tm_item_new_goods_manage_list_list_next,"库存"+item?.stockNum.toString())
 
         // With isEdit 0, the icon follows the item's selected flag. With 1, it is select1. Any
         // other value falls back to status: "4" gives select1, and everything else gives item_0.
@@ -30,7 +30,7 @@ class NewGoodsManageListAdapter(context: Context,
         {
             // This requires a non-null item and a non-null selected flag. Either being null
             // throws.
-            if(item!!.isSelect()!!)
+            if(item!!.isSelect!!)
             {
                 helper?.setImageResource(R.id.tm_item_new_goods_manage_list_list_selectimage,R.mipmap.tm_item_new_goods_manage_list_list_select3)
             }
@@ -61,6 +61,6 @@ class NewGoodsManageListAdapter(context: Context,
         _NewGoodsManageListAdapterListener = listener
     }
     public interface NewGoodsManageListAdapterListener {
-        fun _NewGoodsManageListAdapterListenerCallBack(item: NewGoodsManageListModel.ThisListModel?,num:Int)
+        fun _NewGoodsManageListAdapterListenerCallBack(item: NewGoodsManageListModel.ThisListModel,num:Int)
     }
 }

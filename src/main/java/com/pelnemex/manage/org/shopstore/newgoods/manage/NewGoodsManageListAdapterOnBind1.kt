@@ -36,20 +36,20 @@ internal class NewGoodsManageListAdapterOnBind1(private val adapter: NewGoodsMan
             {
                 // The flag is flipped before the callback, so the listener always sees the new
                 // state.
-                if(target.item!!.isSelect()!!)
+                if(target.item!!.isSelect!!)
                 {
-                    target.item?.setSelect(false)
-                    target.adapter._NewGoodsManageListAdapterListener?._NewGoodsManageListAdapterListenerCallBack(target.item,target.adapter.num)
+                    target.item?.isSelect = false
+                    target.adapter._NewGoodsManageListAdapterListener?._NewGoodsManageListAdapterListenerCallBack(target.item!!,target.adapter.num)
                 }
                 else{
-                    target.item?.setSelect(true)
-                    target.adapter._NewGoodsManageListAdapterListener?._NewGoodsManageListAdapterListenerCallBack(target.item,target.adapter.num)
+                    target.item?.isSelect = true
+                    target.adapter._NewGoodsManageListAdapterListener?._NewGoodsManageListAdapterListenerCallBack(target.item!!,target.adapter.num)
                 }
                 target.adapter.notifyDataSetHasChanged()
             } else if(target.adapter.isEdit == 1) {
                 // This throws if the item or its goods id is null.
                 AnkoInternals.internalStartActivity(target.adapter.getContext(), StoreDetailsActivity::class.java,
-                        arrayOf("item" to target.item?.getGoodsId()!!, "ShowRightButton" to "1"))
+                        arrayOf("item" to target.item?.goodsId!!, "ShowRightButton" to "1"))
             } else {
                 var dialog = VerificationDialog(target.adapter.getContext(), target.item!!,target.adapter.storeId)
                 // The adapter's context must be a NewGoodsManageActivity, which becomes the

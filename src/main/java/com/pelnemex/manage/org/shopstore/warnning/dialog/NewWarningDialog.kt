@@ -161,7 +161,7 @@ class NewWarningDialog(context: Context,
         // warning number applies to every id in _select_id3.
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "supplier/setwarningline")
                 .setParams("userId", CommomUtil.getIns().getUserInfoForPaper().id,
-                        "storeId", _ShopStoreModel.getStoreInfo()?.storeId!!,
+                        "storeId", _ShopStoreModel.storeInfo?.storeId!!,
                         "goodsList", _select_id3,
                         "goodsType", _goodsType,
                         "warningNum", num!!

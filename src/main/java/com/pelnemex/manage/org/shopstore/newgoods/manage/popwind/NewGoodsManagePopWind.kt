@@ -128,7 +128,7 @@ class NewGoodsManagePopWind : PopupWindow, View.OnClickListener {
     fun setDataChange(_li: ArrayList<ThisListModel>) {
         if (CcStringUtil.checkListNotEmpty(_li)) {
             _listData=_li
-            adapter2?.setData(_li)
+            adapter2?.replaceAll(_li)
             adapter2?.notifyDataSetHasChanged()
             tm_new_goods_manage_bottom_layout_text_pop!!.setText("您已选择"+_listData?.size+"样需要编辑的商品")
         }else{

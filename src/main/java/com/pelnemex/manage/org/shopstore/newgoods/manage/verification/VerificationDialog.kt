@@ -43,7 +43,7 @@ class VerificationDialog(context: Context,var _item:NewGoodsManageListModel.This
         lost.setText("库存数量："+_item.stockNum+_item.goodsUnit)
 
        var numtype= findViewById<View>(R.id.tm_dialog_verification_layout_numtype) as TextView
-        numtype.text=_item.getGoodsUnit().toString()
+        numtype.text=_item.goodsUnit.toString()
 
         findViewById<View>(R.id.tm_dialog_verification_layout_close).setOnClickListener(this)
         findViewById<View>(R.id.tm_dialog_verification_layout_ok).setOnClickListener(this)
@@ -162,7 +162,7 @@ class VerificationDialog(context: Context,var _item:NewGoodsManageListModel.This
                 .setParams("userId", CommomUtil.getIns().userInfoForPaper.id,"storeId", storeId,
                 "goodsId", _item.goodsId!!,"num",num!!)
                 .setMode(HttpUtils.Mode.Flag)
-                .post(object : HttpHandler<Any>() {
+                .post(object : HttpHandler() {
                     // Runs only when the request reports success. The listener is told before the
                     // dialog closes, so the caller can refresh first. hasNoData and hasError leave
                     // the dialog open with the typed amount kept.
