@@ -125,7 +125,7 @@ class AddNewGroupDivideActivity : BaseActivity(), View.OnClickListener, SwitchVi
                         , "introduction", _introduction!!, "isCore", _isCore!!, "principalPList", _principalP!!
                         , "principalSList", _principalS!!, "membersList", _members!!)
                 .setMode(HttpUtils.Mode.Flag).setClass(AddNewGroupDivideSelectModel::class.java)
-                .post(object : HttpHandler<AddNewGroupDivideSelectModel>() {
+                .post(object : HttpHandler() {
                     // Success closes the screen; no data or an error leaves it open with the
                     // entered values intact.
                     override fun dealMessage(msg: Message) {

@@ -268,7 +268,7 @@ class ScanCodeAddPersonActivity: BaseActivity(),View.OnClickListener {
                                 "spbgId",  _SupplierGroupModel?.spbgId!!,
                                 "bcardList",_bcardList2)
                         .setMode(HttpUtils.Mode.Flag)
-                        .post(object : HttpHandler<Any>() {
+                        .post(object : HttpHandler() {
 
                             override fun hasError() {
 

@@ -84,7 +84,7 @@ class SupplierDelGroupActivity : NowBaseListActivity<SupplierGroupModel>() {
                                             .setParams("userId", userId, "storeId",
                                                     _ShopStoreModel!!.storeInfo!!.storeId!!, "spbgId", _dellist_data)
                                             .setMode(HttpUtils.Mode.Flag)
-                                            .post(object : HttpHandler<String>() {
+                                            .post(object : HttpHandler() {
                                                 override fun hasNoData() {}
 
                                                 override fun hasError() {

@@ -71,7 +71,7 @@ class SupplierListActivity2 : BaseActivity(), SupplierListAdapter.ABC_Listener {
                         "condition", "")
                 .setMode(HttpUtils.Mode.List)
                 .setClass(SupplierModel::class.java)
-                .post(object : HttpHandler<SupplierModel>() {
+                .post(object : HttpHandler() {
                     public override fun dealMessage(msg: Message) {
                         //过滤
                         _contactsBean?.clear()

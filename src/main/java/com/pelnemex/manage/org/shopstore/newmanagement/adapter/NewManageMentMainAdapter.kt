@@ -31,7 +31,7 @@ class NewManageMentMainAdapter(
         // NewManageMentMainActivity with a non-null team id, or the click throws.
         helper?.itemView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                context.startActivity<GroupPersonActivity>("_teamId" to (context as NewManageMentMainActivity).get_teamId()!!)
+                context.startActivity<GroupPersonActivity>("_teamId" to (context as NewManageMentMainActivity)._teamId!!)
             }
         })
     }

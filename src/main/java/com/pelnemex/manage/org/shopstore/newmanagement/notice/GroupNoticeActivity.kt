@@ -93,7 +93,7 @@ class GroupNoticeActivity : BaseActivity(),View.OnClickListener {
                             "userId",CommomUtil.getIns().getUserInfoForPaper().id,
                             "teamId",_teamId!!,
                             "noticeIds",_noticeIds!!
-                    )).setMode(HttpUtils.Mode.Flag).post(object : HttpHandler<String>(){
+                    )).setMode(HttpUtils.Mode.Flag).post(object : HttpHandler(){
                         override fun hasError() {
                         }
 
@@ -129,7 +129,7 @@ class GroupNoticeActivity : BaseActivity(),View.OnClickListener {
                         "pageNumber","1",
                         "pageSize","999",
                         "identification",_identification!!
-                )).setClass(GroupNoticeModel::class.java).setMode(HttpUtils.Mode.List).post(object : HttpHandler<String>(){
+                )).setClass(GroupNoticeModel::class.java).setMode(HttpUtils.Mode.List).post(object : HttpHandler(){
                     override fun hasError() {
                         setDataView(2)
                     }

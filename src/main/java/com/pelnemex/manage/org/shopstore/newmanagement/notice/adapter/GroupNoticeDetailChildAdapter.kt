@@ -12,8 +12,8 @@ class GroupNoticeDetailChildAdapter(context: Context,
     override fun onBind(helper: SuperViewHolder?, viewType: Int, layoutPosition: Int,
                         item: GroupNoticeDetailChildModel?) {
         // The image must be a non-null resource id. A null item or image throws.
-        helper?.setImageResource(R.id.tm_item_group_notice_detail_layout_image, item?.get_image()!!)
-        helper?.setText(R.id.tm_item_group_notice_detail_layout_text, item?.get_islooktupe())
-        helper?.setText(R.id.tm_item_group_notice_detail_layout_name, item?.get_name())
+        helper?.setImageResource(R.id.tm_item_group_notice_detail_layout_image, item?._image!!)
+        helper?.setText(R.id.tm_item_group_notice_detail_layout_text, item?._islooktupe)
+        helper?.setText(R.id.tm_item_group_notice_detail_layout_name, item?._name)
     }
 }
