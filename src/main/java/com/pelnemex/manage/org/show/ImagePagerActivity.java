@@ -85,12 +85,12 @@ public class ImagePagerActivity  extends BaseActivity {
 		mPager.setAdapter(mAdapter);
 		indicator = (TextView) findViewById(R.id.indicator);
 		if(showLocalPic){
-			setVisibleViews(View.VISIBLE, findViewById(R.id.localphoto_relativeLayout));
+			setVisibleViews(View.VISIBLE, new View[]{findViewById(R.id.localphoto_relativeLayout)});
 			photo_bt_exit = (Button) initView(R.id.photo_bt_exit, new CloseClickListener(this));
 			photo_bt_del = (Button) initView(R.id.photo_bt_del, new DeleteClickListener(this));
 
 		}else{
-			setVisibleViews(View.VISIBLE, findViewById(R.id.photo_relativeLayout));
+			setVisibleViews(View.VISIBLE, new View[]{findViewById(R.id.photo_relativeLayout)});
 			save = (TextView) findViewById(R.id.save);
 			if(!isDownLoad){
 				save.setVisibility(View.GONE);
