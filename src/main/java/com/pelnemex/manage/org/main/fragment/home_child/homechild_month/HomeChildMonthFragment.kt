@@ -260,7 +260,7 @@ class HomeChildMonthFragment : BaseFragment(R.layout.tm_new_home_child_month_fra
                     }
 
                     override fun dealMessage(msg: Message) {
-                        val model = getList(msg) as List<DayEvents>?
+                        val model = getList<Any>(msg) as List<DayEvents>?
                         if (CcStringUtil.checkListNotEmpty(model)) {
                             var i = 0
                             val size = model!!.size
@@ -315,7 +315,7 @@ class HomeChildMonthFragment : BaseFragment(R.layout.tm_new_home_child_month_fra
                         requireView().findViewById<LinearLayout>(R.id.tm_month_diary_nodata).visibility = View.GONE
                         requireView().findViewById<RecyclerView>(R.id.tm_home_child_month_calendar_view_list).visibility = View.VISIBLE
 
-                        val list = getList(msg) as List<DiaryModel>?
+                        val list = getList<Any>(msg) as List<DiaryModel>?
                         _diary_list_last?.clear()
                         // Pads the diary list to exactly three rows with the shared placeholder
                         // DiaryModel("0"). One result gives one real row and two placeholders, and

@@ -179,8 +179,8 @@ class TuiJianFragment : BaseFragment(R.layout.tm_tuijian_fragment_layout), View.
                                 // The location is read again because it may have changed or been
                                 // cleared since the request was sent. Without a location the city
                                 // falls back to an empty string.
-                                city = if ((getActivity() as MainActivity?)?.getAMapLocation() != null) {
-                                    (getActivity() as MainActivity?)?.getAMapLocation()!!.city
+                                city = if ((getActivity() as MainActivity?)?.aMapLocation != null) {
+                                    (getActivity() as MainActivity?)?.aMapLocation!!.city
                                 } else {
                                     ""
                                 }
