@@ -53,6 +53,10 @@ public class ContactsBean implements Comparable<ContactsBean>, Serializable {
         return headImgUrl;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
     }
