@@ -126,7 +126,7 @@ public class FaceVerifyDemoActivity2 extends AppCompatActivity implements View.O
     }
 
     private String getAppId() {
-        if(URLUtil.a==0||URLUtil.a==1){
+        if(URLUtil.environment==0||URLUtil.environment==1){
             appId="YOUR_APP_ID_1";
         }else{
             appId="YOUR_APP_ID_2";

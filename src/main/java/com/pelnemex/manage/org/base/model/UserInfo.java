@@ -14,6 +14,7 @@ public class UserInfo implements Serializable {
     private String birthday;    //生日
     private String isFirst;     //"1" 已注册
     private String token;       //请求头token
+    private String gender;      //性别 "2" 女, else 男
 
     public String getId() {
         return id;
@@ -77,5 +78,9 @@ public class UserInfo implements Serializable {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public String getGender() {
+        return gender;
     }
 }

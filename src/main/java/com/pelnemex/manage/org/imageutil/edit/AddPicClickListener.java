@@ -39,7 +39,7 @@ class AddPicClickListener implements View.OnClickListener {
      */
     void handleClick(View v) {
         activity.imageMoreEditValue.editToChoose();
-        Intent intent = new Intent(activity, ImageMoreEditChooseFromEditActivity.class);
+        Intent intent = new Intent(activity, ImageMoreEditChooseActivity.class);
         intent.putExtra("returnName", activity.returnName);
         intent.putExtra("className", ImageEditMainActivity.class.getName());
         activity.startActivity(intent);

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.SpinnerAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,12 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One adapter for RecyclerView, ListView and GridView: each row is inflated from the layout id and
+ * One adapter for RecyclerView, ListView, GridView and spinners (Gallery): each row is inflated from the layout id and
  * handed to onBind. The adapter works on the list it was given (not a copy), so callers that change
  * that list and then notify see their change. While a ListView or GridView shows it, every
  * RecyclerView notification is passed on to it as well.
  */
-public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> implements ListAdapter {
+public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> implements ListAdapter, SpinnerAdapter {
     private final Context mContext;
     private final int mLayoutResId;
     protected List<T> mData;
@@ -161,6 +162,12 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
         }
         onBind(holder, viewType, position, getItem(position));
         return holder.itemView;
+    }
+
+    /** A spinner's drop-down rows look like its rows. */
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return getView(position, convertView, parent);
     }
 
     @Override
