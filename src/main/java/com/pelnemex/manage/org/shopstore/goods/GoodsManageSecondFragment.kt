@@ -215,7 +215,7 @@ class GoodsManageSecondFragment(/**
                     // tabs also updates the three labels; hasNoData and hasError skip this
                     // refresh.
                     getNumData()//先获取表格的顶部
-                    _list = getList(msg) as ArrayList<GoodsAllModel>?
+                    _list = getList<GoodsAllModel>(msg) as ArrayList<GoodsAllModel>?
                     if (CcStringUtil.checkListNotEmpty(_list)){
                         requireView().findViewById<RecyclerView>(R.id.tm_goodsmanage_second_list).visibility = View.VISIBLE
                         requireView().findViewById<LinearLayout>(R.id.tm_goodsmanage_second_nodata).visibility =View.GONE
