@@ -51,6 +51,14 @@ public class PickerView extends View {
         this.listener = listener;
     }
 
+    /** Without an exact height the wheel asks for three rows of 40dp. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int wanted = (int) (120 * getResources().getDisplayMetrics().density);
+        int height = resolveSize(Math.max(wanted, getSuggestedMinimumHeight()), heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
+    }
+
     private float rowHeight() {
         return Math.max(getHeight() / 3f, 1f);
     }
