@@ -83,7 +83,7 @@ public class ShopTeamGroupActivity extends BaseActivity implements ManagementTea
                     public void dealMessage(Message msg) {
                         // Replaces the whole list. On error or no data the handlers below do
                         // nothing, and the list shown before stays.
-                        _ShupTeamGroupModel = (ArrayList<ShupTeamGroupModel>) getList(msg);
+                        _ShupTeamGroupModel = (ArrayList<ShupTeamGroupModel>) this.<ShupTeamGroupModel>getList(msg);
                         setListData();
 
                     }

@@ -77,7 +77,7 @@ class NewManageMentMainActivity : BaseActivity(), View.OnClickListener, NewManag
             }
             tm_new_manage_ment_main_layout_jurisdiction -> {
                 // entry 10 of the stored power list gates access to the jurisdiction page
-                var list = Paper.book().read("ShopStorePowerModelList") as ArrayList<ShopStorePowerModel>
+                var list = Paper.book().read<Any>("ShopStorePowerModelList") as ArrayList<ShopStorePowerModel>
                 // Needs at least eleven stored entries; only a flag of "1" opens the page,
                 // anything else shows the no-permission toast.
                 if (list[10].flag == "1"){

@@ -300,7 +300,7 @@ class PartnerListActivity : BaseActivity(), View.OnClickListener,
                         .setParams(
                             "userId", userId,
                             "erWeiMa", result,
-                            "storeId", _ShopStoreModel.storeInfo!!.storeId!!
+                            "storeId", _ShopStoreModel!!.storeInfo!!.storeId!!
 
                         )
                         .setMode(HttpUtils.Mode.Object)

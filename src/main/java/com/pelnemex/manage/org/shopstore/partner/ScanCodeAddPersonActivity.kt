@@ -259,7 +259,7 @@ class ScanCodeAddPersonActivity: BaseActivity(),View.OnClickListener {
                 // throws if the saved store info is missing.
                 HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "supplier/addpartner")
                         .setParams("userId", userId,
-                                "storeId", _ShopStoreModel!!.getStoreInfo()!!.storeId!!,
+                                "storeId", _ShopStoreModel!!.storeInfo!!.storeId!!,
                                 "img", headImgUrl,
                                 "name", _tm_supperlier_add_layout_text1,
                                 "phoneNum", _tm_supperlier_add_layout_text2,

@@ -129,7 +129,7 @@ class ScanCodeMyPersonActivity : BaseActivity() {
 
         // The payload is "storeId,phoneNumber", for example store 12 and phone 555 give "12,555";
         // a missing part is written as "null". The image is shown only if the file was created.
-        if (QRCodeUtil.createQRImage(_ShopStoreModel?.getStoreInfo()?.storeId + "," + _SacnCodeAddPersonModel?.phoneNumber,
+        if (QRCodeUtil.createQRImage(_ShopStoreModel?.storeInfo?.storeId + "," + _SacnCodeAddPersonModel?.phoneNumber,
                 800, 800, null, filePath)) {
 
             findViewById<ImageView>(R.id.tm_scan_code_my_person_layout_qr_code).setImageBitmap(BitmapFactory.decodeFile(filePath))

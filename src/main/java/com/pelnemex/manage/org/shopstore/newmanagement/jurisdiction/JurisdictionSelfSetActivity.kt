@@ -53,14 +53,14 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
         this.findViewById<LinearLayout>(R.id.tm_jurisdiction_self_set_layout_all).setOnClickListener(this)
         // Level "0" maps to staff. Any other value, or a missing model or level, is treated as
         // manager.
-        if(_JurisdictionModel?.getUserLevel() == "0") {
+        if(_JurisdictionModel?.userLevel == "0") {
             isManageOrPersonnel = "0"
         } else {
             isManageOrPersonnel = "1"
         }
         setManageOrPersonnel()
-        commomUtil.imageLoaderUtil.display(_JurisdictionModel?.getHeadImgUrl(),findViewById<CcCircleImageView>(R.id.tm_jurisdiction_self_set_layout_head))
-        findViewById<TextView>(R.id.tm_jurisdiction_self_set_layout_name).text = _JurisdictionModel?.getUserName().toString()
+        commomUtil.imageLoaderUtil.display(_JurisdictionModel?.headImgUrl,findViewById<CcCircleImageView>(R.id.tm_jurisdiction_self_set_layout_head))
+        findViewById<TextView>(R.id.tm_jurisdiction_self_set_layout_name).text = _JurisdictionModel?.userName.toString()
     }
 
     override fun getData() {
@@ -86,7 +86,7 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
     }
 
     fun showPartDiaolg(){
-        messageDialog = MessageDialog.getIns(baseContext, messageDialog).setDialogTitle("变更权限？").setDialogMsg("是否将" + _JurisdictionModel?.getUserName() + "权限变更为"+_part).setDoubleBtn(arrayOf("取消", "确定")
+        messageDialog = MessageDialog.getIns(baseContext, messageDialog).setDialogTitle("变更权限？").setDialogMsg("是否将" + _JurisdictionModel?.userName + "权限变更为"+_part).setDoubleBtn(arrayOf("取消", "确定")
             , null, object : MessageDialog.OnDoubleBtnClick {
                 override fun onClickLeft(p0: View?) {
 
@@ -101,7 +101,7 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
             })
     }
     fun showManageDiaolg(){
-        messageDialog = MessageDialog.getIns(baseContext, messageDialog).setDialogTitle("变更权限？").setDialogMsg("是否将" + _JurisdictionModel?.getUserName() + "权限变更为"+_part).setDoubleBtn(arrayOf("取消", "确定")
+        messageDialog = MessageDialog.getIns(baseContext, messageDialog).setDialogTitle("变更权限？").setDialogMsg("是否将" + _JurisdictionModel?.userName + "权限变更为"+_part).setDoubleBtn(arrayOf("取消", "确定")
             , null, object : MessageDialog.OnDoubleBtnClick {
                 override fun onClickLeft(p0: View?) {
 
@@ -130,7 +130,7 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
     fun setAll() {
         // Needs the list to have loaded first; before that _adapter is null and the !! throws.
         for(i in 0 until _adapter?.getData()!!.size){
-            _adapter?.getData()!![i].setFlag("1")
+            _adapter?.getData()!![i].flag = "1"
         }
         this.findViewById<ImageView>(R.id.tm_jurisdiction_self_set_layout_all_image).setImageResource(R.mipmap.tm_dialog_all_select_popwind_item_select)
         _adapter?.notifyDataSetHasChanged()
@@ -138,7 +138,7 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
     }
     fun setUnAll() {
         for(i in 0 until _adapter?.getData()!!.size){
-            _adapter?.getData()!![i].setFlag("0")
+            _adapter?.getData()!![i].flag = "0"
         }
         this.findViewById<ImageView>(R.id.tm_jurisdiction_self_set_layout_all_image).setImageResource(R.mipmap.tm_dialog_all_select_popwind_item_unselect)
         _adapter?.notifyDataSetHasChanged()
@@ -150,7 +150,7 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
     fun isSelect(): Boolean? {
         var isSelect: Boolean? = true
         for(i in 0 until _adapter?.getData()!!.size){
-            if(_adapter?.getData()!![i].getFlag() == "0") {
+            if(_adapter?.getData()!![i].flag == "0") {
                 isSelect = false
                 break
             }
@@ -172,7 +172,7 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
     fun getHttpData(){
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "organization/getteamjurisdictioninfo")
             .setParams("userId", commomUtil.getUserInfoForPaper().getId(), "teamId", _teamId!!
-                ,"memberId",_JurisdictionModel?.getUserId()!!).setMode(HttpUtils.Mode.List).setClass(JurisdictionSetModel::class.java).post(object : HttpHandler() {
+                ,"memberId",_JurisdictionModel?.userId!!).setMode(HttpUtils.Mode.List).setClass(JurisdictionSetModel::class.java).post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
                     // Each response replaces the list, and setSelectData() builds a fresh adapter
                     // around it.
@@ -204,15 +204,15 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
             // carry over.
             _jurisdiction?.clear()
             for(i in 0 until _adapter?.getData()!!.size){
-                if(_adapter?.getData()!![i].getFlag() == "1") {
-                    _jurisdiction?.add(_adapter?.getData()!![i].getJurisdictionId()!!)
+                if(_adapter?.getData()!![i].flag == "1") {
+                    _jurisdiction?.add(_adapter?.getData()!![i].jurisdictionId!!)
                 }
             }
             // With nothing flagged, no request is made and only the toast appears.
             if(CcStringUtil.checkListNotEmpty(_jurisdiction)){
                 HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "organization/updataTeamMebJud")
                     .setParams("userId", commomUtil.getUserInfoForPaper().getId()
-                        ,"memberId",_JurisdictionModel?.getUserId()!!,"teamId", _teamId!!,"jurisdictions",_jurisdiction.toString())
+                        ,"memberId",_JurisdictionModel?.userId!!,"teamId", _teamId!!,"jurisdictions",_jurisdiction.toString())
                     .setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
                         override fun dealMessage(msg: Message) {
                             titleLayout.title_right_button1.setText("编辑")
@@ -240,7 +240,7 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
     fun changeOneHttpData(){
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "organization/updteamjurisdiction")
             .setParams("userId", commomUtil.getUserInfoForPaper().getId()
-                ,"memberId",_JurisdictionModel?.getUserId()!!,"teamId", _teamId!!,"level",isManageOrPersonnel!!)
+                ,"memberId",_JurisdictionModel?.userId!!,"teamId", _teamId!!,"level",isManageOrPersonnel!!)
             .setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
                     showToast("变更权限成功...")

@@ -99,7 +99,7 @@ class JurisdictionSetActivity :BaseActivity(), View.OnClickListener ,Jurisdictio
                 // Restyles the tabs on each response because onClick changes isManageOrPersonnel
                 // before fetching.
                 setManageOrPersonnel()
-                _JurisdictionSetModel = getList(msg) as ArrayList<JurisdictionSetModel>
+                _JurisdictionSetModel = getList<JurisdictionSetModel>(msg) as ArrayList<JurisdictionSetModel>
                 setMyAdapter()
             }
 

@@ -217,7 +217,7 @@ public class BusinessInfoFragment extends BaseFragment implements View.OnClickLi
     private void getHeadImg(String path) {
         String userId = getUserId();
         // 获得腾讯云中的图片id
-        String s1 = TimeDateUtil.time();
+        String s1 = "" + TimeDateUtil.time();
         String headImgId = "goods/" + s1 + userId + "goods.jpg";
         // 上传图片到腾讯云中
         COSXMLUploadTask cosxmlUploadTask = transferManager.upload("examplebucket-1250000000", headImgId, path, "");
