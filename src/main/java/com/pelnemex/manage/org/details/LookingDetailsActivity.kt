@@ -26,8 +26,9 @@ import com.pelnemex.manage.org.base.util.InitAppAndFiles
 import com.pelnemex.manage.org.base.util.TimeDateUtil
 import com.pelnemex.manage.org.details.util.CardTransformer
 import com.pelnemex.manage.org.login.UpEventDataModel
-import com.pelnemex.manage.org.main.fragment.home_child.Util._mySingleEventlist
-import com.pelnemex.manage.org.main.fragment.home_child.Util._mySingleEventlist_all_dtata_list
+import com.pelnemex.manage.org.main.fragment.home_child.Util.get_mySingleEventlist
+import com.pelnemex.manage.org.main.fragment.home_child.Util.set_mySingleEventlist
+import com.pelnemex.manage.org.main.fragment.home_child.Util.get_mySingleEventlist_all_dtata_list
 import com.pelnemex.manage.org.main.fragment.home_child.Util.singleEventList
 import com.pelnemex.manage.org.main.fragment.home_child.Util.getIsIntoEventType
 import com.pelnemex.manage.org.main.fragment.home_child.Util.setChangeTime
@@ -117,27 +118,27 @@ class LookingDetailsActivity : BaseActivity() {
     fun getMyData() {
         // If nothing is stored under this key, the pager is left unset and the activity stays
         // open.
-        if (Paper.book().exist(lookingDetailsActivityTime)) {
-            if (_mySingleEventlist != null) {
-                _mySingleEventlist!!.clear()
+        if (Paper.book().exist(lookingDetailsActivityTime!!)) {
+            if (get_mySingleEventlist() != null) {
+                get_mySingleEventlist()!!.clear()
             }
-            val dayEvents = Paper.book().read(lookingDetailsActivityTime) as DayEvents
-            _mySingleEventlist = dayEvents.mySingleEventList
+            val dayEvents = Paper.book().read<DayEvents>(lookingDetailsActivityTime!!) as DayEvents
+            set_mySingleEventlist(dayEvents.mySingleEventList)
             // 把当天的重复事件插入事件列表
             val repeatEvent = InitAppAndFiles.getInstance(CommomUtil.getIns().context).getRepeatEvent(lookingDetailsActivityTime.toString())
             if (repeatEvent != null && repeatEvent.size != 0) {
                 for (i in repeatEvent!!.indices) {
-                    InitAppAndFiles.getInstance(CommomUtil.getIns().context).insertIntoDailyEvent(_mySingleEventlist, (repeatEvent!![i]))
+                    InitAppAndFiles.getInstance(CommomUtil.getIns().context).insertIntoDailyEvent(get_mySingleEventlist(), (repeatEvent!![i]))
                 }
             }
             // Only events with flag 1 are shown.
-            if (CcStringUtil.checkListNotEmpty(_mySingleEventlist)) {
+            if (CcStringUtil.checkListNotEmpty(get_mySingleEventlist())) {
                 if (singleEventList != null) {
                     singleEventList!!.clear()
                 }
-                for (i in 0 until _mySingleEventlist!!.size) {
-                    if (_mySingleEventlist!![i].flag==1){
-                        singleEventList!!.add(_mySingleEventlist!![i])
+                for (i in 0 until get_mySingleEventlist()!!.size) {
+                    if (get_mySingleEventlist()!![i].flag==1){
+                        singleEventList!!.add(get_mySingleEventlist()!![i])
                     }
                 }
             }
@@ -159,7 +160,7 @@ class LookingDetailsActivity : BaseActivity() {
                         "dayEventId", TimeDateUtil.getDiffDayInt(0).toString())
                 .setMode(HttpUtils.Mode.Object)
                 .setClass(UpEventDataModel::class.java)
-                .post(object : HttpHandler<UpEventDataModel>() {
+                .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
                         val upEventDataModel = msg.obj as UpEventDataModel
                         // Today's cache is replaced only when the response carries a non-empty
@@ -167,11 +168,11 @@ class LookingDetailsActivity : BaseActivity() {
                         if (Paper.book().exist(TimeDateUtil.getDiffDayInt(0).toString())) {
                             if (upEventDataModel.dayEvents != null&& CcStringUtil.checkListNotEmpty(upEventDataModel.dayEvents!!.mySingleEventList)) {
                                 Paper.book().delete(TimeDateUtil.getDiffDayInt(0).toString())
-                                Paper.book().write(TimeDateUtil.getDiffDayInt(0).toString(), upEventDataModel.dayEvents)
+                                Paper.book().write(TimeDateUtil.getDiffDayInt(0).toString(), upEventDataModel.dayEvents!!)
                             }
                         } else {
                             if (upEventDataModel.dayEvents != null&& CcStringUtil.checkListNotEmpty(upEventDataModel.dayEvents!!.mySingleEventList)) {
-                                Paper.book().write(TimeDateUtil.getDiffDayInt(0).toString(), upEventDataModel.dayEvents)
+                                Paper.book().write(TimeDateUtil.getDiffDayInt(0).toString(), upEventDataModel.dayEvents!!)
                             }
                         }
                         // The display is always built from the Paper cache, so a response that is
@@ -193,38 +194,38 @@ class LookingDetailsActivity : BaseActivity() {
 
     fun getEvent() {
         if (Paper.book().exist(TimeDateUtil.getDiffDayInt(0).toString())) {
-            if (_mySingleEventlist != null) {
-                _mySingleEventlist!!.clear()
+            if (get_mySingleEventlist() != null) {
+                get_mySingleEventlist()!!.clear()
             }
-            val dayEvents = Paper.book().read(TimeDateUtil.getDiffDayInt(0).toString()) as DayEvents
+            val dayEvents = Paper.book().read<DayEvents>(TimeDateUtil.getDiffDayInt(0).toString()) as DayEvents
             if (CcStringUtil.checkListNotEmpty(dayEvents.mySingleEventList)) {
-                _mySingleEventlist = dayEvents.mySingleEventList
+                set_mySingleEventlist(dayEvents.mySingleEventList)
             }
             // 把当天的重复事件插入事件列表
             val singleEventList = InitAppAndFiles.getInstance(CommomUtil.getIns().context).getRepeatEvent(TimeDateUtil.getDiffDayInt(0).toString())
             if (singleEventList != null && singleEventList.size != 0) {
                 for (i in singleEventList!!.indices) {
-                    InitAppAndFiles.getInstance(CommomUtil.getIns().context).insertIntoDailyEvent(_mySingleEventlist, (singleEventList!![i]))
+                    InitAppAndFiles.getInstance(CommomUtil.getIns().context).insertIntoDailyEvent(get_mySingleEventlist(), (singleEventList!![i]))
                 }
             }
 
-            _mySingleEventlist_all_dtata_list!!.clear()
+            get_mySingleEventlist_all_dtata_list()!!.clear()
 
-            if (CcStringUtil.checkListNotEmpty(_mySingleEventlist )) {
+            if (CcStringUtil.checkListNotEmpty(get_mySingleEventlist() )) {
                 // 只保留 flag 为 1 且类型不为 7 的事件
-                for (i in 0 until _mySingleEventlist!!.size) {
-                    if (_mySingleEventlist!![i].flag == 1){
-                        if(getIsIntoEventType(_mySingleEventlist!![i])!=7){
-                            _mySingleEventlist_all_dtata_list?.add(_mySingleEventlist!![i])
+                for (i in 0 until get_mySingleEventlist()!!.size) {
+                    if (get_mySingleEventlist()!![i].flag == 1){
+                        if(getIsIntoEventType(get_mySingleEventlist()!![i])!=7){
+                            get_mySingleEventlist_all_dtata_list()?.add(get_mySingleEventlist()!![i])
                         }
                     }
                 }
             }
             // Order follows SingleEvent's own comparison.
-            _mySingleEventlist_all_dtata_list?.sort()
+            get_mySingleEventlist_all_dtata_list()?.sort()
 
             _list.clear()
-            _list.addAll(_mySingleEventlist_all_dtata_list!!)
+            _list.addAll(get_mySingleEventlist_all_dtata_list()!!)
             if (CcStringUtil.checkListNotEmpty(_list)) {
                 setCardData()
             } else{

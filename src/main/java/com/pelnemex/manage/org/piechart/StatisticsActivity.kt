@@ -40,7 +40,7 @@ class StatisticsActivity : BaseActivity() {
         }else {
             // sumMinutes is passed through setChangeTime before display instead of being shown as
             // raw minutes.
-            findViewById<TextView>( R.id.tm_statistics_text1).text=_StatisticModel?.sumMinutes!!.setChangeTime().toString()
+            findViewById<TextView>( R.id.tm_statistics_text1).text=setChangeTime(_StatisticModel?.sumMinutes!!).toString()
         }
 
         if (null ==  _StatisticModel?.maxType){

@@ -256,7 +256,7 @@ class SettingFriendSelectDetailActivity : BaseActivity(), SettingFriendDetailAda
                     override fun dealMessage(msg: Message) {
                         val model = msg.obj as SettingFriendModel
                         if (model != null) {
-                            _contactsBean =model.getFriendList()
+                            _contactsBean =model.friendList
                             // A null or empty friend list switches to the no-data layout. In that
                             // case the adapter is not rebuilt.
                             if (CcStringUtil.checkListNotEmpty(_contactsBean)) {

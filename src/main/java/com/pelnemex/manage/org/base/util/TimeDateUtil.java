@@ -1,10 +1,12 @@
 package com.pelnemex.manage.org.base.util;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.pelnemex.manage.org.base.activity.CirCleApplication;
 import com.pelnemex.manage.org.conversation.ChatActivity;
 import com.pelnemex.manage.org.shopstore.ShopStoreModel;
+import com.pelnemex.manage.org.shopstore.backdata.model.CalendarModel;
 import com.pelnemex.manage.org.shopstore.nearby.fragment.NearbyListFirstModel;
 import com.pelnemex.manage.org.shopstore.nearby.fragment.NearbyListSecondModel;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -224,6 +226,65 @@ public class TimeDateUtil {
             days.add(String.valueOf(d));
         }
         return days;
+    }
+
+    /**
+     * Twelve months as "yyyy年MM月", oldest first, the last one being the current month moved by
+     * diff months (0: the year up to this month); none selected.
+     */
+    public static ArrayList<CalendarModel> getThe12MonthsCalendarModel(int diff) {
+        ArrayList<CalendarModel> months = new ArrayList<>();
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.add(Calendar.MONTH, diff - 11);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
+        for (int i = 0; i < 12; i++) {
+            months.add(new CalendarModel(format.format(c.getTime())));
+            c.add(Calendar.MONTH, 1);
+        }
+        return months;
+    }
+
+    /**
+     * How the back-office calendar draws a day ("2020年03月8日") against the range picked in
+     * the context's public int fields startDate/endDate (BackDataMainActivity; seconds, -1 unset): 0 the text is no date,
+     * -1 the context holds no range, 2 a future day, 4 the range start, 5 the range end, 6 a day
+     * inside the range (also a one-day range), 7 today, 3 any other day.
+     */
+    public static int getTheStatusByDay(Context context, String yearMonthDay) {
+        int day = parseYearMonthDay(yearMonthDay);
+        if (day == -1) {
+            return 0;
+        }
+        int start, end;
+        try {
+            // Read by name so this base class does not depend on the back-office screen.
+            start = context.getClass().getField("startDate").getInt(context);
+            end = context.getClass().getField("endDate").getInt(context);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return -1;
+        }
+        Calendar today = Calendar.getInstance();
+        Calendar c = calendar(day);
+        if (ymd(c) > ymd(today)) {
+            return 2;
+        }
+        if (start != -1 && end != -1 && start == end && day == start) {
+            return 6;
+        }
+        if (start != -1 && day == start) {
+            return 4;
+        }
+        if (end != -1 && day == end) {
+            return 5;
+        }
+        if (start != -1 && end != -1 && day > start && day < end) {
+            return 6;
+        }
+        if (ymd(c) == ymd(today)) {
+            return 7;
+        }
+        return 3;
     }
 
     public static ShopStoreModel.StoreInfoModel storeListChangeToStoreInfoModel(NearbyListFirstModel._hotProducts._storeList item) {

@@ -115,7 +115,7 @@ class ComplainActivity : BaseActivity(), View.OnClickListener {
                 "picture", pictureArray!!
             )
             .setMode(HttpUtils.Mode.Flag)
-            .post(object : HttpHandler<Any?>(dialog) {
+            .post(object : HttpHandler(dialog) {
                 // Success shows a toast and closes the screen. hasNoData and hasError do nothing,
                 // so the screen stays open in those cases.
                 override fun dealMessage(msg: Message) {
