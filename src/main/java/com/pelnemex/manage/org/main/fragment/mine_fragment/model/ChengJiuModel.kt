@@ -2,7 +2,9 @@ package com.pelnemex.manage.org.main.fragment.mine_fragment.model
 
 import java.io.Serializable
 
-/** Reply of userinfo/searchachievement: the user's achievement badges. */
+/**
+ * Answer of userinfo/searchachievement: the user's achievement badges.
+ */
 class ChengJiuModel : Serializable {
     var imgUrlList: ArrayList<ImgUrlList>? = null
 
