@@ -520,7 +520,7 @@ class ShopStoreActivity : BaseActivity(), View.OnClickListener {
                     override fun dealMessage(msg: Message) {
                         _ShopStoreModel = msg.obj as ShopStoreModel
                         // The model is persisted under "ShopStoreModel" for other screens to read.
-                        Paper.book().write("ShopStoreModel", _ShopStoreModel)
+                        Paper.book().write("ShopStoreModel", _ShopStoreModel!!)
                         setMyViewData(_ShopStoreModel!!)
                         getJurisdiction()
                         getQuerygoodssalesstatus()
@@ -741,7 +741,7 @@ class ShopStoreActivity : BaseActivity(), View.OnClickListener {
                         // The order of this list is what the index-based checks in initView and
                         // onClick rely on. It is also persisted under "ShopStorePowerModelList".
                         shopStorePowerModel = msg.obj as ArrayList<ShopStorePowerModel>
-                        Paper.book().write("ShopStorePowerModelList", shopStorePowerModel)
+                        Paper.book().write("ShopStorePowerModelList", shopStorePowerModel!!)
 
                     }
 

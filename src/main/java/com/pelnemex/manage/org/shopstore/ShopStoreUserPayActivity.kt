@@ -89,7 +89,7 @@ class ShopStoreUserPayActivity : BaseActivity(), View.OnClickListener, RepayDial
                     getHttpPayData()
                 } else {
                     // Type 1 matches payType for WeChat, so iStillWannaPay reopens WeChat.
-                    RepayDialog(context, 1).setStillpay(this@ShopStoreUserPayActivity).show()
+                    RepayDialog(context, 1).apply { setStillpay(this@ShopStoreUserPayActivity) }.show()
                 }
             }
         })

@@ -100,7 +100,7 @@ class SelectLocalConsumeManageActivity : BaseActivity(), View.OnClickListener, S
                 )
                 .setMode(HttpUtils.Mode.Object)
                 .setClass(SelcetConsumeManageModel::class.java)
-                .post(object : HttpHandler<SelcetConsumeManageModel>() {
+                .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
                         _StockManageModel = msg.obj as SelcetConsumeManageModel
                         // Replaces the store name set in getData with the one from the response.

@@ -121,9 +121,9 @@ class CouponMainActivity : BaseActivity(), View.OnClickListener {
 
     inner class MyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
-        override fun getItem(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment {
             if (mFragments.size == 0) {
-                return null
+                return null!!
             }
             return mFragments[position]
         }

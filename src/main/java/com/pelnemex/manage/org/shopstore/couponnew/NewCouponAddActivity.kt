@@ -89,8 +89,8 @@ class NewCouponAddActivity : BaseActivity(), View.OnClickListener, CustomUnShape
     }
 
     inner class MyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
-        override fun getItem(position: Int): Fragment? {
-            if (mFragments.size == 0) return null;
+        override fun getItem(position: Int): Fragment {
+            if (mFragments.size == 0) return null!!;
             return mFragments[position]
         }
 
@@ -119,7 +119,7 @@ class NewCouponAddActivity : BaseActivity(), View.OnClickListener, CustomUnShape
             // Going back to step 0 clears the third page and whichever second page matches
             // _select_type. Input entered for the later steps is dropped, not submitted.
             0 -> {
-                tm_newcoupon_first_layout_title.status = 0
+                tm_newcoupon_first_layout_title.setStatus(0)
                 tm_newcoupon_first_layout_viewpage.currentItem = 0
                 _thisPage = page
                 titleLayout?.title_right_button1?.setText("下一步")
@@ -130,7 +130,7 @@ class NewCouponAddActivity : BaseActivity(), View.OnClickListener, CustomUnShape
             }
             // Going back to step 1 clears the third page as well.
             1 -> {
-                tm_newcoupon_first_layout_title.status = 1
+                tm_newcoupon_first_layout_title.setStatus(1)
                 if (_NewCouponAddFirstFragment?._select_type != 2) {
                     tm_newcoupon_first_layout_viewpage.currentItem = 1
                 } else tm_newcoupon_first_layout_viewpage.currentItem = 2
@@ -142,7 +142,7 @@ class NewCouponAddActivity : BaseActivity(), View.OnClickListener, CustomUnShape
                 // Step 2 opens only from step 1, so step 1 has just passed its checks. From step 0
                 // the user gets a toast instead.
                 if (_thisPage == 1) {
-                    tm_newcoupon_first_layout_title.status = 2
+                    tm_newcoupon_first_layout_title.setStatus(2)
                     _thisPage = page
                     tm_newcoupon_first_layout_viewpage.currentItem = 3
                     titleLayout?.title_right_button1?.setText("完成")
@@ -179,7 +179,7 @@ class NewCouponAddActivity : BaseActivity(), View.OnClickListener, CustomUnShape
             1 -> {
                 _activeName = _NewCouponAddFirstFragment?.geActiveName()
                 _startTime = _NewCouponAddFirstFragment?._startTime
-                _remark = _NewCouponAddFirstFragment?.remark.toString()
+                _remark = _NewCouponAddFirstFragment?.getRemark().toString()
                 _day = _NewCouponAddFirstFragment?._lost_day
                 // Keep this before _conditionList is read; that list must be non-empty for step 1
                 // to pass.
@@ -216,7 +216,7 @@ class NewCouponAddActivity : BaseActivity(), View.OnClickListener, CustomUnShape
                     _list2 = _NewCouponAddSecondFragment2?._list
                     // _ifRemind is set only on the type-2 path and is sent only by
                     // upCouponThisData.
-                    _ifRemind = _NewCouponAddSecondFragment2?.isSelect()
+                    _ifRemind = _NewCouponAddSecondFragment2?.isSelect
                     if (CcStringUtil.checkListNotEmpty(_list2))  showThisView(page) else  showToast("请先完善参数")
 
                 }

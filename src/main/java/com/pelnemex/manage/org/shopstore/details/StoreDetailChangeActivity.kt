@@ -346,7 +346,7 @@ class StoreDetailChangeActivity : BaseActivity(), View.OnClickListener , ShelfLi
                 .setClass(GoodTypeModel::class.java)
                 .post(object : com.pelnemex.manage.org.base.http.HttpHandler() {
                     override fun dealMessage(msg: Message) {
-                        _GoodTypeModel = getList(msg) as ArrayList<GoodTypeModel>
+                        _GoodTypeModel = getList<GoodTypeModel>(msg) as ArrayList<GoodTypeModel>
                         if (_shopType != null) {
                             _shopType.clear()
                         }

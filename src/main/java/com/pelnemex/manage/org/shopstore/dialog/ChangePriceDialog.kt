@@ -99,7 +99,7 @@ class ChangePriceDialog : Dialog {
                 )
                 .setMode(HttpUtils.Mode.Object)
                 .setClass(ChangePriceModel::class.java)
-                .post(object : HttpHandler {
+                .post(object : HttpHandler() {
                     // On error or no data the dialog stays open with its fields unfilled.
                     override fun hasError() {
                     }
@@ -150,7 +150,7 @@ class ChangePriceDialog : Dialog {
                         "storeId", storeId,
                         "unitPrice", findViewById<EditText>(R.id.tm_dialog_change_price_unit_num1).text.toString()
                 ).setMode(HttpUtils.Mode.Flag)
-                .post(object : HttpHandler {
+                .post(object : HttpHandler() {
                     override fun hasError() {
                     }
 

@@ -65,7 +65,7 @@ class SelectConsumeManageDialog(context: Context,items: SelcetConsumeManageModel
                 ,"consumablesNum",findViewById<EditText>(R.id.tm_shop_store_deliver_goods_unit_num).text.toString())
             .setMode(HttpUtils.Mode.Flag)
             .post(object : HttpHandler() {
-                override fun dealMessage(msg: Message?) {
+                override fun dealMessage(msg: Message) {
                     // The listener is only notified from this success path, and nothing here
                     // dismisses the dialog.
                     _SelectConsumeManageDialogListener?._SelectConsumeManageDialogCallbacl()

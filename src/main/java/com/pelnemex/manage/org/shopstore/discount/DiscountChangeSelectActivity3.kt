@@ -49,8 +49,8 @@ class DiscountChangeSelectActivity3 : BaseActivity(), DiscountChangeSelectPopAda
                 // toast.
                 if (CcStringUtil.checkListNotEmpty(_adapter?.myList)) {
                     for (i in 0 until _adapter?.myList!!.size) {
-                        if (_adapter?.myList!![i].getSelectStatus()!!) {
-                            _goodsId.add(_adapter?.myList!![i].getGoodsId()!!)
+                        if (_adapter?.myList!![i].selectStatus!!) {
+                            _goodsId.add(_adapter?.myList!![i].goodsId!!)
                         }
                     }
                     if (CcStringUtil.checkListNotEmpty(_goodsId)) {
@@ -153,9 +153,9 @@ class DiscountChangeSelectActivity3 : BaseActivity(), DiscountChangeSelectPopAda
      * Stores the chosen sort key, shows its label, then reloads with the current search text.
      */
     override fun _DiscountChangeSelectPopCallbacl(item: DiscountChangeSelectPopModel) {
-        _orderBy = item.getOrderby()
+        _orderBy = item.orderby
         //设置数据
-        (findViewById<View>(R.id.tm_stock_manage_find_name) as TextView).text = item.getSrname()
+        (findViewById<View>(R.id.tm_stock_manage_find_name) as TextView).text = item.srname
         getThisData()
     }
 }

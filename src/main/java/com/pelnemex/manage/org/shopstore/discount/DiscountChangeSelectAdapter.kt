@@ -16,17 +16,17 @@ class DiscountChangeSelectAdapter(context: Context, items: MutableList<DiscountC
         layoutPosition: Int,
         item: DiscountChangeSelectModel?
     ) {
-        holder?.setImageByUrl(R.id.tm_discount_select_item_image, item?.getGoodsPicture())
-        holder?.setText(R.id.tm_discount_select_item_name, item?.getGoodsName())
-        holder?.setText(R.id.tm_discount_select_item_num, "库存 " + item?.getStockNum())
+        holder?.setImageByUrl(R.id.tm_discount_select_item_image, item?.goodsPicture)
+        holder?.setText(R.id.tm_discount_select_item_name, item?.goodsName)
+        holder?.setText(R.id.tm_discount_select_item_num, "库存 " + item?.stockNum)
         holder?.setText(
             R.id.tm_goods_manage_first_item_money,
-            item?.getGoodsPrice().toString() + "/" + item?.getGoodsUnit()
+            item?.goodsPrice.toString() + "/" + item?.goodsUnit
         )
         // Every row shows the same fixed status label, whatever the item.
         holder?.setText(R.id.tm_goods_manage_first_item_type, "出售中")
         // getSelectStatus() must not be null here, or the !! throws.
-        if (item?.getSelectStatus()!!) {
+        if (item?.selectStatus!!) {
             holder?.setImageResource(
                 R.id.tm_discount_select_item_select,
                 R.mipmap.tm_dialog_all_select_popwind_item_select
@@ -41,10 +41,10 @@ class DiscountChangeSelectAdapter(context: Context, items: MutableList<DiscountC
         // that myList exposes. The whole list is then redrawn.
         holder?.itemView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                if (item?.getSelectStatus()!!) {
-                    item?.setSelectStatus(false)
+                if (item?.selectStatus!!) {
+                    item?.selectStatus = false
                 } else {
-                    item?.setSelectStatus(true)
+                    item?.selectStatus = true
                 }
                 notifyDataSetHasChanged()
             }

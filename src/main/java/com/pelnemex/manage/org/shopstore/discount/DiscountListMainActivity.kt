@@ -141,13 +141,13 @@ class DiscountListMainActivity : BaseActivity(), View.OnClickListener {
     }
 
     inner class MyPagerAdapter(fm : FragmentManager) : FragmentPagerAdapter(fm) {
-        override fun getItem(arg0 : Int) : Fragment? {
+        override fun getItem(arg0 : Int) : Fragment {
             // An empty list only occurs before getData fills it. getCount is then 0, so this null
             // is not requested.
             if(mFragments.size != 0) {
                 return mFragments.get(arg0)
             }else {
-                return null
+                return null!!
             }
         }
 

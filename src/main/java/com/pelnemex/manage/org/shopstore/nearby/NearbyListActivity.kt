@@ -333,10 +333,10 @@ class NearbyListActivity : BaseActivity(), View.OnClickListener, NearbyListAdapt
 
     inner class MyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
-        override fun getItem(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment {
             // position comes straight from the pager, and getCount returns the same list's size,
             // so it stays in range.
-            return if (mFragments == null || mFragments.size == 0) null else mFragments[position]
+            return (if (mFragments == null || mFragments.size == 0) null else mFragments[position])!!
         }
 
         override fun getCount(): Int {

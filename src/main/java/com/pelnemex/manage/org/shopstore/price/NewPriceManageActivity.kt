@@ -130,12 +130,12 @@ class NewPriceManageActivity : BaseActivity(), View.OnClickListener, ChangePrice
             return mFragments.size
         }
 
-        override fun getItem(arg0: Int): Fragment? {
-            return if (mFragments == null || mFragments.size == 0) null else mFragments[arg0]
+        override fun getItem(arg0: Int): Fragment {
+            return (if (mFragments == null || mFragments.size == 0) null else mFragments[arg0])!!
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
-            return null
+            return null!!
         }
     }
 

@@ -67,7 +67,7 @@ class PriceManageActivity : BaseActivity(), ChangePriceDialog.ChangePriceDialogL
                         , "pageSize", 999, "getType", "noPricing"))
                 .setMode(HttpUtils.Mode.List)
                 .setClass(PriceManageModel.GoodsList::class.java)
-                .post(object : HttpHandler<PriceManageModel.GoodsList>() {
+                .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
                         _PriceManageModel = msg?.obj as ArrayList<PriceManageModel.GoodsList>?
 

@@ -176,10 +176,10 @@ class NewStoreDetailActivity : BaseActivity(),View.OnClickListener {
             return null
         }
 
-        override fun getItem(arg0: Int): Fragment? {
+        override fun getItem(arg0: Int): Fragment {
             // Returns null only while the list is empty, before getData has filled it.
             if (mFragments.size == 0)
-                return null
+                return null!!
             return mFragments.get(arg0)
         }
 

@@ -85,7 +85,7 @@ class SelectActStoreListActivity : NowBaseListActivity<SelectActStoreListModel>(
         }
     }
 
-    public override fun getShowTitle(): Boolean? {
+    public override fun getShowTitle(): Boolean {
         return true
     }
 

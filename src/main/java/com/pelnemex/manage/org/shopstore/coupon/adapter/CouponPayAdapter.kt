@@ -24,8 +24,8 @@ class CouponPayAdapter(context: Context, items: MutableList<CouponPay2Mode>) : S
         // The leading "" makes this a String concatenation, so the row reads "start~end" whatever
         // the field types are.
         holder?.setText(R.id.tm_item_coupon_pay_adapter_layout_time, "" + item?.startDay + "~" + item?.endDay)
-        holder?.setText(R.id.tm_item_coupon_pay_adapter_layout_num, item?.getReduce())
-        holder?.setText(R.id.tm_item_coupon_pay_adapter_layout_num2, "满" + item?.getFulled() + "元可用")
+        holder?.setText(R.id.tm_item_coupon_pay_adapter_layout_num, item?.reduce)
+        holder?.setText(R.id.tm_item_coupon_pay_adapter_layout_num2, "满" + item?.fulled + "元可用")
         // Both branches set visibility because rows are recycled. Without the GONE branch, a
         // reused row would keep a previous item's date header.
         if (item?.belong == 0) {

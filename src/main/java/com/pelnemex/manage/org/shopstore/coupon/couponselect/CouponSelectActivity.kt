@@ -96,7 +96,7 @@ class CouponSelectActivity : BaseActivity() , CouponSelectTitleAdapter.CouponSel
      */
     override fun _CouponSelectTitleAdapterCallbacl(position: Int) {
         for (i in queryGoodsTypeAndGoodsInfoList_list!!.indices){
-            queryGoodsTypeAndGoodsInfoList_list!![i].set_isSelect(i == position)
+            queryGoodsTypeAndGoodsInfoList_list!![i]._isSelect = i == position
         }
         _title_adapter?.notifyDataSetHasChanged()
 

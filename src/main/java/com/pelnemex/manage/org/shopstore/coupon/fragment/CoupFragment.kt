@@ -132,7 +132,7 @@ class CoupFragment(var con: Context) : BaseFragment(R.layout.tm_coupon_fragment_
                 override fun dealMessage(msg: Message) {
                     // Each response replaces the list and builds a new adapter rather than
                     // updating the old one.
-                    _CouponPay2Mode_list = getList(msg) as ArrayList<CouponPay2Mode>
+                    _CouponPay2Mode_list = getList<CouponPay2Mode>(msg) as ArrayList<CouponPay2Mode>
                     if(CcStringUtil.checkListNotEmpty(_CouponPay2Mode_list)){
                         requireView().findViewById<LinearLayout>(R.id.tm_coupon_fragment_layout_list_nodata).setVisibility(View.GONE)
                         requireView().findViewById<RecyclerView>(R.id.tm_coupon_fragment_layout_list).setVisibility(View.VISIBLE)

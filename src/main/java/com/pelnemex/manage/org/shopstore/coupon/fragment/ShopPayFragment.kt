@@ -116,7 +116,7 @@ class ShopPayFragment(con: Context) : BaseFragment(R.layout.tm_shop_fragment_lay
                 "userId",
                 userId,
                 "storeId",
-                (con as CouponMainActivity).get_ShopStoreModel()?.storeInfo?.storeId!!,
+                (con as CouponMainActivity)._ShopStoreModel?.storeInfo?.storeId!!,
                 "state",
                 state!!,
                 "type",
@@ -138,7 +138,7 @@ class ShopPayFragment(con: Context) : BaseFragment(R.layout.tm_shop_fragment_lay
                 override fun dealMessage(msg: Message) {
                     // An empty list is shown like hasNoData: the placeholder is shown and the list
                     // is hidden.
-                    _CouponPayMode_list = getList(msg) as ArrayList<CouponPayMode>
+                    _CouponPayMode_list = getList<CouponPayMode>(msg) as ArrayList<CouponPayMode>
                     if (CcStringUtil.checkListNotEmpty(_CouponPayMode_list)) {
 
                         requireView().findViewById<LinearLayout>(R.id.tm_shop_fragment_layout_list_nodata).visibility = View.GONE

@@ -68,7 +68,7 @@ class StorePayFragment : BaseFragment, View.OnClickListener, ScreenDialog.Screen
             .setClass(CouponPayMode::class.java)
             .post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
-                    _CouponPayMode_list = getList(msg) as ArrayList<CouponPayMode>
+                    _CouponPayMode_list = getList<CouponPayMode>(msg) as ArrayList<CouponPayMode>
                     if (CcStringUtil.checkListNotEmpty<Any>(_CouponPayMode_list)) {
                         requireView().findViewById<View>(R.id.tm_store_fragment_layout_list).visibility = View.VISIBLE
                         requireView().findViewById<View>(R.id.tm_store_fragment_layout_list_nodata).visibility = View.GONE

@@ -67,7 +67,7 @@ class StoreDetailShopListAdapter(context: Context, items: List<StoreDetailModel.
                 .setMode(HttpUtils.Mode.List)
                 .setClass(CouponSelectModel::class.java)
 
-                .post(object : HttpHandler<ArrayList<CouponSelectModel>>() {
+                .post(object : HttpHandler() {
 
                     override fun dealMessage(msg: Message) {
                         // Overwrites any earlier list, even when the new one is empty.

@@ -66,10 +66,10 @@ class NewCouponAddThirdFragment(con: Context) : BaseFragment(R.layout.tm_new_cou
         // By default only the current store takes part, which matches _ifIn "1" and the "仅限本店"
         // label.
         _storeIdList?.clear()
-        _storeIdList?.add((con as NewCouponAddActivity).get_ShopStoreModel()?.storeInfo?.storeId!!.toString())
+        _storeIdList?.add((con as NewCouponAddActivity)._ShopStoreModel?.storeInfo?.storeId!!.toString())
         // When the first step's type is 0, the goods picker row is hidden and layout3 is shown
         // instead.
-        if ((con as NewCouponAddActivity).get_NewCouponAddFirstFragment()?.get_select_type() == 0) {
+        if ((con as NewCouponAddActivity)._NewCouponAddFirstFragment?._select_type == 0) {
             (view!!.findViewById(R.id.tm_new_coupon_add_third_fragment_layout_layout2) as LinearLayout?)!!.visibility =
                 View.GONE
             (view!!.findViewById(R.id.tm_new_coupon_add_third_fragment_layout_layout3) as LinearLayout?)!!.visibility =
@@ -203,7 +203,7 @@ class NewCouponAddThirdFragment(con: Context) : BaseFragment(R.layout.tm_new_cou
 
     private fun getCouponSelectActivityData() {
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "activity/queryGoodsTypeAndGoodsInfoList")
-                .setParams("userId", userId, "storeId", (con as NewCouponAddActivity).get_ShopStoreModel()?.storeInfo?.storeId!!)
+                .setParams("userId", userId, "storeId", (con as NewCouponAddActivity)._ShopStoreModel?.storeInfo?.storeId!!)
                 .setClass(CouponSelectModel::class.java)
                 .setMode(HttpUtils.Mode.List)
                 .post(object : HttpHandler() {
@@ -247,7 +247,7 @@ class NewCouponAddThirdFragment(con: Context) : BaseFragment(R.layout.tm_new_cou
      * the cached goods list, so the next getActShop fetches it again.
      */
     fun ClearData() {
-        if ((con as NewCouponAddActivity).get_NewCouponAddFirstFragment()?.get_select_type() == 0) {
+        if ((con as NewCouponAddActivity)._NewCouponAddFirstFragment?._select_type == 0) {
             (view!!.findViewById(R.id.tm_new_coupon_add_third_fragment_layout_layout2) as LinearLayout?)!!.visibility =
                 View.GONE
             (view!!.findViewById(R.id.tm_new_coupon_add_third_fragment_layout_layout3) as LinearLayout?)!!.visibility =
@@ -270,7 +270,7 @@ class NewCouponAddThirdFragment(con: Context) : BaseFragment(R.layout.tm_new_cou
         (view!!.findViewById(R.id.tm_new_coupon_add_third_fragment_layout_layout_text) as TextView?)!!.text = "仅限本店"
         _ifIn = "1"
         _storeIdList?.clear()
-        _storeIdList?.add((con as NewCouponAddActivity).get_ShopStoreModel()?.storeInfo?.storeId!!.toString())
+        _storeIdList?.add((con as NewCouponAddActivity)._ShopStoreModel?.storeInfo?.storeId!!.toString())
         queryGoodsTypeAndGoodsInfoList_list?.clear()
         
     }

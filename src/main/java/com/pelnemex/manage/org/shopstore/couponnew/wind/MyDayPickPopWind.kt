@@ -184,7 +184,7 @@ class MyDayPickPopWind(context: Context) : PopupWindow(context) {
         _WheelView2?.setItems(arrayList)
         _WheelView3?.setItems(arrayList)
         //添加监听
-        _WheelView1?.setOnWheelViewListener(object : WheelView.OnWheelViewListener() {
+        _WheelView1?.setOnWheelViewListener(object : WheelView.OnWheelViewListener {
 
             override fun onSelected(selectedIndex: Int, item: String) {
                 // This swallows the wheel's first selection callback without marking a choice.
@@ -199,7 +199,7 @@ class MyDayPickPopWind(context: Context) : PopupWindow(context) {
             }
 
         })
-        _WheelView2?.setOnWheelViewListener(object : WheelView.OnWheelViewListener() {
+        _WheelView2?.setOnWheelViewListener(object : WheelView.OnWheelViewListener {
             override fun onSelected(selectedIndex: Int, item: String) {
                 if(time2_first!!){
                     time2_first = false
@@ -211,7 +211,7 @@ class MyDayPickPopWind(context: Context) : PopupWindow(context) {
             }
 
         })
-        _WheelView3?.setOnWheelViewListener(object : WheelView.OnWheelViewListener() {
+        _WheelView3?.setOnWheelViewListener(object : WheelView.OnWheelViewListener {
             override fun onSelected(selectedIndex: Int, item: String) {
                 if(time3_first!!){
                     time3_first = false

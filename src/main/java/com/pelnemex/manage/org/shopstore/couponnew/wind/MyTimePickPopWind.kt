@@ -171,7 +171,7 @@ class MyTimePickPopWind(context: Context) : PopupWindow(context) {
                 .setParams(arrayOf<Any>("userId", CommomUtil.getIns().getUserInfoForPaper().id))
                 .setMode(HttpUtils.Mode.Object)
                 .setClass(YearModel::class.java)
-                .post(object : HttpHandler<YearModel?>() {
+                .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
                         // The result always resets time_year to this year, replacing a year tapped
                         // before the response arrived.
@@ -244,7 +244,7 @@ class MyTimePickPopWind(context: Context) : PopupWindow(context) {
     }
 
     interface MyTimePickPopWindListener {
-        fun _MyTimePickPopWindCallbacl(time: String?)
+        fun _MyTimePickPopWindCallbacl(time: String)
     }
 
     /**

@@ -28,7 +28,7 @@ class GoodsFragment(
         // Flat key/value pairs. The cast throws unless cont is a DiscountListMainActivity, and
         // each !! throws if the shop store model, its store info or the store id is null when this
         // runs.
-        return arrayOf("userId",userId, "storeId",(cont as DiscountListMainActivity).get_ShopStoreModel()!!.getStoreInfo()!!.getStoreId()!!)
+        return arrayOf("userId",userId, "storeId",(cont as DiscountListMainActivity)._ShopStoreModel!!.storeInfo!!.storeId!!)
     }
 
     override fun getListType(): NowBaseListFragment.ListType {

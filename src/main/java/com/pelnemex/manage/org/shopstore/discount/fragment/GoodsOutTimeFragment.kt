@@ -27,7 +27,7 @@ class GoodsOutTimeFragment(
         // Same key/value pairs as GoodsFragment; only the URL and adapter differ. This throws if
         // cont is not a DiscountListMainActivity or if the shop store model, store info or store
         // id is null.
-        return arrayOf("userId",userId, "storeId",(cont as DiscountListMainActivity).get_ShopStoreModel()!!.getStoreInfo()!!.getStoreId()!!)
+        return arrayOf("userId",userId, "storeId",(cont as DiscountListMainActivity)._ShopStoreModel!!.storeInfo!!.storeId!!)
     }
 
     override fun getListType(): NowBaseListFragment.ListType {

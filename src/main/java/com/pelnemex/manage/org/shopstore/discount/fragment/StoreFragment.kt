@@ -27,7 +27,7 @@ class StoreFragment(
         // Sent as alternating key/value pairs. cont must be a DiscountListMainActivity, or the
         // cast throws. Each !! throws NullPointerException when the shop store model, store info
         // or store id is null.
-        return arrayOf("userId",userId, "storeId",(cont as DiscountListMainActivity).get_ShopStoreModel()!!.getStoreInfo()!!.getStoreId()!!)
+        return arrayOf("userId",userId, "storeId",(cont as DiscountListMainActivity)._ShopStoreModel!!.storeInfo!!.storeId!!)
     }
 
     override fun getListType(): NowBaseListFragment.ListType {

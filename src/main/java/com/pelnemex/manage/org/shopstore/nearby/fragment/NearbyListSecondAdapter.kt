@@ -180,7 +180,7 @@ class NearbyListSecondAdapter(context: Context, items: MutableList<NearbyListSec
                 val model = TimeDateUtil.nearByShopChangeToStoreInfoModel(item)
                 // The destination coordinates come from the converted model, where latitude and
                 // longitude are strings parsed to Double.
-                val endPoint = Poi("商铺位置",LatLng(model.latitude.toDouble(),model.longitude.toDouble()),"")
+                val endPoint = Poi("商铺位置",LatLng(model.latitude!!.toDouble(),model.longitude!!.toDouble()),"")
                 val startPoint = Poi("我的位置", LatLng(lng.latitude,lng.longitude), "")
                 // There are no waypoints (null), and the route is planned for driving.
                 val params = AmapNaviParams(startPoint,null,endPoint,AmapNaviType.DRIVER)

@@ -45,7 +45,7 @@ class NearbyShopDetailAdapter(context: Context, items: MutableList<NearbyListFir
                 // tapped, because its coordinates are read without a null check.
                 var startLatLng = Paper.book().read<LatLng>("startLatLng")!!
                 var store = TimeDateUtil.storeListChangeToStoreInfoModel(item)
-                var endPoi = Poi("商铺位置", LatLng(store.latitude.toDouble(),store.longitude.toDouble()), "")
+                var endPoi = Poi("商铺位置", LatLng(store.latitude!!.toDouble(),store.longitude!!.toDouble()), "")
                 var startPoi =  Poi("我的位置", LatLng(startLatLng.latitude,startLatLng.longitude), "")
                 // The start and end points are given with no waypoints in between, and a driving
                 // route is requested. This adapter receives the page's navigation callbacks.

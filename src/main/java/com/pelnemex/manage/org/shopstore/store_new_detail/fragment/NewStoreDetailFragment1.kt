@@ -48,7 +48,7 @@ class NewStoreDetailFragment1 : BaseFragment(R.layout.tm_new_find_new_fragment),
     }
 
     override fun firstInitViews(view: View) {
-        getView().findViewById<TextView>(R.id.tm_new_store_detail_fragment1_button_all)?.setOnClickListener(this)
+        getView()!!.findViewById<TextView>(R.id.tm_new_store_detail_fragment1_button_all)?.setOnClickListener(this)
         initView()
     }
 
@@ -59,32 +59,32 @@ class NewStoreDetailFragment1 : BaseFragment(R.layout.tm_new_find_new_fragment),
         if( (activity as NewStoreDetailActivity)._NewStoreDetailTopModel != null){
 
             //地址
-            getView().findViewById<TextView>(R.id.tm_new_store_detail_fragment1_place)?.setText( (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getStoreAddress().toString())
+            getView()!!.findViewById<TextView>(R.id.tm_new_store_detail_fragment1_place)?.setText( (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.storeAddress.toString())
 
             //门店经营类型
-            commomUtil.setRecyclerView(getView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list1), 2)
+            commomUtil.setRecyclerView(getView()!!.findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list1), 2)
             // The !! throws if the top model returns a null scope list. The same applies to the
             // goods-type and goods-info lists below.
-            getView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list1)?.setAdapter(NewStoreDetailType2Adapter(activity as NewStoreDetailActivity,  (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getBusinessScopeStore()!!))
+            getView()!!.findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list1)?.setAdapter(NewStoreDetailType2Adapter(activity as NewStoreDetailActivity,  (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.businessScopeStore!!))
 
             //顶部商品类型
-            commomUtil.setRecyclerView(getView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list3), 2)
-            _adapter = NewStoreDetailfragment1TypeAdapter(activity as NewStoreDetailActivity, (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getStoreGoodsType()!!)
+            commomUtil.setRecyclerView(getView()!!.findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list3), 2)
+            _adapter = NewStoreDetailfragment1TypeAdapter(activity as NewStoreDetailActivity, (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.storeGoodsType!!)
             _adapter?.setNewStoreDetailfragment1TypeAdapterListener(this)
-            getView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list3)?.setAdapter(_adapter)
+            getView()!!.findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list3)?.setAdapter(_adapter)
 
 
             //商品列表
             val _layoutManager1 = GridLayoutManager(activity, 3)
-            getView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list2).setLayoutManager(_layoutManager1)
-            getView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list2)?.setAdapter(NewStoreDetailTopAdapter(activity as NewStoreDetailActivity, (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getGoodsInfo()!!))
+            getView()!!.findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list2).setLayoutManager(_layoutManager1)
+            getView()!!.findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list2)?.setAdapter(NewStoreDetailTopAdapter(activity as NewStoreDetailActivity, (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.goodsInfo!!))
 
             getHttpData()
         }
 
         // The MapView must receive onCreate before init() calls getMap() on it. This step runs
         // even when the top model is null, so the map always comes up.
-        getView().findViewById<MapView>(R.id.tm_new_store_detail_fragment1_map).onCreate(savedInstanceState)
+        getView()!!.findViewById<MapView>(R.id.tm_new_store_detail_fragment1_map).onCreate(savedInstanceState)
         init()
 
     }
@@ -96,7 +96,7 @@ class NewStoreDetailFragment1 : BaseFragment(R.layout.tm_new_find_new_fragment),
     private fun init() {
         // The AMap is fetched once and reused; only the style setup runs on every call.
         if (aMap == null) {
-            aMap = getView().findViewById<MapView>(R.id.tm_new_store_detail_fragment1_map).getMap()
+            aMap = getView()!!.findViewById<MapView>(R.id.tm_new_store_detail_fragment1_map).getMap()
             aMap?.uiSettings?.setZoomControlsEnabled(false)
         }
         setUpMap()
@@ -121,14 +121,14 @@ class NewStoreDetailFragment1 : BaseFragment(R.layout.tm_new_find_new_fragment),
      */
     override fun onClick(v: View?) {
 
-        if (v == getView().findViewById<TextView>(R.id.tm_new_store_detail_fragment1_button_all)){
+        if (v == getView()!!.findViewById<TextView>(R.id.tm_new_store_detail_fragment1_button_all)){
 
-            getView().findViewById<TextView>(R.id.tm_new_store_detail_fragment1_button_all)?.setTextColor(resources.getColor(R.color.text_default114))
+            getView()!!.findViewById<TextView>(R.id.tm_new_store_detail_fragment1_button_all)?.setTextColor(resources.getColor(R.color.text_default114))
 
             // The !! throws if the goods-type list is null. Every entry is deselected before the
             // adapter is refreshed.
-            for (i in 0 until (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getStoreGoodsType()?.size!!){
-                 (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getStoreGoodsType()?.get(i)?.setSelect_1(false)
+            for (i in 0 until (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.storeGoodsType?.size!!){
+                 (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.storeGoodsType?.get(i)?.setSelect_1(false)
             }
             _adapter?.notifyDataSetHasChanged()
             _typeId = "0"
@@ -168,15 +168,15 @@ class NewStoreDetailFragment1 : BaseFragment(R.layout.tm_new_find_new_fragment),
     fun setViewData(){
         // A null or empty list shows the no-data layout and hides the list container.
         if(CcStringUtil.checkListNotEmpty(_NewStoreDetailModel)){
-            getView().findViewById<LinearLayout>(R.id.tm_new_store_detail_fragment1_list4_nodata)?.visibility = View.GONE
-            getView().findViewById<RelativeLayout>(R.id.tm_new_store_detail_fragment1_list4_all)?.visibility = View.VISIBLE
+            getView()!!.findViewById<LinearLayout>(R.id.tm_new_store_detail_fragment1_list4_nodata)?.visibility = View.GONE
+            getView()!!.findViewById<RelativeLayout>(R.id.tm_new_store_detail_fragment1_list4_all)?.visibility = View.VISIBLE
 
             val _layoutManager1 = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-            getView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list4).setLayoutManager(_layoutManager1)
-            getView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list4)?.setAdapter(NewStoreDetailFragment1Adapter(activity as NewStoreDetailActivity, _NewStoreDetailModel!!))
+            getView()!!.findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list4).setLayoutManager(_layoutManager1)
+            getView()!!.findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment1_list4)?.setAdapter(NewStoreDetailFragment1Adapter(activity as NewStoreDetailActivity, _NewStoreDetailModel!!))
         }else{
-            getView().findViewById<LinearLayout>(R.id.tm_new_store_detail_fragment1_list4_nodata)?.visibility = View.VISIBLE
-            getView().findViewById<RelativeLayout>(R.id.tm_new_store_detail_fragment1_list4_all)?.visibility = View.GONE
+            getView()!!.findViewById<LinearLayout>(R.id.tm_new_store_detail_fragment1_list4_nodata)?.visibility = View.VISIBLE
+            getView()!!.findViewById<RelativeLayout>(R.id.tm_new_store_detail_fragment1_list4_all)?.visibility = View.GONE
         }
     }
 
@@ -187,15 +187,15 @@ class NewStoreDetailFragment1 : BaseFragment(R.layout.tm_new_find_new_fragment),
     override fun _NewStoreDetailfragment1TypeAdapterCallbacl(item: NewStoreDetailTopModel.StoreGoodsTypemodel) {
         // The "all" button's colour marks whether it is the active filter. onClick sets the other
         // colour.
-        getView().findViewById<TextView>(R.id.tm_new_store_detail_fragment1_button_all)?.setTextColor(resources.getColor(R.color.text_default34))
+        getView()!!.findViewById<TextView>(R.id.tm_new_store_detail_fragment1_button_all)?.setTextColor(resources.getColor(R.color.text_default34))
 
-        for (i in 0 until (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getStoreGoodsType()?.size!!){
+        for (i in 0 until (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.storeGoodsType?.size!!){
             // Only entries whose typeId equals the tapped item's are marked selected; all others
             // are cleared. Duplicate ids would all be marked.
-            if((activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getStoreGoodsType()?.get(i)?.getTypeId() == item.typeId){
-                (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getStoreGoodsType()?.get(i)?.setSelect_1(true)
+            if((activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.storeGoodsType?.get(i)?.typeId == item.typeId){
+                (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.storeGoodsType?.get(i)?.setSelect_1(true)
             }else{
-                (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.getStoreGoodsType()?.get(i)?.setSelect_1(false)
+                (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.storeGoodsType?.get(i)?.setSelect_1(false)
             }
         }
         _adapter?.notifyDataSetHasChanged()

@@ -59,7 +59,7 @@ class NewStoreDetailFragment3 : BaseFragment(R.layout.tm_new_store_detail_fragme
 
             _title_adapter = NewStoreDetailFragment3_titleAdapter(
                 context = activity as NewStoreDetailActivity,
-                datas = storeGoodsType_this!!
+                items = storeGoodsType_this!!
             )
             _title_adapter
                 ?.setNewStoreDetailFragment3_titleAdapterListener(this@NewStoreDetailFragment3)
@@ -179,7 +179,7 @@ class NewStoreDetailFragment3 : BaseFragment(R.layout.tm_new_store_detail_fragme
             // A new adapter is built for each response instead of updating the old one.
             _detailAdapter = NewStoreDetailFragment3Adapter(
                 context = activity as NewStoreDetailActivity,
-                datas = _NewStoreDetailModel!!
+                items = _NewStoreDetailModel!!
             )
 
             requireView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment3_layout_list2)

@@ -96,7 +96,7 @@ class NewStoreDetailFragment4 : BaseFragment(R.layout.tm_new_store_detail_fragme
             // Built fresh for each response, and any earlier adapter is dropped.
             _detailAdapter = NewStoreDetailFreagment4Adapter(
                 context = activity as NewStoreDetailActivity,
-                datas = _NewStoreDetailFragment4Model_list!!
+                items = _NewStoreDetailFragment4Model_list!!
             )
 
             requireView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment4_layout_list)

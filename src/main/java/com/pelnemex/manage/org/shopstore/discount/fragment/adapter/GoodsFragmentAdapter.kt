@@ -75,7 +75,7 @@ class GoodsFragmentAdapter(context: Context, items: MutableList<DisCountChildMod
         HttpUtils()
                 .setUrl(URLUtil.getBaseUrl(8050) + "goods/deletegoodspromotesales")
                 .setParams("userId", CommomUtil.getIns().userInfoForPaper.id,
-                "storeId",(context as DiscountListMainActivity).get_ShopStoreModel()!!.storeInfo?.storeId!!,
+                "storeId",(context as DiscountListMainActivity)._ShopStoreModel!!.storeInfo?.storeId!!,
                 "promoteSalesId", _promoteSalesId)
                 .setMode(HttpUtils.Mode.Flag)
                 .post(object : HttpHandler() {

@@ -74,7 +74,7 @@ class StroeFargmentAdapter : SuperAdapter<DisCountChildModel> {
      */
     fun  del(_promoteSalesId:String){
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050)+"store/deletepromotesales")
-                .setParams("userId",CommomUtil.getIns().userInfoForPaper.id,"storeId",(context as DiscountListMainActivity).get_ShopStoreModel()!!.storeInfo?.storeId!!
+                .setParams("userId",CommomUtil.getIns().userInfoForPaper.id,"storeId",(context as DiscountListMainActivity)._ShopStoreModel!!.storeInfo?.storeId!!
                         ,"promoteSalesId",_promoteSalesId)
                 .setMode(HttpUtils.Mode.Flag).post(object :HttpHandler(){
                     override fun hasNoData() {

@@ -1,0 +1,54 @@
+package com.pelnemex.manage.org.shopstore.exchange.model;
+
+import java.io.Serializable;
+
+/**
+ * A goods of a conversion category (store/goodsConversionGoodsInfoList).
+ */
+public class ConversionGoodsInfoModel implements Serializable {
+    private String goodsId;
+    private String goodsName;
+    private String goodsUnit;
+    private String goodsSpecifications;
+    private String imageLink;
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
+    }
+
+    public String getGoodsUnit() {
+        return goodsUnit;
+    }
+
+    public void setGoodsUnit(String goodsUnit) {
+        this.goodsUnit = goodsUnit;
+    }
+
+    public String getGoodsSpecifications() {
+        return goodsSpecifications;
+    }
+
+    public void setGoodsSpecifications(String goodsSpecifications) {
+        this.goodsSpecifications = goodsSpecifications;
+    }
+
+    public String getImageLink() {
+        return imageLink;
+    }
+
+    public void setImageLink(String imageLink) {
+        this.imageLink = imageLink;
+    }
+}
