@@ -3,12 +3,17 @@
 package com.amap.api.services.core;
 
 public class PoiItem {
+    private String title;
     private String provinceName;
     private String cityName;
     private String adName;
     private String snippet;
 
     private PoiItem() {
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getProvinceName() {

@@ -1,10 +1,13 @@
 package com.pelnemex.manage.org.base.util;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.pelnemex.manage.org.base.activity.CirCleApplication;
 import com.pelnemex.manage.org.conversation.ChatActivity;
 import com.pelnemex.manage.org.shopstore.ShopStoreModel;
+import com.pelnemex.manage.org.shopstore.backdata.BackDataMainActivity;
+import com.pelnemex.manage.org.shopstore.backdata.model.CalendarModel;
 import com.pelnemex.manage.org.shopstore.nearby.fragment.NearbyListFirstModel;
 import com.pelnemex.manage.org.shopstore.nearby.fragment.NearbyListSecondModel;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -280,5 +283,51 @@ public class TimeDateUtil {
         intent.putExtra("chatInfo", info);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         CirCleApplication.getIns().startActivity(intent);
+    }
+
+    /**
+     * The 12 months of the back-office calendar, oldest first, as "yyyy年MM月"; the last is the
+     * month monthsBack months before this one (0 on 2020-03-08: 2019年04月 … 2020年03月).
+     */
+    public static ArrayList<CalendarModel> getThe12MonthsCalendarModel(int monthsBack) {
+        ArrayList<CalendarModel> months = new ArrayList<>();
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.add(Calendar.MONTH, -monthsBack - 11);
+        for (int i = 0; i < 12; i++) {
+            months.add(new CalendarModel(new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(c.getTime())));
+            c.add(Calendar.MONTH, 1);
+        }
+        return months;
+    }
+
+    /**
+     * How a day ("yyyy年MM月dd日") of the back-office calendar is drawn against the range chosen in
+     * BackDataMainActivity (startDate/endDate in seconds, -1 = unset): -1 not that screen, 0 the
+     * day does not parse, 4 first and 5 last day of the range, 6 inside it or the only chosen day,
+     * 7 today, 2 a later day, 3 an earlier one.
+     */
+    public static int getTheStatusByDay(Context context, String yearMonthDay) {
+        if (!(context instanceof BackDataMainActivity))
+            return -1;
+        int day = parseYearMonthDay(yearMonthDay);
+        if (day == -1)
+            return 0;
+        int start = ((BackDataMainActivity) context).startDate;
+        int end = ((BackDataMainActivity) context).endDate;
+        if (start != -1 && day == start && (end == -1 || end == start))
+            return 6;
+        if (start != -1 && end != -1) {
+            if (day == start)
+                return 4;
+            if (day == end)
+                return 5;
+            if (day > start && day < end)
+                return 6;
+        }
+        int today = parseYearMonthDay(getTodayDate("yyyy年MM月dd日"));
+        if (day == today)
+            return 7;
+        return day > today ? 2 : 3;
     }
 }

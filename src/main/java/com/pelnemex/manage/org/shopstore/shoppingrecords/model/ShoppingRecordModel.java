@@ -35,6 +35,7 @@ public class ShoppingRecordModel implements Serializable {
         private String storePicture;
         private String locationAddress;
         private String discountAmount;
+        private String payTime1;
 
         public String getId() {
             return id;
@@ -58,6 +59,10 @@ public class ShoppingRecordModel implements Serializable {
 
         public String getDiscountAmount() {
             return discountAmount;
+        }
+
+        public String getPayTime1() {
+            return payTime1;
         }
     }
 }

@@ -128,7 +128,7 @@ class NewStoreDetailFragment1 : BaseFragment(R.layout.tm_new_find_new_fragment),
             // The !! throws if the goods-type list is null. Every entry is deselected before the
             // adapter is refreshed.
             for (i in 0 until (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.storeGoodsType?.size!!){
-                 (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.storeGoodsType?.get(i)?.setSelect_1(false)
+                 (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.storeGoodsType?.get(i)?.isSelect_1 = false
             }
             _adapter?.notifyDataSetHasChanged()
             _typeId = "0"
@@ -193,9 +193,9 @@ class NewStoreDetailFragment1 : BaseFragment(R.layout.tm_new_find_new_fragment),
             // Only entries whose typeId equals the tapped item's are marked selected; all others
             // are cleared. Duplicate ids would all be marked.
             if((activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.storeGoodsType?.get(i)?.typeId == item.typeId){
-                (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.storeGoodsType?.get(i)?.setSelect_1(true)
+                (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.storeGoodsType?.get(i)?.isSelect_1 = true
             }else{
-                (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.storeGoodsType?.get(i)?.setSelect_1(false)
+                (activity as NewStoreDetailActivity)._NewStoreDetailTopModel?.storeGoodsType?.get(i)?.isSelect_1 = false
             }
         }
         _adapter?.notifyDataSetHasChanged()

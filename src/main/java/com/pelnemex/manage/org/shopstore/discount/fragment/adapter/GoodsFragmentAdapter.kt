@@ -41,13 +41,13 @@ class GoodsFragmentAdapter(context: Context, items: MutableList<DisCountChildMod
         helper?.setText(R.id.item_discount_layout_text2,item?.disInfo)
         // Throws if the item or startTime is null, or if startTime is not a whole number. The
         // value is read as a Long timestamp.
-        helper?.setText(R.id.item_discount_layout_text3,"开始时间 "+item?.startTime!!.toLong().getChangeTime("yyyy.MM.dd HH:mm:ss"))
+        helper?.setText(R.id.item_discount_layout_text3,"开始时间 "+getChangeTime(item?.startTime!!.toLong(), "yyyy.MM.dd HH:mm:ss"))
         helper?.setOnClickListener(R.id.item_discount_layout_button2, object : View.OnClickListener {
             override fun onClick(p0: View?) {
             }
 
         })
-        helper?.setText(R.id.item_discount_layout_text4,"结束时间 "+item?.endTime!!.toLong().getChangeTime("yyyy.MM.dd HH:mm:ss"))
+        helper?.setText(R.id.item_discount_layout_text4,"结束时间 "+getChangeTime(item?.endTime!!.toLong(), "yyyy.MM.dd HH:mm:ss"))
         helper?.setOnClickListener(R.id.item_discount_layout_button1, object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 // 确认后删除该促销活动

@@ -26,7 +26,7 @@ class OutTimeFragmentAdapter(context: Context, items: MutableList<DisCountChildM
         helper?.setText(R.id.item_discount_layout_text1,item?.selectedInfo)
         helper?.setText(R.id.item_discount_layout_text2,item?.disInfo)
         // Throws if the item or either time is null, or if a time is not a whole number.
-        helper?.setText(R.id.item_discount_layout_text3,"开始时间 "+item?.startTime!!.toLong().getChangeTime("yyyy.MM.dd HH:mm:ss"))
-        helper?.setText(R.id.item_discount_layout_text4,"结束时间 "+item?.endTime!!.toLong().getChangeTime("yyyy.MM.dd HH:mm:ss"))
+        helper?.setText(R.id.item_discount_layout_text3,"开始时间 "+getChangeTime(item?.startTime!!.toLong(), "yyyy.MM.dd HH:mm:ss"))
+        helper?.setText(R.id.item_discount_layout_text4,"结束时间 "+getChangeTime(item?.endTime!!.toLong(), "yyyy.MM.dd HH:mm:ss"))
     }
 }
