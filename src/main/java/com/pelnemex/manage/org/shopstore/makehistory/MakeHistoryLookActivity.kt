@@ -89,7 +89,7 @@ class MakeHistoryLookActivity : BaseActivity(), MakeHistoryLookPopAdapter.MakeHi
                         ,"condition",_condition,"goodsId",_goodsId!!,"orderBy",_orderBy)
                 .setMode(HttpUtils.Mode.List)
                 .setClass(MakeHistoryModel::class.java)
-                .post(object : HttpHandler<MakeHistoryModel>(){
+                .post(object : HttpHandler(){
                     override fun dealMessage(msg: Message) {
                         val list = msg.obj as ArrayList<MakeHistoryModel>
                         // An empty result leaves the previously shown list in place.

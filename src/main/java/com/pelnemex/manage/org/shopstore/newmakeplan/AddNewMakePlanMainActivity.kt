@@ -128,7 +128,7 @@ class AddNewMakePlanMainActivity : BaseActivity(), View.OnClickListener
                         "startTime", star_upTime!!,//必须	计划时间
                         "endTime", end_upTime!!,
                         "members", _list!!
-                ).setMode(HttpUtils.Mode.Flag).post(object : HttpHandler<Any?>() {
+                ).setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
                     override fun hasError() {
 
                     }

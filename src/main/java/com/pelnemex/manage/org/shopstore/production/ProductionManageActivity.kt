@@ -68,7 +68,7 @@ class ProductionManageActivity : BaseActivity(), View.OnClickListener, SwitchVie
                                 if (isOpen) "1" else "0"
                             )
                             .setMode(HttpUtils.Mode.Flag)
-                            .post(object : HttpHandler<String>() {
+                            .post(object : HttpHandler() {
                                 override fun hasError() {
 
                                 }
@@ -105,7 +105,7 @@ class ProductionManageActivity : BaseActivity(), View.OnClickListener, SwitchVie
                 if (isOpen) "1" else "0"
             )
             .setMode(HttpUtils.Mode.Flag)
-            .post(object : HttpHandler<String>() {
+            .post(object : HttpHandler() {
                 override fun hasError() {
 
                 }
@@ -160,7 +160,7 @@ class ProductionManageActivity : BaseActivity(), View.OnClickListener, SwitchVie
                 )
             .setMode(HttpUtils.Mode.Object)
             .setClass(ProductionManageModel::class.java)
-            .post(object : HttpHandler<ProductionManageModel?>() {
+            .post(object : HttpHandler() {
 
                 override fun hasError() {
 

@@ -74,7 +74,7 @@ class TargetActivity : BaseActivity(),View.OnClickListener {
             .setParams("userId",this.userId,"storeId",_ShopStoreModel?.storeInfo?.storeId!!,"condition",_str)
             .setMode(HttpUtils.Mode.List)
             .setClass(TargetModel::class.java)
-            .post(object:HttpHandler<TargetModel>(){
+            .post(object:HttpHandler(){
                 override fun hasError() {
                 }
 

@@ -75,7 +75,7 @@ class NewMakePlanFragment1 : BaseFragment(R.layout.tm_new_make_plan_fragment_1) 
                         "searchCriteria", str,
                         "flag", "1")
                 .setMode(HttpUtils.Mode.List).setClass(NewMakePlanFragmentModel::class.java)
-                .post(object : HttpHandler<Any>() {
+                .post(object : HttpHandler() {
                     override fun hasNoData() {
 
                     }
@@ -143,7 +143,7 @@ class NewMakePlanFragment1 : BaseFragment(R.layout.tm_new_make_plan_fragment_1) 
                             "storeId", ShopStoreModel?.storeInfo?.storeId!!,
                             "planId", _planId!!)
                     .setMode(HttpUtils.Mode.Flag)
-                    .post(object : HttpHandler<Any>() {
+                    .post(object : HttpHandler() {
                         override fun hasNoData() {
                         }
 

@@ -74,7 +74,7 @@ class NewMakePlanFragment2 : BaseFragment(R.layout.tm_new_make_plan_fragment_2) 
                         "searchCriteria", str,
                         "flag", "2")
                 .setMode(HttpUtils.Mode.List).setClass(NewMakePlanFragmentModel::class.java)
-                .post(object : HttpHandler<Any>() {
+                .post(object : HttpHandler() {
                     override fun hasNoData() {
 
                     }
@@ -138,7 +138,7 @@ class NewMakePlanFragment2 : BaseFragment(R.layout.tm_new_make_plan_fragment_2) 
                             "storeId", ShopStoreModel?.storeInfo?.storeId!!,
                             "planId", _planId!!)
                     .setMode(HttpUtils.Mode.Flag)
-                    .post(object : HttpHandler<Any>() {
+                    .post(object : HttpHandler() {
                         override fun hasNoData() {
                         }
 

@@ -70,7 +70,7 @@ class NewMakePlanFragment3 : BaseFragment(R.layout.tm_new_make_plan_fragment_3) 
                 "storeId",_shopStoreModel?.storeInfo?.storeId!!,"searchCriteria",str,"flag","3"))//参数集合(key1,value1,key2,value2,...),
             .setMode(HttpUtils.Mode.List)//获取数据的方式
             .setClass(NewMakePlanFragmentModel::class.java)
-            .post(object : HttpHandler<ArrayList<NewMakePlanFragmentModel?>?>() {
+            .post(object : HttpHandler() {
 
                 override fun dealMessage(msg: Message) {
                     _NewMakePlanFragmentModel = msg.obj as ArrayList<NewMakePlanFragmentModel>
@@ -122,7 +122,7 @@ class NewMakePlanFragment3 : BaseFragment(R.layout.tm_new_make_plan_fragment_3) 
                 .setParams(arrayOf<Any>("userId",userId,"storeId",
                     _shopStoreModel?.storeInfo?.storeId!!,"planId",_planId!!))//参数集合(key1,value1,key2,value2,...),
                 .setMode(HttpUtils.Mode.Flag)//获取数据的方式
-                .post(object : HttpHandler<Boolean?>() {
+                .post(object : HttpHandler() {
 
                     override fun dealMessage(msg: Message) {
                         showToast("删除成功...")

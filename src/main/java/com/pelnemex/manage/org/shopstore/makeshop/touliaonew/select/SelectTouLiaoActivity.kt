@@ -111,7 +111,7 @@ class SelectTouLiaoActivity : BaseActivity() {
                         , "manufactureMethodId", _manufactureMethodId!!)
                 .setClass(MakeShopLostModel::class.java)
                 .setMode(HttpUtils.Mode.List)
-                .post(object : HttpHandler<MakeShopLostModel>() {
+                .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
                         _MakeShopLostModelList?.clear()
                         _MakeShopLostModelList = msg.obj as ArrayList<MakeShopLostModel>

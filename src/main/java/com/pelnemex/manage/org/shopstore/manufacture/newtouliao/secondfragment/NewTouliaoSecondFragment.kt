@@ -46,7 +46,7 @@ class NewTouliaoSecondFragment : BaseFragment(R.layout.tm_new_main_touliao_secon
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/getStoreRawmaterials")
                 .setParams("userId",userId,"storeId",(getActivity() as NewTouLiaoMian).get_ShopStoreModel()?.storeInfo?.storeId!!)
                 .setMode(HttpUtils.Mode.List).setClass(NewTouliaoSecondFragmentModel::class.java)
-                .post(object : HttpHandler<NewTouliaoSecondFragmentModel?>() {
+                .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
                         _NewTouliaoSecondFragmentModel?.clear()
                         _NewTouliaoSecondFragmentModel = msg.obj as java.util.ArrayList<NewTouliaoSecondFragmentModel>

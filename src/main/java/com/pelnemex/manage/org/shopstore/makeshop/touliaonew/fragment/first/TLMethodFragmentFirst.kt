@@ -71,7 +71,7 @@ class TLMethodFragmentFirst : BaseFragment(R.layout.tm_tl_method_fragment_layout
             )
             .setClass(TLMethodFragmentFirstModel::class.java)
             .setMode(HttpUtils.Mode.List)
-            .post(object : HttpHandler<TLMethodFragmentFirstModel?>() {
+            .post(object : HttpHandler() {
                 // Errors and empty responses both show the no-data view and hide the list layout.
                 override fun hasError() {
                     requireView()?.findViewById<LinearLayout>(R.id.tm_tl_method_fragment_layout_rv_nodata)?.visibility = View.VISIBLE //暂无数据

@@ -142,7 +142,7 @@ class TLMethodFragmentThirdNew : BaseFragment(R.layout.tm_tl_method_fragemnt_thi
                 .setParams("userId", CommomUtil.getIns().userInfoForPaper.id, "storeId", (activity as NewTouLiaoMainActivity).get_ShopStoreModel()?.storeInfo?.storeId!!, "manufactureMethodId", (activity as NewTouLiaoMainActivity).get_NewTouLiaoModel()?.manufactureMethodId!!)
                 .setMode(HttpUtils.Mode.List)
                 .setClass(TLMethodFragmentThirdModelNew::class.java)
-                .post(object : HttpHandler<TLMethodFragmentThirdModelNew.StepKeyWordsModel>() {
+                .post(object : HttpHandler() {
                     override fun hasError() {
 
                     }
