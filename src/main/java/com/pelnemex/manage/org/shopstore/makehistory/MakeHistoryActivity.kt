@@ -118,11 +118,11 @@ class MakeHistoryActivity : BaseActivity(), View.OnClickListener {
 
     inner class MyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
-        override fun getItem(arg0: Int): Fragment? {
+        override fun getItem(arg0: Int): Fragment {
             return if (mFragments.size != 0) {
                 mFragments.get(arg0)
             } else {
-                null
+                null!!
             }
         }
 

@@ -26,7 +26,7 @@ class MakeHistoryFirstFragment(cont : Context) : NowBaseListFragment<MakeHistory
     override fun getListType(): ListType = ListType.RecylerView
 
     override fun getParam(): Array<Any> {
-        return arrayOf("userId",getUserId(),"storeId",(cont as MakeHistoryActivity).get_ShopStoreModel()?.storeInfo?.storeId!!
+        return arrayOf("userId",getUserId(),"storeId",(cont as MakeHistoryActivity)._ShopStoreModel?.storeInfo?.storeId!!
                 ,"condition",_str)
     }
 

@@ -99,7 +99,7 @@ class MethodActivity : BaseActivity(),View.OnClickListener{
             // Switching tabs always leaves delete mode and clears every selection.
             findViewById<TextView>(R.id.tm_supplier_group_del_button_text)!!.text = "删除"
             findViewById<TextView>(R.id.tm_method_layout_queding)!!.visibility = View.INVISIBLE
-            _adapter?.isDel = false
+            _adapter?.setDel(false)
             isDel = false
             if(CcStringUtil.checkListNotEmpty(_adapter?.getData())){
                 for(i in 0 until _adapter?.getData()!!.size){
@@ -118,7 +118,7 @@ class MethodActivity : BaseActivity(),View.OnClickListener{
             getViewData()
             findViewById<TextView>(R.id.tm_supplier_group_del_button_text)!!.text = "删除"
             findViewById<TextView>(R.id.tm_method_layout_queding)!!.visibility = View.INVISIBLE
-            _adapter?.isDel = false
+            _adapter?.setDel(false)
             isDel = false
             if(CcStringUtil.checkListNotEmpty(_adapter?.getData())){
                 for(i in 0 until _adapter?.getData()!!.size){
@@ -137,7 +137,7 @@ class MethodActivity : BaseActivity(),View.OnClickListener{
             getViewData()
             findViewById<TextView>(R.id.tm_supplier_group_del_button_text)!!.text = "删除"
             findViewById<TextView>(R.id.tm_method_layout_queding)!!.visibility = View.INVISIBLE
-            _adapter?.isDel = false
+            _adapter?.setDel(false)
             isDel = false
             if(CcStringUtil.checkListNotEmpty(_adapter?.getData())){
                 for(i in 0 until _adapter?.getData()!!.size){
@@ -154,7 +154,7 @@ class MethodActivity : BaseActivity(),View.OnClickListener{
             if(isDel!!){
                 findViewById<TextView>(R.id.tm_supplier_group_del_button_text)!!.text = "删除"
                 findViewById<TextView>(R.id.tm_method_layout_queding)!!.visibility = View.INVISIBLE
-                _adapter?.isDel = false
+                _adapter?.setDel(false)
                 isDel = false
 
                 // Leaving delete mode clears selections, so the next delete starts with nothing
@@ -167,7 +167,7 @@ class MethodActivity : BaseActivity(),View.OnClickListener{
             }else{
                 findViewById<TextView>(R.id.tm_supplier_group_del_button_text)!!.text = "取消"
                 findViewById<TextView>(R.id.tm_method_layout_queding)!!.visibility = View.VISIBLE
-                _adapter?.isDel = true
+                _adapter?.setDel(true)
                 isDel = true
             }
         }else if(v == findViewById<TextView>(R.id.tm_method_layout_queding)){
@@ -260,7 +260,7 @@ class MethodActivity : BaseActivity(),View.OnClickListener{
                         "condition", _condition, "searchType", _searchType).
                 setMode(HttpUtils.Mode.List).setClass(MethodModel::class.java).post(object : HttpHandler() {
             override fun dealMessage(msg: Message) {
-                var list :List<MethodModel>? = getList(msg) as List<MethodModel>?
+                var list :List<MethodModel>? = getList<MethodModel>(msg) as List<MethodModel>?
                 if(CcStringUtil.checkListNotEmpty(list)){
                     findViewById<LinearLayout>(R.id.tm_method_layout_list_nodata)!!.visibility = View.GONE
                     findViewById<RecyclerView>(R.id.tm_method_layout_list)!!.visibility = View.VISIBLE

@@ -63,7 +63,7 @@ class ProductionManageActivity : BaseActivity(), View.OnClickListener, SwitchVie
                             .setParams("userId",
                                 userId,
                                 "storeId",
-                                _ShopStoreModel!!.storeInfo!!.storeId,
+                                _ShopStoreModel!!.storeInfo!!.storeId!!,
                                 "status",
                                 if (isOpen) "1" else "0"
                             )
@@ -100,7 +100,7 @@ class ProductionManageActivity : BaseActivity(), View.OnClickListener, SwitchVie
             .setParams("userId",
                 userId,
                 "storeId",
-                _ShopStoreModel!!.storeInfo!!.storeId,
+                _ShopStoreModel!!.storeInfo!!.storeId!!,
                 "status",
                 if (isOpen) "1" else "0"
             )
@@ -156,7 +156,7 @@ class ProductionManageActivity : BaseActivity(), View.OnClickListener, SwitchVie
             .setParams("userId",
                 userId,
                 "storeId",
-                _ShopStoreModel!!.storeInfo!!.storeId
+                _ShopStoreModel!!.storeInfo!!.storeId!!
                 )
             .setMode(HttpUtils.Mode.Object)
             .setClass(ProductionManageModel::class.java)
@@ -231,7 +231,7 @@ class ProductionManageActivity : BaseActivity(), View.OnClickListener, SwitchVie
 
             // The entry at index 8 of the stored permission list decides access to MethodActivity.
             // Only a flag of "1" grants it, and the list must hold at least nine entries.
-            if (Paper.book().read<java.util.ArrayList<ShopStorePowerModel>>("ShopStorePowerModelList").get(8).flag == "1"){
+            if (Paper.book().read<java.util.ArrayList<ShopStorePowerModel>>("ShopStorePowerModelList")!!.get(8).flag == "1"){
                 startActivity<MethodActivity>()
             }else{
                 showToast("暂无权限...")

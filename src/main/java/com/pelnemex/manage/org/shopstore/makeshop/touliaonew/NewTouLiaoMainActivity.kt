@@ -204,7 +204,7 @@ class NewTouLiaoMainActivity : BaseActivity() , CustomUnShapedView.ShowTheViewLi
         if (selectMax!! <= num) {
             if (num == 2) {
                 // Step 2 opens only once the image URL from the second page is non-empty.
-                if (CcStringUtil.checkNotEmpty(_fragment2?.getLicenseImgUrl4())) {
+                if (CcStringUtil.checkNotEmpty(_fragment2?.licenseImgUrl4)) {
                     findViewById<CustomUnShapedView>(R.id.tm_touliao_main_layout_new_title)?.setStatus(
                         num
                     )
@@ -299,10 +299,10 @@ class NewTouLiaoMainActivity : BaseActivity() , CustomUnShapedView.ShowTheViewLi
                 "storeId", _ShopStoreModel?.storeInfo?.storeId!!,
                 "manufactureMethodId", _NewTouLiaoModel?.manufactureMethodId!!,
                 "num", _NewTouLiaoModel?.needNum!!,
-                "storagedLocation", _fragment2?.getLicenseImgUrl4()!!,
+                "storagedLocation", _fragment2?.licenseImgUrl4!!,
                 "makeType", "1",
                 "rmBatchList", _fragment2?._MakeShopLostModelList_Up!!,
-                "keyWordsList", _fragment3?._adapter?.data!!
+                "keyWordsList", _fragment3?.get_adapter()?.data!!
             )
             .setMode(HttpUtils.Mode.Object)
             .setClass(TLMethodFragmentThirdModel::class.java)
@@ -339,7 +339,7 @@ class NewTouLiaoMainActivity : BaseActivity() , CustomUnShapedView.ShowTheViewLi
                 "storeId", _ShopStoreModel?.storeInfo?.storeId!!,
                 "manufactureMethodId", _NewTouLiaoModel?.manufactureMethodId!!,
                 "num", _NewTouLiaoModel?.needNum!!,
-                "storagedLocation", _fragment2?.getLicenseImgUrl4()!!,
+                "storagedLocation", _fragment2?.licenseImgUrl4!!,
                 "makeType", "2",
                 "rmBatchList", _fragment2?._MakeShopLostModelList_Up!!,
                 "keyWordsList", _fragment4?._adapter?.data!!
@@ -393,11 +393,11 @@ class NewTouLiaoMainActivity : BaseActivity() , CustomUnShapedView.ShowTheViewLi
 
     inner class MyPagerAdapter(fm: FragmentManager) :
         FragmentPagerAdapter(fm) {
-        override fun getItem(arg0: Int): Fragment? {
+        override fun getItem(arg0: Int): Fragment {
             // With an empty list getCount is 0, so the null branch is not reached through normal
             // paging.
             return if (mFragments.size == 0) {
-                null
+                null!!
             } else mFragments[arg0]
         }
 
@@ -427,7 +427,7 @@ class NewTouLiaoMainActivity : BaseActivity() , CustomUnShapedView.ShowTheViewLi
     override fun _TLMethodFragmentThirdNewChildAdapterCallback(
         fatherPosition: Int,
         position: Int,
-        _item: TLMethodFragmentThirdModelNew.StepKeyWordsModel
+        _item: TLMethodFragmentThirdModelNew.StepKeyWordsModel?
     ) {
         // Stored so the picker or dialog results, which arrive later, can be routed back to the
         // row that asked.
@@ -436,12 +436,12 @@ class NewTouLiaoMainActivity : BaseActivity() , CustomUnShapedView.ShowTheViewLi
         item = _item
         // Type "2" opens the two-stage time picker, "4" the person dialog, and "3" the temperature
         // picker. Other types do nothing.
-        if (item!!.getTypeId() == "2") {//时间
+        if (item!!.typeId == "2") {//时间
             initCustomTimePicker_Time() //时间
-        } else if (item!!.getTypeId() == "4") {
+        } else if (item!!.typeId == "4") {
             val intent = Intent(this, SelectPersonDialog::class.java)
             startActivityForResult(intent, 1000)
-        } else if (item!!.getTypeId() == "3") {//温度
+        } else if (item!!.typeId == "3") {//温度
             getJsonBeanData()
         }
     }

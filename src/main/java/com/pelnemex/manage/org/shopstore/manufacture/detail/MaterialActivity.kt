@@ -184,7 +184,7 @@ class MaterialActivity : BaseActivity(),MaterialAdapter1.MaterialAdapter1Listene
                 }
 
                 override fun dealMessage(msg: Message) {
-                    var list:MutableList<MaterialModel>? = getList(msg)
+                    var list:MutableList<MaterialModel>? = getList<MaterialModel>(msg) as MutableList<MaterialModel>?
                     // An empty result leaves the previous search list on screen.
                     if (CcStringUtil.checkListNotEmpty(list)){
                         commomUtil.setRecyclerView(findViewById(R.id.tm_material_layout_list2), 1)

@@ -67,7 +67,7 @@ class NewTouLiaoMian : BaseActivity(), CustomUnShapedView.ShowTheViewListener, S
                 }
                 2 -> {
                     //完成策略
-                    val boo = _fragment3?.getThirdData()
+                    val boo = _fragment3?.thirdData
                     // If getThirdData returns false, the form is not submitted and only a toast is
                     // shown.
                     if (boo!!) {
@@ -98,13 +98,13 @@ class NewTouLiaoMian : BaseActivity(), CustomUnShapedView.ShowTheViewListener, S
         // Every field is checked for emptiness here, so the !! unwraps below only fail on values
         // these checks do not cover.
         if (!CcStringUtil.checkNotEmpty(findViewById<EditText>(R.id.ttm_method_detail_layout_target_name)?.text?.toString()) ||
-                !CcStringUtil.checkNotEmpty(_fragment3?.get_goodsExpirationDate()) ||
-                !CcStringUtil.checkNotEmpty(_fragment3?.get_ged()) ||
-                !CcStringUtil.checkNotEmpty(_fragment1?.get_goodsId()) ||
-                !CcStringUtil.checkListNotEmpty(_fragment2?.get_rawMaterialIds()) ||
-                !CcStringUtil.checkListNotEmpty(_fragment2?.get_needNums()) ||
-                !CcStringUtil.checkListNotEmpty(_fragment3?.get_stepNames()) ||
-                !CcStringUtil.checkListNotEmpty(_fragment3?.get_stepKeyWords())) {
+                !CcStringUtil.checkNotEmpty(_fragment3?._goodsExpirationDate) ||
+                !CcStringUtil.checkNotEmpty(_fragment3?._ged) ||
+                !CcStringUtil.checkNotEmpty(_fragment1?._goodsId) ||
+                !CcStringUtil.checkListNotEmpty(_fragment2?._rawMaterialIds) ||
+                !CcStringUtil.checkListNotEmpty(_fragment2?._needNums) ||
+                !CcStringUtil.checkListNotEmpty(_fragment3?._stepNames) ||
+                !CcStringUtil.checkListNotEmpty(_fragment3?._stepKeyWords)) {
             showToast("请先完善参数！")
         } else {
             // The store id comes from the ShopStoreModel read in initDefaultData, and !! throws if
@@ -113,14 +113,14 @@ class NewTouLiaoMian : BaseActivity(), CustomUnShapedView.ShowTheViewListener, S
                     .setParams("userId", userId,
                             "storeId", _ShopStoreModel?.storeInfo?.storeId!!,
                             "methodName", findViewById<EditText>(R.id.ttm_method_detail_layout_target_name)?.text?.toString()!!,
-                            "goodsExpirationDate", _fragment3?.get_goodsExpirationDate()!!,
-                            "ged", _fragment3?.get_ged()!!,
-                            "goodsId", _fragment1?.get_goodsId()!!,
+                            "goodsExpirationDate", _fragment3?._goodsExpirationDate!!,
+                            "ged", _fragment3?._ged!!,
+                            "goodsId", _fragment1?._goodsId!!,
                             "output", "1",
-                            "rawMaterialIds", _fragment2?.get_rawMaterialIds()!!,
-                            "needNums", _fragment2?.get_needNums()!!,
-                            "stepNames", _fragment3?.get_stepNames()!!,
-                            "stepKeyWords", _fragment3?.get_stepKeyWords()!!)
+                            "rawMaterialIds", _fragment2?._rawMaterialIds!!,
+                            "needNums", _fragment2?._needNums!!,
+                            "stepNames", _fragment3?._stepNames!!,
+                            "stepKeyWords", _fragment3?._stepKeyWords!!)
                     .setMode(HttpUtils.Mode.Flag)
                     .post(object : HttpHandler() {
                         // The screen closes only on success. hasNoData and hasError leave it open
@@ -140,9 +140,9 @@ class NewTouLiaoMian : BaseActivity(), CustomUnShapedView.ShowTheViewListener, S
     }
 
     inner class MyPagerAdapter(fm: androidx.fragment.app.FragmentManager) : androidx.fragment.app.FragmentPagerAdapter(fm) {
-        override fun getItem(arg0: Int): androidx.fragment.app.Fragment? {
+        override fun getItem(arg0: Int): androidx.fragment.app.Fragment {
             // Pages map one to one onto steps 0 to 2 in the order the fragments were added.
-            return if (mFragments.size == 0) null else mFragments[arg0]
+            return if (mFragments.size == 0) null!! else mFragments[arg0]
         }
 
         override fun getCount(): Int {
@@ -205,7 +205,7 @@ class NewTouLiaoMian : BaseActivity(), CustomUnShapedView.ShowTheViewListener, S
         if (CcStringUtil.checkListNotEmpty(_fragment1?._NewTouliaoFirstContModel)) {
             for (i in 0 until _fragment1?._NewTouliaoFirstContModel?.size!!) {
                 // The first selected item in list order wins, and it is kept in _SelectGoodModel.
-                if (_fragment1?._NewTouliaoFirstContModel?.get(i)?.isSelelct()!!) {
+                if (_fragment1?._NewTouliaoFirstContModel?.get(i)?.isSelelct!!) {
                     _SelectGoodModel = _fragment1?._NewTouliaoFirstContModel?.get(i)
                     return true
                 }

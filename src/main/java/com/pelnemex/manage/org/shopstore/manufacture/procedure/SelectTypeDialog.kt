@@ -70,7 +70,7 @@ class SelectTypeDialog(context: Context, var firstPosition: Int, var keywordsnam
         HttpUtils().setUrl("${URLUtil.getBaseUrl(8050)}make/getManufactureMethodKeyWordsType").setParams("userId",
                 CommomUtil.getIns().getUserInfoForPaper()?.id!!).setMode(HttpUtils.Mode.List).setClass(SelectTypeDialogAdapterModel::class.java).post(object : HttpHandler() {
             override fun dealMessage(msg: Message) {
-                _listdata = getList(msg) as ArrayList<SelectTypeDialogAdapterModel>
+                _listdata = getList<SelectTypeDialogAdapterModel>(msg) as ArrayList<SelectTypeDialogAdapterModel>
                 CommomUtil.getIns().setRecyclerView(findViewById<RecyclerView>(R.id.tm_dialog_select_type_layout_list), 1)
                 _adapter = SelectTypeDialogAdapter(context, _listdata!!);
                 _adapter?.setSelectTypeDialogListener(this@SelectTypeDialog)

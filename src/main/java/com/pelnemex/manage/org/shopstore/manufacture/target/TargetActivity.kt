@@ -82,7 +82,7 @@ class TargetActivity : BaseActivity(),View.OnClickListener {
                 }
 
                 override fun dealMessage(msg: Message) {
-                    var list = getList(msg)
+                    var list = getList<TargetModel>(msg) as MutableList<TargetModel>?
                     // On an empty result the list is hidden, so rows from an earlier search do not
                     // stay visible.
                     if(CcStringUtil.checkListNotEmpty(list)){

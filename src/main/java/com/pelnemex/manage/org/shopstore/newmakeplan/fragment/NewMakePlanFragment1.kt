@@ -96,7 +96,7 @@ class NewMakePlanFragment1 : BaseFragment(R.layout.tm_new_make_plan_fragment_1) 
                                     R.id.tm_new_make_plan_fragment_1_list).visibility = View.VISIBLE
 
                             commomUtil.setRecyclerView(view!!.findViewById<RecyclerView>(R.id.tm_new_make_plan_fragment_1_list), 1)
-                            _adapter = NewMakePlanFragment1Adapter(baseContext, _NewMakePlanFragmentModel!! as List<NewMakePlanFragmentModel>)
+                            _adapter = NewMakePlanFragment1Adapter(baseContext, _NewMakePlanFragmentModel!! as MutableList<NewMakePlanFragmentModel>)
                             view!!.findViewById<RecyclerView>(R.id.tm_new_make_plan_fragment_1_list).adapter = _adapter
                         } else {
                             view!!.findViewById<LinearLayout>(
@@ -128,7 +128,7 @@ class NewMakePlanFragment1 : BaseFragment(R.layout.tm_new_make_plan_fragment_1) 
                 // throws.
                 if (_adapter?.data!![i].get_isok()!!) {
                     if (_planId != null) {
-                        _planId!!.add(_adapter?.data!![i].getPlanId()!!)
+                        _planId!!.add(_adapter?.data!![i].planId!!)
                     }
                 }
             }

@@ -123,7 +123,7 @@ class NewMakePlanFragment2 : BaseFragment(R.layout.tm_new_make_plan_fragment_2) 
                 // throws.
                 if (_adapter?.data!![i].get_isok()!!) {
                     if (_planId != null) {
-                        _planId!!.add(_adapter?.data!![i].getPlanId()!!)
+                        _planId!!.add(_adapter?.data!![i].planId!!)
                     }
                 }
             }

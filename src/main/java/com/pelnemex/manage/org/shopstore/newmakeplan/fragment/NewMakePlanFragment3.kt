@@ -108,7 +108,7 @@ class NewMakePlanFragment3 : BaseFragment(R.layout.tm_new_make_plan_fragment_3) 
         if (CcStringUtil.checkListNotEmpty(_adapter?.data)){
             for (i in 0 until _adapter?.data!!.size) {
                // _isok marks a checked row. A row whose _isok is null throws here.
-               if (_adapter?.data!![i]._isok!!){
+               if (_adapter?.data!![i].get_isok()!!){
                    _planId?.add(_adapter?.data!![i].planId!!)
                }
             }

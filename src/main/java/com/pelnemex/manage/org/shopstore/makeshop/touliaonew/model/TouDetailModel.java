@@ -4,14 +4,15 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A feeding request to audit: who asked, which goods and how many, its audit status ("1", "2" …)
- * and the raw-material batches it uses.
+ * A feeding request to audit: who asked, which goods and how many, its audit status ("1", "2" …),
+ * the photo of the stored result (storagedLocation) and the raw-material batches it uses.
  */
 public class TouDetailModel implements Serializable {
     private String userName;
     private String goodsName;
     private String number;
     private String auditStatus;
+    private String storagedLocation;
     private ArrayList<MaterialInfo> materialInfoList;
 
     public String getUserName() {
@@ -44,6 +45,14 @@ public class TouDetailModel implements Serializable {
 
     public void setAuditStatus(String auditStatus) {
         this.auditStatus = auditStatus;
+    }
+
+    public String getStoragedLocation() {
+        return storagedLocation;
+    }
+
+    public void setStoragedLocation(String storagedLocation) {
+        this.storagedLocation = storagedLocation;
     }
 
     public ArrayList<MaterialInfo> getMaterialInfoList() {

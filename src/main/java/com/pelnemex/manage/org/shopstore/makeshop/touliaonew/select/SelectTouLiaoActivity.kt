@@ -49,7 +49,7 @@ class SelectTouLiaoActivity : BaseActivity() {
                 // The adapter's list, with any edits, is saved back to the cache, so the caller
                 // and the next non-first opening see the same selections; on an empty list the
                 // button does nothing.
-                Paper.book().write("MakeShopLostModelList", _adapter?.data)
+                Paper.book().write("MakeShopLostModelList", _adapter?.data!!)
                 val homeIntent = Intent()
                 // Result code 300 carries no extras; the result list is passed through Paper, not
                 // the Intent.
@@ -118,7 +118,7 @@ class SelectTouLiaoActivity : BaseActivity() {
                         if (CcStringUtil.checkListNotEmpty(_MakeShopLostModelList)) {
                             // Caches the fresh list so later openings without isFirstStar "1"
                             // reuse it.
-                            Paper.book().write("MakeShopLostModelList", _MakeShopLostModelList)
+                            Paper.book().write("MakeShopLostModelList", _MakeShopLostModelList!!)
                             commomUtil.setRecyclerView(findViewById(R.id.tm_select_touliao_recyclerview),1)
                             _adapter = SelectTouLiaoAdapter(this@SelectTouLiaoActivity, _MakeShopLostModelList!!)
                             findViewById<RecyclerView>(R.id.tm_select_touliao_recyclerview)?.adapter = _adapter

@@ -56,7 +56,7 @@ class NewTouliaoFirstFragment :
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/getStoreGoodsType")
                 .setParams(
                         "userId", userId,
-                        "storeId", (activity as NewTouLiaoMian).get_ShopStoreModel()?.getStoreInfo()?.getStoreId()!!
+                        "storeId", (activity as NewTouLiaoMian)._ShopStoreModel?.storeInfo?.storeId!!
                 )
                 .setMode(HttpUtils.Mode.List)
                 .setClass(NewTouliaoFirstTitleModel::class.java)
@@ -101,7 +101,7 @@ class NewTouliaoFirstFragment :
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/getStoreTypeGoods")
                 .setParams(
                         "userId", userId,
-                        "storeId", (activity as NewTouLiaoMian).get_ShopStoreModel()?.getStoreInfo()?.getStoreId()!!,
+                        "storeId", (activity as NewTouLiaoMian)._ShopStoreModel?.storeInfo?.storeId!!,
                         "typeId", typeId
                 )
                 .setMode(HttpUtils.Mode.List)
@@ -169,11 +169,11 @@ class NewTouliaoFirstFragment :
         // leaves both fields unchanged.
         for (i in 0 until _contAdapter?.getData()?.size!!) {
             if (i == layoutPosition) {
-                _contAdapter?.getData()?.get(i)?.setSelelct(true)
-                _goodsId = _contAdapter?.getData()?.get(i)?.getId()
-                _goodsName = _contAdapter?.getData()?.get(i)?.getGoodsName()
+                _contAdapter?.getData()?.get(i)?.isSelelct = true
+                _goodsId = _contAdapter?.getData()?.get(i)?.id
+                _goodsName = _contAdapter?.getData()?.get(i)?.goodsName
             } else {
-                _contAdapter?.getData()?.get(i)?.setSelelct(false)
+                _contAdapter?.getData()?.get(i)?.isSelelct = false
             }
         }
         _contAdapter?.notifyDataSetChanged()

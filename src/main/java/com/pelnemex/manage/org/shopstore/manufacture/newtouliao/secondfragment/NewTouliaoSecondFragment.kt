@@ -44,7 +44,7 @@ class NewTouliaoSecondFragment : BaseFragment(R.layout.tm_new_main_touliao_secon
         // Requires the host activity to be NewTouLiaoMian with a store id loaded, otherwise the
         // cast or the !! throws.
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/getStoreRawmaterials")
-                .setParams("userId",userId,"storeId",(getActivity() as NewTouLiaoMian).get_ShopStoreModel()?.storeInfo?.storeId!!)
+                .setParams("userId",userId,"storeId",(getActivity() as NewTouLiaoMian)._ShopStoreModel?.storeInfo?.storeId!!)
                 .setMode(HttpUtils.Mode.List).setClass(NewTouliaoSecondFragmentModel::class.java)
                 .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {

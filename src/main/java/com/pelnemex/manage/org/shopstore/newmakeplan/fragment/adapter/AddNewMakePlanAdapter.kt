@@ -16,7 +16,7 @@ import com.pelnemex.manage.org.shopstore.newmakeplan.fragment.model.AddNewMakePl
 /**
  * Rows of plan members. Each row writes its edited target quantity straight into its own item.
  */
-class AddNewMakePlanAdapter(context: Context, items: MutableList<AddNewMakePlanMembersModel>) : SuperAdapter<AddNewMakePlanMembersModel?>(
+class AddNewMakePlanAdapter(context: Context, items: MutableList<AddNewMakePlanMembersModel>) : SuperAdapter<AddNewMakePlanMembersModel>(
     context,
     items, R.layout.tm_item_add_new_make_plan_plan_main
 ) {

@@ -19,11 +19,11 @@ class EditOncesNewMakePlanAdapter(context: Context, items: List<NewMakePlanDetai
     override fun onBind(helper: SuperViewHolder?, viewType: Int, layoutPosition: Int, item: NewMakePlanDetailModel.planListModel?) {
         // Row numbers are 1-based: position 0 shows "1".
         helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_num, (layoutPosition + 1).toString())
-        helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_text1, item?.getGoodName())
+        helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_text1, item?.goodName)
 
-        helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_text2, item?.getPlanMaker())
+        helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_text2, item?.planMaker)
 
-        helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_text3, item?.getTotalMadeNumer())
+        helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_text3, item?.totalMadeNumer)
 
         // An empty input is stored as "0"
         helper?.itemView?.findViewById<EditText>(R.id.tm_item_add_new_make_plan_plan_main_text3)?.let {
@@ -33,9 +33,9 @@ class EditOncesNewMakePlanAdapter(context: Context, items: List<NewMakePlanDetai
                 override fun afterTextChanged(s: Editable?) {
                     // Non-empty text is stored exactly as typed, as a string.
                     if (CcStringUtil.checkNotEmpty(s.toString())){
-                        item?.setTotalMadeNumer(s.toString())
+                        item?.totalMadeNumer = s.toString()
                     }else{
-                        item?.setTotalMadeNumer("0")
+                        item?.totalMadeNumer = "0"
                     }
                 }
 

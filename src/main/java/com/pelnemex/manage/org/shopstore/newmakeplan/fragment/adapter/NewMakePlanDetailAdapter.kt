@@ -23,16 +23,16 @@ class NewMakePlanDetailAdapter(context: Context, items: List<NewMakePlanDetailMo
         // Row numbers are 1-based: position 0 shows "1".
         helper?.setText(R.id.tm_item_add_new_make_plan_detail_text1, (layoutPosition + 1).toString())
 
-        helper?.setText(R.id.tm_item_add_new_make_plan_detail_text2, item?.getGoodName())
+        helper?.setText(R.id.tm_item_add_new_make_plan_detail_text2, item?.goodName)
 
-        helper?.setText(R.id.tm_item_add_new_make_plan_detail_text3, "负责人：" + item?.getPlanMaker())
+        helper?.setText(R.id.tm_item_add_new_make_plan_detail_text3, "负责人：" + item?.planMaker)
 
         // A null count still renders, as the text "null" inside the sentence.
-        helper?.setText(R.id.tm_item_add_new_make_plan_detail_text4, "已生产" + item?.getTotalMadeNumer() + "件产品")
+        helper?.setText(R.id.tm_item_add_new_make_plan_detail_text4, "已生产" + item?.totalMadeNumer + "件产品")
 
-        helper?.setText(R.id.tm_item_add_new_make_plan_detail_text5, "已完成（" + item?.getMadePercent() + "）")
+        helper?.setText(R.id.tm_item_add_new_make_plan_detail_text5, "已完成（" + item?.madePercent + "）")
         // item and isSelect() must be non-null here, or !! throws; true shows the child list.
-        if (item?.isSelect()!!) {
+        if (item?.isSelect!!) {
             helper?.setImageResource(R.id.tm_item_add_new_make_plan_detail_image, R.mipmap.tm_goods_manage_second_select_un)
             helper?.setViewVisible(R.id.tm_item_new_make_plan_detail_child_list, View.VISIBLE)
         } else {
@@ -41,16 +41,16 @@ class NewMakePlanDetailAdapter(context: Context, items: List<NewMakePlanDetailMo
         }
 
         // getMadeInfo() must be non-null; the child adapter is attached only when it has entries.
-        if (CcStringUtil.checkListNotEmpty(item?.getMadeInfo()!!)){
+        if (CcStringUtil.checkListNotEmpty(item?.madeInfo!!)){
             var childList = helper?.findViewById<RecyclerView>(R.id.tm_item_new_make_plan_detail_child_list)
             CommomUtil.getIns().setRecyclerView(childList,1)
 
-            childList?.setAdapter(NewMakePlanDetailChildAdapter(getContext(),item?.getMadeInfo()!!))
+            childList?.setAdapter(NewMakePlanDetailChildAdapter(getContext(),item?.madeInfo!!))
         }
 
         // Toggles the expanded state of the child list
         helper?.setOnClickListener(R.id.tm_item_add_new_make_plan_detail_show_list, View.OnClickListener {
-            item.setSelect(!item.isSelect()!!)
+            item!!.isSelect = !item.isSelect!!
             // Rebinding every row redraws the toggled row's image and child-list visibility.
             notifyDataSetHasChanged()
         })

@@ -26,11 +26,11 @@ class NewMakePlanDetailChildAdapter(context: Context, items: List<NewMakePlanDet
         item: NewMakePlanDetailModel.planListModel.madeInfoModel?
     ) {
         // A null year still renders, as the text "null" followed by 年.
-        helper?.setText(R.id.tm_item_add_new_make_plan_detail_child_1, item?.getYear() + "年")
-        helper?.setText(R.id.tm_item_add_new_make_plan_detail_child_2, item?.getDate())
+        helper?.setText(R.id.tm_item_add_new_make_plan_detail_child_1, item?.year + "年")
+        helper?.setText(R.id.tm_item_add_new_make_plan_detail_child_2, item?.date)
         helper?.setText(
             R.id.tm_item_add_new_make_plan_detail_child_3,
-            "已完成" + item?.getMadeNumber()
+            "已完成" + item?.madeNumber
         )
 
     }

@@ -34,14 +34,14 @@ class NewMakePlanFragment1Adapter : SuperAdapter<NewMakePlanFragmentModel> {
         // Tapping the toggle flips the item's _isok flag and swaps the icon to match. The item and
         // its _isok must be non-null.
         helper?.setOnClickListener(R.id.tm_item_new_make_plan_fragment1_layout_select, View.OnClickListener {
-            var b=item?._isok!!
+            var b=item?.get_isok()!!
             if(b)
             {
                 helper.setImageResource(R.id.tm_item_new_make_plan_fragment1_layout_select,R.mipmap.tm_dialog_all_select_popwind_item_unselect)
-                item._isok=false
+                item.set_isok(false)
             }else{
                 helper.setImageResource(R.id.tm_item_new_make_plan_fragment1_layout_select,R.mipmap.tm_dialog_all_select_popwind_item_select)
-                item._isok=true
+                item.set_isok(true)
             }
         })
         helper?.setOnClickListener(R.id.tm_item_new_make_plan_fragment1_layout_toch, View.OnClickListener {

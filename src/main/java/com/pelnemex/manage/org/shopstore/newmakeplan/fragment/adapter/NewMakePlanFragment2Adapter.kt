@@ -50,14 +50,14 @@ class NewMakePlanFragment2Adapter : SuperAdapter<NewMakePlanFragmentModel> {
         helper?.setOnClickListener(R.id.tm_item_new_make_plan_fragment2_layout_select, View.OnClickListener {
             // Flips the item's _isok flag and sets the matching icon. The item and its _isok must
             // be non-null.
-            var b=item?._isok!!
+            var b=item?.get_isok()!!
             if(b)
             {
                 helper.setImageResource(R.id.tm_item_new_make_plan_fragment2_layout_select,R.mipmap.tm_dialog_all_select_popwind_item_unselect)
-                item._isok=false
+                item.set_isok(false)
             }else{
                 helper.setImageResource(R.id.tm_item_new_make_plan_fragment2_layout_select,R.mipmap.tm_dialog_all_select_popwind_item_select)
-                item._isok=true
+                item.set_isok(true)
             }
         })
         helper?.setOnClickListener(R.id.tm_item_new_make_plan_fragment2_layout_toch, View.OnClickListener {

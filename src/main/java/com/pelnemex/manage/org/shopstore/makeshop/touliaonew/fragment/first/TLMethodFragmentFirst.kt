@@ -114,7 +114,7 @@ class TLMethodFragmentFirst : BaseFragment(R.layout.tm_tl_method_fragment_layout
                 //循环判断
 
                 for (i in 0 until mDatas?.size!!) {
-                    mDatas?.get(i)?.setSelect(false)
+                    mDatas?.get(i)?.isSelect = false
                 }
                 // Matching by method id runs only when the loaded list is at least as long as the
                 // saved one.
@@ -130,9 +130,9 @@ class TLMethodFragmentFirst : BaseFragment(R.layout.tm_tl_method_fragment_layout
                                 val manufactureMethodId = mDatas?.get(i)?.manufactureMethodId
                                 val manufactureMethodId1 = _MakeShopLostModelList?.get(k)?.manufactureMethodId
                                 if (manufactureMethodId == manufactureMethodId1) {
-                                    mDatas?.get(i)?.setSelect(true)
+                                    mDatas?.get(i)?.isSelect = true
                                 } else {
-                                    mDatas?.get(i)?.setSelect(false)
+                                    mDatas?.get(i)?.isSelect = false
                                     isNext2 = false
                                 }
                             }
@@ -145,11 +145,11 @@ class TLMethodFragmentFirst : BaseFragment(R.layout.tm_tl_method_fragment_layout
                 for (i in 0 until _MakeShopLostModelList?.size!!) {
                     val myNeedNum = _MakeShopLostModelList?.get(i)?.myNeedNum
                     if (myNeedNum != "0") {
-                        mDatas?.get(i)?.setSelect(true)
+                        mDatas?.get(i)?.isSelect = true
                         isNext = true
                     } else {
 
-                        mDatas?.get(i)?.setSelect(false)
+                        mDatas?.get(i)?.isSelect = false
                     }
                 }
             }

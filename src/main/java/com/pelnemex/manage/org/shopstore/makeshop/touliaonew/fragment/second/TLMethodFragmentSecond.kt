@@ -60,17 +60,17 @@ class TLMethodFragmentSecond : BaseFragment(R.layout.tm_new_starmake_layout), Vi
 
         requireView().findViewById<TextView?>(R.id.tm_starmake_layout_name)?.apply {
             // Assumes the host activity is NewTouLiaoMainActivity; any other host fails the cast.
-            text = (activity as NewTouLiaoMainActivity)?.get_NewTouLiaoModel()?.goodsName.toString()
+            text = (activity as NewTouLiaoMainActivity)?._NewTouLiaoModel?.goodsName.toString()
         }
 
         requireView().findViewById<TextView?>(R.id.tm_starmake_layout_text_num)?.apply {
-            text = (activity as NewTouLiaoMainActivity)?.get_NewTouLiaoModel()?.needNum
-                .toString() + (activity as NewTouLiaoMainActivity)?.get_NewTouLiaoModel()?.goodsUnit
+            text = (activity as NewTouLiaoMainActivity)?._NewTouLiaoModel?.needNum
+                .toString() + (activity as NewTouLiaoMainActivity)?._NewTouLiaoModel?.goodsUnit
         }
 
         requireView().findViewById<TextView?>(R.id.tm_starmake_layout_method)?.apply {
             text =
-                (activity as NewTouLiaoMainActivity)?.get_NewTouLiaoModel()?.methodName.toString()
+                (activity as NewTouLiaoMainActivity)?._NewTouLiaoModel?.methodName.toString()
         }
 
         requireView().findViewById<LinearLayout?>(R.id.tm_starmake_layout_image2)?.apply {
@@ -96,7 +96,7 @@ class TLMethodFragmentSecond : BaseFragment(R.layout.tm_new_starmake_layout), Vi
             _MakeShopLostModelList_BatchInfo_Up?.clear()
             name = ""
             // 收集已填写数量的批次，同一原料只在第一条显示原料名称
-            for (i in 0..<_MakeShopLostModelList!!.size) {
+            for (i in 0 until _MakeShopLostModelList!!.size) {
                 if (CcStringUtil.checkNotEmpty(_MakeShopLostModelList?.get(i)?.myNeedNum)) {
                     // This is a string comparison, so only the exact text "0" is skipped;
                     // materials with an empty quantity were already dropped above.
@@ -106,7 +106,7 @@ class TLMethodFragmentSecond : BaseFragment(R.layout.tm_new_starmake_layout), Vi
                         // list.
                         _MakeShopLostModelList_BatchInfo_Up =
                             ArrayList<MakeShopLostModel.BatchInfo>()
-                        for (j in 0..<_MakeShopLostModelList?.get(i)?.batchInfoList!!.size) {
+                        for (j in 0 until _MakeShopLostModelList?.get(i)?.batchInfoList!!.size) {
                             // Batches with no quantity entered are left out of both lists.
                             if (CcStringUtil.checkNotEmpty(_MakeShopLostModelList?.get(i)?.batchInfoList?.get(
                                     j
@@ -270,7 +270,7 @@ class TLMethodFragmentSecond : BaseFragment(R.layout.tm_new_starmake_layout), Vi
         cosPath = "putin/" + TimeDateUtil.time() + getUserId() + "putin.jpg"
         val uploadId: String? = null
         val cosXmlUploadTask = (activity as NewTouLiaoMainActivity)
-            .getTransferManager()
+            .transferManager
             .upload("YOUR_BUCKET-YOUR_APPID", cosPath, picPath, uploadId)
 
         cosXmlUploadTask.setCosXmlResultListener(object : CosXmlResultListener {
@@ -281,7 +281,7 @@ class TLMethodFragmentSecond : BaseFragment(R.layout.tm_new_starmake_layout), Vi
                 // The URL is stored before the message is sent, so the handler displays the new
                 // image.
                 licenseImgUrl4 = uploadResult.accessUrl
-                (activity as NewTouLiaoMainActivity).set_storagedLocation(
+                (activity as NewTouLiaoMainActivity)._storagedLocation = (
                     licenseImgUrl4
                 )
                 Log.e("TEST", "Success")

@@ -32,7 +32,7 @@ class TLMetHodFragmentThirdNewZDYAdapter(context: Context, items: List<TLMethodF
 
         // Let the host activity's step fragment pick a picture for this step
         helper?.setOnClickListener(R.id.tm_item_tl_methodfragment_third_new_zdy_layout_image_layout, View.OnClickListener { view ->
-            ((context as NewTouLiaoMainActivity).get_fragment4())?.selectPicture(layoutPosition)
+            ((context as NewTouLiaoMainActivity)._fragment4)?.selectPicture(layoutPosition)
         })
 
     }

@@ -139,7 +139,7 @@ class TLMethodFragmentThirdNew : BaseFragment(R.layout.tm_tl_method_fragemnt_thi
 
     fun getHttpData() {
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "make/getsteps")
-                .setParams("userId", CommomUtil.getIns().userInfoForPaper.id, "storeId", (activity as NewTouLiaoMainActivity).get_ShopStoreModel()?.storeInfo?.storeId!!, "manufactureMethodId", (activity as NewTouLiaoMainActivity).get_NewTouLiaoModel()?.manufactureMethodId!!)
+                .setParams("userId", CommomUtil.getIns().userInfoForPaper.id, "storeId", (activity as NewTouLiaoMainActivity)._ShopStoreModel?.storeInfo?.storeId!!, "manufactureMethodId", (activity as NewTouLiaoMainActivity)._NewTouLiaoModel?.manufactureMethodId!!)
                 .setMode(HttpUtils.Mode.List)
                 .setClass(TLMethodFragmentThirdModelNew::class.java)
                 .post(object : HttpHandler() {

@@ -37,7 +37,7 @@ class TLMethodFragmentThirdNewAdapter :
                     // makes this click throw ClassCastException. The row position tells the
                     // fragment which step the picked picture belongs to.
                     val tlmftn: TLMethodFragmentThirdNew? =
-                        (context as NewTouLiaoMainActivity).get_fragment3()
+                        (context as NewTouLiaoMainActivity)._fragment3
                     tlmftn?.selectPicture(layoutPosition)
                 }
 

@@ -89,7 +89,7 @@ class TLMethodFragmentThirdNewZDY : BaseFragment(R.layout.tm_tl_method_fragemnt_
         cosPath = "putin/" + TimeDateUtil.time() + getUserId() + "putin.jpg"
         // 上传借助TransferManager, TransferManager可以进行下载、上传、复制等功能
         var uploadId: String? = null
-        var cosxmlUploadTask = (getActivity() as NewTouLiaoMainActivity).getTransferManager().upload("BUCKET_NAME-APP_ID", cosPath, picPath, uploadId)
+        var cosxmlUploadTask = (getActivity() as NewTouLiaoMainActivity).transferManager.upload("BUCKET_NAME-APP_ID", cosPath, picPath, uploadId)
         cosxmlUploadTask.setCosXmlResultListener(object : CosXmlResultListener {
             // 执行后得的结果
             override fun onSuccess(request: CosXmlRequest, result: CosXmlResult?) {

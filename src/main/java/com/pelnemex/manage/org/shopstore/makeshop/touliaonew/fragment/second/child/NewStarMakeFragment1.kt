@@ -175,7 +175,7 @@ class NewStarMakeFragment1 : BaseFragment(R.layout.tm_starmake_layout),View.OnCl
                 val uploadTaskResult = result as COSXMLUploadTask.COSXMLUploadTaskResult
                 XLogUtil.E("com.pelnemex", uploadTaskResult.accessUrl)
                 licenseImgUrl4 = uploadTaskResult.accessUrl
-                (activity as NewTouLiaoMainActivity).set_storagedLocation(licenseImgUrl4)
+                (activity as NewTouLiaoMainActivity)._storagedLocation = licenseImgUrl4
                 Log.e("TEST", "Success")
                 val msg = Message()
                 msg.what = 1

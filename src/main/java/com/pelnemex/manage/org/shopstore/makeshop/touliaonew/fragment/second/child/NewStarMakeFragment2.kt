@@ -142,18 +142,18 @@ class NewStarMakeFragment2 : BaseFragment(R.layout.tm_starmake_layout2), View.On
                         // batch's value, so batches needing 3 and then 5 give the model "5".
                         val _batches = java.util.ArrayList<RmBatchListModel.RmBatches>()
                         var needNum : String? = null;
-                        if (CcStringUtil.checkListNotEmpty(_ZDYCarModel!!.get(i).get_carlist())) {
+                        if (CcStringUtil.checkListNotEmpty(_ZDYCarModel!!.get(i)._carlist)) {
                             _batches!!.clear()
-                            for (j in 0.._ZDYCarModel!!.get(i).get_carlist()!!.size - 1) {
-                                _batches!!.add(RmBatchListModel.RmBatches(_ZDYCarModel!!.get(i).get_carlist()!!.get(j).getBatchStockId(),
-                                    _ZDYCarModel!!.get(i).get_carlist()!!.get(j).getBatchNumber(), _ZDYCarModel!!.get(i).get_carlist()!!.get(j).getNeedNum()));
-                                needNum = _ZDYCarModel!!.get(i).get_carlist()!!.get(j).getNeedNum()
+                            for (j in 0.._ZDYCarModel!!.get(i)._carlist!!.size - 1) {
+                                _batches!!.add(RmBatchListModel.RmBatches(_ZDYCarModel!!.get(i)._carlist!!.get(j).batchStockId,
+                                    _ZDYCarModel!!.get(i)._carlist!!.get(j).batchNumber, _ZDYCarModel!!.get(i)._carlist!!.get(j).NeedNum));
+                                needNum = _ZDYCarModel!!.get(i)._carlist!!.get(j).NeedNum
                             }
                         }
                         // A material with an empty cart list is still added, with a null needNum
                         // and no batches. _rmBatchList is not cleared here, so repeated results
                         // accumulate.
-                        _rmBatchList.add(RmBatchListModel(needNum, _ZDYCarModel!!.get(i).getRawMaterialId(), _batches
+                        _rmBatchList.add(RmBatchListModel(needNum, _ZDYCarModel!!.get(i).rawMaterialId, _batches
                         ))
                     }
                 }
@@ -174,21 +174,21 @@ class NewStarMakeFragment2 : BaseFragment(R.layout.tm_starmake_layout2), View.On
                 // The range is fixed when the loop starts, so entries appended to _thisList inside
                 // this loop are not visited again by it.
                 for (k in 0.._thisList!!.size - 1) {//已存在的库存数量循环
-                    if (_ZDYCarModel!!.get(i).getRawMaterialId() == _thisList!!.get(k).getRawMaterialId()) {//判断是否是同一种库存数量
-                        for (j in 0.._ZDYCarModel!!.get(i).get_carlist()!!.size - 1) {//总库存批次数量循环 和 已存在的库存批次数量循环
-                            if (_thisList!!.get(k).equals(_ZDYCarModel!!.get(i).get_carlist()!!.get(j).getBatchStockId())) {//判断是不是同一批次 不管是原料还是半成品都要判断一次
+                    if (_ZDYCarModel!!.get(i).rawMaterialId == _thisList!!.get(k).rawMaterialId) {//判断是否是同一种库存数量
+                        for (j in 0.._ZDYCarModel!!.get(i)._carlist!!.size - 1) {//总库存批次数量循环 和 已存在的库存批次数量循环
+                            if (_thisList!!.get(k).equals(_ZDYCarModel!!.get(i)._carlist!!.get(j).batchStockId)) {//判断是不是同一批次 不管是原料还是半成品都要判断一次
                                 // Quantities are kept as strings and summed as integers; "4" plus
                                 // "6" is stored as "10", and a non-numeric value throws
                                 // NumberFormatException.
-                                _thisList!!.get(k).setNeedNum((Integer.parseInt(_thisList!!.get(k).getNeedNum()!!) + Integer.parseInt(_ZDYCarModel!!.get(i).get_carlist()!!.get(j).getNeedNum()!!)).toString())//同一批次，那么把数量加起来添加到已存在的数量
+                                _thisList!!.get(k).needNum = (Integer.parseInt(_thisList!!.get(k).needNum!!) + Integer.parseInt(_ZDYCarModel!!.get(i)._carlist!!.get(j).NeedNum!!)).toString()//同一批次，那么把数量加起来添加到已存在的数量
                             }
-                            if (_thisList!!.get(k).getBatchStockId() == _ZDYCarModel!!.get(i).get_carlist()!!.get(j).getBatchStockId()) {//判断是不是同一批次 不管是原料还是半成品都要判断一次
-                                _thisList!!.get(k).setNeedNum((Integer.parseInt(_thisList!!.get(k).getNeedNum()!!) + Integer.parseInt(_ZDYCarModel!!.get(i).get_carlist()!!.get(j).getNeedNum()!!)).toString())//同一批次，那么把数量加起来添加到已存在的数量
+                            if (_thisList!!.get(k).batchStockId == _ZDYCarModel!!.get(i)._carlist!!.get(j).batchStockId) {//判断是不是同一批次 不管是原料还是半成品都要判断一次
+                                _thisList!!.get(k).needNum = (Integer.parseInt(_thisList!!.get(k).needNum!!) + Integer.parseInt(_ZDYCarModel!!.get(i)._carlist!!.get(j).NeedNum!!)).toString()//同一批次，那么把数量加起来添加到已存在的数量
                             } else  {//不是同一批次，那么直接添加进集合中
                                 if(_thisList != null) {
-                                    _thisList!!.add(StarMakeModel.ChargeList(_ZDYCarModel!!.get(i).getRawMaterialId(), _ZDYCarModel!!.get(i).get_carlist()!!.get(j).getNeedNum()
-                                        , _ZDYCarModel!!.get(i).getGoodsName(), _ZDYCarModel!!.get(i).get_carlist()!!.get(j).getBatchNumber(), _ZDYCarModel!!.get(i).get_carlist()!!.get(j).getBatchStockId()
-                                        , _ZDYCarModel!!.get(i).get_carlist()!!.get(j).getOldNeedNum()))
+                                    _thisList!!.add(StarMakeModel.ChargeList(_ZDYCarModel!!.get(i).rawMaterialId, _ZDYCarModel!!.get(i)._carlist!!.get(j).NeedNum
+                                        , _ZDYCarModel!!.get(i).goodsName, _ZDYCarModel!!.get(i)._carlist!!.get(j).batchNumber, _ZDYCarModel!!.get(i)._carlist!!.get(j).batchStockId
+                                        , _ZDYCarModel!!.get(i)._carlist!!.get(j).OldNeedNum))
                                 }
                             }
                         }
@@ -204,12 +204,12 @@ class NewStarMakeFragment2 : BaseFragment(R.layout.tm_starmake_layout2), View.On
                 // not only the unmatched ones.
                 if (rawMaterialId_IsTrue!!) {
                     for (n in 0.._ZDYCarModel!!.size - 1) {//总库存数量循环
-                        if (CcStringUtil.checkListNotEmpty(_ZDYCarModel!!.get(n).get_carlist())) {
-                            for (f in 0.._ZDYCarModel!!.get(n).get_carlist()!!.size - 1) {//总库存批次数量循环 和 已存在的库存批次数量循环
+                        if (CcStringUtil.checkListNotEmpty(_ZDYCarModel!!.get(n)._carlist)) {
+                            for (f in 0.._ZDYCarModel!!.get(n)._carlist!!.size - 1) {//总库存批次数量循环 和 已存在的库存批次数量循环
                                 if(_thisList != null) {
-                                    _thisList!!.add(StarMakeModel.ChargeList(_ZDYCarModel!!.get(n).getRawMaterialId(), _ZDYCarModel!!.get(n).get_carlist()!!.get(f).getNeedNum()
-                                        , _ZDYCarModel!!.get(n).getGoodsName(), _ZDYCarModel!!.get(n).get_carlist()!!.get(f).getBatchNumber(), _ZDYCarModel!!.get(n).get_carlist()!!.get(f).getBatchStockId()
-                                        , _ZDYCarModel!!.get(n).get_carlist()!!.get(f).getOldNeedNum()))
+                                    _thisList!!.add(StarMakeModel.ChargeList(_ZDYCarModel!!.get(n).rawMaterialId, _ZDYCarModel!!.get(n)._carlist!!.get(f).NeedNum
+                                        , _ZDYCarModel!!.get(n).goodsName, _ZDYCarModel!!.get(n)._carlist!!.get(f).batchNumber, _ZDYCarModel!!.get(n)._carlist!!.get(f).batchStockId
+                                        , _ZDYCarModel!!.get(n)._carlist!!.get(f).OldNeedNum))
                                 }
                             }
                         }
@@ -218,12 +218,12 @@ class NewStarMakeFragment2 : BaseFragment(R.layout.tm_starmake_layout2), View.On
             }
         } else {//_thisList 集合 第一次添加时是空的 所以之前需要添加进入
             for (i in 0.._ZDYCarModel!!.size - 1) {
-                if (CcStringUtil.checkListNotEmpty(_ZDYCarModel!!.get(i).get_carlist())) {
-                    for (j in 0.._ZDYCarModel!!.get(i).get_carlist()!!.size - 1) {
+                if (CcStringUtil.checkListNotEmpty(_ZDYCarModel!!.get(i)._carlist)) {
+                    for (j in 0.._ZDYCarModel!!.get(i)._carlist!!.size - 1) {
                         if(_thisList != null) {
-                            _thisList!!.add(StarMakeModel.ChargeList(_ZDYCarModel!!.get(i).getRawMaterialId(), _ZDYCarModel!!.get(i).get_carlist()!!.get(j).getNeedNum()
-                                , _ZDYCarModel!!.get(i).getGoodsName(), _ZDYCarModel!!.get(i).get_carlist()!!.get(j).getBatchNumber(), _ZDYCarModel!!.get(i).get_carlist()!!.get(j).getBatchStockId()
-                                , _ZDYCarModel!!.get(i).get_carlist()!!.get(j).getOldNeedNum()))
+                            _thisList!!.add(StarMakeModel.ChargeList(_ZDYCarModel!!.get(i).rawMaterialId, _ZDYCarModel!!.get(i)._carlist!!.get(j).NeedNum
+                                , _ZDYCarModel!!.get(i).goodsName, _ZDYCarModel!!.get(i)._carlist!!.get(j).batchNumber, _ZDYCarModel!!.get(i)._carlist!!.get(j).batchStockId
+                                , _ZDYCarModel!!.get(i)._carlist!!.get(j).OldNeedNum))
                         }
                     }
                 }

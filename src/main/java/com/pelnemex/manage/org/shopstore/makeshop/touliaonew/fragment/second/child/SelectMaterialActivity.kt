@@ -202,28 +202,28 @@ class SelectMaterialActivity : BaseActivity(), SelectMaterialDialog.SelectMateri
                         // the added quantity.
                         for (j in 0 until _ZDYCarModel!!.get(i)._carlist!!.size) {
                             if (_ZDYCarModel!!.get(i)._carlist!![j].batchStockId == item.batchStockId) {
-                                var carNum = _ZDYCarModel!!.get(i)._carlist!![j].needNum!!.toInt() + item.needNum!!.toInt()
-                                _ZDYCarModel!!.get(i)._carlist!![j].needNum = carNum.toString()
+                                var carNum = _ZDYCarModel!!.get(i)._carlist!![j].NeedNum!!.toInt() + item.NeedNum!!.toInt()
+                                _ZDYCarModel!!.get(i)._carlist!![j].NeedNum = carNum.toString()
                                 isy2 = true
                             }
                         }
                         if (!isy2) {
                             var _childList: ArrayList<ZDYCarModel.CarChildList>? = arrayListOf()
-                            _childList!!.add(ZDYCarModel.CarChildList(item.batchStockId, item.batchNumber, item.storageNum, item.needNum, item.needNum))
+                            _childList!!.add(ZDYCarModel.CarChildList(item.batchStockId, item.batchNumber, item.storageNum, item.NeedNum, item.NeedNum))
                             _ZDYCarModel!!.get(i)._carlist!!.addAll(_childList)
                         }
                     }
                 }
                 if (!isy) {
                     var _childList: ArrayList<ZDYCarModel.CarChildList>? = arrayListOf()
-                    _childList!!.add(ZDYCarModel.CarChildList(item.batchStockId, item.batchNumber, item.storageNum, item.needNum, item.needNum))
+                    _childList!!.add(ZDYCarModel.CarChildList(item.batchStockId, item.batchNumber, item.storageNum, item.NeedNum, item.NeedNum))
                     _ZDYCarModel?.add(ZDYCarModel(_SelectMaterListAdaptersContactsBean.rawMaterialId, _SelectMaterListAdaptersContactsBean.goodsSpecifications,
                             _SelectMaterListAdaptersContactsBean.goodsName, _childList))
                 }
             }
         } else {
             var _childList: ArrayList<ZDYCarModel.CarChildList>? = arrayListOf()
-            _childList!!.add(ZDYCarModel.CarChildList(item.batchStockId, item.batchNumber, item.storageNum, item.needNum, item.needNum))
+            _childList!!.add(ZDYCarModel.CarChildList(item.batchStockId, item.batchNumber, item.storageNum, item.NeedNum, item.NeedNum))
             _ZDYCarModel?.add(ZDYCarModel(_SelectMaterListAdaptersContactsBean.rawMaterialId, _SelectMaterListAdaptersContactsBean.goodsSpecifications,
                     _SelectMaterListAdaptersContactsBean.goodsName, _childList))
         }

@@ -35,8 +35,8 @@ class SelectMaterialDialog(context: Context, var _item: SelectMaterListAdapterMo
         setContentView(view)
         findViewById<TextView>(R.id.tm_dialog_batch_layout_text1).text="名称："+_SelectMaterListAdaptersContactsBean.goodsName
         findViewById<TextView>(R.id.tm_dialog_batch_layout_text2).text="规格："+_SelectMaterListAdaptersContactsBean.goodsSpecifications
-        findViewById<TextView>(R.id.tm_dialog_batch_layout_text3).text= _item.getBatchNumber().toString()
-        findViewById<TextView>(R.id.tm_dialog_batch_layout_text4).text= _item.getStorageNum().toString()
+        findViewById<TextView>(R.id.tm_dialog_batch_layout_text3).text= _item.batchNumber.toString()
+        findViewById<TextView>(R.id.tm_dialog_batch_layout_text4).text= _item.storageNum.toString()
         findViewById<TextView>(R.id.tm_dialog_batch_layout_num1).setOnClickListener(this)
         findViewById<TextView>(R.id.tm_dialog_batch_layout_num2).setOnClickListener(this)
         findViewById<TextView>(R.id.tm_dialog_batch_layout_num3).setOnClickListener(this)
@@ -52,7 +52,7 @@ class SelectMaterialDialog(context: Context, var _item: SelectMaterListAdapterMo
         findViewById<ImageView>(R.id.tm_dialog_batch_layout_close).setOnClickListener(this)
         // num2 keeps the stock count as the limit for the overflow hint in viewVisbalg; the !!
         // makes a null stock count throw here, before any key is pressed.
-        num2=_item.getStorageNum()?.toInt()!!
+        num2=_item.storageNum?.toInt()!!
     }
 
     /**
@@ -79,16 +79,16 @@ class SelectMaterialDialog(context: Context, var _item: SelectMaterListAdapterMo
         // button in init must share this listener.
         if (v == findViewById<TextView>(R.id.tm_dialog_batch_layout_button)) {//确认
             // With no stock count the confirm button does nothing at all, not even a toast.
-            if (CcStringUtil.checkNotEmpty(_item.getStorageNum())) {
+            if (CcStringUtil.checkNotEmpty(_item.storageNum)) {
                 // The field is parsed again rather than trusting num1, so an empty or non-numeric
                 // entry becomes 0 and falls through to the "请先填写数量" toast.
                 num1=findViewById<TextView>(R.id.tm_dialog_batch_layout_text5).text.toString().toIntOrNull() ?: 0
                 if (CcStringUtil.checkNotEmpty(findViewById<TextView>(R.id.tm_dialog_batch_layout_text5).text.toString())&& num1!=0) {
-                    if (num1<=_item.getStorageNum()?.toInt()!!) {
+                    if (num1<=_item.storageNum?.toInt()!!) {
                         if (num1<num2) {
                             // The need count is written into _item before either listener runs, so
                             // the first callback receives the updated item.
-                            _item.setNeedNum(num1.toString())
+                            _item.NeedNum = num1.toString()
                             if (_SelectMaterialDialogListener != null) {
                                 _SelectMaterialDialogListener!!._SelectMaterialDialogCallbacl(_item, _SelectMaterListAdaptersContactsBean)
                             }

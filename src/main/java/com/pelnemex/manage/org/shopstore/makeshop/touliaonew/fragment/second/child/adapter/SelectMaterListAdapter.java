@@ -143,7 +143,7 @@ public class SelectMaterListAdapter extends RecyclerView.Adapter<SelectMaterList
                     @Override
                     public void dealMessage(Message message) {
 
-                        _SelectMaterListAdapterModel = (ArrayList<SelectMaterListAdapterModel>) getList(message);
+                        _SelectMaterListAdapterModel = (ArrayList<SelectMaterListAdapterModel>) this.<SelectMaterListAdapterModel>getList(message);
 
                         CommomUtil.getIns().setRecyclerView(listview,1);
 

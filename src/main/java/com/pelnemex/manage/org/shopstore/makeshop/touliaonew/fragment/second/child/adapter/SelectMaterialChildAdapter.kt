@@ -41,7 +41,7 @@ class SelectMaterialChildAdapter(
             holder?.setViewVisible(R.id.tm_select_child_item_layout_down_line, View.VISIBLE)
         }
         // isSelect() must not return null here.
-        if (item.isSelect()!!) {
+        if (item.isSelect!!) {
             holder?.setBackgroundResource(
                 R.id.tm_select_child_item_layout_images,
                 R.mipmap.tm_item_new_goods_manage_list_list_select3
@@ -68,7 +68,7 @@ class SelectMaterialChildAdapter(
      * rebinds every row. Rows selected earlier stay selected.
      */
     override fun _SelectMaterialDialogCallbacl2(layoutPosition: Int) {
-        mData[layoutPosition].setSelect(true)
+        mData[layoutPosition].isSelect = true
         notifyDataSetHasChanged()
     }
 

@@ -20,6 +20,6 @@ class ZDYCarAdapter_Adapter(context: Context, items: List<ZDYCarModel.CarChildLi
     ) {
         // Shows the batch number, four spaces, then the required amount. A null needNum appears as
         // the text "null".
-        holder?.setText(R.id.tm_zdy_adapter_adapter_item_layout_text,"${item.batchNumber}    需求："+item.needNum)
+        holder?.setText(R.id.tm_zdy_adapter_adapter_item_layout_text,"${item.batchNumber}    需求："+item.NeedNum)
     }
 }
