@@ -1,5 +1,7 @@
 package com.pelnemex.manage.org.shopstore.exchange.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -10,6 +12,7 @@ public class ConversionGoodsInfoModel implements Serializable {
     private String goodsName;
     private String goodsUnit;
     private String goodsSpecifications;
+    @SerializedName(value = "imageLink", alternate = {"goodsPicture"})
     private String imageLink;
 
     public String getGoodsId() {

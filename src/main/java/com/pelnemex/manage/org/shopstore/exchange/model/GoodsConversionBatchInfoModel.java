@@ -1,5 +1,7 @@
 package com.pelnemex.manage.org.shopstore.exchange.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -8,6 +10,7 @@ import java.util.ArrayList;
  */
 public class GoodsConversionBatchInfoModel implements Serializable {
     private String needNumber;
+    @SerializedName(value = "conversionGoodsBatchList", alternate = {"batchList"})
     private ArrayList<ConversionGoodsBatch> conversionGoodsBatchList = new ArrayList<>();
 
     public String getNeedNumber() {
