@@ -74,7 +74,7 @@ class TargetActivity : BaseActivity(),View.OnClickListener {
             .setParams("userId",this.userId,"storeId",_ShopStoreModel?.storeInfo?.storeId!!,"condition",_str)
             .setMode(HttpUtils.Mode.List)
             .setClass(TargetModel::class.java)
-            .post(object:HttpHandler<TargetModel>(){
+            .post(object:HttpHandler(){
                 override fun hasError() {
                 }
 
@@ -82,7 +82,7 @@ class TargetActivity : BaseActivity(),View.OnClickListener {
                 }
 
                 override fun dealMessage(msg: Message) {
-                    var list = getList(msg)
+                    var list = getList<TargetModel>(msg) as MutableList<TargetModel>?
                     // On an empty result the list is hidden, so rows from an earlier search do not
                     // stay visible.
                     if(CcStringUtil.checkListNotEmpty(list)){
