@@ -65,10 +65,6 @@ public class LeafLoadingView extends View {
         postInvalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setMiddleAmplitude(int amplitude) {
         this.middleAmplitude = amplitude;
         resetLeaves();

@@ -8,13 +8,12 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Round progress ring of the "finish now" dialog: a grey track and a coloured arc from the top. */
+/** Round busy ring of the "finish now" dialog: a grey track with a coloured arc turning once a second. */
 public class CircularProgressBar extends View {
 
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
-    private int progress;
 
     public CircularProgressBar(Context context) {
         this(context, null);
@@ -29,12 +28,6 @@ public class CircularProgressBar extends View {
         arcPaint.setColor(Color.parseColor("#FFA800"));
     }
 
-    /** Progress in percent, 0..100. */
-    public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(100, progress));
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -46,6 +39,8 @@ public class CircularProgressBar extends View {
         float top = (getHeight() - size) / 2f + stroke / 2f;
         oval.set(left, top, left + size - stroke, top + size - stroke);
         canvas.drawOval(oval, trackPaint);
-        canvas.drawArc(oval, -90f, 360f * progress / 100f, false, arcPaint);
+        float start = (System.currentTimeMillis() % 1000L) * 360f / 1000f - 90f;
+        canvas.drawArc(oval, start, 90f, false, arcPaint);
+        if (isShown()) postInvalidateOnAnimation();
     }
 }
