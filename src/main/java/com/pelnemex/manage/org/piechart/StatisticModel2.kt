@@ -36,7 +36,6 @@ class StatisticModel2 : Serializable {
     }
 
     class myBestFriendsModel : Serializable {
-        var userId: String? = null
         var userName: String? = null
         var headImgUrl: String? = null
     }
