@@ -2,21 +2,16 @@ package com.pelnemex.manage.org.base.circle.view.imageview;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * ImageView whose picture is cut to the largest circle that fits the view (avatars), with an
- * optional white ring of borderWidth px drawn inside that circle (none by default).
+ * ImageView whose picture is cut to the largest circle that fits the view (avatars).
  */
 public class CcCircleImageView extends AppCompatImageView {
     private final Path mPath = new Path();
-    private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int mBorderWidth = 0;
 
     public CcCircleImageView(Context context) {
         super(context);
@@ -30,14 +25,6 @@ public class CcCircleImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setBorderWidth(int borderWidth) {
-        if (borderWidth == mBorderWidth) {
-            return;
-        }
-        mBorderWidth = Math.max(0, borderWidth);
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         mPath.reset();
@@ -46,12 +33,5 @@ public class CcCircleImageView extends AppCompatImageView {
         canvas.clipPath(mPath);
         super.onDraw(canvas);
         canvas.restore();
-        if (mBorderWidth > 0) {
-            mBorderPaint.setStyle(Paint.Style.STROKE);
-            mBorderPaint.setColor(Color.WHITE);
-            mBorderPaint.setStrokeWidth(mBorderWidth);
-            float radius = Math.min(getWidth(), getHeight()) / 2f - mBorderWidth / 2f;
-            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, mBorderPaint);
-        }
     }
 }
