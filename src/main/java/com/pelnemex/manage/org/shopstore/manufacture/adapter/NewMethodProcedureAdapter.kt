@@ -19,21 +19,27 @@ import com.pelnemex.manage.org.shopstore.manufacture.procedure.ProcedureModel
 import com.pelnemex.manage.org.shopstore.manufacture.procedure.SelectTypeDialog
 
 /**
- * Step list of a production standard: each row numbers the step, edits its name, lists its
- * keywords and adds a keyword through SelectTypeDialog, whose answer goes to the hosting screen
- * (it appends the keyword to the step at that position). In NewMethodDetailActivity the last row
- * also offers to append another step.
+ * Step list of a production standard: each row numbers the step, shows its name and lists its
+ * keywords. In NewMethodDetailActivity a row is also edited in place: the name is typed into the
+ * step, a keyword is added through SelectTypeDialog (the activity appends it to the step at that
+ * position) and the last row offers to append another step. Other hosts (the feeding wizard) add
+ * steps with their own inputs, so there the rows are read-only.
  */
 class NewMethodProcedureAdapter(context: Context, items: MutableList<ProcedureModel>) :
     SuperAdapter<ProcedureModel>(context, items, R.layout.tm_new_method_detail_item_layout) {
 
     override fun onBind(helper: SuperViewHolder?, viewType: Int, layoutPosition: Int, item: ProcedureModel) {
         helper?.setIsRecyclable(false)
+        val host = context as? NewMethodDetailActivity
         helper?.setText(R.id.tm_new_method_detail_item_layout_order, "第" + (layoutPosition + 1) + "步")
 
         val name = helper?.findViewById<EditText>(R.id.tm_new_method_detail_item_layout_name)
+        // A rebound row first drops the watcher of the step it showed before, so setting the new
+        // name does not write it into that step.
+        (name?.tag as? TextWatcher)?.let { name.removeTextChangedListener(it) }
         name?.setText(item.stepName ?: "")
-        name?.addTextChangedListener(object : TextWatcher {
+        name?.isEnabled = host != null
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 item.stepName = s?.toString()
             }
@@ -41,17 +47,20 @@ class NewMethodProcedureAdapter(context: Context, items: MutableList<ProcedureMo
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }
+        name?.addTextChangedListener(watcher)
+        name?.tag = watcher
 
         val list = helper?.findViewById<RecyclerView>(R.id.tm_new_method_detail_item_layout_list)
         CommomUtil.getIns().setRecyclerView(list, 1)
         list?.adapter = ProcedureChildAdapter(context, item.stepKeyWords)
 
+        helper?.setViewVisible(R.id.tm_new_method_detail_item_layout_add_layout, if (host != null) View.VISIBLE else View.GONE)
         helper?.setOnClickListener(R.id.tm_new_method_detail_item_layout_add, View.OnClickListener {
             val keyword = helper.findViewById<EditText>(R.id.tm_new_method_detail_item_layout_addtext)?.text?.toString()
             if (CcStringUtil.checkNotEmpty(keyword)) {
                 val dialog = SelectTypeDialog(context, layoutPosition, keyword!!)
-                (context as? SelectTypeDialog.SelectTypeDialogListener)?.let { dialog.setSelectTypeDialogListener(it) }
+                dialog.setSelectTypeDialogListener(host!!)
                 dialog.show()
                 helper.findViewById<EditText>(R.id.tm_new_method_detail_item_layout_addtext)?.setText("")
             } else {
@@ -59,7 +68,6 @@ class NewMethodProcedureAdapter(context: Context, items: MutableList<ProcedureMo
             }
         })
 
-        val host = context as? NewMethodDetailActivity
         if (host != null && layoutPosition == itemCount - 1) {
             helper?.setViewVisible(R.id.tm_new_method_detail_item_layout_next, View.VISIBLE)
             helper?.setOnClickListener(R.id.tm_new_method_detail_item_layout_next, View.OnClickListener {
