@@ -2,6 +2,8 @@ package com.pelnemex.manage.org.base.circle.view.imageview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
@@ -12,6 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class CcCircleImageView extends AppCompatImageView {
     private final Path mPath = new Path();
+    private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int mBorderWidth;
 
     public CcCircleImageView(Context context) {
         super(context);
@@ -33,5 +37,17 @@ public class CcCircleImageView extends AppCompatImageView {
         canvas.clipPath(mPath);
         super.onDraw(canvas);
         canvas.restore();
+        if (mBorderWidth > 0) {
+            mBorderPaint.setStyle(Paint.Style.STROKE);
+            mBorderPaint.setColor(Color.WHITE);
+            mBorderPaint.setStrokeWidth(mBorderWidth);
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, (Math.min(getWidth(), getHeight()) - mBorderWidth) / 2f, mBorderPaint);
+        }
+    }
+
+    /** Width in px of a ring drawn on the circle's edge; 0 (the default) draws none. */
+    public void setBorderWidth(int borderWidth) {
+        mBorderWidth = borderWidth;
+        invalidate();
     }
 }
