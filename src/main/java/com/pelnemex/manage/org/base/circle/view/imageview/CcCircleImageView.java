@@ -45,7 +45,7 @@ public class CcCircleImageView extends AppCompatImageView {
         }
     }
 
-    /** Width in px of a ring drawn on the circle's edge; 0 (the default) draws none. */
+    /** Width in pixels of the ring drawn around the picture; 0 draws none. */
     public void setBorderWidth(int borderWidth) {
         mBorderWidth = borderWidth;
         invalidate();
