@@ -33,6 +33,7 @@ resources)
   res=() pkgs=()
   for aar in "$out"/aar/app/*.aar; do
     d="$out/aar/x/$(basename "$aar" .aar)"
+    case $(basename "$aar") in support-compat-*) continue ;; esac # classes only (grantor's PermissionChecker); its attrs clash with androidx core's
     [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

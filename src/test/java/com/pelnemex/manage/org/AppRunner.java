@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -41,6 +42,8 @@ public class AppRunner {
     public void run() throws Exception {
         TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
+        // storage granted as by a user who allowed it (grantor's own request screen needs the old support appcompat)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Deque<String> taps = new ArrayDeque<>();
         String given = System.getProperty("taps", "");

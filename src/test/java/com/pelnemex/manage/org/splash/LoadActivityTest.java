@@ -1,0 +1,46 @@
+package com.pelnemex.manage.org.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.dialog.YinSiDialog;
+import com.pelnemex.manage.org.login.MainLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The start: launcher → update check against the backend stand-in → privacy consent → login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoadActivityTest {
+    @Test
+    public void freshStartReachesLoginAfterConsent() throws Exception {
+        TestBackend.start();
+        // storage granted as by a user who allowed it (grantor's own request screen needs the old support appcompat)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        LoadActivity splash = Robolectric.buildActivity(LoadActivity.class).setup().get();
+        Dialog consent = null;
+        for (int i = 0; i < 100 && !(consent instanceof YinSiDialog); i++) { // the update check answers on another thread
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            consent = ShadowDialog.getLatestDialog();
+        }
+        assertNotNull("privacy consent shown on first open", consent);
+        consent.findViewById(R.id.tm_dialog_yinsi_layout_ok).performClick();
+        splash.findViewById(R.id.tm_first_button).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainLoginActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(MainLoginActivity.class, next).setup();
+    }
+}
