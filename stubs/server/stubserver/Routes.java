@@ -272,7 +272,7 @@ final class Routes {
             "organization/getUserInfoList", "list member all teamId=$teamId +userId:user",
             "backendDate/queryTeamGroupList", "list member all teamId=$storeId +userId:user",
             "backendDate/queryTeamId", "obj teamId=$storeId member=list:member,all,teamId=$storeId,+userId:user group=list:tgroup,teamId=$storeId",
-            "make/queryTeamMembAndGroup", "obj member=list:member,all,teamId=$storeId,+userId:user group=list:tgroup,teamId=$storeId",
+            "make/queryTeamMembAndGroup", "obj membList=list:member,all,teamId=$storeId,+userId:user groupList=list:tgroup,teamId=$storeId",
             "organization/addteammember", "fn:addMember",
             "organization/removeteammember", "fn:removeMember",
             "organization/addteamgroup", "add tgroup", "organization/updateteamgroup", "upd tgroup all",
