@@ -4,14 +4,15 @@ import java.io.Serializable;
 
 /**
  * Answer of auth/queryUserInfo: the profile shown and edited on the personal document screen.
- * gender "0" unset, "1" male, "2" female; isReal = real-name verified.
+ * gender "0" unset, "1" male, "2" female; isReal = real-name verified. Unset fields come as
+ * "" (gender "0"), which the screen compares against.
  */
 public class PersonalDocumentModel implements Serializable {
     private String userName;
-    private String gender;
+    private String gender = "0";
     private String headImg;
-    private String birthday;
-    private String address;
+    private String birthday = "";
+    private String address = "";
     private boolean isReal;
     private String communityName;
     private String identity;
