@@ -40,6 +40,7 @@ public final class BackendServer {
     public static synchronized void start(String host) throws IOException {
         if (servers != null) return;
         db = new Db(Routes.TABLES);
+        System.setProperty("manage.wallet.publicKey", Shop.walletPublicKey());
         Special.tokens.clear();
         servers = new ArrayList<>();
         for (int port : PORTS) {
@@ -61,6 +62,7 @@ public final class BackendServer {
         String host = args.length > 0 ? args[0] : System.getProperty("manage.server.bind", "127.0.0.1");
         start(host);
         System.out.println("backend stand-in on " + host + " ports " + Arrays.toString(PORTS));
+        System.out.println("wallet key for the app: -Dmanage.wallet.publicKey=" + System.getProperty("manage.wallet.publicKey"));
         Thread.currentThread().join();
     }
 

@@ -8,9 +8,17 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
+
+import javax.crypto.Cipher;
 
 final class Shop {
     /** The store permissions by position, as the store screens read organization/checkJud. */
@@ -25,6 +33,39 @@ final class Shop {
         {"新疆维吾尔自治区", "乌鲁木齐市"}, {"香港特别行政区", "香港"}, {"澳门特别行政区", "澳门"}, {"台湾省", "台北市"}};
 
     private Shop() {}
+
+    /** The wallet's RSA key pair: the app encrypts wallet passwords with its public key, given as manage.wallet.publicKey. */
+    private static KeyPair walletKey;
+
+    static synchronized String walletPublicKey() {
+        try {
+            if (walletKey == null) {
+                KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+                g.initialize(1024);
+                walletKey = g.generateKeyPair();
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return Base64.getEncoder().encodeToString(walletKey.getPublic().getEncoded());
+    }
+
+    /** A wallet password as the app sends it (RSA/ECB/PKCS1Padding blocks, Base64), decrypted. */
+    private static String walletPlain(String sent) {
+        try {
+            Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            c.init(Cipher.DECRYPT_MODE, walletKey.getPrivate());
+            byte[] in = Base64.getDecoder().decode(sent);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int off = 0; off < in.length; off += 128) {
+                byte[] block = c.doFinal(in, off, Math.min(128, in.length - off));
+                out.write(block, 0, block.length);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            throw new Db.Fail(Db.ERROR, "密码格式错误");
+        }
+    }
 
     private static Db db() { return BackendServer.db; }
 
@@ -209,7 +250,7 @@ final class Shop {
         String set = u.has("_walletPassword") ? Db.str(u.get("_walletPassword")) : null;
         if (set == null) throw new Db.Fail(Db.ERROR, "请先设置钱包密码");
         String given = r.p.has("oldPassword") ? r.s("oldPassword") : r.s("walletPassword");
-        if (!set.equals(given)) throw new Db.Fail(Db.ERROR, "密码错误");
+        if (!walletPlain(set).equals(walletPlain(given))) throw new Db.Fail(Db.ERROR, "密码错误");
         if (r.p.has("newPassword")) u.addProperty("_walletPassword", r.s("newPassword"));
         return JsonNull.INSTANCE;
     }

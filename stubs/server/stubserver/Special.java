@@ -69,6 +69,15 @@ final class Special {
                 for (JsonObject v : db().t("visit")) if (Db.str(v.get("_uid")).equals(r.uid) && "search".equals(Db.str(v.get("kind")))) a.add(v.get("search"));
                 return a;
             }
+            case "storeDetails": {
+                JsonObject s = db().run("get store all log=store:storeId", r).getAsJsonObject();
+                boolean fav = false;
+                for (JsonObject f : db().t("favorite"))
+                    fav |= Db.str(f.get("_uid")).equals(r.uid) && "store".equals(Db.str(f.get("kind")))
+                            && Db.str(f.get("storeId")).equals(r.s("storeId")) && "1".equals(Db.str(f.get("favorite")));
+                s.addProperty("favorite", fav ? "1" : "0");
+                return s;
+            }
             case "noOcr": throw new Db.Fail(Db.ERROR, "暂不支持图片识别，请手动填写");
             default: return Shop.call(fn, r);
         }

@@ -13,8 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class AutoUtils {
     private static float scaleX, scaleY;
+    /** Views already scaled (a view tag key must be an application resource id, which this library has none of). */
+    private static final Map<View, Boolean> SCALED = Collections.synchronizedMap(new WeakHashMap<>());
 
     private static void init(Context context) {
         if (scaleX != 0) return;
@@ -47,8 +53,7 @@ public class AutoUtils {
     /** Width and height of the view's layout params, read as design pixels. */
     public static void autoSize(View view) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
-        if (lp == null || view.getTag(android.R.id.custom) != null) return;
-        view.setTag(android.R.id.custom, Boolean.TRUE);
+        if (lp == null || SCALED.put(view, Boolean.TRUE) != null) return;
         Context c = view.getContext();
         lp.width = scaleX(c, lp.width);
         lp.height = scaleY(c, lp.height);
@@ -57,7 +62,7 @@ public class AutoUtils {
 
     /** Size, margins, padding and text size of the view, read as design pixels. */
     public static void auto(View view) {
-        boolean done = view.getTag(android.R.id.custom) != null;
+        boolean done = SCALED.containsKey(view);
         autoSize(view);
         if (done) return;
         Context c = view.getContext();

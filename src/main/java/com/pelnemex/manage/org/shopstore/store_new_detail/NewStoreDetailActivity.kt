@@ -125,8 +125,8 @@ class NewStoreDetailActivity : BaseActivity(),View.OnClickListener {
                         // The model is stored before setViewData and the fragment refresh run.
                         // Only fragments 1 and 3 are re-initialized here; 2 and 4 are not.
                         setViewData()
-                        _fragment1?.initView()
-                        _fragment3?.initView()
+                        _fragment1?.takeIf { it.isAdded }?.initView()
+                        _fragment3?.takeIf { it.isAdded }?.initView()
                         // The favorite flag comes only from this response, so taps before it
                         // arrives start from null.
                         _isFavorite = _NewStoreDetailTopModel?.favorite

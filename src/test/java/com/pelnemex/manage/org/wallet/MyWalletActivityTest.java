@@ -1,0 +1,95 @@
+package com.pelnemex.manage.org.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.pelnemex.manage.org.AsUser;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.wallet.dialog.PassWorldDialog;
+import com.pelnemex.manage.org.wallet.setpassword.WalletSetPassActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The wallet: set its password, enter it to open "我的钱包" with the balance, and a top-up that is never paid. */
+@RunWith(RobolectricTestRunner.class)
+public class MyWalletActivityTest {
+    private static void setPassword(String password) throws InterruptedException {
+        WalletSetPassActivity set = Robolectric.buildActivity(WalletSetPassActivity.class).setup().get();
+        ((EditText) set.findViewById(R.id.tm_wallet_set_pass_layout_if_text1)).setText(password);
+        ((EditText) set.findViewById(R.id.tm_wallet_set_pass_layout_if_text2)).setText(password);
+        set.findViewById(R.id.tm_wallet_set_pass_layout_ok).performClick();
+        assertTrue("password saved", AsUser.waitFor(set::isFinishing));
+    }
+
+    /** Types the six digits into the password dialog, as NewMineFragment shows it; returns the screen it starts, if any. */
+    private static Intent enterPassword(String code) throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PassWorldDialog dialog = new PassWorldDialog(host);
+        dialog.show();
+        ViewGroup boxes = dialog.findViewById(R.id.tm_dialog_pass_word_layout_passwold);
+        ((EditText) boxes.getChildAt(1)).setText(code);
+        AsUser.waitFor(() -> !dialog.isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void setPasswordThenEnterItOpensWallet() throws Exception {
+        TestBackend.login("13800006601");
+        setPassword("135790");
+        Intent next = enterPassword("135790");
+        assertEquals(MyWalletActivity.class.getName(), next.getComponent().getClassName());
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, next).setup().get();
+        TextView balance = wallet.findViewById(R.id.tm_my_wallet_layout_text_money);
+        assertTrue("balance shown", AsUser.waitFor(() -> "0".equals(balance.getText().toString())));
+    }
+
+    @Test
+    public void wrongPasswordKeepsWalletClosed() throws Exception {
+        TestBackend.login("13800006602");
+        setPassword("135790");
+        assertNull(enterPassword("246802"));
+    }
+
+    @Test
+    public void topUpStaysUnpaid() throws Exception {
+        UserInfo me = TestBackend.login("13800006603");
+        AsUser.post(me, 8090, "wallet/addBankCard", "{\"bankCard\":\"6222020200112233445\",\"bankName\":\"工商银行\"}");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        AsUser.waitFor(() -> wallet.get_WalletModel() != null);
+        wallet.findViewById(R.id.tm_my_wallet_layout_button_into_money).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WalletPutInActivity.class.getName(), next.getComponent().getClassName());
+
+        WalletPutInActivity topUp = Robolectric.buildActivity(WalletPutInActivity.class, next).setup().get();
+        ((EditText) topUp.findViewById(R.id.tm_my_wallet_put_in_layout_money)).setText("50");
+        topUp.findViewById(R.id.title_right_button1).performClick();
+        assertTrue("recharge order made", AsUser.waitFor(() ->
+                AsUser.post(me, 8010, "pay/searchorders", "{}").getAsJsonArray("data").size() == 1));
+        // WeChat hands back errCode 0; the server has seen no payment
+        topUp.sendBroadcast(new Intent("wxPayResult").putExtra("errCode", 0));
+        AsUser.settle();
+        assertNotEquals("支付成功！！！！", ShadowToast.getTextOfLatestToast());
+        assertFalse(topUp.isFinishing());
+        JsonArray orders = AsUser.post(me, 8010, "pay/searchorders", "{}").getAsJsonArray("data");
+        assertEquals("0", orders.get(0).getAsJsonObject().get("paid").getAsString());
+        assertEquals("0", AsUser.post(me, 8090, "wallet/loginWallet", "{}").getAsJsonObject("data").get("balance").getAsString());
+    }
+}
