@@ -69,13 +69,18 @@ final class Special {
                 for (JsonObject v : db().t("visit")) if (Db.str(v.get("_uid")).equals(r.uid) && "search".equals(Db.str(v.get("kind")))) a.add(v.get("search"));
                 return a;
             }
-            case "storeDetails": {
+            case "storeDetails": { // the store page: the store, the caller's follow flag, its scope, goods types and goods
                 JsonObject s = db().run("get store all log=store:storeId", r).getAsJsonObject();
                 boolean fav = false;
                 for (JsonObject f : db().t("favorite"))
                     fav |= Db.str(f.get("_uid")).equals(r.uid) && "store".equals(Db.str(f.get("kind")))
                             && Db.str(f.get("storeId")).equals(r.s("storeId")) && "1".equals(Db.str(f.get("favorite")));
                 s.addProperty("favorite", fav ? "1" : "0");
+                JsonArray scope = new JsonArray();
+                if (!Db.str(s.get("businessScope")).isEmpty()) scope.add(s.get("businessScope"));
+                s.add("businessScopeStore", scope);
+                s.add("storeGoodsType", db().run("list gtype kind=goods", r));
+                s.add("goodsInfo", db().run("list goods all storeId=$storeId", r));
                 return s;
             }
             case "noOcr": throw new Db.Fail(Db.ERROR, "暂不支持图片识别，请手动填写");

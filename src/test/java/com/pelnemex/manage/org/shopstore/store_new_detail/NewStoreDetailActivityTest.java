@@ -1,0 +1,41 @@
+package com.pelnemex.manage.org.shopstore.store_new_detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.pelnemex.manage.org.AsUser;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.base.model.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A store's page ("商铺中心"): shows the store, and the heart follows it. */
+@RunWith(RobolectricTestRunner.class)
+public class NewStoreDetailActivityTest {
+    @Test
+    public void storePageShowsStoreAndHeartFollowsIt() throws Exception {
+        UserInfo owner = TestBackend.login("13800006201");
+        String storeId = AsUser.post(owner, 8050, "store/uploadAppRoveInfoNew", "{\"storeName\":\"松针咖啡馆\"}")
+                .getAsJsonObject("data").get("storeId").getAsString();
+        UserInfo me = TestBackend.login("13800006202");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewStoreDetailActivity.class).putExtra("storeId", storeId);
+        NewStoreDetailActivity page = Robolectric.buildActivity(NewStoreDetailActivity.class, open).setup().get();
+        TextView name = page.findViewById(R.id.tm_new_find_activity_name);
+        assertTrue("store name shown", AsUser.waitFor(() -> "松针咖啡馆".equals(name.getText().toString())));
+
+        page.findViewById(R.id.tm_goods_detail_share_shoucang).performClick();
+        assertTrue("store followed", AsUser.waitFor(() ->
+                AsUser.post(me, 8090, "discover/queryMyFavoriteStoreInfo", "{}").getAsJsonArray("data").size() == 1));
+        JsonArray followed = AsUser.post(me, 8090, "discover/queryMyFavoriteStoreInfo", "{}").getAsJsonArray("data");
+        assertEquals(storeId, followed.get(0).getAsJsonObject().get("storeId").getAsString());
+    }
+}
