@@ -1,0 +1,68 @@
+package com.pelnemex.manage.org.shopstore.supplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.shopstore.Merchant;
+import com.pelnemex.manage.org.shopstore.partner.PartnerListActivity;
+import com.pelnemex.manage.org.shopstore.partner.adapter.PartnerAdapter;
+import com.pelnemex.manage.org.shopstore.partner.model.PartnerModel;
+import com.pelnemex.manage.org.shopstore.supplier.model.SupplierGroupModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** A18: a merchant adds a supplier from the partner list and sees it listed. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplierAddActivityTest {
+    @Test
+    public void addedSupplierIsListed() throws Exception {
+        Merchant m = Merchant.open("13800001801");
+        m.post("supplier/addgroup", "{\"storeId\":\"" + m.storeId() + "\",\"name\":\"蔬菜\"}");
+        JsonArray groups = m.post("supplier/getpartnergroup", "{\"storeId\":\"" + m.storeId() + "\",\"condition\":\"\"}").getAsJsonArray("data");
+
+        ActivityController<PartnerListActivity> list = Robolectric.buildActivity(PartnerListActivity.class).setup();
+        list.get().findViewById(R.id.tm_supplier_fragment_add_button).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SupplierAddActivity.class.getName(), next.getComponent().getClassName());
+
+        SupplierAddActivity add = Robolectric.buildActivity(SupplierAddActivity.class, next).setup().get();
+        ((EditText) add.findViewById(R.id.tm_supperlier_add_layout_text1)).setText("绿源农场");
+        ((EditText) add.findViewById(R.id.tm_supperlier_add_layout_text2)).setText("13900000001");
+        ((EditText) add.findViewById(R.id.tm_supperlier_add_layout_text3)).setText("城南路1号");
+        // the group comes back from SupplierGroupActivity as the picked row
+        add.findViewById(R.id.tm_supperlier_add_layout_group).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(SupplierGroupActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("_SupplierGroupModel",
+                new Gson().fromJson(groups.get(0), SupplierGroupModel.class)));
+        RecyclerView rows = add.findViewById(R.id.tm_supperlier_add_layout_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.tm_item_supplier_add_item_remark)).setText("王经理");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.tm_item_supplier_add_item_phone)).setText("13900000002");
+        add.findViewById(R.id.tm_supperlier_add_layout_add).performClick();
+        assertTrue("add screen closes on success", Merchant.waitFor(add::isFinishing));
+
+        list.pause().resume();
+        PartnerAdapter adapter = (PartnerAdapter) ((RecyclerView) list.get().findViewById(R.id.tm_partner_list_layout_rv)).getAdapter();
+        assertTrue("new supplier listed", Merchant.waitFor(() -> {
+            for (PartnerModel p : adapter.getDatas()) if ("绿源农场".equals(p.getName())) return true;
+            return false;
+        }));
+    }
+}
