@@ -24,6 +24,10 @@ final class Shop {
         {"西藏自治区", "拉萨市"}, {"陕西省", "西安市"}, {"甘肃省", "兰州市"}, {"青海省", "西宁市"}, {"宁夏回族自治区", "银川市"},
         {"新疆维吾尔自治区", "乌鲁木齐市"}, {"香港特别行政区", "香港"}, {"澳门特别行政区", "澳门"}, {"台湾省", "台北市"}};
 
+    /** The workbench shortcuts (store/homePagePicture) by the id the store home opens: id, name. */
+    private static final String[][] TOOLS = {
+        {"1", "入库"}, {"2", "出库"}, {"3", "库存"}, {"10", "盘点库存"}, {"9", "商品转换"}, {"8", "投料"}, {"7", "交易记录"}, {"5", "团队通知"}};
+
     private Shop() {}
 
     private static Db db() { return BackendServer.db; }
@@ -45,6 +49,22 @@ final class Shop {
             case "stockOut": return stockOut(r);
             case "stockCheck": return stockCheck(r);
             case "warningLine": return warningLine(r);
+            case "workbench": return workbench(r);
+            case "certification": return certification(r);
+            case "tools": {
+                JsonArray a = new JsonArray();
+                for (String[] t : TOOLS) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", t[0]);
+                    o.addProperty("pictureName", t[1]);
+                    o.addProperty("pictureAddress", "");
+                    a.add(o);
+                }
+                return a;
+            }
+            case "manageGoods": return db().run("1".equals(r.s("status"))
+                    ? "obj list1=list:goods,goodsPrice=,q=condition:goodsName list2=list:goods,goodsPrice=!,q=condition:goodsName"
+                    : "obj list1=list:goods,goodsStatus=1,q=condition:goodsName list2=list:goods,goodsStatus=2,q=condition:goodsName", r);
             case "provinces": return provinces(null);
             case "cities": return provinces(r.s("province"));
             case "years": return years();
@@ -132,6 +152,27 @@ final class Shop {
             info.addProperty("storeNum", "1");
             o.add("storeInfo", info);
         }
+        return o;
+    }
+
+    /**
+     * store/enterpriseCertification: what the certification submitted, with the ID card fields as idCardInfo;
+     * store/checkAppRoveInfo: status "1" lets the owner certify again, "2" refuses anyone else.
+     */
+    private static JsonElement certification(Db.Req r) {
+        JsonObject s = db().byKey("store", r.s("storeId"));
+        if (s == null) throw new Db.Fail(Db.NO_DATA, "暂无数据");
+        JsonObject o = s.deepCopy(), id = new JsonObject();
+        if (r.route.endsWith("checkAppRoveInfo")) {
+            o.addProperty("status", Db.str(s.get("_uid")).equals(r.uid) ? "1" : "2");
+            return o;
+        }
+        for (String k : new String[]{"idCardCopy", "idCardName", "idCardNational", "idCardNumber", "idCardValidTime"}) id.add(k, s.get(k));
+        o.add("idCardInfo", id);
+        o.add("disposeStatus", s.get("auditStatus"));
+        o.add("e_mail", s.get("contactEmail"));
+        o.add("cityCode", s.get("bankAddressCode"));
+        o.add("billingInfos", s.get("billingInfo"));
         return o;
     }
 
@@ -409,6 +450,8 @@ final class Shop {
             b.addProperty("batchNumber", item.has("batchNumber") && !Db.str(item.get("batchNumber")).isEmpty()
                     ? Db.str(item.get("batchNumber")) : Db.today() + db().next());
             b.add("stockinId", rec.get("id"));
+            b.addProperty("type", "1");
+            b.add("userName", f.get("userName"));
             b.addProperty("createDate", Db.time(System.currentTimeMillis()));
             db().insert("batch", b, r);
         }
@@ -480,6 +523,42 @@ final class Shop {
             db().insert("warning", f, r);
         }
         return JsonNull.INSTANCE;
+    }
+
+    private static JsonObject tile(String type, int count, String label, String unit) {
+        JsonObject t = new JsonObject();
+        t.addProperty("type", type);
+        t.addProperty("parameter1", String.valueOf(count));
+        t.addProperty("parameter2", label);
+        t.addProperty("parameter3", unit);
+        return t;
+    }
+
+    /** store/homePageConvenientFunctions: tiles for unpriced goods, today's stock-ins and warned goods; the received lines as records. */
+    private static JsonElement workbench(Db.Req r) {
+        String today = Db.time(System.currentTimeMillis()).substring(0, 10);
+        int in = 0;
+        for (JsonElement x : db().expr("list:stockin", r).getAsJsonArray())
+            if (Db.str(x.getAsJsonObject().get("createDate")).startsWith(today)) in++;
+        JsonArray head = new JsonArray();
+        head.add(tile("1", db().expr("count:goods,goodsPrice=", r).getAsInt(), "未定价商品", "件"));
+        head.add(tile("2", in, "今日入库", "次"));
+        head.add(tile("4", db().expr("count:warning", r).getAsInt(), "处于警戒线的商品", "件"));
+        JsonArray tail = new JsonArray();
+        for (JsonElement x : db().expr("list:batch,sort=-batchStockId", r).getAsJsonArray()) {
+            JsonObject b = x.getAsJsonObject(), t = new JsonObject();
+            JsonObject u = db().byKey("user", Db.str(b.get("_uid")));
+            t.add("goodsName", b.get("goodsName"));
+            t.add("num", b.get("num"));
+            t.addProperty("typeId", "1");
+            t.add("userName", u == null ? JsonNull.INSTANCE : u.get("userName"));
+            t.addProperty("time", Db.str(b.get("createDate")).replaceFirst("^\\S+ ", ""));
+            tail.add(t);
+        }
+        JsonObject o = new JsonObject();
+        o.add("head", head);
+        o.add("tail", tail);
+        return o;
     }
 
     /** store/bankCardBelongedProvince (names) and store/bankCardBelongedCity (the province's capital). */

@@ -1,0 +1,75 @@
+package com.pelnemex.manage.org.main.fragment.home_fragment;
+
+import static com.pelnemex.manage.org.shopstore.StoreBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.shopstore.StoreBackend;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The store workbench: a store owner switches to the store identity and sees the dashboard; opens/closes the store. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentMainTest {
+
+    /** Starts the main screen, switches to the store identity in the drawer and taps the home button. */
+    public static MainActivity openWorkbench(UserInfo owner) throws Exception {
+        // location granted as by a user who allowed it (grantor's own request screen needs the old support appcompat)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue("store info arrives", waitFor(() -> main.getShopStorePowerModel() != null && main.get_HomeFragment_Store() != null));
+        main.findViewById(R.id.activity_item_button0).performClick();
+        assertTrue("store identity", waitFor(() -> "2".equals(main.getShowType())));
+        main.findViewById(R.id.home_fragment_layout1).performClick();
+        waitFor(() -> false);
+        return main;
+    }
+
+    @Test
+    public void storeOwnerSeesTheDashboard() throws Exception {
+        MainActivity main = openWorkbench(StoreBackend.storeOwner("13800001201", "一号店"));
+        HomeFragment_Main home = main.get_HomeFragment_Store();
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.activity_main_view_pager)).getCurrentItem());
+        assertEquals("商铺中心", ((TextView) home.getView().findViewById(R.id.tm_home_fragment_main_layout_center_text)).getText().toString());
+        // level "1": foundation, administrator and enterprise pages
+        assertEquals(3, home.getMFragments().size());
+        assertEquals(View.GONE, home.getView().findViewById(R.id.tm_home_fragment_store_layout_title3).getVisibility());
+    }
+
+    @Test
+    public void administratorClosesAndReopensTheStore() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800001202", "二号店");
+        MainActivity main = openWorkbench(owner);
+        HomeFragment_Main home = main.get_HomeFragment_Store();
+        home.getView().findViewById(R.id.tm_home_fragment_store_layout_title2).performClick();
+        waitFor(() -> false);
+        View state = home.getView().findViewById(R.id.tm_store_state);
+        state.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
+        assertTrue("status sent", waitFor(() -> "2".equals(StoreBackend.storeInfo(owner).get("status").getAsString())));
+        assertEquals("正在营业", ((TextView) home.getView().findViewById(R.id.tm_store_state_text)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a repeat tap within 0.5 s is dropped
+        state.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
+        assertTrue("status sent back", waitFor(() -> "1".equals(StoreBackend.storeInfo(owner).get("status").getAsString())));
+        assertEquals("本店已打烊", ((TextView) home.getView().findViewById(R.id.tm_store_state_text)).getText().toString());
+    }
+}
