@@ -112,6 +112,8 @@ final class Special {
             f.addProperty("headImgUrl", "");
             f.addProperty("gender", "");
             f.addProperty("userSign", "");
+            f.addProperty("birthday", "");
+            f.addProperty("address", "");
             f.addProperty("userType", r.s("userType"));
             f.addProperty("isFirst", "0");
             f.addProperty("realStatus", "0");
@@ -403,7 +405,7 @@ final class Special {
     /**
      * event/queryEventsInfoAnd: the day cards of the schedule (NowHomeChildDayFragmentModel), today
      * and later for the first load and refresh (count 0/1), the days before "date" for "load more"
-     * (count -1); all at once, so checkStatus "1" ends paging.
+     * (count -1); all at once, so checkStatus "1" ends paging. The first load starts with the today divider row.
      */
     private static JsonElement dayList(Db.Req r) {
         String today = Db.today(), from = toDay(r.s("date"));
@@ -416,6 +418,18 @@ final class Special {
         }
         days.sort(past ? (a, b) -> b.compareTo(a) : String::compareTo);
         JsonArray out = new JsonArray();
+        if (!past && !days.isEmpty()) {
+            // the "today" divider row (isToday and isShow): the adapter shows it as the today header, not as an event
+            JsonObject h = new JsonObject();
+            h.addProperty("eventId", "");
+            h.add("ids", new JsonArray());
+            h.addProperty("type", "");
+            h.addProperty("isShow", true);
+            h.addProperty("isToday", true);
+            h.addProperty("date", today.substring(0, 4) + "-" + today.substring(4, 6) + "-" + today.substring(6) + "-今日");
+            h.add("weeksDate", h.get("date"));
+            out.add(h);
+        }
         for (String d : days) {
             Calendar c = cal(d);
             String label = d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6) + "-" + (d.equals(today) ? "今日" : WEEK[c.get(Calendar.DAY_OF_WEEK) - 1]);
@@ -431,7 +445,7 @@ final class Special {
                 m.addProperty("isLoop", e.get("repeaTtime") != null && e.get("repeaTtime").toString().contains("true") ? "1" : "0");
                 m.addProperty("time", hm(Db.num(e.get("starttime"))));
                 m.addProperty("isShow", first);
-                m.addProperty("isToday", d.equals(today));
+                m.addProperty("isToday", false);
                 m.addProperty("date", label);
                 m.addProperty("weeksDate", label);
                 JsonArray ids = new JsonArray();

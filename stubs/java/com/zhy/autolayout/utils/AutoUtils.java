@@ -13,8 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 public class AutoUtils {
     private static float scaleX, scaleY;
+    // Views already scaled (a framework id can't key View.setTag, so they are kept here).
+    private static final Set<View> SIZED = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
 
     private static void init(Context context) {
         if (scaleX != 0) return;
@@ -47,8 +53,8 @@ public class AutoUtils {
     /** Width and height of the view's layout params, read as design pixels. */
     public static void autoSize(View view) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
-        if (lp == null || view.getTag(android.R.id.custom) != null) return;
-        view.setTag(android.R.id.custom, Boolean.TRUE);
+        if (lp == null || SIZED.contains(view)) return;
+        SIZED.add(view);
         Context c = view.getContext();
         lp.width = scaleX(c, lp.width);
         lp.height = scaleY(c, lp.height);
@@ -57,7 +63,7 @@ public class AutoUtils {
 
     /** Size, margins, padding and text size of the view, read as design pixels. */
     public static void auto(View view) {
-        boolean done = view.getTag(android.R.id.custom) != null;
+        boolean done = SIZED.contains(view);
         autoSize(view);
         if (done) return;
         Context c = view.getContext();

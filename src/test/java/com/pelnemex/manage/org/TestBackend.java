@@ -42,7 +42,7 @@ public final class TestBackend {
     /** Posts a JSON body to the stand-in's port 8090 and returns the whole reply. */
     public static JsonObject post(String path, String json) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8090/" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("manage.server.host", "127.0.0.1") + ":8090/" + path).openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
             try (OutputStream out = c.getOutputStream()) {

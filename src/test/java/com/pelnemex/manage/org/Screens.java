@@ -1,0 +1,101 @@
+package com.pelnemex.manage.org;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.paperdb.Paper;
+
+/** Test support: waiting for the stand-in's replies and finding what a screen shows. */
+public final class Screens {
+    private Screens() {}
+
+    /** A freshly installed app: Paper keeps its books (the stored user, "id") from one test to the next. */
+    public static void freshDevice() {
+        Paper.book().destroy();
+        Paper.book("default").destroy();
+    }
+
+    /** The main screen of the logged-in user, as the login screens open it (location allowed by the user). */
+    public static MainActivity openMain(UserInfo user) {
+        // grantor's own request screen needs the old support appcompat, so the permission is granted in the host
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("userInfo", user)).setup().get();
+    }
+
+    /** Runs the main looper (its clock too) until done, or about 5 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Lets ms pass on the main looper (replies, animations). */
+    public static void pass(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Lays the window out at phone size, so lists bind their rows. */
+    public static View layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** The shown views with this id, in drawing order (the last is on top). */
+    public static List<View> shown(View root, int id) {
+        List<View> out = new ArrayList<>();
+        collect(root, v -> v.getId() == id && v.isShown(), out);
+        return out;
+    }
+
+    /** The text views showing exactly this text. */
+    public static List<View> withText(View root, String text) {
+        List<View> out = new ArrayList<>();
+        collect(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()), out);
+        return out;
+    }
+
+    /** Taps "确定" on the picker on top (the newest dialog) and lets it close. */
+    public static void confirmPicker() throws InterruptedException {
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<View> ok = withText(d.getWindow().getDecorView(), "确定");
+        if (!d.isShowing() || ok.isEmpty()) throw new AssertionError("no picker shown");
+        ok.get(0).performClick();
+        pass(300);
+    }
+
+    private interface Match { boolean test(View v); }
+
+    private static void collect(View v, Match m, List<View> out) {
+        if (m.test(v)) out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), m, out);
+    }
+}

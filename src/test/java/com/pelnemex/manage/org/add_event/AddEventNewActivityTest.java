@@ -1,0 +1,83 @@
+package com.pelnemex.manage.org.add_event;
+
+import static com.pelnemex.manage.org.Screens.pass;
+import static com.pelnemex.manage.org.Screens.confirmPicker;
+import static com.pelnemex.manage.org.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.pelnemex.manage.org.AsUser;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.add_event.new_add.AddEventNewActivity;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A3: a new event made on "新建日程" is kept by the server and shows in the day list; an untitled one is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class AddEventNewActivityTest {
+
+    /** Fills the new-event screen as a user does (title, place, type, start, end) and saves it. */
+    public static AddEventNewActivity addEvent(String name) throws Exception {
+        AddEventNewActivity a = Robolectric.buildActivity(AddEventNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddEventNewActivity.class).putExtra("_type", "0")).setup().get();
+        pass(300);
+        ((EditText) a.findViewById(R.id.tm_information_fragment_layout_eventname)).setText(name);
+        ((EditText) a.findViewById(R.id.tm_information_fragment_layout_address)).setText("会议室");
+        a.findViewById(R.id.event_type_layout).performClick();
+        confirmPicker();                  // type 学习
+        a.findViewById(R.id.event_starttime_layout).performClick();
+        confirmPicker();                  // the day
+        confirmPicker();                  // the hour and minute
+        a.findViewById(R.id.event_endtime_layout).performClick();
+        confirmPicker();
+        a.findViewById(R.id.tm_add_event_new_layout_center_ok).performClick();
+        waitFor(a::isFinishing);
+        return a;
+    }
+
+    @Test
+    public void newEventIsSavedAndListedForTheDay() throws Exception {
+        Screens.freshDevice();
+        UserInfo user = TestBackend.login("13800000121");
+        AddEventNewActivity a = addEvent("周会");
+        assertTrue("saved and closed", a.isFinishing());
+        assertEquals(10001, shadowOf(a).getResultCode());
+        JsonObject week = AsUser.post(8090, "userinfo/myweek", "{}");
+        assertEquals("周会", week.getAsJsonArray("data").get(0).getAsJsonObject().get("eventName").getAsString());
+
+        MainActivity main = Screens.openMain(user);
+        main.findViewById(R.id.home_fragment_layout2).performClick();
+        waitFor(() -> !Screens.withText(Screens.layout(main), "周会").isEmpty());
+        assertFalse("day list shows the event", Screens.withText(Screens.layout(main), "周会").isEmpty());
+    }
+
+    @Test
+    public void untitledEventIsRefused() throws Exception {
+        Screens.freshDevice();
+        TestBackend.login("13800000122");
+        AddEventNewActivity a = Robolectric.buildActivity(AddEventNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddEventNewActivity.class).putExtra("_type", "0")).setup().get();
+        pass(1000); // the app drops a toast within 1 s of the one before
+        a.findViewById(R.id.tm_add_event_new_layout_center_ok).performClick();
+        assertEquals("请先输入标题", ShadowToast.getTextOfLatestToast());
+        pass(500);
+        assertFalse(a.isFinishing());
+        assertEquals(0, AsUser.post(8090, "userinfo/myweek", "{}").getAsJsonArray("data").size());
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelnemex.manage.org.setting;
+
+import static com.pelnemex.manage.org.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.pelnemex.manage.org.AsUser;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.base.commom.OpenCommonUtilKt;
+import com.pelnemex.manage.org.base.model.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A8: logging out from "通用设置" ends the session on the server and forgets the user here. */
+@RunWith(RobolectricTestRunner.class)
+public class CurrencySettingActivityTest {
+    @Test
+    public void logOutEndsSession() throws Exception {
+        UserInfo user = TestBackend.login("13800000141");
+        CurrencySettingActivity a = Robolectric.buildActivity(CurrencySettingActivity.class).setup().get();
+        a.findViewById(R.id.tm_out_login_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
+        waitFor(a::isFinishing);
+        assertTrue(a.isFinishing());
+        assertEquals(10002, shadowOf(a).getResultCode());
+        assertNull(OpenCommonUtilKt.getUserInfo());
+        assertEquals(21014, AsUser.post(user.getToken(), 8090, "auth/queryUserInfo", "{}").get("resCode").getAsInt());
+    }
+}
