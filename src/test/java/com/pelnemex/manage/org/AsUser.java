@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelnemex.manage.org.base.commom.OpenCommonUtilKt;
 import com.pelnemex.manage.org.base.model.UserInfo;
 
 import java.io.IOException;
@@ -23,11 +24,21 @@ public final class AsUser {
 
     /** Posts a JSON body to the stand-in's port with the user's session token, as the app does; returns the whole reply. */
     public static JsonObject post(UserInfo user, int port, String path, String json) {
+        return post(user.getToken(), port, path, json);
+    }
+
+    /** The same as the user stored by the login screens. */
+    public static JsonObject post(int port, String path, String json) {
+        return post(OpenCommonUtilKt.getUserInfo().getToken(), port, path, json);
+    }
+
+    /** The same with a given session token. */
+    public static JsonObject post(String token, int port, String path, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/" + path).openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("token", user.getToken());
+            c.setRequestProperty("token", token);
             try (OutputStream out = c.getOutputStream()) {
                 out.write(json.getBytes(StandardCharsets.UTF_8));
             }
