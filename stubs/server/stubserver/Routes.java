@@ -154,7 +154,7 @@ final class Routes {
 
         // ---- community (8090)
         r("8090",
-            "community/addComment", "add post praiseNum=0 criticismNum=0 commentCount=0 isPraise=0 isCriticism=0 isCheck=0",
+            "community/addComment", "add post praiseNum=0 criticismNum=0 commentCount=0 isPraise=0 isCriticism=0 isCheck=0 isSynchronization=0",
             "community/dynamicHomePage", "list post all type=$type sort=-msgId +_uid:user +_uid:community",
             "community/communityDiscussion", "list post all type=$type sort=-msgId +_uid:user +_uid:community",
             "community/singleOperation", "fn:postAction",

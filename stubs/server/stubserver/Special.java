@@ -225,18 +225,21 @@ final class Special {
         f.addProperty("msgContent", r.s("content"));
         f.add("hide", r.p.get("hide"));
         f.add("diary", r.p.get("diary"));
-        f.addProperty("status", "0");
+        f.addProperty("status", "11");
         return db().insert("freq", f, r);
     }
 
-    /** sendfriendresponse links both users (each side keeps its own hide/diary choice); sendFriendRejective declines. */
+    /**
+     * sendfriendresponse links both users (each side keeps its own hide/diary choice); sendFriendRejective declines.
+     * A request's status as FriendRequestAdapter reads it: "11" waiting, "20" accepted, "40" refused.
+     */
     private static JsonElement friendAnswer(Db.Req r, boolean accept) {
         String from = r.s("friendId");
         JsonObject q = null;
         for (JsonObject x : db().t("freq"))
-            if (Db.str(x.get("_uid")).equals(from) && Db.str(x.get("targetId")).equals(r.uid) && "0".equals(Db.str(x.get("status")))) q = x;
+            if (Db.str(x.get("_uid")).equals(from) && Db.str(x.get("targetId")).equals(r.uid) && "11".equals(Db.str(x.get("status")))) q = x;
         if (q == null) throw new Db.Fail(Db.ERROR, "好友申请不存在");
-        q.addProperty("status", accept ? "1" : "2");
+        q.addProperty("status", accept ? "20" : "40");
         if (accept && !friends(r.uid, from)) {
             link(r.uid, from, r.p.get("hide"), r.p.get("diary"), r);
             link(from, r.uid, q.get("hide"), q.get("diary"), r);

@@ -1,0 +1,69 @@
+package com.pelnemex.manage.org.conversation;
+
+import static com.pelnemex.manage.org.friend.SocialBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.base.activity.CirCleApplication;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.friend.FriendDetailsActivity;
+import com.pelnemex.manage.org.friend.SocialBackend;
+import com.pelnemex.manage.org.friend.model.FriendInfo;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A4: from a friend's page open the chat; a message sent shows in the conversation and stays there. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    @Test
+    public void sentMessageShowsInTheConversation() throws Exception {
+        UserInfo friend = TestBackend.login("13800003122");
+        UserInfo me = TestBackend.login("13800003121");
+        CirCleApplication.getIns().timLogin(me.getId());
+        SocialBackend.post(friend, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\",\"content\":\"hi\"}");
+        SocialBackend.post(me, "auth/sendfriendresponse", "{\"friendId\":\"" + friend.getId() + "\",\"hide\":2,\"diary\":0}");
+        FriendInfo info = new Gson().fromJson(SocialBackend.post(me, "auth/queryfrienddetails",
+                "{\"friendId\":\"" + friend.getId() + "\"}").get("data"), FriendInfo.class);
+
+        FriendDetailsActivity details = Robolectric.buildActivity(FriendDetailsActivity.class,
+                new Intent().putExtra("userInfos", info)).setup().get();
+        details.findViewById(R.id.friend_send_message).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        ChatLayout layout = chat.findViewById(R.id.chat_layout);
+        assertEquals(friend.getUserName(), layout.getTitleBar().getMiddleTitle().getText().toString());
+        layout.getInputLayout().getInputText().setText("明天九点见");
+        layout.getInputLayout().getSendButton().performClick();
+        MessageLayout messages = layout.getMessageLayout();
+        assertTrue("message shown", waitFor(() -> messages.getChildCount() == 1 && hasText(messages, "明天九点见")));
+
+        // opened again, the conversation still holds it
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        MessageLayout kept = ((ChatLayout) again.findViewById(R.id.chat_layout)).getMessageLayout();
+        assertTrue("message kept", waitFor(() -> kept.getChildCount() == 1 && hasText(kept, "明天九点见")));
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+}

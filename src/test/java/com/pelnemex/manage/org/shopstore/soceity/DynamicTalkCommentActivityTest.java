@@ -1,0 +1,60 @@
+package com.pelnemex.manage.org.shopstore.soceity;
+
+import static com.pelnemex.manage.org.friend.SocialBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.friend.SocialBackend;
+import com.pelnemex.manage.org.shopstore.soceity.model.DynamicHomePageModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A5: on a post's detail page, comment on it and like it. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicTalkCommentActivityTest {
+    @Test
+    public void commentAndLikeAPost() throws Exception {
+        UserInfo author = TestBackend.login("13800003151");
+        SocialBackend.post(author, "community/addComment", "{\"message\":\"新店开张\",\"pictures\":[],\"type\":\"1\",\"labelId\":\"\"}");
+        UserInfo me = TestBackend.login("13800003152");
+        JsonObject post = SocialBackend.post(me, "community/communityDiscussion", "{\"type\":\"1\"}").getAsJsonArray("data").get(0).getAsJsonObject();
+        DynamicHomePageModel model = new Gson().fromJson(post, DynamicHomePageModel.class);
+
+        DynamicTalkCommentActivity detail = Robolectric.buildActivity(DynamicTalkCommentActivity.class,
+                new Intent().putExtra("dynamicHomePageModel", model)).setup().get();
+        assertEquals("新店开张", ((TextView) detail.findViewById(R.id.tm_content)).getText().toString());
+        detail.findViewById(R.id.tm_time).performClick();
+        ((EditText) detail.findViewById(R.id.tm_editText)).setText("恭喜恭喜");
+        detail.findViewById(R.id.tm_send).performClick();
+        RecyclerView comments = detail.findViewById(R.id.tm_comment_list);
+        assertTrue("comment listed", waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论(1)", ((TextView) detail.findViewById(R.id.tm_comment_num)).getText().toString());
+
+        detail.findViewById(R.id.tm_un_zan).performClick();
+        TextView likes = detail.findViewById(R.id.tm_un_zan_num);
+        assertTrue("like counted", waitFor(() -> "1".equals(likes.getText().toString())));
+
+        JsonObject after = SocialBackend.post(me, "community/communityDiscussion", "{\"type\":\"1\"}").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("1", after.get("commentCount").getAsString());
+        assertEquals("1", after.get("praiseNum").getAsString());
+        JsonObject comment = SocialBackend.post(me, "community/queryCommentList", "{\"msgId\":\"" + model.getMsgId() + "\"}")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("恭喜恭喜", comment.get("commentMessage").getAsString());
+    }
+}
