@@ -60,6 +60,7 @@ public class FriendRequestTest {
         TestBackend.login("13800003103");
         SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
         ((TextView) search.findViewById(R.id.tm_search_user)).setText("1380000");
+        Thread.sleep(1100); // CommomUtil drops a toast that follows another (an earlier test's) within a second
         search.findViewById(R.id.title_right_button1).performClick();
         waitFor(() -> false);
         assertEquals("搜索的手机号码格式不对", ShadowToast.getTextOfLatestToast());

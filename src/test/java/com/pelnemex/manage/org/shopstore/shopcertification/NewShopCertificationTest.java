@@ -59,6 +59,7 @@ public class NewShopCertificationTest {
         assertEquals("完成", ((TextView) nextStep).getText().toString());
         nextStep.performClick();
         assertTrue("certification sent", waitFor(() -> "老街新铺".equals(StoreBackend.storeInfo(owner).get("storeName").getAsString())));
+        assertTrue("success screen", waitFor(() -> shadowOf(app).peekNextStartedActivity() != null)); // the reply reaches the screen after the server has stored it
         assertEquals(NewShopCertificationSuccessfulActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
