@@ -40,6 +40,7 @@ public final class BackendServer {
     public static synchronized void start(String host) throws IOException {
         if (servers != null) return;
         db = new Db(Routes.TABLES);
+        seed(db);
         System.setProperty("manage.wallet.publicKey", Shop.walletPublicKey());
         Special.tokens.clear();
         servers = new ArrayList<>();
@@ -48,6 +49,16 @@ public final class BackendServer {
             s.createContext("/", ex -> handle(port, ex));
             s.start();
             servers.add(s);
+        }
+    }
+
+    /** Loads the reference data the real server holds and the app only reads (seed.json: table -> records). */
+    private static void seed(Db db) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
+            if (in == null) return;
+            JsonObject tables = JsonParser.parseString(new String(read(in), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String table : tables.keySet())
+                for (JsonElement rec : tables.getAsJsonArray(table)) db.t(table).add(rec.getAsJsonObject());
         }
     }
 
