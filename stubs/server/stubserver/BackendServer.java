@@ -79,6 +79,10 @@ public final class BackendServer {
 
     private static void handle(int port, HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (port == 8090 && path.equals("app/agreement")) {
+            agreementPage(ex);
+            return;
+        }
         JsonObject params = new JsonObject();
         byte[] body = read(ex.getRequestBody());
         if (body.length > 0) {
@@ -93,6 +97,25 @@ public final class BackendServer {
         byte[] out = reply.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** app/agreement?type=N, which the app's WebView loads: the page of that type from the seed table "agreement", as plain HTML. */
+    private static void agreementPage(HttpExchange ex) throws IOException {
+        String query = ex.getRequestURI().getQuery() == null ? "" : ex.getRequestURI().getQuery();
+        String type = query.replaceFirst("^(?:.*&)?type=([^&]*).*$|.*", "$1");
+        JsonObject page = null;
+        synchronized (BackendServer.class) {
+            for (JsonObject p : db.t("agreement")) if (Db.str(p.get("type")).equals(type)) page = p;
+        }
+        String html = page == null ? "<html><head><meta charset=\"utf-8\"><title>页面不存在</title></head><body>页面不存在</body></html>"
+                : "<html><head><meta charset=\"utf-8\"><title>" + Db.str(page.get("title")) + "</title></head><body><h3>"
+                + Db.str(page.get("title")) + "</h3>" + Db.str(page.get("body")) + "</body></html>";
+        byte[] out = html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+        ex.sendResponseHeaders(page == null ? 404 : 200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

@@ -13,7 +13,7 @@ final class Routes {
 
     /** Record tables: name, key field, then "a>b" copies of a field under the name a model reads. */
     static final String[] TABLES = {
-        "user id id>userId",
+        "user id id>userId headImgUrl>headImg",
         "event eventid eventName>eventname startTime>starttime endTime>endtime userId>userid repeatTime>repeaTtime:j eventid>eventId",
         "remind id", "msg msgId", "freq msgId", "friend id", "block id", "card id", "diary diaryId",
         "store storeId storefrontPicture>storePicture address>storeAddress address>detailAddress storeLogo>teamLogo storeName>teamName",
@@ -72,11 +72,11 @@ final class Routes {
             "diary/querydiarylist", "list diary sort=-diaryId",
             "settings/getusersettings", "get user k=userId>id",
             "settings/updateusersettings", "upd user k=userId>id *type=$status",
-            "settings/getfriendlist", "fn:friendList", "backer/getmyfriendlist", "fn:friendList",
-            "settings/updatenotallowed", "upd user k=id showFriendList=$showFriendList", "settings/queryDateList", "upd friend k=friendId diary=$status",
+            "settings/getfriendlist", "fn:settingFriends", "backer/getmyfriendlist", "fn:settingFriends",
+            "settings/updatenotallowed", "fn:privacyList", "settings/queryDateList", "upd friend k=friendId diary=$status",
             "backer/changebacker", "upd user k=userId>id backerId=$friendId",
             "backer/besupporterfeedback", "put msg k=msgId status=$status",
-            "wallet/complaintsTypeList", "list complaint all _uid=",
+            "wallet/complaintsTypeList", "list complaintType all",
             "wallet/addComplaintsInfo", "add complaint");
         // AppConfig.BaseUrl (8090)
         r("8090",
@@ -230,7 +230,7 @@ final class Routes {
             "store/getstoreVIP", "obj priceList=list:gtype,all,kind=vip privilegeList=list:gtype,all,kind=privilege",
             "store/getstorecommerceVIP", "obj storeList=list:store priceList=list:gtype,all,kind=vip privilegeList=list:gtype,all,kind=privilege");
         r("8090",
-            "app/getactivityinform", "list ticket all kind=inform",
+            "app/getactivityinform", "list inform all",
             "app/getuserdiscountlist", "list ticket couponType=$couponType",
             "app/getuserdiscountcount", "val count:ticket,couponType=$couponType",
             "wallet/WXRecharge", "fn:payWx", "wallet/AliRecharge", "fn:payAli",

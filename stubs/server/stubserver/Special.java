@@ -43,6 +43,8 @@ final class Special {
             case "friendReject": return friendAnswer(r, false);
             case "friendRequests": return friendRequests(r);
             case "friendList": return friendList(r);
+            case "settingFriends": return settingFriends(r);
+            case "privacyList": return privacyList(r);
             case "friendSearch": return friendSearch(r);
             case "findUser": return findUser(r);
             case "friendDetails": return friendView(r.uid, db().byKey("user", r.s("friendId")));
@@ -283,6 +285,9 @@ final class Special {
         }
         JsonObject o = new JsonObject();
         o.add("msgList", list);
+        int waiting = 0;
+        for (JsonElement q : list) if ("11".equals(Db.str(q.getAsJsonObject().get("status")))) waiting++;
+        o.addProperty("count", String.valueOf(waiting)); // MessageModel: the unread count of the main screen's badge
         return o;
     }
 
@@ -311,6 +316,42 @@ final class Special {
         o.add("friendList", list);
         o.add("backer", backer);
         return o;
+    }
+
+    /**
+     * settings/getfriendlist (one event-privacy list, named by updateType) and backer/getmyfriendlist: {friendList} of
+     * every friend with the status the pickers read (ContactsBean.status): the one the user last saved for that list
+     * (settings/updatenotallowed), 0 when none; in the backer list 0 marks the backer and 1 every other friend.
+     */
+    private static JsonElement settingFriends(Db.Req r) {
+        JsonObject me = db().byKey("user", r.uid);
+        String type = r.s("updateType");
+        JsonObject saved = me != null && me.has("_privacy") ? me.getAsJsonObject("_privacy") : new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonObject u : myFriends(r.uid)) {
+            JsonObject v = friendView(r.uid, u);
+            String id = Db.str(u.get("id"));
+            v.addProperty("updateType", type);
+            if (type.isEmpty()) v.addProperty("status", me != null && id.equals(Db.str(me.get("backerId"))) ? 0 : 1);
+            else v.addProperty("status", saved.has(type + ":" + id) ? (int) Db.num(saved.get(type + ":" + id)) : 0);
+            list.add(v);
+        }
+        JsonObject o = new JsonObject();
+        o.add("friendList", list);
+        return o;
+    }
+
+    /** settings/updatenotallowed: the picker's whole list (ContactsBean JSON text); keeps each friend's status per list. */
+    private static JsonElement privacyList(Db.Req r) {
+        JsonObject me = db().byKey("user", r.s("id"));
+        if (me == null || !Db.str(me.get("id")).equals(r.uid)) throw new Db.Fail(Db.ERROR, "记录不存在");
+        if (!me.has("_privacy")) me.add("_privacy", new JsonObject());
+        for (JsonElement e : Db.json(r.s("showFriendList")).getAsJsonArray()) {
+            JsonObject b = e.getAsJsonObject();
+            me.getAsJsonObject("_privacy").add(Db.str(b.get("updateType")) + ":" + Db.str(b.get("userId")), b.get("status"));
+        }
+        me.addProperty("showFriendList", r.s("showFriendList"));
+        return JsonNull.INSTANCE;
     }
 
     /** auth/searchFriend: the caller's friends whose name or phone contain the text. */

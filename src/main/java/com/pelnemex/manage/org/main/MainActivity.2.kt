@@ -788,6 +788,25 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
     }
 
     /**
+     * 好友申请未读数：存入 messageInfo 并刷新红点
+     */
+    fun getUnreadMsg() {
+        HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "auth/queryallunreadmsg").setParams("userId", userId).setMode(HttpUtils.Mode.Object).setClass(MessageModel::class.java).post(object : HttpHandler() {
+            override fun dealMessage(msg: Message) {
+                val model = msg.obj as MessageModel
+                Paper.book().write("messageInfo", model)
+                EventBus.getDefault().post(RefreshRedPointMsg(if (CcStringUtil.checkNotEmpty(model.count, "0")) 1 else 2, model.count))
+            }
+
+            override fun hasError() {
+            }
+
+            override fun hasNoData() {
+            }
+        }.setIsShowHttpError(false))
+    }
+
+    /**
      * 再次进入刷新状态
      */
     override fun onRestart() {
@@ -1007,6 +1026,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
         super.onResume()
         if (checkLoginOnly()) {
             getHttpPermissionData()
+            getUnreadMsg()
             // The first resume leaves _isClock alone. Later resumes clear it, so the refresh below
             // does not switch the identity to "2"; only a new tap on activity_item_button0 sets it
             // again.

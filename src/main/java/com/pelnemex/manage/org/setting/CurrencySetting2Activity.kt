@@ -32,6 +32,7 @@ public class CurrencySetting2Activity : BaseActivity(), View.OnClickListener {
         tm_activity_currencysetting2_button1?.setOnClickListener(this)
         tm_activity_currencysetting2_button2?.setOnClickListener(this)
         tm_activity_currencysetting2_button3?.setOnClickListener(this)
+        getHttpSettingData()
     }
 
     override fun onClick(v: View?) {

@@ -79,15 +79,13 @@ class ForGetPassActivity : BaseActivity(), View.OnClickListener {
 
     override fun initDefaultData(saveInstanceStateBundle: Intent?) {
         SMSSDK.registerEventHandler(eventHandler)
+        userPhone = saveInstanceStateBundle?.getStringExtra("userCode") ?: commomUtil.userInfoForPaper?.userCode ?: ""
     }
 
     override fun initView() {
         initTitleView()
         titleLayout?.setDefault("修改密码")
         findViewById<TextView>(R.id.tm_forget_pass_layout_first_view_code_button)?.setOnClickListener(SendClick())
-        if (CcStringUtil.checkNotEmpty(commomUtil.userInfoForPaper?.userCode, "手机号为空")) {
-            userPhone = commomUtil.userInfoForPaper?.userCode!!
-        }
         //输入框输入文字密码
         findViewById<EditText>(R.id.tm_forget_pass_layout_second_view_newpass_2)?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
         //下一步
@@ -98,8 +96,8 @@ class ForGetPassActivity : BaseActivity(), View.OnClickListener {
         findViewById<ImageView>(R.id.tm_forget_pass_layout_second_view_newpass_2_image)?.setOnClickListener(this)
         //完成按钮
         findViewById<TextView>(R.id.tm_forget_pass_layout_third_view_button_ok)?.setOnClickListener(this)
-        if (CcStringUtil.checkNotEmpty(commomUtil.userInfoForPaper?.userCode)) {
-            findViewById<TextView>(R.id.tm_forget_pass_layout_first_view_phone)?.text = commomUtil.userInfoForPaper?.userCode!!.substring(0, 3) + "*****" + commomUtil.userInfoForPaper?.userCode!!.substring(7, 10)
+        if (CcStringUtil.checkNotEmpty(userPhone, "手机号为空")) {
+            findViewById<TextView>(R.id.tm_forget_pass_layout_first_view_phone)?.text = userPhone.substring(0, 3) + "*****" + userPhone.substring(8)
         }
     }
 
@@ -220,8 +218,7 @@ class ForGetPassActivity : BaseActivity(), View.OnClickListener {
     inner class SendClick : View.OnClickListener {
         override fun onClick(v: View) {
             if (System.currentTimeMillis() - lastClick > 3000) {
-                if (CcStringUtil.checkNotEmpty(commomUtil.userInfoForPaper?.userCode, "手机号为空")) {
-                    userPhone = commomUtil.userInfoForPaper?.userCode!!
+                if (CcStringUtil.checkNotEmpty(userPhone, "手机号为空")) {
                     lastClick = System.currentTimeMillis()
                     if (InitAppAndFiles.getInstance(baseContext).checkCellphone(userPhone)) {
                         SMSSDK.getVerificationCode("86", userPhone)

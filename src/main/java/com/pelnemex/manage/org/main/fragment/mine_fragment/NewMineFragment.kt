@@ -27,6 +27,7 @@ import com.pelnemex.manage.org.R
 import com.pelnemex.manage.org.about.WebViewActivity
 import com.pelnemex.manage.org.achievement.AchievementActivity
 import com.pelnemex.manage.org.base.circle.util.CcStringUtil
+import com.pelnemex.manage.org.base.commom.setUserInfoValue
 import com.pelnemex.manage.org.base.commom.AppConfig
 import com.pelnemex.manage.org.base.commom.CommomUtil
 import com.pelnemex.manage.org.base.commom.checkLogin
@@ -139,6 +140,7 @@ class NewMineFragment : BaseFragment(R.layout.tm_new_mine_fragment2), View.OnCli
             if (CcStringUtil.checkNotEmpty(commomUtil.userInfoForPaper.headImgUrl)) {
                 commomUtil.imageLoaderUtil.display(commomUtil.userInfoForPaper.headImgUrl, requireView().tm_mine_head, R.mipmap.default_head)
             }
+            getMyData()
 
         } else {
             requireView().tm_mine_name.text = "点击登录"
@@ -217,6 +219,7 @@ class NewMineFragment : BaseFragment(R.layout.tm_new_mine_fragment2), View.OnCli
                 .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
                         commomUtil.imageLoaderUtil.display(headImgUrl, requireView().tm_mine_head, R.mipmap.default_head)
+                        setUserInfoValue("headImgUrl", headImgUrl)
                         (activity as MainActivity).setUsetImageViewData(headImgUrl)//修改主页头像
                     }
 

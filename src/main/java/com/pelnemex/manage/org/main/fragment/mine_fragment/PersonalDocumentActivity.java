@@ -170,7 +170,7 @@ public class PersonalDocumentActivity extends BaseActivity implements View.OnCli
     public void updateUserInfo() {
         new HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "auth/updateUserInfo")
                 .setParams("userId", userId, "gender", personalDocumentModel.getGender(), "userName", personalDocumentModel.getUserName(),
-                        "headImg", personalDocumentModel.getHeadImg(), "birthday", personalDocumentModel.getBirthday(), "address", personalDocumentModel.getAddress())
+                        "headImgUrl", personalDocumentModel.getHeadImg(), "birthday", personalDocumentModel.getBirthday(), "address", personalDocumentModel.getAddress())
                 .setMode(HttpUtils.Mode.Flag)
                 .post(new HttpHandler() {
                     @Override

@@ -1,0 +1,113 @@
+package com.pelnemex.manage.org.setting;
+
+import static com.pelnemex.manage.org.Screens.pass;
+import static com.pelnemex.manage.org.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.pelnemex.manage.org.AsUser;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.about.WebViewActivity;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.login.MainLoginForPassWordActivity;
+import com.pelnemex.manage.org.setting.about.AboutUsActivity;
+import com.pelnemex.manage.org.setting.help.HelpActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+/** A8: feedback and complaint sent with typed text, the event-privacy friend picker, and an agreement page. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    /** Taps the view and opens the screen it starts. */
+    private static Activity follow(Activity from, int viewId) throws Exception {
+        from.findViewById(viewId).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+    }
+
+    @Test
+    public void feedbackIsSentWithATypeAndText() throws Exception {
+        Screens.freshDevice();
+        TestBackend.login("13800001311");
+        Activity feedback = follow(Robolectric.buildActivity(HelpActivity.class).setup().get(), R.id.tm_help_0);
+        RecyclerView types = feedback.findViewById(R.id.tm_list);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 3);
+        Screens.layout(feedback);
+        types.getChildAt(1).findViewById(R.id.tm_feedback_type).performClick();
+        ((EditText) feedback.findViewById(R.id.tm_content)).setText("列表加载太慢");
+        pass(1000);
+        feedback.findViewById(R.id.tm_submit).performClick();
+        waitFor(feedback::isFinishing);
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void complaintIsSentWithTypedText() throws Exception {
+        Screens.freshDevice();
+        TestBackend.login("13800001312");
+        Activity complain = follow(Robolectric.buildActivity(AboutUsActivity.class).setup().get(), R.id.tm_about_complain);
+        ((EditText) complain.findViewById(R.id.tm_about_content)).setText("商家不发货");
+        pass(1000);
+        complain.findViewById(R.id.title_right_button1).performClick();
+        waitFor(complain::isFinishing);
+        assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void privacyPickerListsFriendsAndSavesTheChoice() throws Exception {
+        Screens.freshDevice();
+        UserInfo friend = TestBackend.login("13800001313");
+        UserInfo me = TestBackend.login("13800001314");
+        AsUser.post(friend, 8090, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\"}");
+        AsUser.post(me, 8090, "auth/sendfriendresponse", "{\"friendId\":\"" + friend.getId() + "\"}");
+        Activity security = Robolectric.buildActivity(CurrencySetting2Activity.class).setup().get();
+        pass(1000);
+        Activity privacy = follow(security, R.id.tm_activity_currencysetting2_button2);
+        Activity picker = follow(privacy, R.id.tm_activity_privacy_layout5);
+        RecyclerView list = picker.findViewById(R.id.tm_friend_recyclerview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Screens.layout(picker);
+        list.getChildAt(0).performClick();
+        picker.findViewById(R.id.title_right_button1).performClick();
+        waitFor(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()));
+        JsonArray hidden = AsUser.post(me, 8090, "settings/getfriendlist", "{\"updateType\":\"hide\"}")
+                .getAsJsonObject("data").getAsJsonArray("friendList");
+        assertEquals(friend.getId(), hidden.get(0).getAsJsonObject().get("userId").getAsString());
+        assertEquals(1, hidden.get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void agreementLinkShowsTheAgreementPage() throws Exception {
+        Screens.freshDevice();
+        TestBackend.start();
+        Activity login = Robolectric.buildActivity(MainLoginForPassWordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainLoginForPassWordActivity.class).putExtra("phoneNum", "")).setup().get();
+        Activity page = follow(login, R.id.tm_show_m_for_password);
+        assertTrue(page instanceof WebViewActivity);
+        String url = shadowOf((WebView) page.findViewById(R.id.tm_web_view_layout_web)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            String html = s.next();
+            assertTrue(html, html.contains("<title>用户协议</title>"));
+        }
+    }
+}

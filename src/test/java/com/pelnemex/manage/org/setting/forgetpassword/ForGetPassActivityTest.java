@@ -1,0 +1,65 @@
+package com.pelnemex.manage.org.setting.forgetpassword;
+
+import static com.pelnemex.manage.org.Screens.pass;
+import static com.pelnemex.manage.org.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.login.MainLoginForPassWordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** A1: 忘记密码 on the login screen resets the password of the phone typed there, by SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class ForGetPassActivityTest {
+    @Test
+    public void resetByCodeFromTheLoginScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.freshDevice();
+        TestBackend.start();
+        TestBackend.post("auth/registeredNew", "{\"userCode\":\"13800001321\",\"password\":\"111111\",\"password2\":\"111111\"}");
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        ShadowLog.stream = new PrintStream(log, true);
+        MainLoginForPassWordActivity login = Robolectric.buildActivity(MainLoginForPassWordActivity.class,
+                new Intent(app, MainLoginForPassWordActivity.class).putExtra("phoneNum", "13800001321")).setup().get();
+        login.findViewById(R.id.tm_forget_password).performClick();
+        ForGetPassActivity reset = Robolectric.buildActivity(ForGetPassActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("138*****321", ((TextView) reset.findViewById(R.id.tm_forget_pass_layout_first_view_phone)).getText().toString());
+
+        reset.findViewById(R.id.tm_forget_pass_layout_first_view_code_button).performClick();
+        Pattern sms = Pattern.compile("SMSSDK: verification code for \\+86 13800001321: (\\d{4})");
+        String[] code = new String[1];
+        waitFor(() -> { Matcher m = sms.matcher(log.toString()); return m.find() && (code[0] = m.group(1)) != null; });
+        ((EditText) reset.findViewById(R.id.tm_forget_pass_layout_first_view_code)).setText(code[0]);
+        reset.findViewById(R.id.tm_forget_pass_layout_first_view_code_next).performClick();
+        View second = reset.findViewById(R.id.tm_forget_pass_layout_second_view);
+        waitFor(() -> second.getVisibility() == View.VISIBLE);
+        ((EditText) reset.findViewById(R.id.tm_forget_pass_layout_second_view_newpass_1)).setText("222222");
+        ((EditText) reset.findViewById(R.id.tm_forget_pass_layout_second_view_newpass_2)).setText("222222");
+        pass(1000);
+        reset.findViewById(R.id.tm_forget_pass_layout_second_view_newpass_next).performClick();
+        View done = reset.findViewById(R.id.tm_forget_pass_layout_third_view);
+        waitFor(() -> done.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, done.getVisibility());
+        assertEquals(100000, TestBackend.post("auth/loginbycp", "{\"userCode\":\"13800001321\",\"userPassword\":\"222222\"}").get("resCode").getAsInt());
+    }
+}
