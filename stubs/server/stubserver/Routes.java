@@ -14,7 +14,7 @@ final class Routes {
     /** Record tables: name, key field, then "a>b" copies of a field under the name a model reads. */
     static final String[] TABLES = {
         "user id id>userId",
-        "event eventid eventName>eventname startTime>starttime endTime>endtime userId>userid repeatTime>repeaTtime:j eventid>eventId",
+        "event eventid eventName>eventname startTime>starttime endTime>endtime userId>userid repeatTime>repeaTtime:j eventid>eventId eventid>id",
         "remind id", "msg msgId", "freq msgId", "friend id", "block id", "card id", "diary diaryId",
         "store storeId storefrontPicture>storePicture address>storeAddress address>detailAddress storeLogo>teamLogo storeName>teamName",
         "team teamId", "member id level>userLevel remark>userRemark",
@@ -66,8 +66,8 @@ final class Routes {
             "auth/queryfriendachievement", "obj totalNum=count:event,all,_uid=$friendId achievedNum=count:event,all,_uid=$friendId,status=3",
             "userinfo/searchachievement", "obj name=$me.userName imgUrl=$me.headImgUrl imgUrlList=list:event,status=3",
             "userinfo/getcompletedinthismonth", "obj totalNum=count:event,year=$year,month=$month completedNum=count:event,year=$year,month=$month,status=3 unfinishedNum=count:event,year=$year,month=$month,status=!3",
-            "userinfo/myweek", "list event sort=day",
-            "userinfo/filtrateuserevents", "list event q=eventName:eventname type=$eventType level=$eventLevel sort=day",
+            "userinfo/myweek", "list event draft=!1 sort=day",
+            "userinfo/filtrateuserevents", "fn:filterEvents",
             "userinfo/weeklyreport", "obj showWeekEventsNumList=list:event sector=list:event",
             "diary/querydiarylist", "list diary sort=-diaryId",
             "settings/getusersettings", "get user k=userId>id",

@@ -58,6 +58,7 @@ final class Special {
             case "someDay": return someDay(r);
             case "addEvent": return addEvent(r);
             case "backlogDone": return backlogDone(r);
+            case "filterEvents": return filterEvents(r);
             case "isHistory": return isHistory(r);
             case "answerInvite": return answerInvite(r);
             case "postAction": return postAction(r);
@@ -398,7 +399,7 @@ final class Special {
         Calendar c = cal(day);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject e : db().t("event"))
-            if (Db.str(e.get("_uid")).equals(uid) && (dayId(e).equals(day) || repeatsOn(e, c) && dayId(e).compareTo(day) <= 0)) out.add(e);
+            if (Db.str(e.get("_uid")).equals(uid) && !"1".equals(Db.str(e.get("draft"))) && (dayId(e).equals(day) || repeatsOn(e, c) && dayId(e).compareTo(day) <= 0)) out.add(e);
         out.sort((a, b) -> Double.compare(Db.num(a.get("starttime")), Db.num(b.get("starttime"))));
         return out;
     }
@@ -406,7 +407,11 @@ final class Special {
     private static JsonObject dayEvents(String uid, String day) {
         JsonObject d = new JsonObject();
         JsonArray list = new JsonArray();
-        for (JsonObject e : eventsOn(uid, day)) list.add(e);
+        for (JsonObject e : eventsOn(uid, day)) {
+            JsonObject x = e.deepCopy();
+            x.addProperty("flag", 1); // an event block; the app's gaps between events are flag 0
+            list.add(x);
+        }
         d.addProperty("dayEventId", Integer.parseInt(day));
         d.addProperty("userId", (long) Db.num(new JsonPrimitive(uid)));
         d.addProperty("totalNum", list.size());
@@ -420,22 +425,38 @@ final class Special {
     }
 
     /**
-     * event/queryEventsInfoAnd: the day cards of the schedule (NowHomeChildDayFragmentModel), today
-     * and later for the first load and refresh (count 0/1), the days before "date" for "load more"
-     * (count -1); all at once, so checkStatus "1" ends paging. The first load starts with the today divider row.
+     * event/queryEventsInfoAnd: the day cards of the schedule (NowHomeChildDayFragmentModel), a page of
+     * DAY_PAGE days with events: the first load (count 0) today and later, "load more" (count -1) the
+     * days after "date" (the last row's), pull-down (count 1) the days before "date" (the first row's),
+     * newest last as the app puts them on top. checkStatus "0" on a row: more days lie beyond the page
+     * in its direction. The first load starts with the today divider row, whose checkStatus tells of history.
      */
+    private static final int DAY_PAGE = 7;
+
     private static JsonElement dayList(Db.Req r) {
         String today = Db.today(), from = toDay(r.s("date"));
-        boolean past = "-1".equals(r.s("count"));
+        if (from.isEmpty()) from = today;
+        String count = r.s("count");
+        boolean past = "1".equals(count), later = "-1".equals(count);
         List<String> days = new ArrayList<>();
+        boolean older = false;
         for (JsonObject e : db().t("event")) {
             if (!Db.str(e.get("_uid")).equals(r.uid) || "1".equals(Db.str(e.get("draft")))) continue;
             String d = dayId(e);
-            if (past ? d.compareTo(from.isEmpty() ? today : from) < 0 : d.compareTo(today) >= 0) if (!days.contains(d)) days.add(d);
+            older |= d.compareTo(today) < 0;
+            if (past ? d.compareTo(from) < 0 : later ? d.compareTo(from) > 0 : d.compareTo(today) >= 0) if (!days.contains(d)) days.add(d);
+        }
+        for (JsonObject m : reminders(r.uid, null)) {
+            String d = toDay(Db.str(m.get("startDate")));
+            older |= d.compareTo(today) < 0;
+            if (past ? d.compareTo(from) < 0 : later ? d.compareTo(from) > 0 : d.compareTo(today) >= 0) if (!days.contains(d)) days.add(d);
         }
         days.sort(past ? (a, b) -> b.compareTo(a) : String::compareTo);
+        String more = days.size() > DAY_PAGE ? "0" : "1";
+        if (days.size() > DAY_PAGE) days = days.subList(0, DAY_PAGE);
+        if (past) java.util.Collections.reverse(days);
         JsonArray out = new JsonArray();
-        if (!past && !days.isEmpty()) {
+        if ("0".equals(count) && !days.isEmpty()) {
             // the "today" divider row (isToday and isShow): the adapter shows it as the today header, not as an event
             JsonObject h = new JsonObject();
             h.addProperty("eventId", "");
@@ -445,6 +466,7 @@ final class Special {
             h.addProperty("isToday", true);
             h.addProperty("date", today.substring(0, 4) + "-" + today.substring(4, 6) + "-" + today.substring(6) + "-今日");
             h.add("weeksDate", h.get("date"));
+            h.addProperty("checkStatus", older ? "0" : "1");
             out.add(h);
         }
         for (String d : days) {
@@ -469,12 +491,49 @@ final class Special {
                 ids.add(Db.str(e.get("eventid")));
                 m.add("ids", ids);
                 m.addProperty("count", "3".equals(Db.str(e.get("status"))) ? "1" : "0");
-                m.addProperty("checkStatus", "1");
+                m.addProperty("checkStatus", more);
+                out.add(m);
+                first = false;
+            }
+            for (JsonObject x : reminders(r.uid, d)) {
+                // a reminder (TiXingActivity) is a row of type "8": it opens TiXingDialog, its swipe completes or deletes the reminder
+                JsonObject m = new JsonObject();
+                m.add("eventId", x.get("id"));
+                m.add("eventName", x.get("remindName"));
+                m.addProperty("type", "8");
+                m.addProperty("site", "");
+                m.addProperty("isLoop", "0");
+                m.addProperty("time", remindTime(x));
+                m.addProperty("timeDate", remindTime(x));
+                m.addProperty("isShow", first);
+                m.addProperty("isToday", false);
+                m.addProperty("date", label);
+                m.addProperty("weeksDate", label);
+                JsonArray ids = new JsonArray();
+                ids.add(Db.str(x.get("id")));
+                m.add("ids", ids);
+                m.addProperty("count", "0");
+                m.addProperty("checkStatus", more);
                 out.add(m);
                 first = false;
             }
         }
         return out;
+    }
+
+    /** The user's reminders not yet completed (status "0"), on one day (null: all), by time. */
+    private static List<JsonObject> reminders(String uid, String day) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : db().t("remind"))
+            if (Db.str(m.get("_uid")).equals(uid) && !"1".equals(Db.str(m.get("status"))) && (day == null || toDay(Db.str(m.get("startDate"))).equals(day))) out.add(m);
+        out.sort((a, b) -> Double.compare(Db.num(a.get("startDate")), Db.num(b.get("startDate"))));
+        return out;
+    }
+
+    private static String remindTime(JsonObject m) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis((long) Db.num(m.get("startDate")) * 1000);
+        return String.format("%02d:%02d", c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
     }
 
     /** event/gettodayplans, event/seabyweek: UpEventDataModel for the week (Sunday first) holding the day, plus the weekday loops. */
@@ -488,7 +547,11 @@ final class Special {
         for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
             days.add(dayEvents(uid, dayId(c)));
             JsonArray loop = new JsonArray();
-            for (JsonObject e : db().t("event")) if (Db.str(e.get("_uid")).equals(uid) && repeatsOn(e, c)) loop.add(e);
+            for (JsonObject e : db().t("event")) if (Db.str(e.get("_uid")).equals(uid) && repeatsOn(e, c)) {
+                JsonObject x = e.deepCopy();
+                x.addProperty("flag", 1);
+                loop.add(x);
+            }
             loops.add(loop);
         }
         JsonObject todayEvents = dayEvents(uid, day);
@@ -592,6 +655,7 @@ final class Special {
             e = db().byKey("event", r.s("id"));
             if (e == null || !Db.str(e.get("_uid")).equals(r.uid)) throw new Db.Fail(Db.ERROR, "事件不存在");
             db().merge("event", e, r.p);
+            e.remove("draft"); // a draft opened and saved on the edit screen becomes an event
         } else {
             JsonObject f = r.p.deepCopy();
             f.addProperty("status", "0");
@@ -602,12 +666,32 @@ final class Special {
             for (JsonElement x : list.getAsJsonArray()) {
                 if (!x.isJsonObject()) continue;
                 JsonObject b = x.getAsJsonObject();
-                if (Db.str(b.get("id")).isEmpty()) b.addProperty("id", db().next());
+                if (Db.str(b.get("id")).isEmpty() || "0".equals(Db.str(b.get("id")))) b.addProperty("id", db().next());
                 b.add("singleEventId", e.get("eventid"));
                 b.addProperty("userId", r.uid);
                 if (Db.str(b.get("backlogStatus")).isEmpty()) b.addProperty("backlogStatus", "0");
             }
         return e;
+    }
+
+    /**
+     * userinfo/filtrateuserevents: the caller's events (drafts left out), done (isOverdue 1, status "3")
+     * or not (0), by name, type and level, one page (pageNum from 1) of pageSize, each with its "date".
+     */
+    private static JsonElement filterEvents(Db.Req r) {
+        JsonArray all = db().run("list event q=eventName:eventname type=$eventType level=$eventLevel draft=!1 sort=day", r).getAsJsonArray();
+        JsonArray out = new JsonArray();
+        int size = (int) Db.num(r.p.get("pageSize")), from = size > 0 ? (Math.max(1, (int) Db.num(r.p.get("pageNum"))) - 1) * size : 0;
+        int n = 0;
+        for (JsonElement x : all) {
+            JsonObject e = x.getAsJsonObject();
+            if (!r.s("isOverdue").isEmpty() && "3".equals(Db.str(e.get("status"))) != "1".equals(r.s("isOverdue"))) continue;
+            if (n++ < from || size > 0 && out.size() >= size) continue;
+            String d = dayId(e);
+            e.addProperty("date", d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6));
+            out.add(e);
+        }
+        return out;
     }
 
     /** event/updBacklog: ticks (or unticks) one to-do item of the caller's events. */

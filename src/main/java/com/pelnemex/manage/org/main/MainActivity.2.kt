@@ -1130,7 +1130,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
     fun delTX(eventid: String) {
         HttpUtils().setUrl(URLUtil.getBaseUrl(8080) + "event/delEventRemind").setParams("id", eventid, "userId", userId).setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
             override fun dealMessage(msg: Message) {
-                showToast("删除事件成功")
+                showToast("删除提醒成功")
                 if (selectPotion != null) {
                     _NowHomeChildDayFragment?.delEvent(selectPotion!!)
                 }

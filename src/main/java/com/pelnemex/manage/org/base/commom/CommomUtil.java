@@ -1371,7 +1371,10 @@ public class CommomUtil {
 
 
     public void goToDraftActivity(String _type, SingleEvent _singleEvent){
-
+        Intent intent = new Intent(activity, AddEventNewActivity.class);
+        intent.putExtra("_type",_type);
+        intent.putExtra("_SingleEvent",_singleEvent);
+        activity.startActivity(intent);
     }
 
 
@@ -1474,6 +1477,7 @@ public class CommomUtil {
     }
 
     public void goToDetailsActivity(SingleEvent singleEvent){
+        goToNewEventDetailActivity(String.valueOf(singleEvent.getEventid()));
     }
 
     public void goToNewEventDetailActivity(String singleEventid){

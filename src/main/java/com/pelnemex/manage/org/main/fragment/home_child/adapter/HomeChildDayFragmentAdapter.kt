@@ -70,6 +70,7 @@ class HomeChildDayFragmentAdapter(context: Context, items: List<NowHomeChildDayF
             }
             else {//其他事件
                 if (CcStringUtil.checkNotEmpty(item?.eventId)) {
+                    _HomeChildDayFragmentAdapterListener?._HomeChildDayFragmentAdapterCallbacl(3, layoutPosition, item?.eventId!!)
                     CommomUtil.getIns().goToNewEventDetailActivityForHttp(item?.date, item?.eventId);
                     XLogUtil.E("con.time","33333333")
                 }else{

@@ -134,9 +134,8 @@ public class NewHomeChildMonthFragment extends BaseFragment implements CalendarV
                     tm_home_child_month_list.setVisibility(View.VISIBLE);
                     tm_consume_manage_find_list_nodata.setVisibility(View.GONE);
                 } else {
-                    // Only acts when a dialog object already exists and is not showing, so a
-                    // dialog on screen is never replaced.
-                    if (messageDialog != null && !messageDialog.isShowing()) {
+                    // Builds the dialog on first use; a dialog on screen is never replaced.
+                    if (messageDialog == null || !messageDialog.isShowing()) {
                         messageDialog = MessageDialog.getIns(getActivity(), messageDialog).setDoubleBtn("提示").setDialogMsg("您未购买历史服务，是否购买？").setDoubleBtn(buttons, null, new MessageDialog.OnDoubleBtnClick() {
                             @Override
                             public void onClickLeft(View view) {
@@ -227,7 +226,7 @@ public class NewHomeChildMonthFragment extends BaseFragment implements CalendarV
 //  事件添加
                     calendarView.setSchemeDate(stringCalendarMap);
                 } else {
-                    if (messageDialog != null && !messageDialog.isShowing()) {
+                    if (messageDialog == null || !messageDialog.isShowing()) {
                         messageDialog = MessageDialog.getIns(getActivity(), messageDialog).setDoubleBtn("提示").setDialogMsg("您未购买历史服务，是否购买？").setDoubleBtn(buttons, null, new MessageDialog.OnDoubleBtnClick() {
                             @Override
                             public void onClickLeft(View view) {

@@ -168,7 +168,7 @@ class TiXingActivity : BaseActivity() {
             findViewById<TextView>(R.id.tm_add_tixing_dialog_cont_num).setText("" + _EventRemindModel?.content!!.length + "/" + 100)
         }
 
-        findViewById<TextView>(R.id.tm_add_tixing_dialog_time)?.setText(_EventRemindModel?.startDate.toString())
+        findViewById<TextView>(R.id.tm_add_tixing_dialog_time)?.setText(getTime(Date(_EventRemindModel?.startDate!!.toLong() * 1000), "yyyy年M月d日 HH时mm分"))
         // type is used as an index into eType, so it must be 0 to 7.
         if (_EventRemindModel?.type != null) {
             findViewById<TextView>(R.id.tm_add_tixing_dialog_biaoqian)?.setText(eType[_EventRemindModel?.type!!.toInt()])

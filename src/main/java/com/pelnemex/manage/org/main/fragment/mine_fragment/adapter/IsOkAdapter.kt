@@ -50,7 +50,7 @@ class IsOkAdapter : SuperAdapter<IsOkModel> {
 
                     override fun dealMessage(msg: Message) {
                         val singleEvent = msg.obj as SingleEvent
-
+                        CommomUtil.getIns().goToDetailsActivity(singleEvent)
                     }
 
                     override fun hasError() {

@@ -26,7 +26,7 @@ class MyWeekActivityAdapter : SuperAdapter<SingleEvent>{
         if(_isFirstEventDay.contains(data?.eventid)){
             helper?.setViewVisible(R.id.tm_tongji_layout,View.VISIBLE)
             helper?.setText(R.id.tm_tongji_date,setChangeTime2(data?.year!!,data!!.month,data.day).toString())
-            helper?.setText(R.id.tm_tongji_week,"星期"+setNumToCN(TimeDateUtil.getDayOfWeek(data?.eventid!!)))
+            helper?.setText(R.id.tm_tongji_week,"星期"+setNumToCN(TimeDateUtil.getDayOfWeek(data!!.year * 10000 + data.month * 100 + data.day)))
         }else{
             // The header must be hidden explicitly because rows are reused and would otherwise
             // keep an earlier day's header.

@@ -1,0 +1,174 @@
+package com.pelnemex.manage.org.main.fragment.home_child;
+
+import static com.pelnemex.manage.org.Screens.confirmPicker;
+import static com.pelnemex.manage.org.Screens.pass;
+import static com.pelnemex.manage.org.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelnemex.manage.org.AsUser;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.add_event.AddEventNewActivityTest;
+import com.pelnemex.manage.org.add_event.detail.NewEventDetailActivity;
+import com.pelnemex.manage.org.add_event.new_add.AddEventNewActivity;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.main.fragment.home_fragment.tixing.TiXingActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+/** A3: the day list of the schedule: history on pull-down, reminders as rows, the row gone after a delete on the detail, the right to-do ticked. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleDayListTest {
+    static final Application APP = RuntimeEnvironment.getApplication();
+
+    /** Taps the view and returns the intent of the activity it starts. */
+    static Intent tap(View v) throws InterruptedException {
+        while (shadowOf(APP).getNextStartedActivity() != null) { /* drop earlier starts */ }
+        v.performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(APP).getNextStartedActivity()) != null);
+        if (next[0] == null) throw new AssertionError("nothing started");
+        return next[0];
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent i) throws InterruptedException {
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        T a = Robolectric.buildActivity(c, i).setup().get();
+        pass(300);
+        return a;
+    }
+
+    static boolean shows(Activity a, String text) {
+        return !Screens.withText(Screens.layout(a), text).isEmpty();
+    }
+
+    /** The day-list row showing this text. */
+    static View row(Activity a, String text) {
+        View v = Screens.withText(Screens.layout(a), text).get(0);
+        while (v.findViewById(R.id.item_homechild_day_layout_cont) == null) v = (View) v.getParent();
+        return v;
+    }
+
+    static MainActivity dayList(UserInfo user, String waitText) throws InterruptedException {
+        MainActivity main = Screens.openMain(user);
+        main.findViewById(R.id.home_fragment_layout2).performClick();
+        waitFor(() -> shows(main, waitText));
+        return main;
+    }
+
+    /** An event some days from today, stored as the add screen stores one. */
+    static void eventOn(int daysFromToday, String name) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        AsUser.post(8080, "event/addEvent", "{\"eventName\":\"" + name + "\",\"address\":\"\",\"startTime\":600,\"endTime\":660,\"type\":1,\"level\":1,"
+                + "\"repeatTime\":\"[false, false, false, false, false, false, false]\",\"remindTime\":0,\"year\":" + c.get(Calendar.YEAR)
+                + ",\"month\":" + (c.get(Calendar.MONTH) + 1) + ",\"day\":" + c.get(Calendar.DAY_OF_MONTH) + ",\"backlogList\":[],\"inviteEvent\":[],\"remarks\":\"\"}");
+    }
+
+    @Test
+    public void pullDownShowsHistoryAndRemindersAreRows() throws Exception {
+        Screens.freshDevice();
+        UserInfo user = TestBackend.login("13800001401");
+        AddEventNewActivityTest.addEvent("例会");
+        eventOn(-40, "上月盘点");
+        MainActivity main = dayList(user, "例会");
+        assertFalse(shows(main, "上月盘点"));
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayouts)).autoRefresh();
+        waitFor(() -> shows(main, "上月盘点"));
+        assertTrue("history above today", shows(main, "上月盘点") && shows(main, "例会"));
+
+        // a reminder typed in on "提醒" from the today header shows as a row; its swipe deletes it
+        Intent i = tap(Screens.shown(Screens.layout(main), R.id.item_homechild_day_layout_today_tixing).get(0));
+        TiXingActivity t = open(TiXingActivity.class, i);
+        ((EditText) t.findViewById(R.id.tm_add_tixing_dialog_name)).setText("交房租");
+        ((EditText) t.findViewById(R.id.tm_add_tixing_dialog_cont)).setText("给房东转账");
+        t.findViewById(R.id.tm_add_tixing_dialog_time).performClick();
+        confirmPicker();
+        confirmPicker();
+        t.findViewById(R.id.tm_add_tixing_dialog_biaoqian).performClick();
+        confirmPicker();
+        t.findViewById(R.id.title_right_button1).performClick();
+        waitFor(t::isFinishing);
+        assertEquals(10004, shadowOf(t).getResultCode());
+        shadowOf(main).receiveResult(i, 10004, new Intent());
+        waitFor(() -> shows(main, "交房租"));
+        View reminder = row(main, "交房租");
+        reminder.findViewById(R.id.item_homechild_day_layout_BGASwipeItemLayout_del).performClick();
+        waitFor(() -> "删除提醒成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("删除提醒成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(shows(main, "交房租"));
+        assertEquals(200000, AsUser.post(8080, "event/eventRemind", "{}").get("resCode").getAsInt());
+    }
+
+    @Test
+    public void deleteOnDetailRemovesItsRowAndTheTappedToDoIsTicked() throws Exception {
+        Screens.freshDevice();
+        UserInfo user = TestBackend.login("13800001402");
+        AddEventNewActivityTest.addEvent("买菜");
+        AddEventNewActivity a = Robolectric.buildActivity(AddEventNewActivity.class,
+                new Intent(APP, AddEventNewActivity.class).putExtra("_type", "0")).setup().get();
+        pass(300);
+        assertEquals("待办事项", ((TextView) a.findViewById(R.id.tm_add_event_new_layout_text2)).getText().toString());
+        ((EditText) a.findViewById(R.id.tm_information_fragment_layout_eventname)).setText("大扫除");
+        a.findViewById(R.id.event_starttime_layout).performClick();
+        confirmPicker();
+        confirmPicker();
+        a.findViewById(R.id.event_endtime_layout).performClick();
+        confirmPicker();
+        a.findViewById(R.id.tm_add_event_new_layout2).performClick();
+        pass(300);
+        for (String todo : new String[] {"擦窗", "拖地"}) {
+            ((EditText) a.findViewById(R.id.tm_menu_fragment_layout_addText)).setText(todo);
+            a.findViewById(R.id.tm_menu_fragment_layout_addbutton).performClick();
+        }
+        a.findViewById(R.id.tm_add_event_new_layout_center_ok).performClick();
+        waitFor(a::isFinishing);
+
+        MainActivity main = dayList(user, "大扫除");
+        Intent i = tap(row(main, "大扫除").findViewById(R.id.item_homechild_day_layout_cont));
+        NewEventDetailActivity detail = open(NewEventDetailActivity.class, i);
+        detail.findViewById(R.id.tm_new_event_detail_layout_title_button2).performClick();
+        waitFor(() -> shows(detail, "拖地"));
+        View todo = Screens.withText(Screens.layout(detail), "拖地").get(0);
+        while (todo.findViewById(R.id.item_new_event_detail_menu_layout_layout) == null) todo = (View) todo.getParent();
+        todo.findViewById(R.id.item_new_event_detail_menu_layout_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
+        pass(500);
+        JsonArray todos = AsUser.post(8080, "event/onceEventDetails", "{\"eventId\":\"" + i.getStringExtra("eventid") + "\"}")
+                .getAsJsonObject("data").getAsJsonArray("backlogList");
+        assertEquals("擦窗", todos.get(0).getAsJsonObject().get("backlogName").getAsString());
+        assertEquals("0", todos.get(0).getAsJsonObject().get("backlogStatus").getAsString());
+        assertEquals("1", todos.get(1).getAsJsonObject().get("backlogStatus").getAsString());
+
+        detail.findViewById(R.id.tm_new_event_detail_layout_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
+        waitFor(detail::isFinishing);
+        shadowOf(main).receiveResult(i, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        pass(300);
+        assertFalse("deleted row gone", shows(main, "大扫除"));
+        assertTrue("the other row stays", shows(main, "买菜"));
+    }
+}

@@ -1,0 +1,154 @@
+package com.pelnemex.manage.org.main.fragment.home_child;
+
+import static com.pelnemex.manage.org.Screens.pass;
+import static com.pelnemex.manage.org.Screens.waitFor;
+import static com.pelnemex.manage.org.main.fragment.home_child.ScheduleDayListTest.APP;
+import static com.pelnemex.manage.org.main.fragment.home_child.ScheduleDayListTest.open;
+import static com.pelnemex.manage.org.main.fragment.home_child.ScheduleDayListTest.row;
+import static com.pelnemex.manage.org.main.fragment.home_child.ScheduleDayListTest.shows;
+import static com.pelnemex.manage.org.main.fragment.home_child.ScheduleDayListTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.pelnemex.manage.org.AsUser;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.add_event.AddEventNewActivityTest;
+import com.pelnemex.manage.org.add_event.detail.NewEventDetailActivity;
+import com.pelnemex.manage.org.add_event.new_add.AddEventNewActivity;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.main.fragment.HomeFragmentActivity;
+import com.pelnemex.manage.org.main.fragment.home_child.model.SingleEvent;
+import com.pelnemex.manage.org.main.fragment.home_fragment.tixing.TiXingActivity;
+import com.pelnemex.manage.org.main.fragment.mine_fragment.isok.DraftActivity;
+import com.pelnemex.manage.org.main.fragment.mine_fragment.isok.MyEventActivity;
+import com.pelnemex.manage.org.main.fragment.mine_fragment.myweek.NewMyWeekActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** A3: the schedule's other views: week grid and month calendar, drafts, done and planned events, my week, a reminder viewed. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleScreensTest {
+
+    /** The list item (the RecyclerView's child) that shows this text. */
+    static View item(Activity a, String text) {
+        View v = Screens.withText(Screens.layout(a), text).get(0);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    static MainActivity mine(UserInfo user) throws InterruptedException {
+        MainActivity main = Screens.openMain(user);
+        main.findViewById(R.id.home_fragment_layout4).performClick();
+        pass(500);
+        return main;
+    }
+
+    @Test
+    public void weekGridShowsEventsAndPastMonthOffersHistory() throws Exception {
+        Screens.freshDevice();
+        UserInfo user = TestBackend.login("13800001403");
+        AddEventNewActivityTest.addEvent("晨跑");
+        MainActivity main = Screens.openMain(user);
+        HomeFragmentActivity week = open(HomeFragmentActivity.class, tap(main.findViewById(R.id.activity_item_button2)));
+        waitFor(() -> shows(week, "晨跑"));
+        assertTrue("event block in the week grid", shows(week, "晨跑"));
+
+        HomeFragmentActivity month = open(HomeFragmentActivity.class, tap(main.findViewById(R.id.activity_item_button3)));
+        Screens.layout(month);
+        month.findViewById(R.id.tm_left).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertFalse(Screens.withText(d.getWindow().getDecorView(), "您未购买历史服务，是否购买？").isEmpty());
+    }
+
+    @Test
+    public void draftOpensOnTheEditScreenAndIsDeleted() throws Exception {
+        Screens.freshDevice();
+        UserInfo user = TestBackend.login("13800001404");
+        for (String name : new String[] {"草稿一", "草稿二"})
+            AsUser.post(8080, "event/addEvent", "{\"eventName\":\"" + name + "\",\"startTime\":600,\"endTime\":660,\"type\":1,\"year\":2030,\"month\":1,\"day\":2,\"backlogList\":[],\"draft\":\"1\"}");
+        MainActivity main = mine(user);
+        DraftActivity drafts = open(DraftActivity.class, tap(main.findViewById(R.id.tm_new_mine_fragment_card)));
+        waitFor(() -> shows(drafts, "草稿二"));
+        Intent edit = tap(item(drafts, "草稿一").findViewById(R.id.tm_draft_bg));
+        assertEquals(AddEventNewActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("草稿一", ((SingleEvent) edit.getSerializableExtra("_SingleEvent")).getEventName());
+
+        drafts.findViewById(R.id.title_right_button1).performClick();
+        item(drafts, "草稿二").findViewById(R.id.tm_draft_bg).performClick();
+        drafts.findViewById(R.id.tm_draft_delete).performClick();
+        waitFor(() -> "删除草稿成功！".equals(ShadowToast.getTextOfLatestToast()));
+        JsonArray left = AsUser.post(8080, "event/getdraftlist", "{}").getAsJsonArray("data");
+        assertEquals(1, left.size());
+        assertEquals("草稿一", left.get(0).getAsJsonObject().get("eventname").getAsString());
+    }
+
+    @Test
+    public void doneAndPlannedListsKeepTheirEventsApart() throws Exception {
+        Screens.freshDevice();
+        UserInfo user = TestBackend.login("13800001405");
+        AddEventNewActivityTest.addEvent("周报");
+        AddEventNewActivityTest.addEvent("面试");
+        MainActivity main = ScheduleDayListTest.dayList(user, "面试");
+        row(main, "面试").findViewById(R.id.item_homechild_day_layout_BGASwipeItemLayout_isok).performClick();
+        waitFor(() -> "事件已提前完成".equals(ShadowToast.getTextOfLatestToast()));
+
+        main.findViewById(R.id.home_fragment_layout4).performClick();
+        pass(500);
+        MyEventActivity done = open(MyEventActivity.class, tap(main.findViewById(R.id.tm_mine_layout1_isok)));
+        waitFor(() -> shows(done, "面试"));
+        assertFalse(shows(done, "周报"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, ((TextView) item(done, "面试").findViewById(R.id.tm_isok_text1)).getText().toString());
+        Intent detail = tap(item(done, "面试"));
+        assertEquals(NewEventDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        MyEventActivity planned = open(MyEventActivity.class, tap(main.findViewById(R.id.tm_mine_layout1_yiguihua)));
+        waitFor(() -> shows(planned, "周报"));
+        assertFalse(shows(planned, "面试"));
+    }
+
+    @Test
+    public void myWeekListsTheDaysAndAReminderShowsItsTime() throws Exception {
+        Screens.freshDevice();
+        UserInfo user = TestBackend.login("13800001406");
+        AddEventNewActivityTest.addEvent("瑜伽");
+        AddEventNewActivityTest.addEvent("读书会");
+        MainActivity main = mine(user);
+        NewMyWeekActivity week = open(NewMyWeekActivity.class, tap(main.findViewById(R.id.tm_new_mine_fragment_layout4)));
+        waitFor(() -> shows(week, "读书会"));
+        assertTrue(shows(week, "瑜伽"));
+        String weekday = "星期" + "日一二三四五六".charAt(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1);
+        assertTrue(shows(week, weekday));
+
+        long at = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2031-03-04 09:05").getTime() / 1000;
+        String id = AsUser.post(8080, "event/addEventRemind", "{\"type\":1,\"remindName\":\"缴费\",\"content\":\"电费\",\"startDate\":" + at + "}")
+                .getAsJsonObject("data").get("id").getAsString();
+        TiXingActivity view = Robolectric.buildActivity(TiXingActivity.class, new Intent(APP, TiXingActivity.class)
+                .putExtra("_activity", "1").putExtra("_activity_id", id)).setup().get();
+        TextView time = view.findViewById(R.id.tm_add_tixing_dialog_time);
+        waitFor(() -> time.getText().length() > 0);
+        assertEquals("2031年3月4日 09时05分", time.getText().toString());
+    }
+}
