@@ -92,7 +92,7 @@ final class Routes {
             "auth/queryFriendList", "fn:friendList", "auth/searchFriend", "fn:friendSearch",
             "auth/queryfriend", "fn:findUser", "auth/queryfrienddetails", "fn:friendDetails",
             "auth/deleteFriendship", "fn:unfriend", "auth/addblacklist", "fn:block", "auth/removeblacklist", "fn:unblock",
-            "auth/queryblacklist", "fn:blocked", "auth/sendfriendcard", "add card kind=friendCard");
+            "auth/queryblacklist", "fn:blocked", "auth/sendfriendcard", "fn:friendCard");
 
         // ---- schedule (8080)
         r("8080",
@@ -161,9 +161,9 @@ final class Routes {
             "community/queryCommentList", "list comment all msgId=$msgId sort=id +_uid:user",
             "community/queryAttentionList", "list follow +attentionId:user",
             "community/queryFansList", "list follow all attentionId=$uid +_uid:user",
-            "community/queryCommunityAccountInfo", "get user k=userId>id +id:community",
+            "community/queryCommunityAccountInfo", "fn:communityAccount",
             "community/addOrUpdateCommunity", "put community k=userId>_uid",
-            "community/queryCommunityLabel", "list gtype all kind=label");
+            "community/queryCommunityLabel", "list gtype all kind=label flag=$flag");
 
         // ---- discovery, favourites, reviews (8090 / 8050)
         r("8090",

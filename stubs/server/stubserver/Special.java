@@ -39,6 +39,8 @@ final class Special {
             case "randomName": return new JsonPrimitive(randomName());
             case "permissions": return permissions(r);
             case "friendRequest": return friendRequest(r);
+            case "friendCard": return friendCard(r);
+            case "communityAccount": return communityAccount(r);
             case "friendAnswer": return friendAnswer(r, true);
             case "friendReject": return friendAnswer(r, false);
             case "friendRequests": return friendRequests(r);
@@ -242,7 +244,53 @@ final class Special {
         f.add("hide", r.p.get("hide"));
         f.add("diary", r.p.get("diary"));
         f.addProperty("status", "11");
-        return db().insert("freq", f, r);
+        JsonObject q = db().insert("freq", f, r);
+        JsonObject me = db().byKey("user", r.uid);
+        Im.text(Im.FRIEND_NOTICES, to, (me == null ? "" : Db.str(me.get("userName"))) + " 请求添加你为好友：" + r.s("content"));
+        return q;
+    }
+
+    /** auth/sendfriendcard: the card of user targetId, sent by the caller to friendId as a chat card ("11"). */
+    private static JsonElement friendCard(Db.Req r) {
+        JsonObject u = db().byKey("user", r.s("targetId"));
+        if (u == null || db().byKey("user", r.s("friendId")) == null) throw new Db.Fail(Db.ERROR, "用户不存在");
+        JsonObject card = new JsonObject();
+        card.add("headImg", u.get("headImgUrl"));
+        card.add("userName", u.get("userName"));
+        card.add("userCode", u.get("userCode"));
+        Im.card(r.uid, r.s("friendId"), "11", card);
+        JsonObject f = r.p.deepCopy();
+        f.addProperty("kind", "friendCard");
+        return db().insert("card", f, r);
+    }
+
+    /** community/queryCommunityAccountInfo: the user with his community identity, real name, level and counts. */
+    private static JsonElement communityAccount(Db.Req r) {
+        String id = r.s("userId").isEmpty() ? r.uid : r.s("userId");
+        JsonObject u = db().byKey("user", id);
+        if (u == null) throw new Db.Fail(Db.NO_DATA, "用户不存在");
+        JsonObject v = userView(u, null);
+        JsonObject c = db().byKey("community", id);
+        if (c != null) for (Map.Entry<String, JsonElement> e : c.entrySet()) if (!v.has(e.getKey())) v.add(e.getKey(), e.getValue());
+        v.add("realName", u.get("userRealName"));
+        v.add("heardImg", u.get("headImgUrl"));
+        int posts = 0, follows = 0, fans = 0, praised = 0;
+        for (JsonObject p : db().t("post")) if (Db.str(p.get("_uid")).equals(id)) { posts++; praised += (int) Db.num(p.get("praiseNum")); }
+        for (JsonObject f : db().t("follow")) {
+            if (Db.str(f.get("_uid")).equals(id)) follows++;
+            if (Db.str(f.get("attentionId")).equals(id)) fans++;
+        }
+        v.addProperty("levelScore", String.valueOf(Math.min(100, posts * 10 + praised)));
+        JsonArray counts = new JsonArray();
+        String[][] tiles = {{"动态", "" + posts}, {"关注", "" + follows}, {"粉丝", "" + fans}, {"获赞", "" + praised}};
+        for (String[] t : tiles) {
+            JsonObject o = new JsonObject();
+            o.addProperty("tile", t[0]);
+            o.addProperty("number", t[1]);
+            counts.add(o);
+        }
+        v.add("paramsVoList", counts);
+        return v;
     }
 
     /**
@@ -507,12 +555,12 @@ final class Special {
         return o;
     }
 
-    /** event/seabyweekwithprivatepermission: a friend's week, unless he hides his schedule ("diary" "0"). */
+    /** event/seabyweekwithprivatepermission: a friend's week, unless he hides his schedule from the caller ("diary" "1", as 不让他看日程 sets it). */
     private static JsonElement friendWeek(Db.Req r) {
         String other = r.s("friendId");
         JsonObject link = null;
         for (JsonObject f : db().t("friend")) if (Db.str(f.get("_uid")).equals(other) && Db.str(f.get("friendId")).equals(r.uid)) link = f;
-        if (link == null || "0".equals(Db.str(link.get("diary")))) {
+        if (link == null || "1".equals(Db.str(link.get("diary")))) {
             JsonObject o = new JsonObject();
             o.addProperty("userPrivatePermission", "0");
             return o;

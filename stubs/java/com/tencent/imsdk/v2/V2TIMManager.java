@@ -92,15 +92,43 @@ public class V2TIMManager {
         }
         main.post(() -> {
             if (callback != null) callback.onSuccess(msg);
-            for (V2TIMAdvancedMsgListener l : advancedListeners) l.onRecvNewMessage(msg);
-            for (V2TIMSimpleMsgListener l : simpleListeners) {
-                if (groupID == null && text != null) l.onRecvC2CTextMessage(msg.getMsgID(), new V2TIMUserInfo(sender), text);
-                else if (groupID == null) l.onRecvC2CCustomMessage(msg.getMsgID(), new V2TIMUserInfo(sender), data);
-                else if (text != null) l.onRecvGroupTextMessage(msg.getMsgID(), groupID, new V2TIMGroupMemberInfo(sender), text);
-                else l.onRecvGroupCustomMessage(msg.getMsgID(), groupID, new V2TIMGroupMemberInfo(sender), data);
-            }
+            hand(msg);
         });
         return msg.getMsgID();
+    }
+
+    /**
+     * What the app's server sends through the IM service on a user's behalf (friend requests, cards,
+     * notices): the message from sender to userID (or to groupID) is kept in owner's conversations, and
+     * the listeners hear it when owner is the user logged in here. The server calls it for each party.
+     */
+    public void deliver(String owner, String sender, String userID, String groupID, String text, byte[] data) {
+        String peer = groupID != null ? null : owner.equals(sender) ? userID : sender;
+        V2TIMMessage msg = new V2TIMMessage(UUID.randomUUID().toString(), sender, peer, groupID, text, data);
+        synchronized (this) {
+            Map<String, List<V2TIMMessage>> conversations = store.get(owner);
+            if (conversations == null) store.put(owner, conversations = new LinkedHashMap<>());
+            List<V2TIMMessage> list = conversations.remove(msg.conversationID());
+            if (list == null) list = new ArrayList<>();
+            list.add(msg);
+            conversations.put(msg.conversationID(), list);
+        }
+        main.post(() -> {
+            if (owner.equals(loginUser)) hand(msg);
+        });
+    }
+
+    private void hand(V2TIMMessage msg) {
+        String sender = msg.getSender(), groupID = msg.getGroupID();
+        String text = msg.getTextElem() == null ? null : msg.getTextElem().getText();
+        byte[] data = msg.getCustomElem() == null ? null : msg.getCustomElem().getData();
+        for (V2TIMAdvancedMsgListener l : advancedListeners) l.onRecvNewMessage(msg);
+        for (V2TIMSimpleMsgListener l : simpleListeners) {
+            if (groupID == null && text != null) l.onRecvC2CTextMessage(msg.getMsgID(), new V2TIMUserInfo(sender), text);
+            else if (groupID == null) l.onRecvC2CCustomMessage(msg.getMsgID(), new V2TIMUserInfo(sender), data);
+            else if (text != null) l.onRecvGroupTextMessage(msg.getMsgID(), groupID, new V2TIMGroupMemberInfo(sender), text);
+            else l.onRecvGroupCustomMessage(msg.getMsgID(), groupID, new V2TIMGroupMemberInfo(sender), data);
+        }
     }
 
     /** The login user's conversations, the most recently changed last; callers hold the lock. */
