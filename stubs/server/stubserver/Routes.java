@@ -60,7 +60,7 @@ final class Routes {
             "judge/IndexRealUserInfo", "get user k=userId>id",
             "judge/addUserInfo", "upd user k=userId>id realStatus=1 userRealName=$name userIDNo=$idNo",
             "judge/queryAccessToken", "add facesession orderNo=$seq nonce=$seq state=~",
-            "judge/queryIdCardInfo", "fn:noOcr", "auth/getBizLicenseOCR", "fn:noOcr", "auth/getiDCardOCR", "fn:noOcr",
+            "judge/queryIdCardInfo", "fn:ocrIdCard", "auth/getBizLicenseOCR", "fn:ocrLicence", "auth/getiDCardOCR", "fn:ocrStoreIdCard",
             "userinfo/showuserdetails", "obj userStatistics.completed=count:event,status=3 userStatistics.unfinished=count:event,status=!3 userStatistics.drafts=count:event,draft=1",
             "userinfo/getachievementnum", "obj totalNum=count:event achievedNum=count:event,status=3",
             "auth/queryfriendachievement", "obj totalNum=count:event,all,_uid=$friendId achievedNum=count:event,all,_uid=$friendId,status=3",

@@ -84,6 +84,7 @@ final class Special {
                 return s;
             }
             case "noOcr": throw new Db.Fail(Db.ERROR, "暂不支持图片识别，请手动填写");
+            case "ocrIdCard": case "ocrStoreIdCard": case "ocrLicence": return Ocr.call(fn, r);
             default: return Shop.call(fn, r);
         }
     }
