@@ -2,7 +2,8 @@
 // licence): the card's fields are read from a QR code in the uploaded picture (the upload stand-in
 // answers a file:// URL) with the zxing core. The code holds one "label:value" a line, with the
 // labels printed on the card: 姓名 性别 出生 住址 公民身份号码 有效期限 (ID card), 名称 注册号 注册资本
-// 法定代表人 住所 类型 营业期限 组成形式 成立日期 (licence). A picture without such a code can't be read.
+// 法定代表人 住所 类型 营业期限 组成形式 成立日期 (licence), 银行 卡号 (bank card). A picture without such
+// a code can't be read.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -24,14 +25,16 @@ import javax.imageio.ImageIO;
 final class Ocr {
     private Ocr() {}
 
-    /** Reply key -> card label, per path: the real-name check, the store's ID card, the store's licence. */
+    /** Reply key -> card label, per path: the real-name check, the store's ID card and licence, the store's bank card. */
     private static final String[] ID_CARD = {"userName:姓名", "idCard:公民身份号码", "birthday:出生", "address:住址", "gender:性别"};
     private static final String[] STORE_ID_CARD = {"name:姓名", "idNum:公民身份号码", "validDate:有效期限"};
     private static final String[] LICENCE = {"name:名称", "regNum:注册号", "capital:注册资本", "person:法定代表人",
             "address:住所", "type:类型", "period:营业期限", "composingForm:组成形式", "setDate:成立日期"};
+    private static final String[] BANK_CARD = {"accountBank:银行", "accountNumber:卡号"};
 
     static JsonObject call(String fn, Db.Req r) {
-        String[] keys = fn.equals("ocrIdCard") ? ID_CARD : fn.equals("ocrStoreIdCard") ? STORE_ID_CARD : LICENCE;
+        String[] keys = fn.equals("ocrIdCard") ? ID_CARD : fn.equals("ocrStoreIdCard") ? STORE_ID_CARD
+                : fn.equals("ocrBankCard") ? BANK_CARD : LICENCE;
         Map<String, String> card = read(r.s("url"));
         JsonObject o = new JsonObject();
         boolean any = false;

@@ -59,7 +59,7 @@ final class Routes {
             "discover/alluserservice", "fn:permissions",
             "judge/IndexRealUserInfo", "get user k=userId>id",
             "judge/addUserInfo", "upd user k=userId>id realStatus=1 userRealName=$name userIDNo=$idNo",
-            "judge/queryAccessToken", "add facesession orderNo=$seq nonce=$seq state=~",
+            "judge/queryAccessToken", "fn:faceSession",
             "judge/queryIdCardInfo", "fn:ocrIdCard", "auth/getBizLicenseOCR", "fn:ocrLicence", "auth/getiDCardOCR", "fn:ocrStoreIdCard",
             "userinfo/showuserdetails", "obj userStatistics.completed=count:event,status=3 userStatistics.unfinished=count:event,status=!3 userStatistics.drafts=count:event,draft=1",
             "userinfo/getachievementnum", "obj totalNum=count:event achievedNum=count:event,status=3",
@@ -222,13 +222,13 @@ final class Routes {
             "pay/appalipay", "fn:payAli", "pay/appvipalipay", "fn:payAli",
             "pay/payinfoverify", "fn:unpaid", "pay/checkOrderNumber", "fn:unpaid",
             "pay/cancelOrderNumber", "del order paid=0",
-            "pay/searchorders", "list order",
+            "pay/searchorders", "fn:serviceOrders",
             "pay/getuserstoreep", "fn:serviceOpen", "pay/storeep", "fn:serviceOpen", "pay/isfriendserviceopened", "fn:serviceOpen",
             "pay/tryVip", "fn:serviceOpen");
         r("8050", "goods/wxofflinepay", "fn:payWx", "goods/aliofflinepay", "fn:payAli",
             "goods/merchantgathering", "fn:unpaid",
-            "store/getstoreVIP", "obj priceList=list:gtype,all,kind=vip privilegeList=list:gtype,all,kind=privilege",
-            "store/getstorecommerceVIP", "obj storeList=list:store priceList=list:gtype,all,kind=vip privilegeList=list:gtype,all,kind=privilege");
+            "store/getstoreVIP", "obj priceList=list:vipprice,all,kind=basic privilegeList=list:privilege,all,kind=basic",
+            "store/getstorecommerceVIP", "obj status=~0 storeList=list:store priceList=list:vipprice,all,kind=commerce privilegeList=list:privilege,all,kind=commerce");
         r("8090",
             "app/getactivityinform", "list ticket all kind=inform",
             "app/getuserdiscountlist", "list ticket couponType=$couponType",
@@ -241,9 +241,9 @@ final class Routes {
             "wallet/checkWalletPassword", "fn:walletSet",
             "wallet/addBankCard", "add bankcard",
             "wallet/aliwithdraw", "fn:withdraw", "wallet/bankWithdrawDeposit", "fn:withdraw",
-            "wallet/balanceRecord", "list walletlog sort=-id", "wallet/consumptionRecord", "list walletlog sort=-id",
-            "wallet/contactRecordList", "list walletlog sort=-id",
-            "wallet/recordInfo", "get walletlog");
+            "wallet/balanceRecord", "fn:walletRecords", "wallet/consumptionRecord", "fn:walletRecords",
+            "wallet/contactRecordList", "fn:walletContacts",
+            "wallet/recordInfo", "fn:walletRecord");
 
         // ---- store, certification, team (8050)
         r("8050",
@@ -257,7 +257,7 @@ final class Routes {
             "organization/updStoreStatus", "upd store k=teamId>storeId status=$status",
             "store/logoutStore", "fn:closeStore", "store/logoutStoreByAuthentication", "add facesession orderNo=$seq nonce=$seq",
             "store/bankCardBelongedProvince", "fn:provinces", "store/bankCardBelongedCity", "fn:cities",
-            "store/bankCardScan", "fn:noOcr",
+            "store/bankCardScan", "fn:ocrBankCard",
             "store/homePageConvenientFunctions", "fn:workbench",
             "store/homePagePicture", "fn:tools",
             "store/productSale", "list goods goodsStatus=1",

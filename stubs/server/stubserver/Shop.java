@@ -112,6 +112,8 @@ final class Shop {
             case "payWx": return payOrder(r, true);
             case "payAli": return payOrder(r, false);
             case "unpaid": return unpaid(r);
+            case "serviceOrders": return serviceOrders(r);
+            case "walletRecords": case "walletRecord": case "walletContacts": return WalletRecords.call(fn, r);
             case "serviceOpen":
                 if (r.route.endsWith("tryVip")) throw new Db.Fail(Db.ERROR, "暂无试用资格");
                 return new JsonPrimitive(Special.paid(r.uid, service(r)) ? "1" : "0");
@@ -232,6 +234,8 @@ final class Shop {
         f.addProperty("status", "0");
         f.addProperty("service", service(r));
         f.addProperty("amount", Db.str(r.p.has("paymentAmount") ? r.p.get("paymentAmount") : r.p.get("accountMoney")));
+        f.addProperty("payChannel", wx ? "微信支付" : "支付宝支付");
+        f.addProperty("payTime", String.valueOf(System.currentTimeMillis() / 1000));
         db().insert("order", f, r);
         if (!wx) return new JsonPrimitive("out_trade_no=" + no + "&total_amount=" + Db.str(f.get("amount")) + "&subject=" + r.s("orderTitle"));
         JsonObject o = new JsonObject();
@@ -258,6 +262,17 @@ final class Shop {
             case "5": return "storeService";
             default: return r.s("serviceId");
         }
+    }
+
+    /**
+     * pay/searchorders: the caller's orders of the single services (serviceId 1 to 4), each with
+     * the channel it was ordered by and its time in seconds (payTime).
+     */
+    private static JsonElement serviceOrders(Db.Req r) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : db().t("order"))
+            if (Db.str(o.get("_uid")).equals(r.uid) && Db.str(o.get("serviceId")).matches("[1-4]")) a.add(o);
+        return a;
     }
 
     /** pay/payinfoverify, pay/checkOrderNumber, offline pay checks: this stand-in never sees a payment arrive. */
@@ -305,6 +320,12 @@ final class Shop {
         f.addProperty("money", -amount);
         f.addProperty("type", "2");
         f.addProperty("status", "1");
+        long now = System.currentTimeMillis();
+        f.addProperty("startDate", Db.time(now));
+        f.addProperty("endDate", Db.time(now + 24 * 3600 * 1000L));
+        JsonObject card = db().byKey("bankcard", r.s("bankId"));
+        f.addProperty("bankName", card == null ? "支付宝" : Db.str(card.get(card.has("bankName") ? "bankName" : "bankNameStorage")));
+        f.addProperty("orderNumber", "W" + now + db().next());
         JsonObject rec = db().insert("walletlog", f, r);
         JsonObject o = rec.deepCopy();
         o.addProperty("balance", Db.str(new JsonPrimitive(balance(r.uid))));

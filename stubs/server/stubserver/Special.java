@@ -83,10 +83,35 @@ final class Special {
                 s.add("goodsInfo", db().run("list goods all storeId=$storeId", r));
                 return s;
             }
-            case "noOcr": throw new Db.Fail(Db.ERROR, "暂不支持图片识别，请手动填写");
-            case "ocrIdCard": case "ocrStoreIdCard": case "ocrLicence": return Ocr.call(fn, r);
+            case "ocrIdCard": case "ocrStoreIdCard": case "ocrLicence": case "ocrBankCard": return Ocr.call(fn, r);
+            case "faceSession": return faceSession(r);
             default: return Shop.call(fn, r);
         }
+    }
+
+    /**
+     * judge/queryAccessToken: a face session for the name and ID number, state "". When another
+     * user holds that ID number: state "1" with that user's phone (message); sent again with
+     * state "1", the real-name record moves to the caller (state "2").
+     */
+    private static JsonElement faceSession(Db.Req r) {
+        JsonObject other = null;
+        for (JsonObject u : db().t("user"))
+            if (!r.s("idNo").isEmpty() && r.s("idNo").equalsIgnoreCase(Db.str(u.get("userIDNo"))) && !Db.str(u.get("id")).equals(r.uid)) other = u;
+        if (other == null) return db().run("add facesession orderNo=$seq nonce=$seq state=~", r);
+        JsonObject o = new JsonObject();
+        if ("1".equals(r.s("state"))) {
+            JsonObject me = db().byKey("user", r.uid);
+            for (String k : new String[]{"userRealName", "userIDNo"}) me.add(k, other.remove(k));
+            me.addProperty("realStatus", "1");
+            other.addProperty("realStatus", "0");
+            o.addProperty("state", "2");
+            return o;
+        }
+        String phone = Db.str(other.get("userCode"));
+        o.addProperty("state", "1");
+        o.addProperty("message", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
+        return o;
     }
 
     // ---------------------------------------------------------------- accounts
@@ -125,7 +150,7 @@ final class Special {
             f.addProperty("userCode", phone);
             f.addProperty("userName", randomName());
             f.addProperty("headImgUrl", "");
-            f.addProperty("gender", "");
+            f.addProperty("gender", "0");
             f.addProperty("userSign", "");
             f.addProperty("birthday", "");
             f.addProperty("address", "");

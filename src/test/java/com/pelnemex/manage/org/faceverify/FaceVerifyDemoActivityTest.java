@@ -3,16 +3,36 @@ package com.pelnemex.manage.org.faceverify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.login.MainLoginActivity;
+import com.wildma.pictureselector.PictureSelectActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +40,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Real-name check: name + ID number, then the WeBank face check (its stand-in answers "fail" by default). */
+/** Real-name check: the ID card read from its picture (OCR stand-in), then the WeBank face check (its stand-in answers "fail" by default). */
 @RunWith(RobolectricTestRunner.class)
 public class FaceVerifyDemoActivityTest {
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
@@ -36,6 +58,72 @@ public class FaceVerifyDemoActivityTest {
     @After
     public void releaseLog() {
         ShadowLog.stream = null;
+        System.clearProperty("manage.face.result");
+    }
+
+    /** A picture of the card, 200 x 200 as the picker cuts it: its fields in a QR code (text null: a plain white picture). */
+    private static File cardPicture(String text) throws Exception {
+        BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        BitMatrix code = text == null ? new BitMatrix(200) : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) img.setRGB(x, y, code.get(x, y) ? 0 : 0xffffff);
+        File f = File.createTempFile("card", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        ImageIO.write(img, "png", f);
+        return f;
+    }
+
+    /** Taps the card row and picks the picture in the system picker, as the user does. */
+    private static void pickCard(Activity screen, File picture) {
+        screen.findViewById(R.id.tm_id_card_front).performClick();
+        Intent select = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PictureSelectActivity.class, select).setup().get();
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(screen).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void cardPictureAndPassedFaceCheckMakeUserVerified() throws Exception {
+        UserInfo me = TestBackend.login("13800006403");
+        System.setProperty("manage.face.result", "success");
+        FaceVerifyDemoActivity screen = Robolectric.buildActivity(FaceVerifyDemoActivity.class).setup().get();
+        pickCard(screen, cardPicture(null));
+        assertTrue("no code: can't read", AsUser.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("无法识别")));
+
+        Screens.pass(600); // the row takes a second tap after half a second
+        pickCard(screen, cardPicture("姓名:王小明\n性别:男\n出生:1980-01-01\n住址:北京市朝阳区\n公民身份号码:110105198001010016"));
+        TextView name = screen.findViewById(R.id.et_name);
+        assertTrue("card read", AsUser.waitFor(() -> "王小明".equals(name.getText().toString())));
+        assertEquals("110105198001010016", ((TextView) screen.findViewById(R.id.et_idNo)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tm_activity_face_verify_layout2).getVisibility());
+        screen.findViewById(R.id.faceVerifyMid).performClick();
+
+        assertTrue("verified", AsUser.waitFor(screen::isFinishing));
+        JsonObject user = AsUser.post(me, 8090, "judge/IndexRealUserInfo", "{\"userId\":\"" + me.getId() + "\"}").getAsJsonObject("data");
+        assertEquals("1", user.get("realStatus").getAsString());
+        assertEquals("110105198001010016", user.get("userIDNo").getAsString());
+    }
+
+    @Test
+    public void recordMovesFromAnotherPhone() throws Exception {
+        UserInfo old = TestBackend.login("13800006404");
+        AsUser.post(old, 8090, "judge/addUserInfo", "{\"userId\":\"" + old.getId() + "\",\"name\":\"李四\",\"idNo\":\"110105199002020026\"}");
+        UserInfo me = TestBackend.login("13800006405");
+        FaceVerifyDemoActivity screen = Robolectric.buildActivity(FaceVerifyDemoActivity.class).setup().get();
+        ((TextView) screen.findViewById(R.id.et_name)).setText("李四");
+        ((TextView) screen.findViewById(R.id.et_idNo)).setText("110105199002020026");
+        screen.findViewById(R.id.faceVerifyMid).performClick();
+
+        assertTrue("asked to move", AsUser.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FaceVerifyDialog && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) ask.findViewById(R.id.tm_dialog_content)).getText().toString().contains("138****6404"));
+        ask.findViewById(R.id.tm_sure).performClick();
+
+        assertTrue("moved", AsUser.waitFor(screen::isFinishing));
+        assertEquals("实名认证已完成,请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", AsUser.post(me, 8090, "judge/IndexRealUserInfo", "{\"userId\":\"" + me.getId() + "\"}").getAsJsonObject("data").get("realStatus").getAsString());
+        assertEquals("0", AsUser.post(old, 8090, "judge/IndexRealUserInfo", "{\"userId\":\"" + old.getId() + "\"}").getAsJsonObject("data").get("realStatus").getAsString());
     }
 
     /** The face SDK was logged in to, as the screen logs it. */

@@ -13,12 +13,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.wallet.dialog.PassWorldDialog;
+import com.pelnemex.manage.org.wallet.forget.WalletForgetPassActivity;
+import com.pelnemex.manage.org.wallet.forget.WalletForgetSetPassActivity;
 import com.pelnemex.manage.org.wallet.setpassword.WalletSetPassActivity;
 
 import org.junit.Test;
@@ -26,9 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The wallet: set its password, enter it to open "我的钱包" with the balance, and a top-up that is never paid. */
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The wallet: set its password, enter it to open "我的钱包" with the balance, recover it by SMS code, and a top-up that is never paid. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletActivityTest {
     private static void setPassword(String password) throws InterruptedException {
@@ -81,15 +88,51 @@ public class MyWalletActivityTest {
         WalletPutInActivity topUp = Robolectric.buildActivity(WalletPutInActivity.class, next).setup().get();
         ((EditText) topUp.findViewById(R.id.tm_my_wallet_put_in_layout_money)).setText("50");
         topUp.findViewById(R.id.title_right_button1).performClick();
-        assertTrue("recharge order made", AsUser.waitFor(() ->
-                AsUser.post(me, 8010, "pay/searchorders", "{}").getAsJsonArray("data").size() == 1));
+        assertTrue("recharge order made", AsUser.waitFor(() -> topUp.get_orderNumber() != null && !topUp.get_orderNumber().isEmpty()));
         // WeChat hands back errCode 0; the server has seen no payment
         topUp.sendBroadcast(new Intent("wxPayResult").putExtra("errCode", 0));
         AsUser.settle();
         assertNotEquals("支付成功！！！！", ShadowToast.getTextOfLatestToast());
         assertFalse(topUp.isFinishing());
-        JsonArray orders = AsUser.post(me, 8010, "pay/searchorders", "{}").getAsJsonArray("data");
-        assertEquals("0", orders.get(0).getAsJsonObject().get("paid").getAsString());
+        assertEquals("订单未支付", AsUser.post(me, 8010, "pay/checkOrderNumber", "{\"id\":\"" + topUp.get_orderNumber() + "\"}").get("resMsg").getAsString());
         assertEquals("0", AsUser.post(me, 8090, "wallet/loginWallet", "{}").getAsJsonObject("data").get("balance").getAsString());
+    }
+
+    @Test
+    public void forgottenPasswordIsRecoveredBySmsCode() throws Exception {
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        ShadowLog.stream = new PrintStream(log, true);
+        try {
+            TestBackend.login("13800006604");
+            setPassword("135790");
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            PassWorldDialog dialog = new PassWorldDialog(host);
+            dialog.show();
+            dialog.findViewById(R.id.tm_dialog_pass_word_layout_forget_passwold).performClick();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            WalletForgetPassActivity forget = Robolectric.buildActivity(WalletForgetPassActivity.class, next).setup().get();
+            ((EditText) forget.findViewById(R.id.tm_wallet_forget_pass_layout_text1)).setText("13800006604");
+            forget.findViewById(R.id.tm_wallet_forget_pass_layout_getpass).performClick();
+            Matcher code = Pattern.compile("SMSSDK: verification code for \\+86 13800006604: (\\d{4})").matcher("");
+            assertTrue("code sent", AsUser.waitFor(() -> code.reset(log.toString()).find()));
+            String sent = code.group(1);
+
+            ((EditText) forget.findViewById(R.id.tm_wallet_forget_pass_layout_text2)).setText(sent.equals("1111") ? "2222" : "1111");
+            forget.findViewById(R.id.tm_wallet_forget_pass_layout_next).performClick();
+            assertTrue("wrong code told", AsUser.waitFor(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast())));
+            ((EditText) forget.findViewById(R.id.tm_wallet_forget_pass_layout_text2)).setText(sent);
+            forget.findViewById(R.id.tm_wallet_forget_pass_layout_next).performClick();
+            Intent[] set = new Intent[1];
+            assertTrue("new password asked", AsUser.waitFor(() -> (set[0] = shadowOf(forget).getNextStartedActivity()) != null));
+            WalletForgetSetPassActivity newPass = Robolectric.buildActivity(WalletForgetSetPassActivity.class, set[0]).setup().get();
+            ((EditText) newPass.findViewById(R.id.tm_wallet_set_pass_layout_if_text1)).setText("246802");
+            ((EditText) newPass.findViewById(R.id.tm_wallet_set_pass_layout_if_text2)).setText("246802");
+            newPass.findViewById(R.id.tm_wallet_set_pass_layout_ok).performClick();
+            assertTrue("password saved", AsUser.waitFor(newPass::isFinishing));
+        } finally {
+            ShadowLog.stream = null;
+        }
+        assertNull(enterPassword("135790"));
+        assertEquals(MyWalletActivity.class.getName(), enterPassword("246802").getComponent().getClassName());
     }
 }

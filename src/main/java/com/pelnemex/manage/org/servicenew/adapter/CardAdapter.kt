@@ -33,8 +33,7 @@ class CardAdapter(context: Context, items: List<CardModel.PriceList>): SuperAdap
             }
 
         } else {
-            // Throws if an item's isSelect is null. setMyData sets every flag, so after any click
-            // all items have a value.
+            // isSelect starts false on every item; setMyData sets every flag on a click.
             if(item?.isSelect!!) {
                 helper?.setBackgroundResource(R.id.tm_item_card_layout, R.mipmap.tm_item_card_layout_bg_on)
 

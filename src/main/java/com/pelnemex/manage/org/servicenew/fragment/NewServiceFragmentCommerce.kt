@@ -41,7 +41,7 @@ class NewServiceFragmentCommerce: BaseFragment(R.layout.tm_new_service_fragment_
     var _payType: Int?=null
     var _serviceType: String?=null
     override fun firstInitViews(view: View) {
-
+        if (_ShopStoreCardModel != null) setThisView()
     }
 
     /**
@@ -71,7 +71,7 @@ class NewServiceFragmentCommerce: BaseFragment(R.layout.tm_new_service_fragment_
      */
     fun setShopStoreCardModel(_ShopStoreCardModel: ShopStoreCardModel) {
         this._ShopStoreCardModel = _ShopStoreCardModel
-        setThisView()
+        if (view != null) setThisView()
     }
 
     fun getThisHttpData(){

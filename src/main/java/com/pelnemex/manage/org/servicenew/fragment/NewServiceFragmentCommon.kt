@@ -46,12 +46,12 @@ class NewServiceFragmentCommon : BaseFragment(R.layout.tm_new_service_fragment_c
 
 
     /**
-     * Unlike set_CardModel, this also renders the model, so the fragment's view must already
-     * exist.
+     * Unlike set_CardModel, this also renders the model once the fragment's view exists
+     * (firstInitViews renders a model that came before).
      */
     fun setCardModel(_CardModel: CardModel) {
         this._CardModel = _CardModel
-        setThisView()
+        if (view != null) setThisView()
     }
 
     /**
@@ -150,6 +150,7 @@ class NewServiceFragmentCommon : BaseFragment(R.layout.tm_new_service_fragment_c
     }
 
     override fun firstInitViews(view: View) {
+        if (_CardModel != null) setThisView()
     }
 
     override fun DetoryViewAndThing() {

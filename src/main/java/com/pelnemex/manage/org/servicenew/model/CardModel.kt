@@ -19,7 +19,7 @@ class CardModel : Serializable {
         var remark: String? = null
         var issogood: String? = null
         // Set by the card list when a card is chosen; not sent by the server.
-        var isSelect: Boolean? = null
+        var isSelect: Boolean? = false
     }
 
     class PrivilegeList : Serializable {

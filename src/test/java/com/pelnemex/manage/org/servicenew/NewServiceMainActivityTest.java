@@ -1,0 +1,69 @@
+package com.pelnemex.manage.org.servicenew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnemex.manage.org.AsUser;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.servicenew.fragment.NewServiceFragmentCommerce;
+import com.pelnemex.manage.org.servicenew.fragment.NewServiceFragmentCommon;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The service center: the price cards listed, a card chosen and an order made for it that stays unpaid; the merchant tab. */
+@RunWith(RobolectricTestRunner.class)
+public class NewServiceMainActivityTest {
+    private static View page(NewServiceMainActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.requireView();
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    @Test
+    public void chosenCardMakesUnpaidOrder() throws Exception {
+        UserInfo me = TestBackend.login("13800006701");
+        NewServiceMainActivity screen = Robolectric.buildActivity(NewServiceMainActivity.class).setup().get();
+        RecyclerView cards = page(screen, NewServiceFragmentCommon.class).findViewById(R.id.tm_new_service_fragment_layout_card_list);
+        assertTrue("price cards listed", AsUser.waitFor(() -> {
+            Screens.layout(screen);
+            return cards.getChildCount() == 2;
+        }));
+        cards.getChildAt(1).performClick();
+        assertEquals("¥298", ((TextView) screen.findViewById(R.id.tm_new_service_main_layout_money)).getText().toString());
+
+        page(screen, NewServiceFragmentCommon.class).findViewById(R.id.tm_new_service_fragment_layout_vx).performClick();
+        screen.findViewById(R.id.tm_new_service_main_layout_money_allright).performClick();
+        assertTrue("order made", AsUser.waitFor(() -> screen.get_orderNumber() != null && !screen.get_orderNumber().isEmpty()));
+        assertEquals("298", screen.get_paymentAmount());
+        assertEquals("year", screen.get_serviceType());
+        assertEquals("订单未支付", AsUser.post(me, 8010, "pay/checkOrderNumber", "{\"id\":\"" + screen.get_orderNumber() + "\"}").get("resMsg").getAsString());
+    }
+
+    @Test
+    public void merchantTabAsksForCertifiedStore() throws Exception {
+        TestBackend.login("13800006702");
+        NewServiceMainActivity screen = Robolectric.buildActivity(NewServiceMainActivity.class).setup().get();
+        AsUser.settle();
+        screen.findViewById(R.id.tm_new_service_main_layout_button2).performClick();
+        AsUser.settle();
+        Screens.layout(screen);
+        RecyclerView cards = page(screen, NewServiceFragmentCommerce.class).findViewById(R.id.tm_new_service_fragment_layout_card_list);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        assertEquals("¥98", ((TextView) screen.findViewById(R.id.tm_new_service_main_layout_money)).getText().toString());
+        page(screen, NewServiceFragmentCommerce.class).findViewById(R.id.tm_new_service_fragment_layout_zfb).performClick();
+        screen.findViewById(R.id.tm_new_service_main_layout_money_allright).performClick();
+        assertEquals("请先认证商铺", ShadowToast.getTextOfLatestToast());
+    }
+}
