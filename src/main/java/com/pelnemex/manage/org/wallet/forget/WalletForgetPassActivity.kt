@@ -104,6 +104,7 @@ class WalletForgetPassActivity : BaseActivity() {
                             toSetNewPass()
                         }
                     } else {
+                        showToast("验证码不正确")
                         (data1 as Throwable).printStackTrace()
                     }
                 }

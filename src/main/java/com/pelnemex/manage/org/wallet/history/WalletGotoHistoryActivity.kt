@@ -73,7 +73,7 @@ class WalletGotoHistoryActivity : BaseActivity(), SelectMonthDialog.SelectMonthD
         } else {
             HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "make/queryYear")
                     .setParams(
-                            arrayOf(
+                            *arrayOf(
                                     "userId", CommomUtil.getIns().userInfoForPaper.id
                             )
                     )
@@ -139,7 +139,7 @@ class WalletGotoHistoryActivity : BaseActivity(), SelectMonthDialog.SelectMonthD
 
     fun getRefreshData() {
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "wallet/contactRecordList")
-                .setParams(arrayOf(
+                .setParams(*arrayOf(
                         "userId", userId,
                         "status", _status!!,
                         "dateTime", _dateTime!!,
