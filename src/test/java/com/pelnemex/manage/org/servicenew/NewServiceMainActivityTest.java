@@ -2,7 +2,9 @@ package com.pelnemex.manage.org.servicenew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.servicenew.fragment.NewServiceFragmentCommerce;
 import com.pelnemex.manage.org.servicenew.fragment.NewServiceFragmentCommon;
 
@@ -31,10 +34,20 @@ public class NewServiceMainActivityTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
+    /** The drawer's 服务 item of the main screen. */
+    private static NewServiceMainActivity openFromMain(UserInfo me) {
+        MainActivity main = Screens.openMain(me);
+        main.findViewById(R.id.activity_item_button7).performClick();
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; )
+            if (NewServiceMainActivity.class.getName().equals(i.getComponent().getClassName()))
+                return Robolectric.buildActivity(NewServiceMainActivity.class, i).setup().get();
+        throw new AssertionError("service center not opened");
+    }
+
     @Test
     public void chosenCardMakesUnpaidOrder() throws Exception {
         UserInfo me = TestBackend.login("13800006701");
-        NewServiceMainActivity screen = Robolectric.buildActivity(NewServiceMainActivity.class).setup().get();
+        NewServiceMainActivity screen = openFromMain(me);
         RecyclerView cards = page(screen, NewServiceFragmentCommon.class).findViewById(R.id.tm_new_service_fragment_layout_card_list);
         assertTrue("price cards listed", AsUser.waitFor(() -> {
             Screens.layout(screen);
