@@ -169,6 +169,7 @@ final class Shop {
         m.addProperty("level", "1");
         m.addProperty("userLevel", "1");
         db().insert("member", m, r);
+        db().byKey("user", r.uid).addProperty("level", "2");
         return s;
     }
 
@@ -408,6 +409,7 @@ final class Shop {
         f.addProperty("level", r.s("level").isEmpty() ? "3" : r.s("level"));
         f.add("remark", r.p.get("remark"));
         db().insert("member", f, r);
+        u.add("level", f.get("level"));
         return members(r.s("teamId"));
     }
 

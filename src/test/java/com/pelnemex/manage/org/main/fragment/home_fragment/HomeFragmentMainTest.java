@@ -49,9 +49,9 @@ public class HomeFragmentMainTest {
         HomeFragment_Main home = main.get_HomeFragment_Store();
         assertEquals(0, ((ViewPager) main.findViewById(R.id.activity_main_view_pager)).getCurrentItem());
         assertEquals("商铺中心", ((TextView) home.getView().findViewById(R.id.tm_home_fragment_main_layout_center_text)).getText().toString());
-        // level "1": foundation, administrator and enterprise pages
-        assertEquals(3, home.getMFragments().size());
-        assertEquals(View.GONE, home.getView().findViewById(R.id.tm_home_fragment_store_layout_title3).getVisibility());
+        // level "2", the store's owner: foundation, administrator, executive and enterprise pages
+        assertEquals(4, home.getMFragments().size());
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.tm_home_fragment_store_layout_title3).getVisibility());
     }
 
     @Test
