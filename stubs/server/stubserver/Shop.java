@@ -89,6 +89,17 @@ final class Shop {
             case "stockIn": return stockIn(r);
             case "stockOut": return stockOut(r);
             case "stockCheck": return stockCheck(r);
+            case "goodsGroups": return Warehouse.goodsGroups(r);
+            case "checkStock": return Warehouse.checkStock(r);
+            case "stockList": return Warehouse.stockList(r);
+            case "receivingInfo": return Warehouse.receivingInfo(r);
+            case "history": return Warehouse.history(r);
+            case "receivingRecord": return Warehouse.receivingRecord(r);
+            case "shipmentRecord": return Warehouse.shipmentRecord(r);
+            case "backData": return Warehouse.backData(r);
+            case "bills": return Warehouse.bills(r);
+            case "billDetail": return Warehouse.billDetail(r);
+            case "monthBill": return Warehouse.monthBill(r);
             case "warningLine": return warningLine(r);
             case "workbench": return workbench(r);
             case "certification": return certification(r);
@@ -505,7 +516,7 @@ final class Shop {
         return o;
     }
 
-    /** goods/saveorderinfo: a shipment from the QR order text; each goods' stock goes down. */
+    /** goods/saveorderinfo: a shipment from the QR order text; each shipped batch (shipmentList) and its goods' stock go down. */
     private static JsonElement stockOut(Db.Req r) {
         JsonElement c = Db.json(r.s("codeContent"));
         JsonObject f = c.isJsonObject() ? c.getAsJsonObject().deepCopy() : new JsonObject();
@@ -515,16 +526,18 @@ final class Shop {
         f.add("createName", db().value("$me.userName", r));
         JsonObject rec = db().insert("stockout", f, r);
         rec.add("code", rec.get("id"));
-        JsonElement goods = f.get("goodsBeanArray");
-        if (goods != null && goods.isJsonArray())
-            for (JsonElement x : goods.getAsJsonArray()) {
-                if (!x.isJsonObject()) continue;
-                JsonObject g = db().byKey("goods", Db.str(x.getAsJsonObject().get("goodsId")));
-                if (g == null) continue;
-                double n = Db.num(x.getAsJsonObject().has("num") ? x.getAsJsonObject().get("num") : x.getAsJsonObject().get("changeGoodsNum"));
-                g.addProperty("goodsStock", Db.str(new JsonPrimitive(Db.num(g.get("goodsStock")) - n)));
-                db().alias("goods", g);
-            }
+        JsonArray goods = list(r, "shipmentList");
+        rec.add("shipmentList", goods);
+        for (JsonElement x : goods) {
+            if (!x.isJsonObject()) continue;
+            JsonObject g = db().byKey("goods", Db.str(x.getAsJsonObject().get("goodsId")));
+            if (g == null) continue;
+            double n = Db.num(x.getAsJsonObject().get("goodsNumber"));
+            g.addProperty("goodsStock", Db.str(new JsonPrimitive(Db.num(g.get("goodsStock")) - n)));
+            db().alias("goods", g);
+            JsonObject b = db().byKey("batch", Db.str(x.getAsJsonObject().get("batchStockId")));
+            if (b != null) b.addProperty("number", Db.str(new JsonPrimitive(Db.num(b.get("number")) - n)));
+        }
         return rec;
     }
 

@@ -61,6 +61,14 @@ public final class StoreBackend {
         io.paperdb.Paper.book().write("ShopStoreModel", new com.google.gson.Gson().fromJson(data, com.pelnemex.manage.org.shopstore.ShopStoreModel.class));
     }
 
+    /** Lays a list out on a screen-sized area (lists whose height comes from a weight in a scrolling page get none) and returns it. */
+    public static androidx.recyclerview.widget.RecyclerView shown(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
     /** Runs the main looper until the condition holds (HttpUtils answers on another thread), at most ~5 s. */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100; i++) {

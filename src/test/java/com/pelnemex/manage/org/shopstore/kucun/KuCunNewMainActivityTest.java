@@ -1,37 +1,48 @@
 package com.pelnemex.manage.org.shopstore.kucun;
 
+import static com.pelnemex.manage.org.shopstore.StoreBackend.shown;
 import static com.pelnemex.manage.org.shopstore.StoreBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
+import com.wildma.pictureselector.PictureBean;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Warehouse: goods received into the store show in the stock list opened from the workbench's "库存" shortcut. */
+/** Warehouse: the stock list opened from the workbench's "库存" shortcut, its type filter, a receiving's detail and its location. */
 @RunWith(RobolectricTestRunner.class)
 public class KuCunNewMainActivityTest {
 
     @Test
-    public void receivedGoodsShowInTheStockList() throws Exception {
+    public void receivedGoodsGetALocationInTheStockList() throws Exception {
         UserInfo owner = StoreBackend.storeOwner("13800001501", "仓储店");
         String storeId = StoreBackend.storeInfo(owner).get("storeId").getAsString();
-        StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + storeId
-                + "\",\"storeReceiveListNewVos\":[{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"num\":\"20\"}]}");
+        StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + storeId + "\",\"supplierStoreName\":\"粮油行\""
+                + ",\"storeReceiveListNewVos\":[{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"num\":\"20\",\"batchNumber\":\"A1\"}"
+                + ",{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"num\":\"5\",\"batchNumber\":\"A2\"},{\"goodsName\":\"面粉\",\"goodsUnit\":\"袋\",\"num\":\"8\"}]}");
 
         MainActivity main = HomeFragmentMainTest.openWorkbench(owner);
         android.view.View page = main.get_HomeFragment_Store().get_fragment1().getView();
@@ -41,9 +52,46 @@ public class KuCunNewMainActivityTest {
         assertEquals(KuCunNewMainActivity.class.getName(), next.getComponent().getClassName());
 
         KuCunNewMainActivity stock = Robolectric.buildActivity(KuCunNewMainActivity.class, next).setup().get();
-        RecyclerView done = stock.findViewById(R.id.tm_list_2);
-        assertTrue("stock record listed", waitFor(() -> done.getChildCount() == 1));
-        assertEquals("大米", ((TextView) done.getChildAt(0).findViewById(R.id.tm_goods_name)).getText().toString());
-        assertEquals("入库", ((TextView) done.getChildAt(0).findViewById(R.id.tm_goods_status)).getText().toString());
+        RecyclerView open = stock.findViewById(R.id.tm_list_1);
+        assertTrue("receiving listed, not yet located", waitFor(() -> open.getChildCount() == 1));
+        assertEquals("大米、面粉", ((TextView) open.getChildAt(0).findViewById(R.id.tm_goods_name)).getText().toString());
+        assertEquals("入库", ((TextView) open.getChildAt(0).findViewById(R.id.tm_goods_status)).getText().toString());
+        // type 投料: no feedings
+        ((Spinner) stock.findViewById(R.id.tm_choose_type)).setSelection(2);
+        assertTrue("filtered by type", waitFor(() -> "未完善(0)".equals(((TextView) stock.findViewById(R.id.tm_not_text)).getText().toString())));
+        ((Spinner) stock.findViewById(R.id.tm_choose_type)).setSelection(1);
+        assertTrue("receivings again", waitFor(() -> open.getAdapter().getItemCount() == 1));
+        waitFor(() -> open.getChildCount() == 1);
+
+        open.getChildAt(0).findViewById(R.id.tm_goods_edit_status_layout).performClick();
+        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        KuCunInKuDetailActivity detail = Robolectric.buildActivity(KuCunInKuDetailActivity.class, detailIntent).setup().get();
+        RecyclerView goods = detail.findViewById(R.id.tm_in_ku_list);
+        assertTrue("goods of the receiving", waitFor(() -> goods.getAdapter() != null && shown(goods).getChildCount() == 2));
+        assertEquals("大米", ((TextView) goods.getChildAt(0).findViewById(R.id.tm_name)).getText().toString());
+        assertEquals("25", ((TextView) goods.getChildAt(0).findViewById(R.id.tm_number)).getText().toString());
+
+        for (int i = 0; i < 2; i++) {
+            shown(goods).getChildAt(i).findViewById(R.id.tm_position).performClick();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.tm_image_icon).performClick();
+            File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shelf" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(new byte[]{1, 2, 3});
+            }
+            Intent pick = shadowOf(detail).getNextStartedActivity();
+            shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("picture_result", new PictureBean(photo.getPath())));
+            ((EditText) dialog.findViewById(R.id.tm_location_3)).setText("A区" + (i + 1) + "号架");
+            waitFor(() -> false);
+            dialog.findViewById(R.id.tm_text_finish_3).performClick();
+            waitFor(() -> false);
+        }
+        detail.findViewById(R.id.tm_inku_sure).performClick();
+        assertTrue("locations sent", waitFor(detail::isFinishing));
+
+        JsonObject info = StoreBackend.post(owner, 8050, "goods/getReceivingInfo", "{\"storeId\":\"" + storeId + "\",\"id\":\"" + detailIntent.getStringExtra("id") + "\"}").getAsJsonObject("data");
+        assertEquals("A区2号架", info.getAsJsonArray("stockGoodsReceivingBatchNumberVos").get(1).getAsJsonObject().get("warehouseLocation").getAsString());
+        stock.getData();
+        assertTrue("now complete", waitFor(() -> "已完善(1)".equals(((TextView) stock.findViewById(R.id.tm_has_text)).getText().toString())));
     }
 }

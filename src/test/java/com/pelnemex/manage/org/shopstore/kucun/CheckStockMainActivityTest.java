@@ -1,0 +1,62 @@
+package com.pelnemex.manage.org.shopstore.kucun;
+
+import static com.pelnemex.manage.org.shopstore.StoreBackend.shown;
+import static com.pelnemex.manage.org.shopstore.StoreBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
+import com.pelnemex.manage.org.shopstore.StoreBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Warehouse: a stock check from the workbench's "盘点库存" shortcut corrects a batch's count and the goods' stock. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckStockMainActivityTest {
+
+    @Test
+    public void aCountedBatchCorrectsTheStock() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800001502", "盘点店");
+        String storeId = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + storeId
+                + "\",\"storeReceiveListNewVos\":[{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"num\":\"20\",\"batchNumber\":\"A1\"}"
+                + ",{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"num\":\"5\",\"batchNumber\":\"A2\"}]}");
+
+        MainActivity main = HomeFragmentMainTest.openWorkbench(owner);
+        View page = main.get_HomeFragment_Store().get_fragment1().getView();
+        RecyclerView tools = page.findViewById(R.id.tm_shop_store_fragment_third_layout_lists);
+        assertTrue("shortcuts shown", waitFor(() -> tools.getAdapter() != null && shown(tools).getChildCount() > 0));
+        assertEquals("盘点库存", ((TextView) tools.getChildAt(0).findViewById(R.id.tm_shop_store_fragment_third_layout_text_item)).getText().toString());
+        tools.getChildAt(0).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CheckStockMainActivity check = Robolectric.buildActivity(CheckStockMainActivity.class, next).setup().get();
+
+        RecyclerView list = check.findViewById(R.id.tm_home_child_month_list);
+        assertTrue("goods listed", waitFor(() -> list.getAdapter() != null && shown(list).getChildCount() == 1));
+        assertEquals("25", ((TextView) list.getChildAt(0).findViewById(R.id.tm_goods_num)).getText().toString());
+        RecyclerView batches = shown(list.getChildAt(0).findViewById(R.id.tm_recycler_view));
+        assertEquals("A2", ((TextView) batches.getChildAt(1).findViewById(R.id.tm_pch_num)).getText().toString());
+
+        batches.getChildAt(1).findViewById(R.id.tm_slide_layout).performClick();
+        android.app.Dialog count = ShadowDialog.getLatestDialog();
+        count.findViewById(R.id.tm_dialog_goods_3).performClick();
+        count.findViewById(R.id.tm_dialog_goods_finish).performClick();
+        assertTrue("stock corrected", waitFor(() -> shown(list).getChildCount() == 1
+                && "23".equals(((TextView) list.getChildAt(0).findViewById(R.id.tm_goods_num)).getText().toString())));
+    }
+}

@@ -1,0 +1,94 @@
+package com.pelnemex.manage.org.shopstore.rank;
+
+import static com.pelnemex.manage.org.shopstore.StoreBackend.shown;
+import static com.pelnemex.manage.org.shopstore.StoreBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
+import com.pelnemex.manage.org.shopstore.StoreBackend;
+import com.pelnemex.manage.org.shopstore.backdata.BackDataMainActivity;
+import com.pelnemex.manage.org.shopstore.backdata.BackDataShowListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Warehouse records on the owner's executive page: in/out history with a receiving's detail, and the back-office data of received goods. */
+@RunWith(RobolectricTestRunner.class)
+public class WarehouseRecordsTest {
+
+    private static MainActivity executivePage(UserInfo owner) throws Exception {
+        String storeId = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + storeId + "\",\"supplierStoreName\":\"粮油行\",\"supplierUserName\":\"李四\""
+                + ",\"phone\":\"13900000000\",\"transactionType\":\"现金\",\"supplierAddress\":\"东街1号\",\"grossPrice\":\"66\""
+                + ",\"storeReceiveListNewVos\":[{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"num\":\"20\",\"goodsPrice\":\"3\",\"batchNumber\":\"A1\",\"manufacturer\":\"一厂\"}"
+                + ",{\"goodsName\":\"面粉\",\"goodsUnit\":\"袋\",\"num\":\"2\",\"goodsPrice\":\"3\",\"batchNumber\":\"B1\",\"manufacturer\":\"二厂\"}]}");
+        MainActivity main = HomeFragmentMainTest.openWorkbench(owner);
+        main.get_HomeFragment_Store().getView().findViewById(R.id.tm_home_fragment_store_layout_title3).performClick();
+        waitFor(() -> false);
+        return main;
+    }
+
+    private static RecyclerView services(MainActivity main) throws Exception {
+        View page = main.get_HomeFragment_Store().get_fragment3().getView();
+        RecyclerView services = page.findViewById(R.id.tm_shop_store_lists);
+        assertTrue("services shown", waitFor(() -> services.getAdapter() != null && shown(services).getChildCount() == 2));
+        return services;
+    }
+
+    @Test
+    public void inHistoryShowsAReceivingWithItsDetail() throws Exception {
+        MainActivity main = executivePage(StoreBackend.storeOwner("13800001503", "历史店"));
+        services(main).getChildAt(1).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RankActivity2 history = Robolectric.buildActivity(RankActivity2.class, next).setup().get();
+        history.findViewById(R.id.tm_get_in_history).performClick();
+        RecyclerView list = history.findViewById(R.id.tm_shop_ranking_list);
+        assertTrue("month header and the receiving", waitFor(() -> list.getAdapter() != null && shown(list).getChildCount() == 2));
+        assertEquals("粮油行", ((TextView) list.getChildAt(1).findViewById(R.id.tm_item_ranking_layout_text7)).getText().toString());
+        assertEquals("66", ((TextView) list.getChildAt(1).findViewById(R.id.tm_item_ranking_layout_text4)).getText().toString());
+
+        list.getChildAt(1).findViewById(R.id.tm_item_ranking_layout_text1_layout).performClick();
+        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RankDetailInActivity detail = Robolectric.buildActivity(RankDetailInActivity.class, detailIntent).setup().get();
+        assertTrue("detail shown", waitFor(() -> "13900000000".equals(((TextView) detail.findViewById(R.id.tm_person_phone)).getText().toString())));
+        assertEquals("现金", ((TextView) detail.findViewById(R.id.tm_pay_style)).getText().toString());
+        assertEquals("22", ((TextView) detail.findViewById(R.id.tm_in_ku_num)).getText().toString());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.tm_shop_in_ku_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void backOfficeDataSumsTheReceivedGoods() throws Exception {
+        MainActivity main = executivePage(StoreBackend.storeOwner("13800001504", "后台店"));
+        services(main).getChildAt(0).performClick();
+        assertTrue("opened", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BackDataMainActivity query = Robolectric.buildActivity(BackDataMainActivity.class, next).setup().get();
+        RecyclerView months = query.findViewById(R.id.tm_calendar_list);
+        months.scrollToPosition(11);
+        shown(months).findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.tm_layout).performClick(); // this month
+        query.findViewById(R.id.tm_inku_info).performClick();
+        query.findViewById(R.id.search_back_data).performClick();
+        assertTrue("result opened", waitFor(() -> shadowOf(query).peekNextStartedActivity() != null));
+        BackDataShowListActivity result = Robolectric.buildActivity(BackDataShowListActivity.class, shadowOf(query).getNextStartedActivity()).setup().get();
+        RecyclerView categories = result.findViewById(R.id.tm_except_goods);
+        waitFor(() -> categories.getAdapter() != null && shown(categories).getChildCount() > 0);
+        assertEquals(1, categories.getAdapter().getItemCount());
+        RecyclerView goods = shown(categories.getChildAt(0).findViewById(R.id.tm_goods_list));
+        assertEquals(2, goods.getAdapter().getItemCount());
+        assertEquals("20袋", ((TextView) goods.getChildAt(0).findViewById(R.id.tm_goods_num_and_unit)).getText().toString());
+    }
+}

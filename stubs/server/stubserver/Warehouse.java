@@ -1,0 +1,478 @@
+// Stand-in for the app's backend: the warehouse replies (goods by category with their batches, the
+// stock list, receiving details, stock check), built from the goods, batches and records the app stored.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class Warehouse {
+    private Warehouse() {}
+
+    private static Db db() { return BackendServer.db; }
+
+    /** "yyyy-MM-dd HH:mm" as the int seconds GoodsBean and its batches read. */
+    private static JsonPrimitive seconds(JsonElement time) {
+        try {
+            return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(Db.str(time)).getTime() / 1000);
+        } catch (ParseException e) {
+            return new JsonPrimitive(0);
+        }
+    }
+
+    private static JsonArray batches(String goodsId) {
+        JsonArray a = new JsonArray();
+        for (JsonObject b : db().t("batch")) {
+            if (!Db.str(b.get("goodsId")).equals(goodsId) || Db.num(b.get("number")) <= 0) continue;
+            JsonObject v = new JsonObject();
+            v.add("batchStockId", b.get("batchStockId"));
+            v.add("batchNumber", b.get("batchNumber"));
+            v.add("storageNum", b.get("number"));
+            v.add("manufacturer", b.get("manufacturer"));
+            v.add("price", b.get("price"));
+            v.add("createTime", seconds(b.get("createTime")));
+            a.add(v);
+        }
+        return a;
+    }
+
+    /** goods/getallgoodslist, goods/queryGoodsInfoListForIOS: the store's goods grouped by category [{type, list}], each with its batches. */
+    static JsonElement goodsGroups(Db.Req r) {
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (JsonElement x : db().expr("list:goods,q=goodsName:goodsName", r).getAsJsonArray()) {
+            JsonObject g = x.getAsJsonObject();
+            JsonObject type = db().byKey("gtype", Db.str(g.get("goodsTypeId")));
+            String name = type != null ? Db.str(type.get("goodsTypeName")) : "其他";
+            g.add("createTime", seconds(g.get("createTime")));
+            g.add("goodsBatch", batches(Db.str(g.get("goodsId"))));
+            groups.computeIfAbsent(name, k -> new JsonArray()).add(g);
+        }
+        JsonArray a = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : groups.entrySet()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("type", e.getKey());
+            c.add("list", e.getValue());
+            a.add(c);
+        }
+        return a;
+    }
+
+    /** goods/checkStock: each goods with its total and its batches (checkStoreBatchInfoVos). */
+    static JsonElement checkStock(Db.Req r) {
+        JsonArray a = new JsonArray();
+        for (JsonElement x : db().expr("list:goods,q=goodsName:goodsName,goodsTypeId=$goodsTypeId", r).getAsJsonArray()) {
+            JsonObject g = x.getAsJsonObject(), v = new JsonObject();
+            JsonArray infos = new JsonArray();
+            for (JsonObject b : db().t("batch")) {
+                if (!Db.str(b.get("goodsId")).equals(Db.str(g.get("goodsId")))) continue;
+                JsonObject i = new JsonObject();
+                i.add("goodsName", b.get("goodsName"));
+                i.add("batchStockId", b.get("batchStockId"));
+                i.add("createDate", b.get("createDate"));
+                i.add("batchNumber", b.get("batchNumber"));
+                i.add("number", b.get("number"));
+                infos.add(i);
+            }
+            if (infos.size() == 0) continue;
+            v.add("goodsId", g.get("goodsId"));
+            v.add("goodsName", g.get("goodsName"));
+            v.add("goodsNumber", g.get("goodsStock"));
+            v.add("checkStoreBatchInfoVos", infos);
+            a.add(v);
+        }
+        return a;
+    }
+
+    /** The day a "date" param (seconds) names, as records' createDate begins; "" when none. */
+    private static String day(Db.Req r) {
+        String d = r.s("date");
+        if (d.isEmpty() || Db.num(r.p.get("date")) <= 0) return "";
+        return new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date((long) Db.num(r.p.get("date")) * 1000));
+    }
+
+    /** The goods lines of a receiving: the stored ones (goods/upReceivingInfo) or its batches by goods. */
+    private static JsonArray receivedGoods(JsonObject rec) {
+        JsonElement kept = rec.get("stockGoodsReceivingBatchNumberVos");
+        if (kept != null && kept.isJsonPrimitive()) kept = Db.json(kept.getAsString());
+        if (kept != null && kept.isJsonArray()) return kept.getAsJsonArray();
+        Map<String, JsonObject> byGoods = new LinkedHashMap<>();
+        for (JsonObject b : db().t("batch")) {
+            if (!Db.str(b.get("stockinId")).equals(Db.str(rec.get("id")))) continue;
+            JsonObject g = byGoods.computeIfAbsent(Db.str(b.get("goodsId")), k -> {
+                JsonObject o = new JsonObject();
+                o.add("goodsId", b.get("goodsId"));
+                o.add("goodsName", b.get("goodsName"));
+                o.addProperty("allNumber", "0");
+                o.addProperty("warehouseLocation", "");
+                o.addProperty("warehousePicture", "");
+                o.add("stockGoodsReceivingBatchNumberListVos", new JsonArray());
+                return o;
+            });
+            g.addProperty("allNumber", Db.str(new JsonPrimitive(Db.num(g.get("allNumber")) + Db.num(b.get("num")))));
+            JsonObject l = new JsonObject();
+            l.add("batchNumber", b.get("batchNumber"));
+            l.add("number", b.get("num"));
+            g.getAsJsonArray("stockGoodsReceivingBatchNumberListVos").add(l);
+        }
+        JsonArray a = new JsonArray();
+        for (JsonObject g : byGoods.values()) a.add(g);
+        return a;
+    }
+
+    /** goods/getReceivingInfo: a receiving with its goods, their totals, locations and batches. */
+    static JsonElement receivingInfo(Db.Req r) {
+        JsonObject rec = db().byKey("stockin", r.s("id"));
+        if (rec == null) throw new Db.Fail(Db.NO_DATA, "暂无数据");
+        JsonObject o = rec.deepCopy();
+        o.add("supplierUserName", rec.has("supplierUserName") ? rec.get("supplierUserName") : rec.get("supplierName"));
+        o.add("stockGoodsReceivingBatchNumberVos", receivedGoods(rec));
+        return o;
+    }
+
+    /** A stock-list row: id, type (1 in, 2 feeding, 3 conversion), goodsName, picture, userName, createDate. */
+    private static JsonObject row(String type, JsonElement id, JsonElement goodsName, JsonElement picture, JsonElement userName, JsonElement createDate) {
+        JsonObject o = new JsonObject();
+        o.add("id", id);
+        o.addProperty("type", type);
+        o.add("goodsName", goodsName);
+        o.add("picture", picture);
+        o.add("userName", userName);
+        o.add("createDate", createDate);
+        return o;
+    }
+
+    /**
+     * goods/queryStockNew: the receivings, feedings and conversions of the type asked ("0" all) and
+     * of the day asked; a receiving whose goods all have a location is complete (accomplish).
+     */
+    static JsonElement stockList(Db.Req r) {
+        String type = r.s("type"), day = day(r);
+        JsonArray done = new JsonArray(), open = new JsonArray();
+        if (type.isEmpty() || type.equals("0") || type.equals("1"))
+            for (JsonElement x : db().expr("list:stockin,sort=-id", r).getAsJsonArray()) {
+                JsonObject s = x.getAsJsonObject();
+                JsonArray goods = receivedGoods(s);
+                boolean located = goods.size() > 0;
+                StringBuilder names = new StringBuilder();
+                for (JsonElement g : goods) {
+                    located &= !Db.str(g.getAsJsonObject().get("warehouseLocation")).isEmpty();
+                    names.append(names.length() == 0 ? "" : "、").append(Db.str(g.getAsJsonObject().get("goodsName")));
+                }
+                JsonObject o = row("1", s.get("id"), new JsonPrimitive(names.toString()), s.get("picture"), s.get("userName"), s.get("createDate"));
+                if (Db.str(s.get("createDate")).startsWith(day)) (located ? done : open).add(o);
+            }
+        if (type.isEmpty() || type.equals("0") || type.equals("2"))
+            for (JsonElement x : db().expr("list:makehist,sort=-manufactureHistoryId", r).getAsJsonArray()) {
+                JsonObject m = x.getAsJsonObject();
+                JsonObject o = row("2", m.get("manufactureHistoryId"), m.get("goodsName"), m.get("goodsPicture"), m.get("userName"), m.get("createTime"));
+                if (Db.str(m.get("createTime")).startsWith(day)) done.add(o);
+            }
+        if (type.isEmpty() || type.equals("0") || type.equals("3"))
+            for (JsonElement x : db().expr("list:conversion,sort=-id", r).getAsJsonArray()) {
+                JsonObject c = x.getAsJsonObject();
+                JsonObject o = row("3", c.get("id"), c.get("goodsName"), c.get("goodsPicture"), c.get("userName"), c.get("createTime"));
+                if (Db.str(c.get("createTime")).startsWith(day)) done.add(o);
+            }
+        JsonObject o = new JsonObject();
+        o.add("accomplish", done);
+        o.add("unAccomplish", open);
+        return o;
+    }
+    private static String month(int back) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.MONTH, -back);
+        return new SimpleDateFormat("yyyy-MM").format(c.getTime());
+    }
+
+    /** A shipment's order as the app sent it (codeContent). */
+    private static JsonObject order(JsonObject out) {
+        JsonElement c = Db.json(Db.str(out.get("codeContent")));
+        return c.isJsonObject() ? c.getAsJsonObject() : new JsonObject();
+    }
+
+    /** goods/queryNewStoreTransactionHistory: this and last month's receivings and shipments, each a row (show false). */
+    static JsonElement history(Db.Req r) {
+        JsonObject o = new JsonObject();
+        for (int back = 0; back < 2; back++) {
+            String m = month(back), k = back == 0 ? "this" : "last";
+            o.addProperty(k + "Month", m);
+            JsonArray in = new JsonArray(), out = new JsonArray();
+            for (JsonElement x : db().expr("list:stockin,sort=-id", r).getAsJsonArray()) {
+                JsonObject v = x.getAsJsonObject();
+                if (!Db.str(v.get("createDate")).startsWith(m)) continue;
+                v.addProperty("show", false);
+                in.add(v);
+            }
+            for (JsonElement x : db().expr("list:stockout,sort=-id", r).getAsJsonArray()) {
+                JsonObject v = x.getAsJsonObject(), c = order(v);
+                if (!Db.str(v.get("createDate")).startsWith(m)) continue;
+                v.addProperty("show", false);
+                v.add("sourceOperatorName", v.get("createName"));
+                v.add("targetStoreName", c.get("tm_name"));
+                v.add("receiveUserName", c.get("tm_person"));
+                v.add("totalPrice", v.get("grossPrice"));
+                v.addProperty("goodsTypeNum", String.valueOf(v.getAsJsonArray("shipmentList").size()));
+                out.add(v);
+            }
+            o.add(k + "ReceivingRecordListVo", in);
+            o.add(k + "StoreShipmentListVo", out);
+        }
+        return o;
+    }
+
+    /** goods/queryReceivingRecordInfo: a receiving as InModel reads it, its goods lines and manufacturers. */
+    static JsonElement receivingRecord(Db.Req r) {
+        JsonObject rec = db().byKey("stockin", r.s("id"));
+        if (rec == null) throw new Db.Fail(Db.NO_DATA, "暂无数据");
+        JsonObject o = rec.deepCopy();
+        o.add("phoneNumber", rec.get("phone"));
+        o.add("paymentTerm", rec.get("transactionType"));
+        o.add("receiverAddress", rec.get("supplierAddress"));
+        JsonArray lines = new JsonArray();
+        Map<String, JsonObject> makers = new LinkedHashMap<>();
+        double total = 0;
+        for (JsonObject b : db().t("batch")) {
+            if (!Db.str(b.get("stockinId")).equals(Db.str(rec.get("id")))) continue;
+            JsonObject l = new JsonObject();
+            l.add("goodsName", b.get("goodsName"));
+            l.add("batchNumber", b.get("batchNumber"));
+            l.add("goodsNumber", b.get("num"));
+            l.add("unitPrice", b.get("price"));
+            lines.add(l);
+            total += Db.num(b.get("num"));
+            JsonObject m = makers.computeIfAbsent(Db.str(b.get("manufacturer")), k -> {
+                JsonObject n = new JsonObject();
+                n.addProperty("manufacturer", k);
+                n.addProperty("num", "0");
+                n.add("recordManufacturers", new JsonArray());
+                return n;
+            });
+            m.addProperty("num", Db.str(new JsonPrimitive(Db.num(m.get("num")) + Db.num(b.get("num")))));
+            m.getAsJsonArray("recordManufacturers").add(b.get("batchNumber"));
+        }
+        JsonArray ms = new JsonArray();
+        for (JsonObject m : makers.values()) ms.add(m);
+        o.add("recordInventories", lines);
+        o.add("recordManufacturers", ms);
+        o.addProperty("goodsNumber", Db.str(new JsonPrimitive(total)));
+        o.addProperty("manufacturerNum", String.valueOf(ms.size()));
+        o.addProperty("averagePrice", total == 0 ? "0" : Db.str(new JsonPrimitive(Math.round(Db.num(rec.get("grossPrice")) / total * 100) / 100.0)));
+        return o;
+    }
+
+    /** goods/queryShipmentRecordInfo: a shipment as OutModel reads it, its batches shipped. */
+    static JsonElement shipmentRecord(Db.Req r) {
+        JsonObject rec = db().byKey("stockout", r.s("id"));
+        if (rec == null) throw new Db.Fail(Db.NO_DATA, "暂无数据");
+        JsonObject o = rec.deepCopy(), c = order(rec);
+        o.add("targetStoreName", c.get("tm_name"));
+        o.add("receiveUserName", c.get("tm_person"));
+        o.add("receiverPhoneNumber", c.get("tm_phone"));
+        o.add("paymentTerm", c.get("tm_get_money_style"));
+        o.add("receiverAddress", c.get("tm_address"));
+        o.add("totalityGoods", rec.get("totalNum"));
+        o.addProperty("averagePrice", Db.num(rec.get("totalNum")) == 0 ? "0"
+                : Db.str(new JsonPrimitive(Math.round(Db.num(rec.get("grossPrice")) / Db.num(rec.get("totalNum")) * 100) / 100.0)));
+        JsonArray lines = new JsonArray();
+        for (JsonElement x : rec.getAsJsonArray("shipmentList")) {
+            JsonObject g = x.getAsJsonObject(), l = new JsonObject();
+            l.add("goodsName", g.get("goodsName"));
+            l.add("batchNumber", g.get("batchNumber"));
+            l.add("goodsNumber", g.get("goodsNumber"));
+            l.add("realPrice", g.get("realPrice"));
+            lines.add(l);
+        }
+        o.add("checklistList", lines);
+        o.add("kuCunCheck", new JsonArray());
+        return o;
+    }
+    /** The received (type 1) and shipped (type 4) goods lines between startDate and endDate (seconds), as [goodsId, name, signed number, day]. */
+    private static java.util.List<Object[]> moves(Db.Req r) {
+        java.util.List<String> types = Db.ids(r.p.get("type"));
+        long from = (long) Db.num(r.p.get("startDate")), to = (long) Db.num(r.p.get("endDate")) + 86399;
+        java.util.List<Object[]> out = new java.util.ArrayList<>();
+        for (JsonElement x : db().expr("list:batch", r).getAsJsonArray()) {
+            JsonObject b = x.getAsJsonObject();
+            long t = seconds(b.get("createTime")).getAsLong();
+            if (types.contains("1") && t >= from && t <= to)
+                out.add(new Object[]{Db.str(b.get("goodsId")), Db.str(b.get("goodsName")), Db.num(b.get("num")), Db.str(b.get("createTime")).substring(0, 10)});
+        }
+        for (JsonElement x : db().expr("list:stockout", r).getAsJsonArray()) {
+            JsonObject o = x.getAsJsonObject();
+            long t = seconds(o.get("createTime")).getAsLong();
+            if (!types.contains("4") || t < from || t > to) continue;
+            for (JsonElement l : o.getAsJsonArray("shipmentList")) {
+                JsonObject g = l.getAsJsonObject();
+                out.add(new Object[]{Db.str(g.get("goodsId")), Db.str(g.get("goodsName")), -Db.num(g.get("goodsNumber")), Db.str(o.get("createTime")).substring(0, 10)});
+            }
+        }
+        return out;
+    }
+
+    /** backendDate/bePutInStorageInfoNew: the chosen kinds of moves in the dates, summed per goods by category, their months and days, and a file id to share. */
+    static JsonElement backData(Db.Req r) {
+        java.util.List<Object[]> moves = moves(r);
+        if (moves.isEmpty()) throw new Db.Fail(Db.NO_DATA, "暂无数据");
+        Map<String, Map<String, Object[]>> byType = new LinkedHashMap<>();
+        Map<String, java.util.Set<String>> days = new java.util.TreeMap<>();
+        for (Object[] m : moves) {
+            JsonObject g = db().byKey("goods", (String) m[0]);
+            JsonObject type = g == null ? null : db().byKey("gtype", Db.str(g.get("goodsTypeId")));
+            String typeName = type != null ? Db.str(type.get("goodsTypeName")) : "其他";
+            Object[] sum = byType.computeIfAbsent(typeName, k -> new LinkedHashMap<>()).computeIfAbsent((String) m[0], k -> new Object[]{m[1], 0.0, g == null ? "" : Db.str(g.get("goodsUnit"))});
+            sum[1] = (Double) sum[1] + (Double) m[2];
+            String day = (String) m[3];
+            days.computeIfAbsent(day.substring(0, 7), k -> new java.util.TreeSet<>()).add(day);
+        }
+        JsonArray info = new JsonArray();
+        for (Map.Entry<String, Map<String, Object[]>> t : byType.entrySet()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("goodsTypeName", t.getKey());
+            JsonArray goods = new JsonArray();
+            for (Map.Entry<String, Object[]> e : t.getValue().entrySet()) {
+                JsonObject g = new JsonObject();
+                long n = Math.round((Double) e.getValue()[1]);
+                g.addProperty("goodsId", e.getKey());
+                g.addProperty("goodsName", (String) e.getValue()[0]);
+                g.addProperty("goodsNumber", n + (String) e.getValue()[2]);
+                g.addProperty("goodsNumberLong", n);
+                goods.add(g);
+            }
+            c.add("goodsInfo", goods);
+            info.add(c);
+        }
+        JsonObject date = new JsonObject();
+        JsonArray months = new JsonArray(), dayLists = new JsonArray();
+        for (Map.Entry<String, java.util.Set<String>> e : days.entrySet()) {
+            months.add(e.getKey());
+            JsonArray d = new JsonArray();
+            for (String x : e.getValue()) d.add(x);
+            dayLists.add(d);
+        }
+        date.add("months", months);
+        date.add("days", dayLists);
+        JsonObject store = db().byKey("store", r.s("storeId"));
+        JsonObject o = new JsonObject();
+        o.add("storeName", store == null ? null : store.get("storeName"));
+        o.add("date", date);
+        o.add("info", info);
+        JsonObject file = new JsonObject();
+        file.addProperty("kind", "backdata");
+        file.add("fileName", o.get("storeName"));
+        file.add("info", info);
+        o.add("fileId", db().insert("card", file, r).get("id"));
+        return o;
+    }
+    /** A "date" param (seconds or ms) as "yyyy-MM"; "" when none. */
+    private static String monthOf(Db.Req r) {
+        double d = Db.num(r.p.get("date"));
+        if (d <= 0) return "";
+        return new SimpleDateFormat("yyyy-MM").format(new java.util.Date((long) (d > 1e11 ? d : d * 1000)));
+    }
+
+    /** Each goods' line of each receiving (type 1) and shipment (type 2), oldest first: goodsId, goodsName, goodsSpecifications, goodsNumber, type, time. */
+    private static java.util.List<JsonObject> billLines(Db.Req r) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement x : db().expr("list:batch", r).getAsJsonArray()) {
+            JsonObject b = x.getAsJsonObject(), l = new JsonObject();
+            l.add("goodsId", b.get("goodsId"));
+            l.add("goodsName", b.get("goodsName"));
+            l.add("goodsSpecifications", b.get("goodsSpecifications"));
+            l.add("goodsNumber", b.get("num"));
+            l.addProperty("type", "1");
+            l.add("time", b.get("createTime"));
+            out.add(l);
+        }
+        for (JsonElement x : db().expr("list:stockout", r).getAsJsonArray()) {
+            JsonObject o = x.getAsJsonObject();
+            for (JsonElement y : o.getAsJsonArray("shipmentList")) {
+                JsonObject g = y.getAsJsonObject(), l = new JsonObject();
+                l.add("goodsId", g.get("goodsId"));
+                l.add("goodsName", g.get("goodsName"));
+                l.add("goodsSpecifications", g.get("goodsSpecifications"));
+                l.add("goodsNumber", g.get("goodsNumber"));
+                l.addProperty("type", "2");
+                l.add("time", o.get("createTime"));
+                out.add(l);
+            }
+        }
+        out.sort((a, b) -> Db.str(a.get("time")).compareTo(Db.str(b.get("time"))));
+        return out;
+    }
+
+    /** Bill rows, newest first: month, day and minute of each line, a month (isShow1) and day (isShow2) header on the first row of each. */
+    private static JsonArray billRows(java.util.List<JsonObject> lines) {
+        JsonArray a = new JsonArray();
+        String lastMonth = "", lastDay = "";
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            JsonObject l = lines.get(i).deepCopy();
+            String t = Db.str(l.remove("time"));
+            l.addProperty("createDate", t.substring(0, 10));
+            l.addProperty("month", t.substring(0, 7));
+            l.addProperty("day", t.substring(5, 10));
+            l.addProperty("minute", t.substring(11));
+            l.addProperty("isShow1", !t.substring(0, 7).equals(lastMonth));
+            l.addProperty("isShow2", !t.substring(0, 10).equals(lastDay));
+            lastMonth = t.substring(0, 7);
+            lastDay = t.substring(0, 10);
+            a.add(l);
+        }
+        return a;
+    }
+
+    /** goods/goodsDetailedList: the bill rows of the goods searched, in the month asked. */
+    static JsonElement bills(Db.Req r) {
+        String month = monthOf(r), q = r.s("goodsName");
+        java.util.List<JsonObject> lines = billLines(r);
+        lines.removeIf(l -> !Db.str(l.get("time")).startsWith(month) || !Db.str(l.get("goodsName")).contains(q));
+        return billRows(lines);
+    }
+
+    /** goods/goodsDetailedListInfo: one goods' lines of one kind on the day of a bill row. */
+    static JsonElement billDetail(Db.Req r) {
+        java.util.List<JsonObject> lines = billLines(r);
+        lines.removeIf(l -> !Db.str(l.get("goodsId")).equals(r.s("goodsId")) || !Db.str(l.get("type")).equals(r.s("type"))
+                || !Db.str(l.get("time")).startsWith(r.s("date")));
+        return billRows(lines);
+    }
+
+    /** goods/monthBill: the month's in (type 1) and out (type 2) totals, counts per day and their rows. */
+    static JsonElement monthBill(Db.Req r) {
+        String month = monthOf(r);
+        java.util.List<JsonObject> lines = billLines(r);
+        lines.removeIf(l -> !Db.str(l.get("time")).startsWith(month));
+        JsonArray a = new JsonArray();
+        for (String type : new String[]{"1", "2"}) {
+            java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+            Map<Integer, Integer> perDay = new java.util.TreeMap<>();
+            double total = 0;
+            for (JsonObject l : lines) {
+                if (!Db.str(l.get("type")).equals(type)) continue;
+                mine.add(l);
+                total += Db.num(l.get("goodsNumber"));
+                perDay.merge(Integer.parseInt(Db.str(l.get("time")).substring(8, 10)), (int) Db.num(l.get("goodsNumber")), Integer::sum);
+            }
+            JsonArray chart = new JsonArray();
+            for (Map.Entry<Integer, Integer> e : perDay.entrySet()) {
+                JsonObject p = new JsonObject();
+                p.addProperty("day", e.getKey());
+                p.addProperty("count", e.getValue());
+                chart.add(p);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("type", type);
+            o.addProperty("state", mine.isEmpty() ? "0" : "1");
+            o.addProperty("goodsNumber", Db.str(new JsonPrimitive(total)));
+            o.add("lineChart", chart);
+            o.add("info", billRows(mine));
+            a.add(o);
+        }
+        return a;
+    }
+}
