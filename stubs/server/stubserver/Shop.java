@@ -15,7 +15,9 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
@@ -347,22 +349,39 @@ final class Shop {
         String teamId = Db.str(s.get("storeId"));
         JsonObject me = member(teamId, r.uid);
         JsonArray all = members(teamId), managers = new JsonArray();
-        for (JsonElement m : all) if (!"3".equals(Db.str(m.getAsJsonObject().get("level")))) managers.add(m);
+        for (JsonElement m : all) if (!"3".equals(Db.str(m.getAsJsonObject().get("level"))) && !"0".equals(Db.str(m.getAsJsonObject().get("level")))) managers.add(m);
         JsonObject team = db().byKey("team", teamId).deepCopy();
         for (String k : new String[]{"openStoreHours", "closeStoreHours", "storePicture", "businessScope", "storeName", "status"}) team.add(k, s.get(k));
         JsonObject o = team.deepCopy();
         o.addProperty("flag", me != null && !"3".equals(Db.str(me.get("level"))) ? "1" : "0");
         o.add("teamInfo", team);
         o.add("teamRelationArrayList", all);
-        o.add("memberInfos", all);
+        o.add("memberInfos", memberShares(all));
         o.add("managers", managers);
         JsonObject owner = db().byKey("user", Db.str(s.get("_uid")));
         o.add("storeOwner", owner == null ? JsonNull.INSTANCE : owner.get("userName"));
         o.add("storeLocaltion", s.get("storeAddress"));
         o.addProperty("menberNum", String.valueOf(all.size()));
-        o.addProperty("memberNum", String.valueOf(all.size()));
-        o.addProperty("memberPercent", "100");
         return o;
+    }
+
+    /** NewManageDetailModel.memberInfos: one row per position (level 1 管理员, 2 组织者, else 成员), its share of the members. */
+    private static JsonArray memberShares(JsonArray all) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonElement m : all) {
+            String level = Db.str(m.getAsJsonObject().get("level"));
+            counts.merge("1".equals(level) ? "管理员" : "2".equals(level) ? "组织者" : "成员", 1, Integer::sum);
+        }
+        JsonArray a = new JsonArray();
+        for (Map.Entry<String, Integer> c : counts.entrySet()) {
+            JsonObject row = new JsonObject();
+            double share = (double) c.getValue() / all.size();
+            row.addProperty("title", c.getKey());
+            row.addProperty("memberNum", String.valueOf(share));
+            row.addProperty("memberPercent", Math.round(share * 100) + "%");
+            a.add(row);
+        }
+        return a;
     }
 
     /**
@@ -375,21 +394,23 @@ final class Shop {
         JsonObject team = db().byKey("team", teamId);
         if (team == null) throw new Db.Fail(Db.NO_DATA, "暂无团队");
         String level = r.s("level"), set = null;
+        boolean creator = false;
         if (level.isEmpty()) {
             JsonObject m = member(teamId, r.p.has("memberId") ? r.s("memberId") : r.uid);
             if (m == null) throw new Db.Fail(Db.ERROR, "不是团队成员");
             level = Db.str(m.get("level"));
             if (m.has("jurisdictions")) set = Db.str(m.get("jurisdictions"));
+            else creator = "1".equals(level);
         }
-        if (set == null && team.has(level)) set = Db.str(team.get(level));
-        List<String> flags = set == null ? null : set.contains(",") ? Db.ids(new JsonPrimitive(set)) : null;
+        if (set == null && !creator && team.has(level)) set = Db.str(team.get(level));
+        // what updateTeamJudLevelInfo / updataTeamMebJud stored: the granted jurisdictionIds, "[1, 3]"
+        List<String> granted = set == null ? null : Db.ids(new JsonPrimitive(set));
         JsonArray a = new JsonArray();
         for (int i = 0; i < JUD.length; i++) {
             JsonObject j = new JsonObject();
             j.addProperty("jurisdictionId", String.valueOf(i + 1));
             j.addProperty("jurisdiction", JUD[i]);
-            String f = "1".equals(level) ? "1" : flags != null && i < flags.size() ? flags.get(i)
-                    : set != null && i < set.length() ? String.valueOf(set.charAt(i)) : "0";
+            String f = granted == null ? ("1".equals(level) ? "1" : "0") : granted.contains(String.valueOf(i + 1)) ? "1" : "0";
             j.addProperty("flag", f);
             a.add(j);
         }

@@ -58,6 +58,7 @@ final class Special {
             case "someDay": return someDay(r);
             case "addEvent": return addEvent(r);
             case "backlogDone": return backlogDone(r);
+            case "teamWeek": return teamWeek(r);
             case "isHistory": return isHistory(r);
             case "answerInvite": return answerInvite(r);
             case "postAction": return postAction(r);
@@ -754,5 +755,55 @@ final class Special {
             groupJoin(r, one);
         }
         return m;
+    }
+
+    /**
+     * organization/organizationList (OrganizationModel): the team's week, Monday first (dayList1..7),
+     * one block per member event of that day: minutes from midnight, level = how many of the day's
+     * member events overlap it.
+     */
+    private static JsonElement teamWeek(Db.Req r) {
+        String day = toDay(r.s("dayEventId"));
+        Calendar c = cal(day.isEmpty() ? Db.today() : day);
+        c.add(Calendar.DAY_OF_MONTH, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        JsonObject o = new JsonObject();
+        for (int i = 1; i <= 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
+            List<JsonObject> events = new ArrayList<>();
+            Map<JsonObject, JsonObject> owner = new HashMap<>();
+            for (JsonObject m : db().t("member")) {
+                if (!Db.str(m.get("teamId")).equals(r.s("teamId"))) continue;
+                JsonObject u = db().byKey("user", Db.str(m.get("userId")));
+                for (JsonObject e : eventsOn(Db.str(m.get("userId")), dayId(c))) {
+                    events.add(e);
+                    owner.put(e, friendView(r.uid, u));
+                }
+            }
+            JsonArray blocks = new JsonArray();
+            for (JsonObject e : events) {
+                double from = Db.num(e.get("starttime")), to = Db.num(e.get("endtime"));
+                int level = 0;
+                for (JsonObject x : events) if (Db.num(x.get("starttime")) < to && Db.num(x.get("endtime")) > from) level++;
+                JsonObject b = new JsonObject(), one = new JsonObject();
+                JsonArray people = new JsonArray(), singles = new JsonArray();
+                people.add(owner.get(e));
+                one.addProperty("startTime", hm(from));
+                one.addProperty("endTime", hm(to));
+                one.add("eventName", e.get("eventname"));
+                one.addProperty("flag", Db.str(e.get("status")));
+                one.addProperty("type", Db.str(e.get("type")));
+                one.add("accountList", people);
+                singles.add(one);
+                b.addProperty("startTime", (int) from);
+                b.addProperty("endTime", (int) to);
+                b.addProperty("level", level);
+                b.add("singEventName", e.get("eventname"));
+                b.addProperty("titleTime", hm(from) + "-" + hm(to));
+                b.add("personVoList", people);
+                b.add("singleEventArrayList", singles);
+                blocks.add(b);
+            }
+            o.add("dayList" + i, blocks);
+        }
+        return o;
     }
 }

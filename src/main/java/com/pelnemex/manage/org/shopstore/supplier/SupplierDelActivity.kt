@@ -105,7 +105,7 @@ class SupplierDelActivity : NowBaseListActivity<SuplierDelModel>() {
             // Unlike getParam, there is no empty fallback here: a null model, storeInfo or storeId
             // throws.
             val storeId = _ShopStoreModel!!.storeInfo!!.storeId!!
-            utils.setParams(arrayOf("userId", userId, "storeId", storeId, "bcardIds", _dellist_data))
+            utils.setParams(*arrayOf("userId", userId, "storeId", storeId, "bcardIds", _dellist_data))
                     .setMode(HttpUtils.Mode.Flag)
                     .post(object : HttpHandler() {
                         override fun hasError() {

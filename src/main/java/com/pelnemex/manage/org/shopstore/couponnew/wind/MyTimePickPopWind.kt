@@ -168,7 +168,7 @@ class MyTimePickPopWind(context: Context) : PopupWindow(context) {
 
     fun getYeaeTime() {
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "make/queryYear")
-                .setParams(arrayOf<Any>("userId", CommomUtil.getIns().getUserInfoForPaper().id))
+                .setParams(*arrayOf<Any>("userId", CommomUtil.getIns().getUserInfoForPaper().id))
                 .setMode(HttpUtils.Mode.Object)
                 .setClass(YearModel::class.java)
                 .post(object : HttpHandler() {

@@ -65,7 +65,7 @@ class NewMakePlanFragment3 : BaseFragment(R.layout.tm_new_make_plan_fragment_3) 
         var _shopStoreModel = Paper.book().read<Any>(ShopStoreModel::class.java.simpleName) as ShopStoreModel
         HttpUtils()
             .setUrl(URLUtil.getBaseUrl(8050) + "make/getmakeplanlist")//连接
-            .setParams(arrayOf<Any>(
+            .setParams(*arrayOf<Any>(
                 "userId",userId,
                 "storeId",_shopStoreModel?.storeInfo?.storeId!!,"searchCriteria",str,"flag","3"))//参数集合(key1,value1,key2,value2,...),
             .setMode(HttpUtils.Mode.List)//获取数据的方式
@@ -119,7 +119,7 @@ class NewMakePlanFragment3 : BaseFragment(R.layout.tm_new_make_plan_fragment_3) 
             var _shopStoreModel = Paper.book().read<Any>(ShopStoreModel::class.java.simpleName) as ShopStoreModel
             HttpUtils()
                 .setUrl(URLUtil.getBaseUrl(8050) + "make/deletemakeplan")//连接
-                .setParams(arrayOf<Any>("userId",userId,"storeId",
+                .setParams(*arrayOf<Any>("userId",userId,"storeId",
                     _shopStoreModel?.storeInfo?.storeId!!,"planId",_planId!!))//参数集合(key1,value1,key2,value2,...),
                 .setMode(HttpUtils.Mode.Flag)//获取数据的方式
                 .post(object : HttpHandler() {

@@ -92,7 +92,7 @@ class JurisdictionSetActivity :BaseActivity(), View.OnClickListener ,Jurisdictio
 
     fun getHttpData() {
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "organization/getTeamJudLevelInfo")
-                .setParams(arrayOf("userId", commomUtil.getUserInfoForPaper().getId(), "teamId", _teamId!!, "level", isManageOrPersonnel!!))
+                .setParams(*arrayOf("userId", commomUtil.getUserInfoForPaper().getId(), "teamId", _teamId!!, "level", isManageOrPersonnel!!))
                 .setMode(HttpUtils.Mode.List)
                 .setClass(JurisdictionSetModel::class.java).post(object : HttpHandler() {
             override fun dealMessage(msg: Message) {
@@ -124,7 +124,7 @@ class JurisdictionSetActivity :BaseActivity(), View.OnClickListener ,Jurisdictio
         // An empty selection is never submitted; the user is asked to pick at least one item.
         if (CcStringUtil.checkListNotEmpty(_jurisdiction)) {
             HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "organization/updateTeamJudLevelInfo")
-                    .setParams(arrayOf("userId", commomUtil.getUserInfoForPaper().getId(), "teamId", _teamId!!, "level", isManageOrPersonnel!!, "jurisdiction", _jurisdiction.toString()))
+                    .setParams(*arrayOf("userId", commomUtil.getUserInfoForPaper().getId(), "teamId", _teamId!!, "level", isManageOrPersonnel!!, "jurisdiction", _jurisdiction.toString()))
                     .setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
                     titleLayout.title_right_button1.text = "编辑"

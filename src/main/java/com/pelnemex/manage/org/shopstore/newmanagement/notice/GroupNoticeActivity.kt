@@ -89,7 +89,7 @@ class GroupNoticeActivity : BaseActivity(),View.OnClickListener {
         // No request is sent when nothing is selected. The user gets a toast instead.
         if(CcStringUtil.checkListNotEmpty(_noticeIds)){
             HttpUtils().setUrl(URLUtil.getBaseUrl(8050)+"organization/deleteNotice")
-                    .setParams(arrayOf(
+                    .setParams(*arrayOf(
                             "userId",CommomUtil.getIns().getUserInfoForPaper().id,
                             "teamId",_teamId!!,
                             "noticeIds",_noticeIds!!
@@ -123,7 +123,7 @@ class GroupNoticeActivity : BaseActivity(),View.OnClickListener {
         // setDataView, the list is empty and the no-data view is shown.
         _list?.clear()
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050)+"organization/querynoticelist")
-                .setParams(arrayOf(
+                .setParams(*arrayOf(
                         "userId",CommomUtil.getIns().getUserInfoForPaper().id,
                         "teamId",_teamId!!,
                         "pageNumber","1",

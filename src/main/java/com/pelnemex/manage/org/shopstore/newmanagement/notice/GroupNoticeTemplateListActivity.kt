@@ -68,7 +68,7 @@ class GroupNoticeTemplateListActivity:NowBaseListActivity<GroupNoticeTemplateLis
         var url = URLUtil.getBaseUrl(name) + "organization/deletenoticetemplate"
         // Parameters are key/value pairs in order. A missing "_teamId" makes the !! throw before
         // the request is sent.
-        HttpUtils().setUrl(url).setParams(arrayOf("userId",CommomUtil.getIns().userInfoForPaper.id,
+        HttpUtils().setUrl(url).setParams(*arrayOf("userId",CommomUtil.getIns().userInfoForPaper.id,
                                                                                            "teamId",_teamId!!,
                                                                                             "noticeId",noticeId))
                         .setMode(HttpUtils.Mode.Flag).post(object : HttpHandler(){

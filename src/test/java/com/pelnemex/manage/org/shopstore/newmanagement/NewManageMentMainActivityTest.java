@@ -1,0 +1,127 @@
+package com.pelnemex.manage.org.shopstore.newmanagement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.reflect.TypeToken;
+import com.pelnemex.manage.org.AsUser;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.shopstore.Merchant;
+import com.pelnemex.manage.org.shopstore.ShopStorePowerModel;
+import com.pelnemex.manage.org.shopstore.management.model.ManagementModel;
+import com.pelnemex.manage.org.shopstore.newmanagement.jurisdiction.JurisdictionActivity;
+import com.pelnemex.manage.org.shopstore.newmanagement.jurisdiction.JurisdictionSetActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import io.paperdb.Paper;
+
+/** A17: the organization page of a store owner: its detail, business status, permissions by level and the team's week. */
+@RunWith(RobolectricTestRunner.class)
+public class NewManageMentMainActivityTest {
+    private Merchant m;
+
+    private NewManageMentMainActivity openPage() {
+        TestBackend.login("13800002002");
+        m = Merchant.open("13800002001");
+        m.post("organization/addteammember", "{\"teamId\":\"" + m.storeId() + "\",\"userPhone\":\"13800002002\",\"level\":0}");
+        // MainActivity caches the owner's permissions, the workbench's 管理 button hands over the team page
+        ArrayList<ShopStorePowerModel> power = new Gson().fromJson(m.post("organization/checkJud", "{\"storeId\":\"" + m.storeId() + "\"}").get("data"),
+                new TypeToken<ArrayList<ShopStorePowerModel>>() {}.getType());
+        Paper.book().write("ShopStorePowerModelList", power);
+        ManagementModel page = new Gson().fromJson(m.post("organization/queryteammainpage", "{\"storeId\":\"" + m.storeId() + "\"}").get("data"), ManagementModel.class);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewManageMentMainActivity.class).putExtra("_ManagementModel", page);
+        return Robolectric.buildActivity(NewManageMentMainActivity.class, i).setup().get();
+    }
+
+    private <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void detailShowsMembersByPosition() throws Exception {
+        NewManageMentMainActivity page = openPage();
+        page.findViewById(R.id.tm_new_manage_ment_main_layout_name).performClick();
+        NewManageDeatilActivity detail = follow(page, NewManageDeatilActivity.class);
+        View root = Screens.layout(detail);
+        assertTrue("two members", Merchant.waitFor(() -> "共2人".equals(((TextView) detail.findViewById(R.id.tm_new_manage_detail_layout_namenum)).getText().toString())));
+        Screens.layout(detail);
+        assertFalse("staff row at 50%", Screens.withText(root, "50%").isEmpty());
+        assertFalse("owner's row", Screens.withText(root, "管理员").isEmpty());
+        assertEquals("a row per position", 2, ((RecyclerView) detail.findViewById(R.id.tm_new_manage_detail_layout_list2)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void statusChoiceIsShownAndStored() throws Exception {
+        NewManageMentMainActivity page = openPage();
+        TextView status = page.findViewById(R.id.tm_new_manage_ment_main_layout_type_change);
+        status.performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tm_new_manage_opening_type_3).performClick();
+        d.findViewById(R.id.tm_new_manage_opening_type_ok).performClick();
+        assertTrue(Merchant.waitFor(() -> "假期休息".equals(status.getText().toString())));
+        assertEquals("2", m.post("organization/queryteammainpage", "{\"storeId\":\"" + m.storeId() + "\"}").getAsJsonObject("data").getAsJsonObject("teamInfo").get("status").getAsString());
+    }
+
+    @Test
+    public void staffLevelPermissionIsGranted() throws Exception {
+        NewManageMentMainActivity page = openPage();
+        page.findViewById(R.id.tm_new_manage_ment_main_layout_jurisdiction).performClick();
+        JurisdictionActivity levels = follow(page, JurisdictionActivity.class);
+        Screens.layout(levels);
+        AsUser.settle();
+        levels.findViewById(R.id.tm_jurisdiction_layout_layout2).performClick();
+        JurisdictionSetActivity set = follow(levels, JurisdictionSetActivity.class);
+        RecyclerView list = set.findViewById(R.id.tm_jurisdiction_set_layout_list);
+        assertTrue("12 permissions listed", Merchant.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12));
+        set.titleLayout.title_right_button1.performClick();
+        Screens.layout(set);
+        ((ViewGroup) list.getChildAt(1)).findViewById(R.id.tm_item_jurisdiction_set_image).performClick();
+        set.titleLayout.title_right_button1.performClick();
+        assertTrue("saved", Merchant.waitFor(() -> "编辑".equals(set.titleLayout.title_right_button1.getText().toString())));
+        JsonArray level0 = m.post("organization/getTeamJudLevelInfo", "{\"teamId\":\"" + m.storeId() + "\",\"level\":\"0\"}").getAsJsonArray("data");
+        assertEquals("1", level0.get(1).getAsJsonObject().get("flag").getAsString());
+        assertEquals("0", level0.get(0).getAsJsonObject().get("flag").getAsString());
+    }
+
+    @Test
+    public void weekShowsMembersEvents() throws Exception {
+        NewManageMentMainActivity page = openPage();
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        AsUser.post(m.user, 8080, "event/addEvent", "{\"eventName\":\"盘点\",\"startTime\":540,\"endTime\":600,\"year\":" + today.get(java.util.Calendar.YEAR)
+                + ",\"month\":" + (today.get(java.util.Calendar.MONTH) + 1) + ",\"day\":" + today.get(java.util.Calendar.DAY_OF_MONTH) + "}");
+        page.findViewById(R.id.tm_organization_scheduling).performClick();
+        NewManageSchedulingActivity week = follow(page, NewManageSchedulingActivity.class);
+        assertTrue("one block today", Merchant.waitFor(() -> {
+            int blocks = 0;
+            for (int id : new int[]{R.id.right_container_relativeLayout1, R.id.right_container_relativeLayout2, R.id.right_container_relativeLayout3,
+                    R.id.right_container_relativeLayout4, R.id.right_container_relativeLayout5, R.id.right_container_relativeLayout6, R.id.right_container_relativeLayout7})
+                blocks += ((ViewGroup) week.findViewById(id)).getChildCount();
+            return blocks == 1;
+        }));
+    }
+}
