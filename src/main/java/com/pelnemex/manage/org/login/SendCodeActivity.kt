@@ -133,7 +133,7 @@ class SendCodeActivity : BaseActivity(), View.OnClickListener {
         // This assigns the activity's own intent property, so getIntent() afterwards returns this
         // Intent.
         intent = Intent(this, ChangePasswordActivity::class.java)
-        intent.putExtra("userPhone", userPhone)
+        intent.putExtra("userCode", userPhone)
         startActivity(intent)
     }
 
