@@ -1,0 +1,99 @@
+package com.pelnemex.manage.org.friend;
+
+import static com.pelnemex.manage.org.friend.SocialBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.base.activity.CirCleApplication;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.conversation.ChatActivity;
+import com.pelnemex.manage.org.friend.model.FriendInfo;
+import com.pelnemex.manage.org.main.fragment.friend_fragment.FriendWeekActivity;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A4: a request shows in the receiver's message list, a friend's week when he allows it, a card arriving in chat. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendNoticeTest {
+    @Test
+    public void requestMakesTheNewFriendsConversation() throws Exception {
+        UserInfo me = TestBackend.login("13800015112");
+        UserInfo asker = TestBackend.login("13800015111");
+        SocialBackend.post(asker, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\",\"content\":\"我是老李\"}");
+        TestBackend.login("13800015112");
+        CirCleApplication.getIns().timLogin(me.getId());
+        ChatActivity host = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatInfo", chat(asker.getId()))).setup().get();
+        ConversationLayout conversations = new ConversationLayout(host);
+        host.addContentView(conversations, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        conversations.initDefault();
+        assertTrue("新的好友 listed", waitFor(() -> Screens.layout(host) != null && hasText(conversations, "100001")
+                && hasText(conversations, asker.getUserName() + " 请求添加你为好友：我是老李")));
+    }
+
+    @Test
+    public void friendsWeekWhenAllowed() throws Exception {
+        UserInfo friend = TestBackend.login("13800015114");
+        UserInfo me = TestBackend.login("13800015113");
+        SocialBackend.post(friend, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\",\"content\":\"hi\",\"hide\":2,\"diary\":0}");
+        SocialBackend.post(me, "auth/sendfriendresponse", "{\"friendId\":\"" + friend.getId() + "\",\"hide\":2,\"diary\":0}");
+        FriendDetailsActivity details = details(me, friend);
+        details.findViewById(R.id.friend_show_schedule).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue("week opens", waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(FriendWeekActivity.class.getName(), next[0].getComponent().getClassName());
+
+    }
+
+    @Test
+    public void sentCardArrivesInTheChat() throws Exception {
+        UserInfo friend = TestBackend.login("13800015116");
+        UserInfo card = TestBackend.login("13800015117");
+        UserInfo me = TestBackend.login("13800015115");
+        CirCleApplication.getIns().timLogin(me.getId());
+        SocialBackend.post(me, "auth/sendfriendcard", "{\"friendId\":\"" + friend.getId() + "\",\"targetId\":\"" + card.getId() + "\"}");
+        CirCleApplication.getIns().timLogin(friend.getId());
+        TestBackend.login("13800015116");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatInfo", chat(me.getId()))).setup().get();
+        View messages = ((ChatLayout) chat.findViewById(R.id.chat_layout)).getMessageLayout();
+        assertTrue("card shown", waitFor(() -> hasText(messages, card.getUserName()) && hasText(messages, "13800015117")));
+    }
+
+    private static ChatInfo chat(String id) {
+        ChatInfo info = new ChatInfo();
+        info.setType(1);
+        info.setId(id);
+        info.setChatName(id);
+        return info;
+    }
+
+    private static FriendDetailsActivity details(UserInfo viewer, UserInfo shown) {
+        TestBackend.login(viewer.getUserCode());
+        FriendInfo info = new Gson().fromJson(SocialBackend.post(viewer, "auth/queryfrienddetails",
+                "{\"friendId\":\"" + shown.getId() + "\"}").get("data"), FriendInfo.class);
+        return Robolectric.buildActivity(FriendDetailsActivity.class, new Intent().putExtra("userInfos", info)).setup().get();
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+}
