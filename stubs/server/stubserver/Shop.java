@@ -465,6 +465,7 @@ final class Shop {
             JsonObject f = item.deepCopy();
             f.remove("goodsId");
             f.remove("goodsBatch");
+            f.remove("num");
             f.addProperty("storeId", storeId);
             f.addProperty("goodsStock", 0);
             f.addProperty("goodsStatus", "2");

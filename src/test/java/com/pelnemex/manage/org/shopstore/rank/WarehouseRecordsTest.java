@@ -19,6 +19,9 @@ import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
 import com.pelnemex.manage.org.shopstore.backdata.BackDataMainActivity;
 import com.pelnemex.manage.org.shopstore.backdata.BackDataShowListActivity;
+import com.pelnemex.manage.org.shopstore.newmain.bill.BillHistoryActivity;
+import com.pelnemex.manage.org.shopstore.newmain.bill.BillHistoryDetailListActivity;
+import com.pelnemex.manage.org.shopstore.newmain.monthbill.BillForMonthActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Warehouse records on the owner's executive page: in/out history with a receiving's detail, and the back-office data of received goods. */
+/** Warehouse records on the owner's executive page: in/out history with a receiving's detail, the back-office data and the bills of received goods. */
 @RunWith(RobolectricTestRunner.class)
 public class WarehouseRecordsTest {
 
@@ -90,5 +93,27 @@ public class WarehouseRecordsTest {
         RecyclerView goods = shown(categories.getChildAt(0).findViewById(R.id.tm_goods_list));
         assertEquals(2, goods.getAdapter().getItemCount());
         assertEquals("20袋", ((TextView) goods.getChildAt(0).findViewById(R.id.tm_goods_num_and_unit)).getText().toString());
+    }
+    @Test
+    public void billsListTheGoodsWithADetailAndTheMonthBill() throws Exception {
+        MainActivity main = executivePage(StoreBackend.storeOwner("13800001507", "账单店"));
+        main.get_HomeFragment_Store().get_fragment3().getView().findViewById(R.id.tm_shop_store_bill_history).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BillHistoryActivity bills = Robolectric.buildActivity(BillHistoryActivity.class, next).setup().get();
+        RecyclerView rows = bills.findViewById(R.id.tm_bill_history_layout_list);
+        assertTrue("bill rows", waitFor(() -> rows.getAdapter() != null && shown(rows).getChildCount() == 2));
+        assertEquals("面粉", ((TextView) rows.getChildAt(0).findViewById(R.id.tm_item_bill_history_layout_name)).getText().toString());
+        assertEquals("2", ((TextView) rows.getChildAt(0).findViewById(R.id.tm_item_bill_history_layout_num)).getText().toString());
+
+        rows.getChildAt(1).findViewById(R.id.tm_item_bill_history_layout_item).performClick();
+        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BillHistoryDetailListActivity.class.getName(), detailIntent.getComponent().getClassName());
+        Robolectric.buildActivity(BillHistoryDetailListActivity.class, detailIntent).setup();
+        waitFor(() -> false);
+
+        rows.getChildAt(0).findViewById(R.id.tm_item_bill_history_layout_month_button).performClick();
+        BillForMonthActivity month = Robolectric.buildActivity(BillForMonthActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue("month totals", waitFor(() -> "22".equals(((TextView) month.findViewById(R.id.tm_bill_for_month_layout_text_into_num)).getText().toString())));
+        assertEquals("0", ((TextView) month.findViewById(R.id.tm_bill_for_month_layout_text_out_num)).getText().toString());
     }
 }
