@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Warehouse: the stock list opened from the workbench's "库存" shortcut, its type filter, a receiving's detail and its location. */
+/** Warehouse: the stock list opened from the workbench's "库存" shortcut, its type and day filters, a receiving's detail and its locations. */
 @RunWith(RobolectricTestRunner.class)
 public class KuCunNewMainActivityTest {
 
@@ -59,6 +59,16 @@ public class KuCunNewMainActivityTest {
         // type 投料: no feedings
         ((Spinner) stock.findViewById(R.id.tm_choose_type)).setSelection(2);
         assertTrue("filtered by type", waitFor(() -> "未完善(0)".equals(((TextView) stock.findViewById(R.id.tm_not_text)).getText().toString())));
+        // a day picked: yesterday has no receiving, today has it
+        for (long day : new long[]{System.currentTimeMillis() - 86400000L, System.currentTimeMillis()}) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a repeat tap within 0.5 s is dropped
+            stock.findViewById(R.id.tm_new_make_plan_queding).performClick();
+            Intent pickDay = shadowOf(stock).getNextStartedActivity();
+            assertEquals(KuCunSelectYearMonthDayActivity.class.getName(), pickDay.getComponent().getClassName());
+            shadowOf(stock).receiveResult(pickDay, Activity.RESULT_OK, new Intent().putExtra("date", day));
+            String want = day < System.currentTimeMillis() - 3600000L ? "未完善(0)" : "未完善(1)";
+            assertTrue("filtered by day", waitFor(() -> want.equals(((TextView) stock.findViewById(R.id.tm_not_text)).getText().toString())));
+        }
         ((Spinner) stock.findViewById(R.id.tm_choose_type)).setSelection(1);
         assertTrue("receivings again", waitFor(() -> open.getAdapter().getItemCount() == 1));
         waitFor(() -> open.getChildCount() == 1);
