@@ -332,7 +332,7 @@ final class Routes {
             "store/goodsConversionInfo", "list conversion goodsId=$goodsId",
             "store/goodsConversionBatchInfo", "obj batchList=list:batch,all,goodsId=$goodsId",
             "store/updateConversionGoodsInfo", "add conversion",
-            "goods/getConversionGoodsInfo", "list conversion id=$id", "goods/addConversionBatch", "add conversion");
+            "goods/getConversionGoodsInfo", "fn:conversionInfo", "goods/addConversionBatch", "fn:conversionBatches");
 
         // ---- stock in, out, stock, history, bills (8050)
         r("8050",

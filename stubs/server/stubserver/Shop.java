@@ -100,6 +100,8 @@ final class Shop {
             case "bills": return Warehouse.bills(r);
             case "billDetail": return Warehouse.billDetail(r);
             case "monthBill": return Warehouse.monthBill(r);
+            case "conversionInfo": return Warehouse.conversionInfo(r);
+            case "conversionBatches": return Warehouse.conversionBatches(r);
             case "warningLine": return warningLine(r);
             case "workbench": return workbench(r);
             case "certification": return certification(r);

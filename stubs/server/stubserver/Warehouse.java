@@ -4,6 +4,7 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -176,7 +177,8 @@ final class Warehouse {
         if (type.isEmpty() || type.equals("0") || type.equals("3"))
             for (JsonElement x : db().expr("list:conversion,sort=-id", r).getAsJsonArray()) {
                 JsonObject c = x.getAsJsonObject();
-                JsonObject o = row("3", c.get("id"), c.get("goodsName"), c.get("goodsPicture"), c.get("userName"), c.get("createTime"));
+                JsonObject g = db().byKey("goods", Db.str(c.get("goodsId"))), u = db().byKey("user", Db.str(c.get("_uid")));
+                JsonObject o = row("3", c.get("id"), g == null ? null : g.get("goodsName"), g == null ? null : g.get("goodsPicture"), u == null ? null : u.get("userName"), c.get("createTime"));
                 if (Db.str(c.get("createTime")).startsWith(day)) done.add(o);
             }
         JsonObject o = new JsonObject();
@@ -474,5 +476,88 @@ final class Warehouse {
             a.add(o);
         }
         return a;
+    }
+    /** The store's batch with that batch number (a conversion names its source batches by number). */
+    private static JsonObject batchByNumber(Db.Req r, String number) {
+        for (JsonElement x : db().expr("list:batch", r).getAsJsonArray())
+            if (Db.str(x.getAsJsonObject().get("batchNumber")).equals(number)) return db().byKey("batch", Db.str(x.getAsJsonObject().get("batchStockId")));
+        return null;
+    }
+
+    /** One side of a conversion as ConversionGoodsDetailModel reads it. */
+    private static JsonObject side(String typeId, JsonObject c, JsonObject goods, String number, JsonArray batches) {
+        JsonObject u = db().byKey("user", Db.str(c.get("_uid")));
+        JsonObject o = new JsonObject();
+        o.addProperty("typeId", typeId);
+        o.add("conversionId", c.get("id"));
+        o.add("goodsId", goods == null ? null : goods.get("goodsId"));
+        o.add("goodsName", goods == null ? null : goods.get("goodsName"));
+        o.add("goodsSpecifications", goods == null ? null : goods.get("goodsSpecifications"));
+        o.add("userName", u == null ? null : u.get("userName"));
+        o.add("createDate", c.get("createTime"));
+        o.addProperty("number", number);
+        o.add("conversionGoodsBatchListVos", batches);
+        return o;
+    }
+
+    /** goods/getConversionGoodsInfo: a conversion's source (typeId 1, the batches drawn) and target (typeId 2, the batches made so far). */
+    static JsonElement conversionInfo(Db.Req r) {
+        JsonObject c = db().byKey("conversion", r.s("id"));
+        if (c == null) throw new Db.Fail(Db.NO_DATA, "暂无数据");
+        JsonArray drawn = new JsonArray(), made = new JsonArray();
+        JsonObject source = null;
+        double used = 0;
+        JsonElement vos = c.get("conversionGoodsBatchListVos");
+        if (vos != null && vos.isJsonPrimitive()) vos = Db.json(vos.getAsString());
+        if (vos != null && vos.isJsonArray())
+            for (JsonElement x : vos.getAsJsonArray()) {
+                JsonObject v = x.getAsJsonObject(), b = batchByNumber(r, Db.str(v.get("batchNumber"))), l = new JsonObject();
+                if (b != null && source == null) source = db().byKey("goods", Db.str(b.get("goodsId")));
+                l.add("goodsId", b == null ? null : b.get("goodsId"));
+                l.add("batchNumber", v.get("batchNumber"));
+                l.add("number", v.get("needNumber"));
+                used += Db.num(v.get("needNumber"));
+                drawn.add(l);
+            }
+        for (JsonObject b : db().t("batch")) {
+            if (!Db.str(b.get("conversionId")).equals(Db.str(c.get("id")))) continue;
+            JsonObject l = new JsonObject();
+            l.add("goodsId", b.get("goodsId"));
+            l.add("batchNumber", b.get("batchNumber"));
+            l.add("number", b.get("num"));
+            made.add(l);
+        }
+        JsonArray a = new JsonArray();
+        a.add(side("1", c, source, Db.str(new JsonPrimitive(used)), drawn));
+        a.add(side("2", c, db().byKey("goods", Db.str(c.get("goodsId"))), Db.str(c.get("number")), made));
+        return a;
+    }
+
+    /** goods/addConversionBatch: the batches made by a conversion join its target goods and raise its stock. */
+    static JsonElement conversionBatches(Db.Req r) {
+        JsonObject c = db().byKey("conversion", r.s("conversionId"));
+        if (c == null) throw new Db.Fail(Db.ERROR, "转换记录不存在");
+        JsonObject g = db().byKey("goods", Db.str(c.get("goodsId")));
+        if (g == null) throw new Db.Fail(Db.ERROR, "商品不存在");
+        JsonElement vos = r.p.get("conversionGoodsBatchListVos");
+        if (vos != null && vos.isJsonPrimitive()) vos = Db.json(vos.getAsString());
+        for (JsonElement x : vos.getAsJsonArray()) {
+            JsonObject v = x.getAsJsonObject(), b = new JsonObject();
+            double n = Db.num(v.get("number"));
+            b.add("goodsId", g.get("goodsId"));
+            b.add("goodsName", g.get("goodsName"));
+            b.add("goodsSpecifications", g.get("goodsSpecifications"));
+            b.add("storeId", g.get("storeId"));
+            b.addProperty("number", Db.str(new JsonPrimitive(n)));
+            b.addProperty("num", Db.str(new JsonPrimitive(n)));
+            b.add("batchNumber", v.get("batchNumber"));
+            b.add("conversionId", c.get("id"));
+            b.addProperty("type", "3");
+            b.addProperty("createDate", Db.time(System.currentTimeMillis()));
+            db().insert("batch", b, r);
+            g.addProperty("goodsStock", Db.str(new JsonPrimitive(Db.num(g.get("goodsStock")) + n)));
+        }
+        db().alias("goods", g);
+        return JsonNull.INSTANCE;
     }
 }

@@ -32,9 +32,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Warehouse: the stock list opened from the workbench's "库存" shortcut, its type and day filters, a receiving's detail and its locations. */
+/** Warehouse: the stock list opened from the workbench's "库存" shortcut, its type and day filters, a receiving's detail and its locations, a conversion's made batches. */
 @RunWith(RobolectricTestRunner.class)
 public class KuCunNewMainActivityTest {
+
+    /** Picks a type in the spinner; the spinner tells its listener on its next layout. */
+    private static void pick(Spinner types, int position) {
+        types.setSelection(position);
+        types.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, 200);
+    }
 
     @Test
     public void receivedGoodsGetALocationInTheStockList() throws Exception {
@@ -57,8 +65,10 @@ public class KuCunNewMainActivityTest {
         assertEquals("大米、面粉", ((TextView) open.getChildAt(0).findViewById(R.id.tm_goods_name)).getText().toString());
         assertEquals("入库", ((TextView) open.getChildAt(0).findViewById(R.id.tm_goods_status)).getText().toString());
         // type 投料: no feedings
-        ((Spinner) stock.findViewById(R.id.tm_choose_type)).setSelection(2);
+        pick(stock.findViewById(R.id.tm_choose_type), 2);
         assertTrue("filtered by type", waitFor(() -> "未完善(0)".equals(((TextView) stock.findViewById(R.id.tm_not_text)).getText().toString())));
+        pick(stock.findViewById(R.id.tm_choose_type), 1);
+        assertTrue("receivings again", waitFor(() -> open.getAdapter().getItemCount() == 1));
         // a day picked: yesterday has no receiving, today has it
         for (long day : new long[]{System.currentTimeMillis() - 86400000L, System.currentTimeMillis()}) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a repeat tap within 0.5 s is dropped
@@ -69,9 +79,7 @@ public class KuCunNewMainActivityTest {
             String want = day < System.currentTimeMillis() - 3600000L ? "未完善(0)" : "未完善(1)";
             assertTrue("filtered by day", waitFor(() -> want.equals(((TextView) stock.findViewById(R.id.tm_not_text)).getText().toString())));
         }
-        ((Spinner) stock.findViewById(R.id.tm_choose_type)).setSelection(1);
-        assertTrue("receivings again", waitFor(() -> open.getAdapter().getItemCount() == 1));
-        waitFor(() -> open.getChildCount() == 1);
+        waitFor(() -> shown(open).getChildCount() == 1);
 
         open.getChildAt(0).findViewById(R.id.tm_goods_edit_status_layout).performClick();
         Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -103,5 +111,45 @@ public class KuCunNewMainActivityTest {
         assertEquals("A区2号架", info.getAsJsonArray("stockGoodsReceivingBatchNumberVos").get(1).getAsJsonObject().get("warehouseLocation").getAsString());
         stock.getData();
         assertTrue("now complete", waitFor(() -> "已完善(1)".equals(((TextView) stock.findViewById(R.id.tm_has_text)).getText().toString())));
+    }
+    @Test
+    public void aConversionInTheStockListGetsItsMadeBatches() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800001508", "转换店");
+        String storeId = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + storeId + "\",\"storeReceiveListNewVos\":["
+                + "{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"num\":\"10\",\"batchNumber\":\"A1\"},{\"goodsName\":\"米粉\",\"goodsUnit\":\"袋\",\"num\":\"1\",\"batchNumber\":\"M0\"}]}");
+        String target = StoreBackend.post(owner, 8050, "goods/checkStock", "{\"storeId\":\"" + storeId + "\",\"goodsName\":\"米粉\"}")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("goodsId").getAsString();
+        // as the conversion screen (ExchangeChooseBatchActivity) submits it: 5 米粉 from 4 of batch A1
+        StoreBackend.post(owner, 8050, "store/updateConversionGoodsInfo", "{\"storeId\":\"" + storeId + "\",\"goodsId\":\"" + target
+                + "\",\"number\":5,\"conversionGoodsBatchListVos\":[{\"batchNumber\":\"A1\",\"number\":\"10\",\"needNumber\":\"4\"}]}");
+
+        MainActivity main = HomeFragmentMainTest.openWorkbench(owner);
+        android.view.View page = main.get_HomeFragment_Store().get_fragment1().getView();
+        assertTrue("shortcuts shown", waitFor(() -> "库存".equals(((TextView) page.findViewById(R.id.tm_shop_store_fragment_third_layout_text3)).getText().toString())));
+        page.findViewById(R.id.tm_shop_store_fragment_third_layout3).performClick();
+        KuCunNewMainActivity stock = Robolectric.buildActivity(KuCunNewMainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        pick(stock.findViewById(R.id.tm_choose_type), 3);
+        RecyclerView done = stock.findViewById(R.id.tm_list_2);
+        assertTrue("the conversion listed", waitFor(() -> "已完善(1)".equals(((TextView) stock.findViewById(R.id.tm_has_text)).getText().toString())
+                && shown(done).getChildCount() == 1));
+        assertEquals("转换", ((TextView) done.getChildAt(0).findViewById(R.id.tm_goods_status)).getText().toString());
+        done.getChildAt(0).findViewById(R.id.tm_goods_edit_status_layout).performClick();
+
+        KuCunExchangeActivity exchange = Robolectric.buildActivity(KuCunExchangeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue("source and target", waitFor(() -> "米粉".equals(((TextView) exchange.findViewById(R.id.tm_name_child)).getText().toString())));
+        assertEquals("大米", ((TextView) exchange.findViewById(R.id.tm_name)).getText().toString());
+        assertEquals("4", ((TextView) exchange.findViewById(R.id.tm_capital)).getText().toString());
+        exchange.findViewById(R.id.tm_plus).performClick();
+        android.app.Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.tm_manufacturer_name)).setText("M1");
+        add.findViewById(R.id.tm_sure).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a repeat tap within 0.5 s is dropped
+        ((EditText) add.findViewById(R.id.tm_manufacturer_name)).setText("5");
+        add.findViewById(R.id.tm_sure).performClick();
+        exchange.findViewById(R.id.tm_finish).performClick();
+        assertTrue("made batch sent", waitFor(exchange::isFinishing));
+        assertEquals("6", StoreBackend.post(owner, 8050, "goods/checkStock", "{\"storeId\":\"" + storeId + "\",\"goodsName\":\"米粉\"}")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("goodsNumber").getAsString());
     }
 }
