@@ -102,6 +102,8 @@ final class Shop {
             case "bills": return Warehouse.bills(r);
             case "billDetail": return Warehouse.billDetail(r);
             case "monthBill": return Warehouse.monthBill(r);
+            case "conversionInfo": return Warehouse.conversionInfo(r);
+            case "conversionBatches": return Warehouse.conversionBatches(r);
             case "warningLine": return warningLine(r);
             case "workbench": return workbench(r);
             case "certification": return certification(r);
@@ -507,6 +509,7 @@ final class Shop {
             JsonObject f = item.deepCopy();
             f.remove("goodsId");
             f.remove("goodsBatch");
+            f.remove("num");
             f.addProperty("storeId", storeId);
             f.addProperty("goodsStock", 0);
             f.addProperty("goodsStatus", "2");
