@@ -29,6 +29,7 @@ final class Special {
     private static Db db() { return BackendServer.db; }
 
     static JsonElement call(String fn, Db.Req r) {
+        if (fn.startsWith("d_")) return Discover.call(fn.substring(2), r);
         switch (fn) {
             case "register": return register(r);
             case "login": return login(r);

@@ -178,7 +178,8 @@ class CollectionActivity : BaseActivity(), View.OnClickListener, AMapLocationLis
                 }
 
                 override fun hasNoData() {
-
+                    findViewById<LinearLayout?>(R.id.tm_collection_layout_list_nodata)?.setVisibility(View.VISIBLE)
+                    findViewById<RecyclerView?>(R.id.tm_collection_layout_list)?.setVisibility(View.GONE)
                 }
 
                 override fun hasError() {
@@ -217,7 +218,8 @@ class CollectionActivity : BaseActivity(), View.OnClickListener, AMapLocationLis
                 }
 
                 override fun hasNoData() {
-
+                    findViewById<LinearLayout?>(R.id.tm_collection_layout_list_nodata)?.setVisibility(View.VISIBLE)
+                    findViewById<RecyclerView?>(R.id.tm_collection_layout_list)?.setVisibility(View.GONE)
                 }
 
                 override fun hasError() {
@@ -264,7 +266,7 @@ class CollectionActivity : BaseActivity(), View.OnClickListener, AMapLocationLis
                 ), arrayOf(
                     R.color.text_default124,
                     R.color.text_default128
-                ), null, object : MessageDialog.OnDoubleBtnClick {
+                ), object : MessageDialog.OnDoubleBtnClick {
                     override fun onClickRight(v: View?) {
                         // The action is chosen by _SelectType at click time, not when the dialog
                         // opened. A value outside 0–2 does nothing.

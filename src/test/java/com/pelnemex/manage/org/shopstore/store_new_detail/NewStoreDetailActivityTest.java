@@ -1,14 +1,20 @@
 package com.pelnemex.manage.org.shopstore.store_new_detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.Shops;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
 
@@ -37,5 +43,28 @@ public class NewStoreDetailActivityTest {
                 AsUser.post(me, 8090, "discover/queryMyFavoriteStoreInfo", "{}").getAsJsonArray("data").size() == 1));
         JsonArray followed = AsUser.post(me, 8090, "discover/queryMyFavoriteStoreInfo", "{}").getAsJsonArray("data");
         assertEquals(storeId, followed.get(0).getAsJsonObject().get("storeId").getAsString());
+    }
+
+    @Test
+    public void ratingAndNewGoodsTabsAreFilled() throws Exception {
+        Shops shop = Shops.open("13800016201", "栗子甜品店");
+        shop.sell("栗子蛋糕", "25", "1");
+        shop.sell("栗子奶茶", "12", "2");
+        TestBackend.login("13800016202");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewStoreDetailActivity.class).putExtra("storeId", shop.storeId);
+        NewStoreDetailActivity page = Robolectric.buildActivity(NewStoreDetailActivity.class, open).setup().get();
+        page.findViewById(R.id.tm_new_find_activity_select_layout2).performClick();
+        TextView views = page.findViewById(R.id.tm_new_store_detail_fragment2_layout_text3);
+        assertTrue("rating shown", AsUser.waitFor(() -> views != null && "1".equals(views.getText().toString())));
+        int[] rating = {R.id.tm_new_store_detail_fragment2_layout_text1, R.id.tm_new_store_detail_fragment2_layout_text2,
+                R.id.tm_new_store_detail_fragment2_layout_text4, R.id.tm_new_store_detail_fragment2_layout_text5, R.id.tm_new_store_detail_fragment2_layout_text6};
+        for (int id : rating) assertFalse("null".equals(((TextView) page.findViewById(id)).getText().toString()));
+
+        page.findViewById(R.id.tm_new_find_activity_select_layout4).performClick();
+        RecyclerView days = page.findViewById(R.id.tm_new_store_detail_fragment4_layout_list);
+        assertTrue("new goods shown", AsUser.waitFor(() -> days.getAdapter() != null));
+        assertEquals(1, days.getAdapter().getItemCount());
+        View root = Screens.layout(page);
+        assertFalse(Screens.withText(root, "栗子奶茶").isEmpty());
     }
 }

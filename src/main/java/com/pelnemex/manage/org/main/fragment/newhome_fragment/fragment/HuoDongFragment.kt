@@ -29,8 +29,8 @@ class HuoDongFragment :
     }
     override fun firstInitViews(view: View?) {
         // Without a location fix, city is empty and the message shows no place name.
-        city = if ((activity as MainActivity?)?.aMapLocation != null) {
-            (activity as MainActivity?)?.aMapLocation!!.city
+        city = if ((activity as? MainActivity)?.aMapLocation != null) {
+            (activity as? MainActivity)?.aMapLocation!!.city
         } else {
             ""
         }

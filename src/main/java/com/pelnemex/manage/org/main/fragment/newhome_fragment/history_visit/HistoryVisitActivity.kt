@@ -137,7 +137,9 @@ class HistoryVisitActivity : BaseActivity(), View.OnClickListener {
             setBack()
         }else if (v == tm_history_visit_layout_search){
             _str = tm_history_visit_layout_edit?.text?.toString()
-            if (CcStringUtil.checkNotEmpty(_str)) _str = ""
+            if (!CcStringUtil.checkNotEmpty(_str)) _str = ""
+            _fragment1?._search = _str
+            _fragment2?._search = _str
             // Only pages 0 and 1 reload on search. Page 2 gets no call.
             if (_selectType == 0){
                 _fragment1?.getHttpData()

@@ -83,6 +83,7 @@ class HotStoreActivity : BaseActivity(), View.OnClickListener, PopWindSelectAdap
             .setColor(resources.getColor(R.color.white)).init()
         _filtrate=FiltrateModel()
         findViewById<ImageView>(R.id.tm_hot_store_layout_back)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.tm_hot_store_layout_search)?.setOnClickListener(this)
         findViewById<LinearLayout>(R.id.tm_activity_nearby_layout_select_0_layout)?.setOnClickListener(this)
         findViewById<TextView>(R.id.tm_activity_nearby_layout_select_1)?.setOnClickListener(this)
         findViewById<TextView>(R.id.tm_activity_nearby_layout_select_2)?.setOnClickListener(this)

@@ -36,4 +36,17 @@ public class ShopGoodsDetailActivityTest {
         assertEquals("山茶花坊", ((TextView) page.findViewById(R.id.tm_shop_goods_detail_layout_title)).getText().toString());
         assertEquals("12", ((TextView) page.findViewById(R.id.tm_shop_goods_detail_layout_num)).getText().toString());
     }
+
+    @Test
+    public void firstHeartTapFollowsTheGoods() throws Exception {
+        String goodsId = com.pelnemex.manage.org.Shops.open("13800016701", "芝麻糖坊").sell("芝麻糖", "9", "1");
+        UserInfo me = TestBackend.login("13800016702");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShopGoodsDetailActivity.class).putExtra("_goodsId", goodsId);
+        ShopGoodsDetailActivity page = Robolectric.buildActivity(ShopGoodsDetailActivity.class, open).setup().get();
+        TextView name = page.findViewById(R.id.tm_shop_goods_detail_layout_name);
+        assertTrue("goods shown", AsUser.waitFor(() -> "芝麻糖".equals(name.getText().toString())));
+        page.findViewById(R.id.tm_goods_detail_shoucahng).performClick();
+        assertTrue("goods followed", AsUser.waitFor(() ->
+                AsUser.post(me, 8050, "favorite/goodies", "{}").getAsJsonArray("data").size() == 1));
+    }
 }

@@ -91,7 +91,7 @@ class FindMain_ShopFragment:BaseFragment(R.layout.tm_find_main_shop_layout),PopW
         // host's _filtrate serialized to JSON.
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "discover/findGoods")
             .setParams(
-                "userId", CommomUtil.getIns().userInfoForPaper.id,"longitude",_longitude!!
+                "userId", CommomUtil.getIns().userInfoForPaper.id,"search",(activity as FindMainActivity)._search_str!!,"longitude",_longitude!!
                 ,"latitude",_latitude!!,"pageSize","20","pageNumber",pageNum,"orderingRule",_orderingRule!!,"filtrate",Gson().toJson((activity as FindMainActivity)._filtrate)
             )
             .setMode(HttpUtils.Mode.List)

@@ -1,0 +1,91 @@
+package com.pelnemex.manage.org.main.fragment.newhome_fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnemex.manage.org.AsUser;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.Shops;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.main.fragment.newhome_fragment.find.FindMainActivity;
+import com.pelnemex.manage.org.main.fragment.newhome_fragment.hot_store.HotStoreActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A6 discovery: the 推荐 feed, hot stores with their search, goods search and the filter drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void feedShowsOpenGoodsAndHotStoresSearch() throws Exception {
+        Shops tea = Shops.open("13800016001", "清泉茶舍");
+        tea.sell("龙井", "30", "2");
+        Shops.open("13800016002", "老街面馆").sell("牛肉面", "18", "1");
+        UserInfo me = TestBackend.login("13800016003");
+        MainActivity main = Screens.openMain(me);
+        main.findViewById(R.id.home_fragment_layout1).performClick();
+        assertTrue("feed shown", AsUser.waitFor(() -> main.findViewById(R.id.tm_tuijian_fragment_layout_list2) != null
+                && ((RecyclerView) main.findViewById(R.id.tm_tuijian_fragment_layout_list2)).getAdapter() != null));
+        View root = Screens.layout(main);
+        assertEquals(2, Screens.withText(root, "正在营业").size());
+        assertTrue(Screens.withText(root, "已经打烊").isEmpty());
+        assertFalse(Screens.withText(root, "null").size() > 0);
+
+        main.findViewById(R.id.tm_tuijian_fragment_layout_gogo).performClick();
+        Intent open = next();
+        assertEquals(HotStoreActivity.class.getName(), open.getComponent().getClassName());
+        HotStoreActivity hot = Robolectric.buildActivity(HotStoreActivity.class, open).setup().get();
+        RecyclerView stores = hot.findViewById(R.id.tm_hot_store_layout_list);
+        assertTrue("hot stores shown", AsUser.waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2));
+        View hotRoot = Screens.layout(hot);
+        assertEquals(2, Screens.withText(hotRoot, "关注").size());
+        ((EditText) hot.findViewById(R.id.tm_hot_store_layout_edit)).setText("茶");
+        hot.findViewById(R.id.tm_hot_store_layout_search).performClick();
+        assertTrue("search narrows", AsUser.waitFor(() -> stores.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void goodsSearchAndFilterNarrowTheList() throws Exception {
+        Shops shop = Shops.open("13800016011", "百味小铺");
+        shop.sell("红豆面包", "8", "1");
+        shop.sell("红茶", "5", "2");
+        shop.sell("绿茶", "6", "2");
+        TestBackend.login("13800016012");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FindMainActivity.class).putExtra("_search_str", "茶");
+        FindMainActivity find = Robolectric.buildActivity(FindMainActivity.class, open).setup().get();
+        find.findViewById(R.id.tm_find_main_layout_title2).performClick();
+        RecyclerView goods = find.findViewById(R.id.tm_find_main_shop_layout_list);
+        assertTrue("goods found", AsUser.waitFor(() -> goods.getAdapter() != null));
+        assertEquals(2, goods.getAdapter().getItemCount());
+
+        View shopPage = (View) goods.getParent();
+        while (shopPage.findViewById(R.id.tm_activity_nearby_layout_select_3_layout) == null) shopPage = (View) shopPage.getParent();
+        shopPage.findViewById(R.id.tm_activity_nearby_layout_select_3_layout).performClick();
+        RecyclerView types = find.findViewById(R.id.tm_hot_store_list1);
+        assertTrue("filter drawer filled", AsUser.waitFor(() -> types.getAdapter() != null));
+        ((EditText) find.findViewById(R.id.tm_hot_store_price1)).setText("5.5");
+        find.findViewById(R.id.tm_hot_store_button2).performClick();
+        assertTrue("filter narrows", AsUser.waitFor(() -> goods.getAdapter().getItemCount() == 1));
+        Screens.layout(find);
+        assertFalse(Screens.withText(find.getWindow().getDecorView(), "绿茶").isEmpty());
+    }
+}

@@ -1,0 +1,83 @@
+package com.pelnemex.manage.org.main.fragment.newhome_fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnemex.manage.org.AsUser;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.Shops;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.collection.CollectionActivity;
+import com.pelnemex.manage.org.main.dingyue.DingYueActivity;
+import com.pelnemex.manage.org.main.fragment.newhome_fragment.history_visit.HistoryVisitActivity;
+import com.pelnemex.manage.org.shopstore.details.StoreDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A6: followed stores (订阅) and visit history with their search; 我的收藏's goods rows and unfollow. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowedAndVisitedTest {
+    @Test
+    public void followedStoresAndVisitHistorySearch() throws Exception {
+        Shops rice = Shops.open("13800016401", "稻香米铺");
+        Shops fish = Shops.open("13800016402", "海鲜码头");
+        UserInfo me = TestBackend.login("13800016403");
+        for (Shops s : new Shops[]{rice, fish}) {
+            AsUser.post(me, 8090, "discover/myFavorite", "{\"storeId\":\"" + s.storeId + "\",\"favorite\":\"1\"}");
+            AsUser.post(me, 8090, "discover/queryStoreDetailsInfo", "{\"storeId\":\"" + s.storeId + "\"}");
+        }
+        DingYueActivity followed = Robolectric.buildActivity(DingYueActivity.class).setup().get();
+        RecyclerView list = followed.findViewById(R.id.tm_dingyue_layout_list);
+        assertTrue("followed shown", AsUser.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        ((EditText) followed.findViewById(R.id.tm_dingyue_layout_edit)).setText("海鲜");
+        followed.findViewById(R.id.tm_dingyue_layout_search).performClick();
+        assertTrue("followed search narrows", AsUser.waitFor(() -> list.getAdapter().getItemCount() == 1));
+
+        HistoryVisitActivity history = Robolectric.buildActivity(HistoryVisitActivity.class).setup().get();
+        history.findViewById(R.id.tm_history_visit_layout_title3).performClick();
+        Screens.pass(300);
+        history.findViewById(R.id.tm_history_visit_layout_title1).performClick();
+        RecyclerView visited = history.get_fragment1().requireView().findViewById(R.id.tm_hot_shop_fragment_layout_list);
+        assertTrue("visits shown", AsUser.waitFor(() -> visited.getAdapter() != null && visited.getAdapter().getItemCount() == 2));
+        ((EditText) history.findViewById(R.id.tm_history_visit_layout_edit)).setText("稻香");
+        history.findViewById(R.id.tm_history_visit_layout_search).performClick();
+        assertTrue("visit search narrows", AsUser.waitFor(() -> visited.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void favouriteGoodsOpensItAndUnfollows() throws Exception {
+        String goodsId = Shops.open("13800016411", "果园直供").sell("苹果", "6", "1");
+        UserInfo me = TestBackend.login("13800016412");
+        AsUser.post(me, 8090, "discover/myFavoriteGoods", "{\"goodsId\":\"" + goodsId + "\",\"favorite\":\"1\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
+        CollectionActivity favourites = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        favourites.findViewById(R.id.tm_collection_layout_button2).performClick();
+        RecyclerView list = favourites.findViewById(R.id.tm_collection_layout_list);
+        assertTrue("goods shown", AsUser.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        Screens.layout(favourites);
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StoreDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(goodsId, open.getSerializableExtra("item"));
+
+        list.getChildAt(0).findViewById(R.id.tm_item_collection_store_layout_heart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick(); // 确定
+        assertTrue("unfollowed", AsUser.waitFor(() ->
+                AsUser.post(me, 8050, "favorite/goodies", "{}").getAsJsonArray("data").size() == 0));
+    }
+}
