@@ -5,6 +5,7 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -36,6 +37,15 @@ final class Discover {
             case "favourites": return favourites(r);
             case "estimate": return estimate(r);
             case "newGoods": return newGoods(r);
+            case "qrOrder": return qrOrder(r);
+            case "checkOrder": return checkOrder(r);
+            case "consumption": return byMonth(r, "payerId", r.uid);
+            case "andRecord": return byMonth(r, "storeId", r.s("storeId"));
+            case "transactions": return transactions(r);
+            case "review": return review(r);
+            case "reviews": return reviews(r);
+            case "vote": return vote(r);
+            case "goodsReviews": return goodsReviews(r);
             default: throw new Db.Fail(Db.ERROR, "unknown " + fn);
         }
     }
@@ -209,14 +219,14 @@ final class Discover {
         return out;
     }
 
-    /** discover/queryStoreEstimateInfo: the store's rating from its reviews (isNegativePraise "1" a bad one), this month's visits and activities, its goods by reviews. */
+    /** discover/queryStoreEstimateInfo: the store's rating from its buyers' votes (isNegativePraise "1" good, "2" bad), this month's visits and activities, its goods by reviews. */
     private static JsonElement estimate(Db.Req r) {
         String id = r.s("storeId"), month = Db.time(System.currentTimeMillis()).substring(0, 7);
         int all = 0, bad = 0, views = 0, acts = 0;
-        for (JsonObject e : db().t("evaluation"))
-            if ("store".equals(Db.str(e.get("kind"))) && Db.str(e.get("storeId")).equals(id)) {
+        for (JsonObject q : db().t("qrorder"))
+            if (Db.str(q.get("storeId")).equals(id) && !Db.str(q.get("isNegativePraise")).isEmpty()) {
                 all++;
-                if ("1".equals(Db.str(e.get("isNegativePraise")))) bad++;
+                if ("2".equals(Db.str(q.get("isNegativePraise")))) bad++;
             }
         for (JsonObject v : db().t("visit"))
             if ("store".equals(Db.str(v.get("kind"))) && Db.str(v.get("storeId")).equals(id) && Db.str(v.get("createTime")).startsWith(month)) views++;
@@ -230,7 +240,7 @@ final class Discover {
         o.addProperty("negativeComment", String.valueOf(bad));
         o.addProperty("monthViews", String.valueOf(views));
         o.addProperty("monthActivity", String.valueOf(acts));
-        o.addProperty("volumeNum", String.valueOf(all));
+        o.addProperty("volumeNum", String.valueOf(count("evaluation", "storeId", id)));
         JsonArray volume = new JsonArray(), goods = new JsonArray();
         if (all > 0) {
             volume.add(share("好评", good, all));
@@ -272,6 +282,231 @@ final class Discover {
             o.addProperty("time", d.getKey());
             o.add("goodsInfo", d.getValue());
             out.add(o);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- purchases (qrorder)
+
+    private static JsonObject order(Db.Req r) {
+        String code = r.s("code").isEmpty() ? r.s("targetId") : r.s("code");
+        JsonObject o = db().byKey("stockout", code);
+        if (o == null) throw new Db.Fail(Db.ERROR, "订单不存在");
+        return o;
+    }
+
+    /** goods/queryorderqrinfo: the store's order by its code; its content names the order (targetId) that the buyer confirms. */
+    private static JsonElement qrOrder(Db.Req r) {
+        JsonObject o = order(r).deepCopy();
+        JsonElement c = Db.json(Db.str(o.get("codeContent")));
+        if (c.isJsonObject()) {
+            c.getAsJsonObject().add("targetId", o.get("id"));
+            o.addProperty("codeContent", c.toString());
+        }
+        return o;
+    }
+
+    /**
+     * goods/checkorder: a purchase confirmed by the buyer (targetId) or at the store's checkout
+     * (code, with the goods as codeContent) leaves its record (qrorder), unpaid; at the checkout
+     * the record the buyer confirmed is updated.
+     */
+    private static JsonElement checkOrder(Db.Req r) {
+        JsonObject o = order(r);
+        JsonElement c = Db.json(r.p.has("codeContent") ? r.s("codeContent") : Db.str(o.get("codeContent")));
+        JsonObject sold = c.isJsonObject() ? c.getAsJsonObject() : new JsonObject();
+        JsonObject store = db().byKey("store", Db.str(o.get("storeId")));
+        JsonObject made = null;
+        for (JsonObject q : db().t("qrorder")) if (Db.str(q.get("orderId")).equals(Db.str(o.get("id")))) made = q;
+        JsonObject buyer = db().byKey("user", r.uid);
+        if (Shop.storeOf(r.uid) == store && store != null) buyer = made == null ? null : db().byKey("user", Db.str(made.get("payerId")));
+        JsonObject f = new JsonObject();
+        f.add("orderId", o.get("id"));
+        f.add("storeId", o.get("storeId"));
+        if (store != null) for (String k : new String[]{"storeName", "storePicture", "storeLogo", "latitude", "longitude"}) f.add(k, store.get(k));
+        f.add("locationAddress", store == null ? null : store.get("storeAddress"));
+        f.addProperty("payerId", buyer == null ? "" : Db.str(buyer.get("id")));
+        f.addProperty("userCode", buyer == null ? "" : Db.str(buyer.get("userCode")));
+        f.add("headImgUrl", buyer == null ? null : buyer.get("headImgUrl"));
+        f.add("discountAmount", sold.get("totalPrice"));
+        f.add("totalAmout", sold.get("totalPrice"));
+        f.addProperty("paytype", "");
+        f.addProperty("status", "0");
+        String now = Db.time(System.currentTimeMillis());
+        f.addProperty("creationTime", now);
+        f.addProperty("payTime1", now);
+        JsonArray goods = new JsonArray();
+        JsonElement lines = sold.get("goodsBeanArray");
+        if (lines != null && lines.isJsonArray()) for (JsonElement x : lines.getAsJsonArray()) {
+            JsonObject l = x.getAsJsonObject(), g = new JsonObject();
+            for (String k : new String[]{"goodsId", "goodsName", "goodsPicture", "goodsSpecifications"}) g.add(k, l.get(k));
+            g.addProperty("number", Db.str(l.has("changeGoodsNum") ? l.get("changeGoodsNum") : l.get("num")));
+            goods.add(g);
+        }
+        f.add("goodsInfo", goods);
+        if (made != null) db().merge("qrorder", made, f);
+        else db().insert("qrorder", f, r);
+        return o;
+    }
+
+    /** discover/consumption, discover/andRecord: the caller's purchases (of one store) by month (ShoppingRecordModel), payMonth picking one. */
+    private static JsonElement byMonth(Db.Req r, String field, String value) {
+        Map<String, JsonObject> months = new LinkedHashMap<>();
+        for (int i = db().t("qrorder").size() - 1; i >= 0; i--) {
+            JsonObject q = db().t("qrorder").get(i);
+            if (!Db.str(q.get(field)).equals(value) || !Db.str(q.get("payerId")).equals(r.uid)) continue;
+            String month = Db.str(q.get("creationTime")).substring(0, 7);
+            if (!r.s("payMonth").isEmpty() && !month.equals(r.s("payMonth"))) continue;
+            JsonObject m = months.computeIfAbsent(month, k -> {
+                JsonObject n = new JsonObject();
+                n.addProperty("payTime", k);
+                n.addProperty("earning", "0");
+                n.addProperty("expenditure", "0");
+                n.add("info", new JsonArray());
+                return n;
+            });
+            m.addProperty("expenditure", Db.str(new JsonPrimitive(Db.num(m.get("expenditure")) + Db.num(q.get("discountAmount")))));
+            m.getAsJsonArray("info").add(q);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject m : months.values()) out.add(m);
+        return out;
+    }
+
+    /** discover/transactionRecord: the store's purchases by month (TransactionRecord), one row per buyer, userCode picking one buyer. */
+    private static JsonElement transactions(Db.Req r) {
+        Map<String, JsonObject> months = new LinkedHashMap<>();
+        for (int i = db().t("qrorder").size() - 1; i >= 0; i--) {
+            JsonObject q = db().t("qrorder").get(i);
+            if (!Db.str(q.get("storeId")).equals(r.s("storeId"))) continue;
+            if (!r.s("userCode").isEmpty() && !Db.str(q.get("userCode")).contains(r.s("userCode"))) continue;
+            String month = Db.str(q.get("creationTime")).substring(0, 7);
+            if (!r.s("countDate").isEmpty() && !month.equals(r.s("countDate"))) continue;
+            JsonObject m = months.computeIfAbsent(month, k -> {
+                JsonObject n = new JsonObject();
+                n.addProperty("countDate", k);
+                n.addProperty("isMonth", "1");
+                n.addProperty("income", "0");
+                n.addProperty("refund", "0");
+                n.add("info", new JsonArray());
+                return n;
+            });
+            m.addProperty("income", Db.str(new JsonPrimitive(Db.num(m.get("income")) + Db.num(q.get("discountAmount")))));
+            JsonObject row = null;
+            for (JsonElement x : m.getAsJsonArray("info")) if (Db.str(x.getAsJsonObject().get("userCode")).equals(Db.str(q.get("userCode")))) row = x.getAsJsonObject();
+            if (row == null) {
+                row = new JsonObject();
+                row.add("headImgUrl", q.get("headImgUrl"));
+                row.add("userCode", q.get("userCode"));
+                row.addProperty("counts", "0");
+                row.addProperty("discountAmount", "0");
+                row.add("countTime", q.get("creationTime"));
+                row.addProperty("isRegister", Db.str(q.get("payerId")).isEmpty() ? "0" : "1");
+                m.getAsJsonArray("info").add(row);
+            }
+            row.addProperty("counts", String.valueOf((int) Db.num(row.get("counts")) + 1));
+            row.addProperty("discountAmount", Db.str(new JsonPrimitive(Db.num(row.get("discountAmount")) + Db.num(q.get("discountAmount")))));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject m : months.values()) out.add(m);
+        return out;
+    }
+
+    // ---------------------------------------------------------------- reviews
+
+    private static String kind(Db.Req r) {
+        return r.route.contains("Goods") ? "goods" : "store";
+    }
+
+    /** discover/addStoreEvaluate, addGoodsEvaluate: one review per order named (orderId and storeId / goodsId go as parallel arrays). */
+    private static JsonElement review(Db.Req r) {
+        String kind = kind(r), field = kind + "Id";
+        List<String> orders = Db.ids(r.p.get("orderId")), ids = Db.ids(r.p.get(field));
+        JsonObject me = db().byKey("user", r.uid);
+        for (int i = 0; i < orders.size(); i++) {
+            JsonObject f = r.p.deepCopy();
+            f.addProperty("kind", kind);
+            f.addProperty("orderId", orders.get(i));
+            f.addProperty(field, i < ids.size() ? ids.get(i) : "");
+            JsonObject target = db().byKey(kind, Db.str(f.get(field)));
+            if (target != null) for (java.util.Map.Entry<String, JsonElement> e : target.entrySet())
+                if (!f.has(e.getKey()) && !e.getKey().startsWith("_") && !e.getKey().equals("createTime")) f.add(e.getKey(), e.getValue());
+            f.add("userName", me.get("userName"));
+            f.add("headImgUrl", me.get("headImgUrl"));
+            f.addProperty("creationTime", Db.time(System.currentTimeMillis()));
+            f.addProperty("numberCharacters", String.valueOf(r.s("evaluationContent").length()));
+            f.addProperty("isShow", "1");
+            db().insert("evaluation", f, r);
+        }
+        return new JsonPrimitive(orders.size());
+    }
+
+    private static boolean reviewed(String uid, String kind, String order, String goodsId) {
+        for (JsonObject e : db().t("evaluation"))
+            if (Db.str(e.get("_uid")).equals(uid) && kind.equals(Db.str(e.get("kind"))) && Db.str(e.get("orderId")).equals(order)
+                    && (goodsId == null || Db.str(e.get("goodsId")).equals(goodsId))) return true;
+        return false;
+    }
+
+    /** discover/queryOrderStoreEvaluation, queryOrderGoodsEvaluation: type "1" the caller's purchases (or bought goods) not yet reviewed, otherwise his reviews. */
+    private static JsonElement reviews(Db.Req r) {
+        String kind = kind(r);
+        if (!"1".equals(r.s("type"))) return db().run("list evaluation kind=" + kind + " sort=-evaluationId", r);
+        JsonArray out = new JsonArray();
+        for (int i = db().t("qrorder").size() - 1; i >= 0; i--) {
+            JsonObject q = db().t("qrorder").get(i);
+            if (!Db.str(q.get("payerId")).equals(r.uid)) continue;
+            JsonObject store = db().byKey("store", Db.str(q.get("storeId")));
+            JsonObject row = new JsonObject();
+            row.add("paymentId", q.get("id"));
+            for (String k : new String[]{"storeId", "storeName", "storePicture", "discountAmount", "creationTime", "headImgUrl"}) row.add(k, q.get(k));
+            row.addProperty("tradingHour", store == null ? "" : Db.str(store.get("openStoreHours")) + "-" + Db.str(store.get("closeStoreHours")));
+            row.add("userName", db().value("$me.userName", r));
+            String vote = Db.str(q.get("isNegativePraise"));
+            row.addProperty("isPraise", "1".equals(vote) ? "1" : "0");
+            row.addProperty("isNegative", "2".equals(vote) ? "1" : "0");
+            if (kind.equals("store")) {
+                if (!reviewed(r.uid, kind, Db.str(q.get("id")), null)) out.add(row);
+                continue;
+            }
+            for (JsonElement x : q.getAsJsonArray("goodsInfo")) {
+                JsonObject g = x.getAsJsonObject();
+                if (reviewed(r.uid, kind, Db.str(q.get("id")), Db.str(g.get("goodsId")))) continue;
+                JsonObject line = row.deepCopy();
+                for (String k : new String[]{"goodsId", "goodsName", "goodsPicture", "goodsSpecifications", "number"}) line.add(k, g.get(k));
+                String gv = Db.str(g.get("isNegativePraise"));
+                line.addProperty("isPraise", "1".equals(gv) ? "1" : "0");
+                line.addProperty("isNegative", "2".equals(gv) ? "1" : "0");
+                out.add(line);
+            }
+        }
+        return out;
+    }
+
+    /** discover/addStoreEvaluateNegativePraise, addGoodsEvaluateNegativePraise: the buyer's vote ("1" good, "2" bad) on his purchase, or on one goods of it. */
+    private static JsonElement vote(Db.Req r) {
+        JsonObject q = db().byKey("qrorder", r.s("orderId"));
+        if (q == null || !Db.str(q.get("payerId")).equals(r.uid)) throw new Db.Fail(Db.ERROR, "记录不存在");
+        if (kind(r).equals("store")) q.add("isNegativePraise", r.p.get("isNegativePraise"));
+        else for (JsonElement x : q.getAsJsonArray("goodsInfo"))
+            if (Db.str(x.getAsJsonObject().get("goodsId")).equals(r.s("goodsId"))) x.getAsJsonObject().add("isNegativePraise", r.p.get("isNegativePraise"));
+        return JsonNull.INSTANCE;
+    }
+
+    /** discover/GoodsEvaluate: the goods' reviews (ShopGoodsDetailModel2); type "1" those whose buyer voted it good, "3" bad, else all. */
+    private static JsonElement goodsReviews(Db.Req r) {
+        String want = "1".equals(r.s("type")) ? "1" : "3".equals(r.s("type")) ? "2" : "";
+        JsonArray out = new JsonArray();
+        for (JsonElement x : db().run("list evaluation all kind=goods goodsId=$goodsId sort=-evaluationId", r).getAsJsonArray()) {
+            JsonObject e = x.getAsJsonObject(), line = null;
+            JsonObject q = db().byKey("qrorder", Db.str(e.get("orderId")));
+            if (q != null) for (JsonElement g : q.getAsJsonArray("goodsInfo"))
+                if (Db.str(g.getAsJsonObject().get("goodsId")).equals(Db.str(e.get("goodsId")))) line = g.getAsJsonObject();
+            if (!want.isEmpty() && (line == null || !want.equals(Db.str(line.get("isNegativePraise"))))) continue;
+            e.add("userImage", e.get("headImgUrl"));
+            e.add("evaluationTime", e.get("creationTime"));
+            e.addProperty("purchaseNumber", line == null ? "" : Db.str(line.get("number")));
+            out.add(e);
         }
         return out;
     }

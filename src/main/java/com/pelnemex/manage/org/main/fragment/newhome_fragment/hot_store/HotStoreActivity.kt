@@ -114,8 +114,8 @@ class HotStoreActivity : BaseActivity(), View.OnClickListener, PopWindSelectAdap
         }
         // The price filters are read again from the two inputs on every request. Any price stored
         // into _filtrate before this call is overwritten here.
-        _filtrate?.topPrice=findViewById<EditText>(R.id.tm_hot_store_price1)?.text?.toString()
-        _filtrate?.minimumPrice=findViewById<EditText>(R.id.tm_hot_store_price2)?.text?.toString()
+        _filtrate?.minimumPrice=findViewById<EditText>(R.id.tm_hot_store_price1)?.text?.toString()
+        _filtrate?.topPrice=findViewById<EditText>(R.id.tm_hot_store_price2)?.text?.toString()
 
         // The !! casts throw if _search, _orderingRule, _latitude or _longitude is null. The
         // coordinates are always reset just above, and _filtrate is sent as one JSON string.
