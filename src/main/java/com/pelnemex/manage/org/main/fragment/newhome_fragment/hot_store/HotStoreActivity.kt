@@ -83,6 +83,7 @@ class HotStoreActivity : BaseActivity(), View.OnClickListener, PopWindSelectAdap
             .setColor(resources.getColor(R.color.white)).init()
         _filtrate=FiltrateModel()
         findViewById<ImageView>(R.id.tm_hot_store_layout_back)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.tm_hot_store_layout_search)?.setOnClickListener(this)
         findViewById<LinearLayout>(R.id.tm_activity_nearby_layout_select_0_layout)?.setOnClickListener(this)
         findViewById<TextView>(R.id.tm_activity_nearby_layout_select_1)?.setOnClickListener(this)
         findViewById<TextView>(R.id.tm_activity_nearby_layout_select_2)?.setOnClickListener(this)
@@ -113,8 +114,8 @@ class HotStoreActivity : BaseActivity(), View.OnClickListener, PopWindSelectAdap
         }
         // The price filters are read again from the two inputs on every request. Any price stored
         // into _filtrate before this call is overwritten here.
-        _filtrate?.topPrice=findViewById<EditText>(R.id.tm_hot_store_price1)?.text?.toString()
-        _filtrate?.minimumPrice=findViewById<EditText>(R.id.tm_hot_store_price2)?.text?.toString()
+        _filtrate?.minimumPrice=findViewById<EditText>(R.id.tm_hot_store_price1)?.text?.toString()
+        _filtrate?.topPrice=findViewById<EditText>(R.id.tm_hot_store_price2)?.text?.toString()
 
         // The !! casts throw if _search, _orderingRule, _latitude or _longitude is null. The
         // coordinates are always reset just above, and _filtrate is sent as one JSON string.

@@ -1,0 +1,513 @@
+// Stand-in for the app's backend: the consumer's discovery paths (goods and store lists with their
+// search, filter drawer and sort; the caller's follow flags; a store's rating and new goods; the
+// caller's favourites and visit history), computed from the stores and goods the owners stored.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Discover {
+    private Discover() {}
+
+    private static Db db() { return BackendServer.db; }
+
+    static JsonElement call(String fn, Db.Req r) {
+        switch (fn) {
+            case "findGoods": return findGoods(r);
+            case "hotStore": return hotStore(r);
+            case "hotStoreInfo": return storeRows(r, db().run("list store all status=1 q=search:storeName log=search:search", r));
+            case "filtrate": return filtrate(r);
+            case "goodsInfo": {
+                JsonObject g = db().run("get goods all +storeId:store log=goods:goodsId", r).getAsJsonObject();
+                g.addProperty("isFavorite", favorite(r.uid, "goods", "goodsId", Db.str(g.get("goodsId"))) ? "1" : "0");
+                return g;
+            }
+            case "followed": return storeRows(r, byName(db().run("list favorite kind=store favorite=1 +storeId:store", r), r.s("search"), "storeName"));
+            case "visitedStores": return byName(db().run("list visit kind=store sort=-id +storeId:store", r), r.s("search"), "storeName");
+            case "visitedGoods": return byName(db().run("list visit kind=goods sort=-id +goodsId:goods", r), r.s("search"), "goodsName");
+            case "favourites": return favourites(r);
+            case "estimate": return estimate(r);
+            case "newGoods": return newGoods(r);
+            case "qrOrder": return qrOrder(r);
+            case "checkOrder": return checkOrder(r);
+            case "consumption": return byMonth(r, "payerId", r.uid);
+            case "andRecord": return byMonth(r, "storeId", r.s("storeId"));
+            case "transactions": return transactions(r);
+            case "review": return review(r);
+            case "reviews": return reviews(r);
+            case "vote": return vote(r);
+            case "goodsReviews": return goodsReviews(r);
+            default: throw new Db.Fail(Db.ERROR, "unknown " + fn);
+        }
+    }
+
+    static boolean favorite(String uid, String kind, String field, String id) {
+        for (JsonObject f : db().t("favorite"))
+            if (Db.str(f.get("_uid")).equals(uid) && kind.equals(Db.str(f.get("kind")))
+                    && Db.str(f.get(field)).equals(id) && "1".equals(Db.str(f.get("favorite")))) return true;
+        return false;
+    }
+
+    private static int followers(String kind, String field, String id) {
+        int n = 0;
+        for (JsonObject f : db().t("favorite"))
+            if (kind.equals(Db.str(f.get("kind"))) && Db.str(f.get(field)).equals(id) && "1".equals(Db.str(f.get("favorite")))) n++;
+        return n;
+    }
+
+    private static int count(String table, String field, String id) {
+        int n = 0;
+        for (JsonObject x : db().t(table)) if (Db.str(x.get(field)).equals(id)) n++;
+        return n;
+    }
+
+    /** Rows whose field holds the keyword (all rows when it is empty). */
+    private static JsonArray byName(JsonElement rows, String q, String field) {
+        JsonArray out = new JsonArray();
+        for (JsonElement x : rows.getAsJsonArray())
+            if (q.isEmpty() || Db.str(x.getAsJsonObject().get(field)).contains(q)) out.add(x);
+        return out;
+    }
+
+    /** Kilometres between the caller's point and the record's, or -1 when either is unknown. */
+    private static double km(Db.Req r, JsonObject rec) {
+        if (r.s("latitude").isEmpty() || Db.str(rec.get("latitude")).isEmpty()) return -1;
+        double la1 = Math.toRadians(Db.num(r.p.get("latitude"))), la2 = Math.toRadians(Db.num(rec.get("latitude")));
+        double dlo = Math.toRadians(Db.num(rec.get("longitude")) - Db.num(r.p.get("longitude")));
+        double c = Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dlo);
+        return 6371 * Math.acos(Math.max(-1, Math.min(1, c)));
+    }
+
+    private static String dist(double km) {
+        return km < 0 ? "" : km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km);
+    }
+
+    /** The filter drawer's choices as the app sends them ("filtrate": one JSON text). */
+    private static JsonObject filtrateOf(Db.Req r) {
+        JsonElement f = Db.json(r.s("filtrate"));
+        return f.isJsonObject() ? f.getAsJsonObject() : new JsonObject();
+    }
+
+    /** Applies the drawer's type, price, activity (the store has one), update time (days) and distance (km), then the sort rule (1 by followers, 2/3 by distance). */
+    private static JsonArray narrow(Db.Req r, List<JsonObject> rows, String followKind, String idField) {
+        JsonObject f = filtrateOf(r);
+        String type = Db.str(f.get("type")), min = Db.str(f.get("minimumPrice")), top = Db.str(f.get("topPrice"));
+        String days = Db.str(f.get("updateTime")), within = Db.str(f.get("distance"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject x : rows) {
+            if (!type.isEmpty() && !typeOf(x).contains(type)) continue;
+            if (!min.isEmpty() && prices(x).stream().noneMatch(p -> p >= Db.num(new JsonPrimitive(min)))) continue;
+            if (!top.isEmpty() && prices(x).stream().noneMatch(p -> p <= Db.num(new JsonPrimitive(top)))) continue;
+            if (!days.isEmpty() && Db.str(x.get("createTime")).compareTo(Db.time(System.currentTimeMillis() - (long) (Db.num(new JsonPrimitive(days)) * 86400000L))) < 0) continue;
+            if (!within.isEmpty() && (km(r, x) < 0 || km(r, x) > Db.num(new JsonPrimitive(within)))) continue;
+            if (!Db.str(f.get("activity")).isEmpty() && count("active", "storeId", Db.str(x.get("storeId"))) == 0) continue;
+            out.add(x);
+        }
+        switch (r.s("orderingRule")) {
+            case "1": out.sort(Comparator.comparingInt((JsonObject x) -> -followers(followKind, idField, Db.str(x.get(idField))))); break;
+            case "2": out.sort(Comparator.comparingDouble((JsonObject x) -> -km(r, x))); break;
+            case "3": out.sort(Comparator.comparingDouble((JsonObject x) -> km(r, x))); break;
+            default: break;
+        }
+        JsonArray a = new JsonArray();
+        for (JsonObject x : out) a.add(x);
+        return a;
+    }
+
+    /** The goods type ids of a goods, or of a store's goods. */
+    private static List<String> typeOf(JsonObject x) {
+        List<String> t = new ArrayList<>();
+        if (x.has("goodsId")) t.add(Db.str(x.get("goodsTypeId")));
+        else for (JsonObject g : db().t("goods")) if (Db.str(g.get("storeId")).equals(Db.str(x.get("storeId")))) t.add(Db.str(g.get("goodsTypeId")));
+        return t;
+    }
+
+    private static List<Double> prices(JsonObject x) {
+        List<Double> p = new ArrayList<>();
+        if (x.has("goodsId")) p.add(Db.num(x.get("goodsPrice")));
+        else for (JsonObject g : db().t("goods")) if (Db.str(g.get("storeId")).equals(Db.str(x.get("storeId")))) p.add(Db.num(g.get("goodsPrice")));
+        return p;
+    }
+
+    /** discover/findGoods: goods on sale (TuiJianFragmentModel) with their store's open status, the caller's heart, views and distance. */
+    private static JsonElement findGoods(Db.Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : db().run("list goods all goodsStatus=1 q=search:goodsName +storeId:store", r).getAsJsonArray()) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject s = db().byKey("store", Db.str(g.get("storeId")));
+            g.addProperty("status", s == null ? "0" : Db.str(s.get("status")));
+            g.addProperty("favorite", favorite(r.uid, "goods", "goodsId", Db.str(g.get("goodsId"))) ? "1" : "0");
+            g.addProperty("statistics", String.valueOf(count("visit", "goodsId", Db.str(g.get("goodsId")))));
+            g.addProperty("scoreNum", dist(km(r, g)));
+            rows.add(g);
+        }
+        return narrow(r, rows, "goods", "goodsId");
+    }
+
+    /** Store rows (HotStoreActivityModel): the caller's follow flag, followers, its goods' pictures; narrowed by the drawer. */
+    private static JsonElement storeRows(Db.Req r, JsonElement stores) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : stores.getAsJsonArray()) {
+            JsonObject s = e.getAsJsonObject();
+            String id = Db.str(s.get("storeId"));
+            s.addProperty("isFavorite", favorite(r.uid, "store", "storeId", id) ? "1" : "0");
+            s.addProperty("num", String.valueOf(followers("store", "storeId", id)));
+            JsonArray pics = new JsonArray();
+            for (JsonObject g : db().t("goods"))
+                if (Db.str(g.get("storeId")).equals(id) && !Db.str(g.get("goodsPicture")).isEmpty()) pics.add(g.get("goodsPicture"));
+            s.add("goodsPicture", pics);
+            rows.add(s);
+        }
+        return narrow(r, rows, "store", "storeId");
+    }
+
+    /** discover/hotStore: open stores by followers, and the two newest community posts as its two lines. */
+    private static JsonElement hotStore(Db.Req r) {
+        JsonObject o = new JsonObject();
+        JsonArray stores = db().run("list store all status=1", r).getAsJsonArray();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : stores) list.add(e.getAsJsonObject());
+        list.sort(Comparator.comparingInt((JsonObject s) -> -followers("store", "storeId", Db.str(s.get("storeId")))));
+        JsonArray hot = new JsonArray();
+        for (JsonObject s : list) hot.add(s);
+        o.add("storeHotInfo", hot);
+        JsonArray posts = db().run("list post all sort=-msgId", r).getAsJsonArray();
+        o.addProperty("communityOne", posts.size() > 0 ? Db.str(posts.get(0).getAsJsonObject().get("message")) : "");
+        o.addProperty("communityTwo", posts.size() > 1 ? Db.str(posts.get(1).getAsJsonObject().get("message")) : "");
+        return o;
+    }
+
+    /** discover/getFiltrate: the goods types, and the drawer's other choices (seed table "filtrate", by group). */
+    private static JsonElement filtrate(Db.Req r) {
+        JsonObject o = new JsonObject();
+        JsonArray types = new JsonArray();
+        for (JsonElement e : db().run("list gtype all kind=goods", r).getAsJsonArray()) {
+            JsonObject t = e.getAsJsonObject(), c = new JsonObject();
+            c.add("typeId", t.get("goodsTypeId"));
+            c.add("goodsTypeName", t.get("goodsTypeName"));
+            c.add("typeReturnedContent", t.get("goodsTypeId"));
+            types.add(c);
+        }
+        o.add("type", types);
+        for (String g : new String[]{"activity", "updateTime", "distance"}) o.add(g, new JsonArray());
+        for (JsonObject x : db().t("filtrate")) o.getAsJsonArray(Db.str(x.get("group"))).add(x);
+        return o;
+    }
+
+    /** favorite/goodShop, goodies, collecting: the caller's favourites (CollectionModel), id being the followed store's, goods' or activity's. */
+    private static JsonElement favourites(Db.Req r) {
+        String kind = r.route.endsWith("goodShop") ? "store" : r.route.endsWith("goodies") ? "goods" : "active";
+        String field = kind + "Id";
+        JsonArray out = new JsonArray();
+        for (JsonElement e : db().run("list favorite kind=" + kind + " favorite=1 +storeId:store +goodsId:goods", r).getAsJsonArray()) {
+            JsonObject f = e.getAsJsonObject();
+            f.add("id", f.get(field));
+            JsonObject target = db().byKey(kind.equals("store") ? "store" : "goods", Db.str(f.get(field)));
+            if (!kind.equals("active")) f.addProperty("statusType", target != null && "1".equals(Db.str(target.get(kind.equals("store") ? "status" : "goodsStatus"))) ? "1" : "0");
+            f.addProperty("distance", dist(km(r, f)));
+            out.add(f);
+        }
+        return out;
+    }
+
+    /** discover/queryStoreEstimateInfo: the store's rating from its buyers' votes (isNegativePraise "1" good, "2" bad), this month's visits and activities, its goods by reviews. */
+    private static JsonElement estimate(Db.Req r) {
+        String id = r.s("storeId"), month = Db.time(System.currentTimeMillis()).substring(0, 7);
+        int all = 0, bad = 0, views = 0, acts = 0;
+        for (JsonObject q : db().t("qrorder"))
+            if (Db.str(q.get("storeId")).equals(id) && !Db.str(q.get("isNegativePraise")).isEmpty()) {
+                all++;
+                if ("2".equals(Db.str(q.get("isNegativePraise")))) bad++;
+            }
+        for (JsonObject v : db().t("visit"))
+            if ("store".equals(Db.str(v.get("kind"))) && Db.str(v.get("storeId")).equals(id) && Db.str(v.get("createTime")).startsWith(month)) views++;
+        for (JsonObject a : db().t("active"))
+            if (Db.str(a.get("storeId")).equals(id) && Db.str(a.get("createTime")).startsWith(month)) acts++;
+        JsonObject o = new JsonObject();
+        int good = all - bad;
+        o.addProperty("storeScore", all == 0 ? "0" : String.format("%.1f", 5.0 * good / all));
+        o.addProperty("praise", all == 0 ? "0%" : Math.round(100.0 * good / all) + "%");
+        o.addProperty("totalPraise", String.valueOf(good));
+        o.addProperty("negativeComment", String.valueOf(bad));
+        o.addProperty("monthViews", String.valueOf(views));
+        o.addProperty("monthActivity", String.valueOf(acts));
+        o.addProperty("volumeNum", String.valueOf(count("evaluation", "storeId", id)));
+        JsonArray volume = new JsonArray(), goods = new JsonArray();
+        if (all > 0) {
+            volume.add(share("好评", good, all));
+            volume.add(share("差评", bad, all));
+        }
+        for (JsonObject g : db().t("goods")) {
+            if (!Db.str(g.get("storeId")).equals(id)) continue;
+            int n = count("evaluation", "goodsId", Db.str(g.get("goodsId")));
+            if (n == 0) continue;
+            JsonObject v = new JsonObject();
+            for (String k : new String[]{"goodsId", "goodsName", "goodsPicture"}) v.add(k, g.get(k));
+            v.addProperty("num", String.valueOf(n));
+            v.addProperty("showNum", String.valueOf(n));
+            goods.add(v);
+        }
+        o.add("volumeInfo", volume);
+        o.add("volumeGoodsInfo", goods);
+        return o;
+    }
+
+    private static JsonObject share(String name, int n, int all) {
+        JsonObject v = new JsonObject();
+        v.addProperty("volumeName", name);
+        v.addProperty("volumePercentages", Math.round(100.0 * n / all) + "%");
+        return v;
+    }
+
+    /** discover/queryStoreNewProductInfo: the store's goods, newest first, grouped by the day they were added ([{time, goodsInfo}]). */
+    private static JsonElement newGoods(Db.Req r) {
+        Map<String, JsonArray> days = new LinkedHashMap<>();
+        for (JsonElement e : db().run("list goods all storeId=$storeId sort=-goodsId", r).getAsJsonArray()) {
+            JsonObject g = e.getAsJsonObject();
+            g.addProperty("isFavorite", favorite(r.uid, "goods", "goodsId", Db.str(g.get("goodsId"))) ? "1" : "0");
+            days.computeIfAbsent(Db.str(g.get("createTime")).split(" ")[0], k -> new JsonArray()).add(g);
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonArray> d : days.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("time", d.getKey());
+            o.add("goodsInfo", d.getValue());
+            out.add(o);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- purchases (qrorder)
+
+    private static JsonObject order(Db.Req r) {
+        String code = r.s("code").isEmpty() ? r.s("targetId") : r.s("code");
+        JsonObject o = db().byKey("stockout", code);
+        if (o == null) throw new Db.Fail(Db.ERROR, "订单不存在");
+        return o;
+    }
+
+    /** goods/queryorderqrinfo: the store's order by its code; its content names the order (targetId) that the buyer confirms. */
+    private static JsonElement qrOrder(Db.Req r) {
+        JsonObject o = order(r).deepCopy();
+        JsonElement c = Db.json(Db.str(o.get("codeContent")));
+        if (c.isJsonObject()) {
+            c.getAsJsonObject().add("targetId", o.get("id"));
+            o.addProperty("codeContent", c.toString());
+        }
+        return o;
+    }
+
+    /**
+     * goods/checkorder: a purchase confirmed by the buyer (targetId) or at the store's checkout
+     * (code, with the goods as codeContent) leaves its record (qrorder), unpaid; at the checkout
+     * the record the buyer confirmed is updated.
+     */
+    private static JsonElement checkOrder(Db.Req r) {
+        JsonObject o = order(r);
+        JsonElement c = Db.json(r.p.has("codeContent") ? r.s("codeContent") : Db.str(o.get("codeContent")));
+        JsonObject sold = c.isJsonObject() ? c.getAsJsonObject() : new JsonObject();
+        JsonObject store = db().byKey("store", Db.str(o.get("storeId")));
+        JsonObject made = null;
+        for (JsonObject q : db().t("qrorder")) if (Db.str(q.get("orderId")).equals(Db.str(o.get("id")))) made = q;
+        JsonObject buyer = db().byKey("user", r.uid);
+        if (Shop.storeOf(r.uid) == store && store != null) buyer = made == null ? null : db().byKey("user", Db.str(made.get("payerId")));
+        JsonObject f = new JsonObject();
+        f.add("orderId", o.get("id"));
+        f.add("storeId", o.get("storeId"));
+        if (store != null) for (String k : new String[]{"storeName", "storePicture", "storeLogo", "latitude", "longitude"}) f.add(k, store.get(k));
+        f.add("locationAddress", store == null ? null : store.get("storeAddress"));
+        f.addProperty("payerId", buyer == null ? "" : Db.str(buyer.get("id")));
+        f.addProperty("userCode", buyer == null ? "" : Db.str(buyer.get("userCode")));
+        f.add("headImgUrl", buyer == null ? null : buyer.get("headImgUrl"));
+        f.add("discountAmount", sold.get("totalPrice"));
+        f.add("totalAmout", sold.get("totalPrice"));
+        f.addProperty("paytype", "");
+        f.addProperty("status", "0");
+        String now = Db.time(System.currentTimeMillis());
+        f.addProperty("creationTime", now);
+        f.addProperty("payTime1", now);
+        JsonArray goods = new JsonArray();
+        JsonElement lines = sold.get("goodsBeanArray");
+        if (lines != null && lines.isJsonArray()) for (JsonElement x : lines.getAsJsonArray()) {
+            JsonObject l = x.getAsJsonObject(), g = new JsonObject();
+            for (String k : new String[]{"goodsId", "goodsName", "goodsPicture", "goodsSpecifications"}) g.add(k, l.get(k));
+            g.addProperty("number", Db.str(l.has("changeGoodsNum") ? l.get("changeGoodsNum") : l.get("num")));
+            goods.add(g);
+        }
+        f.add("goodsInfo", goods);
+        if (made != null) db().merge("qrorder", made, f);
+        else db().insert("qrorder", f, r);
+        return o;
+    }
+
+    /** discover/consumption, discover/andRecord: the caller's purchases (of one store) by month (ShoppingRecordModel), payMonth picking one. */
+    private static JsonElement byMonth(Db.Req r, String field, String value) {
+        Map<String, JsonObject> months = new LinkedHashMap<>();
+        for (int i = db().t("qrorder").size() - 1; i >= 0; i--) {
+            JsonObject q = db().t("qrorder").get(i);
+            if (!Db.str(q.get(field)).equals(value) || !Db.str(q.get("payerId")).equals(r.uid)) continue;
+            String month = Db.str(q.get("creationTime")).substring(0, 7);
+            if (!r.s("payMonth").isEmpty() && !month.equals(r.s("payMonth"))) continue;
+            JsonObject m = months.computeIfAbsent(month, k -> {
+                JsonObject n = new JsonObject();
+                n.addProperty("payTime", k);
+                n.addProperty("earning", "0");
+                n.addProperty("expenditure", "0");
+                n.add("info", new JsonArray());
+                return n;
+            });
+            m.addProperty("expenditure", Db.str(new JsonPrimitive(Db.num(m.get("expenditure")) + Db.num(q.get("discountAmount")))));
+            m.getAsJsonArray("info").add(q);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject m : months.values()) out.add(m);
+        return out;
+    }
+
+    /** discover/transactionRecord: the store's purchases by month (TransactionRecord), one row per buyer, userCode picking one buyer. */
+    private static JsonElement transactions(Db.Req r) {
+        Map<String, JsonObject> months = new LinkedHashMap<>();
+        for (int i = db().t("qrorder").size() - 1; i >= 0; i--) {
+            JsonObject q = db().t("qrorder").get(i);
+            if (!Db.str(q.get("storeId")).equals(r.s("storeId"))) continue;
+            if (!r.s("userCode").isEmpty() && !Db.str(q.get("userCode")).contains(r.s("userCode"))) continue;
+            String month = Db.str(q.get("creationTime")).substring(0, 7);
+            if (!r.s("countDate").isEmpty() && !month.equals(r.s("countDate"))) continue;
+            JsonObject m = months.computeIfAbsent(month, k -> {
+                JsonObject n = new JsonObject();
+                n.addProperty("countDate", k);
+                n.addProperty("isMonth", "1");
+                n.addProperty("income", "0");
+                n.addProperty("refund", "0");
+                n.add("info", new JsonArray());
+                return n;
+            });
+            m.addProperty("income", Db.str(new JsonPrimitive(Db.num(m.get("income")) + Db.num(q.get("discountAmount")))));
+            JsonObject row = null;
+            for (JsonElement x : m.getAsJsonArray("info")) if (Db.str(x.getAsJsonObject().get("userCode")).equals(Db.str(q.get("userCode")))) row = x.getAsJsonObject();
+            if (row == null) {
+                row = new JsonObject();
+                row.add("headImgUrl", q.get("headImgUrl"));
+                row.add("userCode", q.get("userCode"));
+                row.addProperty("counts", "0");
+                row.addProperty("discountAmount", "0");
+                row.add("countTime", q.get("creationTime"));
+                row.addProperty("isRegister", Db.str(q.get("payerId")).isEmpty() ? "0" : "1");
+                m.getAsJsonArray("info").add(row);
+            }
+            row.addProperty("counts", String.valueOf((int) Db.num(row.get("counts")) + 1));
+            row.addProperty("discountAmount", Db.str(new JsonPrimitive(Db.num(row.get("discountAmount")) + Db.num(q.get("discountAmount")))));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject m : months.values()) out.add(m);
+        return out;
+    }
+
+    // ---------------------------------------------------------------- reviews
+
+    private static String kind(Db.Req r) {
+        return r.route.contains("Goods") ? "goods" : "store";
+    }
+
+    /** discover/addStoreEvaluate, addGoodsEvaluate: one review per order named (orderId and storeId / goodsId go as parallel arrays). */
+    private static JsonElement review(Db.Req r) {
+        String kind = kind(r), field = kind + "Id";
+        List<String> orders = Db.ids(r.p.get("orderId")), ids = Db.ids(r.p.get(field));
+        JsonObject me = db().byKey("user", r.uid);
+        for (int i = 0; i < orders.size(); i++) {
+            JsonObject f = r.p.deepCopy();
+            f.addProperty("kind", kind);
+            f.addProperty("orderId", orders.get(i));
+            f.addProperty(field, i < ids.size() ? ids.get(i) : "");
+            JsonObject target = db().byKey(kind, Db.str(f.get(field)));
+            if (target != null) for (java.util.Map.Entry<String, JsonElement> e : target.entrySet())
+                if (!f.has(e.getKey()) && !e.getKey().startsWith("_") && !e.getKey().equals("createTime")) f.add(e.getKey(), e.getValue());
+            f.add("userName", me.get("userName"));
+            f.add("headImgUrl", me.get("headImgUrl"));
+            f.addProperty("creationTime", Db.time(System.currentTimeMillis()));
+            f.addProperty("numberCharacters", String.valueOf(r.s("evaluationContent").length()));
+            f.addProperty("isShow", "1");
+            db().insert("evaluation", f, r);
+        }
+        return new JsonPrimitive(orders.size());
+    }
+
+    private static boolean reviewed(String uid, String kind, String order, String goodsId) {
+        for (JsonObject e : db().t("evaluation"))
+            if (Db.str(e.get("_uid")).equals(uid) && kind.equals(Db.str(e.get("kind"))) && Db.str(e.get("orderId")).equals(order)
+                    && (goodsId == null || Db.str(e.get("goodsId")).equals(goodsId))) return true;
+        return false;
+    }
+
+    /** discover/queryOrderStoreEvaluation, queryOrderGoodsEvaluation: type "1" the caller's purchases (or bought goods) not yet reviewed, otherwise his reviews. */
+    private static JsonElement reviews(Db.Req r) {
+        String kind = kind(r);
+        if (!"1".equals(r.s("type"))) return db().run("list evaluation kind=" + kind + " sort=-evaluationId", r);
+        JsonArray out = new JsonArray();
+        for (int i = db().t("qrorder").size() - 1; i >= 0; i--) {
+            JsonObject q = db().t("qrorder").get(i);
+            if (!Db.str(q.get("payerId")).equals(r.uid)) continue;
+            JsonObject store = db().byKey("store", Db.str(q.get("storeId")));
+            JsonObject row = new JsonObject();
+            row.add("paymentId", q.get("id"));
+            for (String k : new String[]{"storeId", "storeName", "storePicture", "discountAmount", "creationTime", "headImgUrl"}) row.add(k, q.get(k));
+            row.addProperty("tradingHour", store == null ? "" : Db.str(store.get("openStoreHours")) + "-" + Db.str(store.get("closeStoreHours")));
+            row.add("userName", db().value("$me.userName", r));
+            String vote = Db.str(q.get("isNegativePraise"));
+            row.addProperty("isPraise", "1".equals(vote) ? "1" : "0");
+            row.addProperty("isNegative", "2".equals(vote) ? "1" : "0");
+            if (kind.equals("store")) {
+                if (!reviewed(r.uid, kind, Db.str(q.get("id")), null)) out.add(row);
+                continue;
+            }
+            for (JsonElement x : q.getAsJsonArray("goodsInfo")) {
+                JsonObject g = x.getAsJsonObject();
+                if (reviewed(r.uid, kind, Db.str(q.get("id")), Db.str(g.get("goodsId")))) continue;
+                JsonObject line = row.deepCopy();
+                for (String k : new String[]{"goodsId", "goodsName", "goodsPicture", "goodsSpecifications", "number"}) line.add(k, g.get(k));
+                String gv = Db.str(g.get("isNegativePraise"));
+                line.addProperty("isPraise", "1".equals(gv) ? "1" : "0");
+                line.addProperty("isNegative", "2".equals(gv) ? "1" : "0");
+                out.add(line);
+            }
+        }
+        return out;
+    }
+
+    /** discover/addStoreEvaluateNegativePraise, addGoodsEvaluateNegativePraise: the buyer's vote ("1" good, "2" bad) on his purchase, or on one goods of it. */
+    private static JsonElement vote(Db.Req r) {
+        JsonObject q = db().byKey("qrorder", r.s("orderId"));
+        if (q == null || !Db.str(q.get("payerId")).equals(r.uid)) throw new Db.Fail(Db.ERROR, "记录不存在");
+        if (kind(r).equals("store")) q.add("isNegativePraise", r.p.get("isNegativePraise"));
+        else for (JsonElement x : q.getAsJsonArray("goodsInfo"))
+            if (Db.str(x.getAsJsonObject().get("goodsId")).equals(r.s("goodsId"))) x.getAsJsonObject().add("isNegativePraise", r.p.get("isNegativePraise"));
+        return JsonNull.INSTANCE;
+    }
+
+    /** discover/GoodsEvaluate: the goods' reviews (ShopGoodsDetailModel2); type "1" those whose buyer voted it good, "3" bad, else all. */
+    private static JsonElement goodsReviews(Db.Req r) {
+        String want = "1".equals(r.s("type")) ? "1" : "3".equals(r.s("type")) ? "2" : "";
+        JsonArray out = new JsonArray();
+        for (JsonElement x : db().run("list evaluation all kind=goods goodsId=$goodsId sort=-evaluationId", r).getAsJsonArray()) {
+            JsonObject e = x.getAsJsonObject(), line = null;
+            JsonObject q = db().byKey("qrorder", Db.str(e.get("orderId")));
+            if (q != null) for (JsonElement g : q.getAsJsonArray("goodsInfo"))
+                if (Db.str(g.getAsJsonObject().get("goodsId")).equals(Db.str(e.get("goodsId")))) line = g.getAsJsonObject();
+            if (!want.isEmpty() && (line == null || !want.equals(Db.str(line.get("isNegativePraise"))))) continue;
+            e.add("userImage", e.get("headImgUrl"));
+            e.add("evaluationTime", e.get("creationTime"));
+            e.addProperty("purchaseNumber", line == null ? "" : Db.str(line.get("number")));
+            out.add(e);
+        }
+        return out;
+    }
+}
