@@ -61,13 +61,21 @@ public class ScheduleDayListTest {
         return a;
     }
 
+    /** Lays the window out tall enough that the list binds all its rows. */
+    static View tall(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 12000);
+        return root;
+    }
+
     static boolean shows(Activity a, String text) {
-        return !Screens.withText(Screens.layout(a), text).isEmpty();
+        return !Screens.withText(tall(a), text).isEmpty();
     }
 
     /** The day-list row showing this text. */
     static View row(Activity a, String text) {
-        View v = Screens.withText(Screens.layout(a), text).get(0);
+        View v = Screens.withText(tall(a), text).get(0);
         while (v.findViewById(R.id.item_homechild_day_layout_cont) == null) v = (View) v.getParent();
         return v;
     }
@@ -101,7 +109,7 @@ public class ScheduleDayListTest {
         assertTrue("history above today", shows(main, "上月盘点") && shows(main, "例会"));
 
         // a reminder typed in on "提醒" from the today header shows as a row; its swipe deletes it
-        Intent i = tap(Screens.shown(Screens.layout(main), R.id.item_homechild_day_layout_today_tixing).get(0));
+        Intent i = tap(Screens.shown(tall(main), R.id.item_homechild_day_layout_today_tixing).get(0));
         TiXingActivity t = open(TiXingActivity.class, i);
         ((EditText) t.findViewById(R.id.tm_add_tixing_dialog_name)).setText("交房租");
         ((EditText) t.findViewById(R.id.tm_add_tixing_dialog_cont)).setText("给房东转账");
@@ -115,6 +123,7 @@ public class ScheduleDayListTest {
         assertEquals(10004, shadowOf(t).getResultCode());
         shadowOf(main).receiveResult(i, 10004, new Intent());
         waitFor(() -> shows(main, "交房租"));
+        pass(1000); // the app drops a toast within 1 s of the one before
         View reminder = row(main, "交房租");
         reminder.findViewById(R.id.item_homechild_day_layout_BGASwipeItemLayout_del).performClick();
         waitFor(() -> "删除提醒成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -133,6 +142,9 @@ public class ScheduleDayListTest {
         pass(300);
         assertEquals("待办事项", ((TextView) a.findViewById(R.id.tm_add_event_new_layout_text2)).getText().toString());
         ((EditText) a.findViewById(R.id.tm_information_fragment_layout_eventname)).setText("大扫除");
+        ((EditText) a.findViewById(R.id.tm_information_fragment_layout_address)).setText("家里");
+        a.findViewById(R.id.event_type_layout).performClick();
+        confirmPicker();
         a.findViewById(R.id.event_starttime_layout).performClick();
         confirmPicker();
         confirmPicker();
@@ -152,7 +164,7 @@ public class ScheduleDayListTest {
         NewEventDetailActivity detail = open(NewEventDetailActivity.class, i);
         detail.findViewById(R.id.tm_new_event_detail_layout_title_button2).performClick();
         waitFor(() -> shows(detail, "拖地"));
-        View todo = Screens.withText(Screens.layout(detail), "拖地").get(0);
+        View todo = Screens.withText(tall(detail), "拖地").get(0);
         while (todo.findViewById(R.id.item_new_event_detail_menu_layout_layout) == null) todo = (View) todo.getParent();
         todo.findViewById(R.id.item_new_event_detail_menu_layout_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();

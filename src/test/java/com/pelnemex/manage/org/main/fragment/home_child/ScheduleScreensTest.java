@@ -52,7 +52,7 @@ public class ScheduleScreensTest {
 
     /** The list item (the RecyclerView's child) that shows this text. */
     static View item(Activity a, String text) {
-        View v = Screens.withText(Screens.layout(a), text).get(0);
+        View v = Screens.withText(ScheduleDayListTest.tall(a), text).get(0);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
@@ -136,6 +136,7 @@ public class ScheduleScreensTest {
         AddEventNewActivityTest.addEvent("瑜伽");
         AddEventNewActivityTest.addEvent("读书会");
         MainActivity main = mine(user);
+        pass(600);
         NewMyWeekActivity week = open(NewMyWeekActivity.class, tap(main.findViewById(R.id.tm_new_mine_fragment_layout4)));
         waitFor(() -> shows(week, "读书会"));
         assertTrue(shows(week, "瑜伽"));

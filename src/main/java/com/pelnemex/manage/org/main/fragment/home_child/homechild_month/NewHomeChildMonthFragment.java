@@ -136,7 +136,7 @@ public class NewHomeChildMonthFragment extends BaseFragment implements CalendarV
                 } else {
                     // Builds the dialog on first use; a dialog on screen is never replaced.
                     if (messageDialog == null || !messageDialog.isShowing()) {
-                        messageDialog = MessageDialog.getIns(getActivity(), messageDialog).setDoubleBtn("提示").setDialogMsg("您未购买历史服务，是否购买？").setDoubleBtn(buttons, null, new MessageDialog.OnDoubleBtnClick() {
+                        messageDialog = MessageDialog.getIns(getActivity(), messageDialog).setDialogTitle("提示").setDialogMsg("您未购买历史服务，是否购买？").setDoubleBtn(buttons, null, new MessageDialog.OnDoubleBtnClick() {
                             @Override
                             public void onClickLeft(View view) {
                             }
@@ -227,7 +227,7 @@ public class NewHomeChildMonthFragment extends BaseFragment implements CalendarV
                     calendarView.setSchemeDate(stringCalendarMap);
                 } else {
                     if (messageDialog == null || !messageDialog.isShowing()) {
-                        messageDialog = MessageDialog.getIns(getActivity(), messageDialog).setDoubleBtn("提示").setDialogMsg("您未购买历史服务，是否购买？").setDoubleBtn(buttons, null, new MessageDialog.OnDoubleBtnClick() {
+                        messageDialog = MessageDialog.getIns(getActivity(), messageDialog).setDialogTitle("提示").setDialogMsg("您未购买历史服务，是否购买？").setDoubleBtn(buttons, null, new MessageDialog.OnDoubleBtnClick() {
                             @Override
                             public void onClickLeft(View view) {
                             }
