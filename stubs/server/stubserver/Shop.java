@@ -121,7 +121,7 @@ final class Shop {
             case "walletSet": return status(db().byKey("user", r.uid).has("_walletPassword"));
             case "walletPassword": return walletPassword(r);
             case "withdraw": return withdraw(r);
-            default: throw new Db.Fail(Db.ERROR, "unknown " + fn);
+            default: return Make.call(fn, r);
         }
     }
 

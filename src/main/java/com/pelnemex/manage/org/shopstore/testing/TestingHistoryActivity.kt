@@ -85,7 +85,7 @@ class TestingHistoryActivity : BaseActivity(), CalendarView.OnCalendarSelectList
   fun getHttpData(){
         // The !! throws if no ShopStoreModel with a storeId was saved in Paper.
         HttpUtils().setUrl("${URLUtil.getBaseUrl(8050)}make/fixedhistory")
-            .setParams(arrayOf("userId", userId, "storeId",_ShopStoreModel?.storeInfo?.storeId!!, "condition", _condition, "time", time))
+            .setParams(*arrayOf("userId", userId, "storeId",_ShopStoreModel?.storeInfo?.storeId!!, "condition", _condition, "time", time))
             .setMode(HttpUtils.Mode.List)
             .setClass(TestingHistoryModel::class.java)
             .post(object : HttpHandler(){

@@ -55,7 +55,7 @@ class TestingHistoryDetailActivity : BaseActivity() {
   fun getHttpData(){
         // Also throws if no ShopStoreModel with a storeId is stored in Paper.
         HttpUtils().setUrl("${URLUtil.getBaseUrl(8050)}make/fixedHistoryDetail")
-            .setParams(arrayOf("userId", userId, "storeId",_ShopStoreModel?.storeInfo?.storeId!!,"mfdId",_mfdId!!,"manufactureHistoryId",_manufactureHistoryId!!))
+            .setParams(*arrayOf("userId", userId, "storeId",_ShopStoreModel?.storeInfo?.storeId!!,"mfdId",_mfdId!!,"manufactureHistoryId",_manufactureHistoryId!!))
             .setMode(HttpUtils.Mode.Object)
             .setClass(TestingHistoryDetailModel::class.java)
             .post((object : HttpHandler(){

@@ -124,4 +124,15 @@ public class NewManageMentMainActivityTest {
             return blocks == 1;
         }));
     }
+
+    @Test
+    public void noticeShowsItsEndAsTime() throws Exception {
+        NewManageMentMainActivity page = openPage();
+        long end = System.currentTimeMillis() / 1000 + 86400;
+        m.post("organization/addnotice", "{\"teamId\":\"" + m.storeId() + "\",\"content\":\"明早盘点\",\"endTime\":" + end + ",\"isCommon\":0,\"isMessage\":0,\"readsIds\":[]}");
+        page.findViewById(R.id.tm_new_manage_ment_main_layout_group_notice).performClick();
+        com.pelnemex.manage.org.shopstore.newmanagement.notice.GroupNoticeActivity notices = follow(page, com.pelnemex.manage.org.shopstore.newmanagement.notice.GroupNoticeActivity.class);
+        assertTrue(Merchant.waitFor(() -> notices.get_list() != null && notices.get_list().size() == 1));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(end * 1000)), notices.get_list().get(0).getEndTime());
+    }
 }

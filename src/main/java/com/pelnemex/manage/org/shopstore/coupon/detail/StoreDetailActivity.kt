@@ -60,7 +60,7 @@ class StoreDetailActivity : BaseActivity() ,View.OnClickListener,StoreActDetailN
 
     fun getThisData(){
         HttpUtils().setUrl( URLUtil.getBaseUrl(8050) + "activity/queryActivityInfoByActivityId"
-        ).setParams(arrayOf(
+        ).setParams(*arrayOf(
             "userId",userId,
             "storeId",_ShopStoreModel?.storeInfo?.storeId!!,
             "activeId",_activeId!!))
@@ -124,7 +124,7 @@ class StoreDetailActivity : BaseActivity() ,View.OnClickListener,StoreActDetailN
 
     fun UpAct(){
         HttpUtils().setUrl( URLUtil.getBaseUrl(8050) + "activity/openActivity"
-        ).setParams(arrayOf(
+        ).setParams(*arrayOf(
             "userId",userId,
             "storeId",_ShopStoreModel?.storeInfo?.storeId!!,
             "activeId",_activeId!!))
@@ -145,7 +145,7 @@ class StoreDetailActivity : BaseActivity() ,View.OnClickListener,StoreActDetailN
 
     fun delAct(){
         HttpUtils().setUrl( URLUtil.getBaseUrl(8050) + "activity/deleteActivity"
-        ).setParams(arrayOf(
+        ).setParams(*arrayOf(
             "userId",userId,
             "storeId",_ShopStoreModel?.storeInfo?.storeId!!,
             "activeId",_activeId!!))
@@ -198,7 +198,7 @@ class StoreDetailActivity : BaseActivity() ,View.OnClickListener,StoreActDetailN
     var _CheckHistoryForShopAndStoreModel:ArrayList<CheckHistoryForShopAndStoreModel>?=null
     fun getCheckHistory(){
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "activity/queryModifierInfoList"
-        ).setParams(arrayOf(
+        ).setParams(*arrayOf(
             "userId",userId,
             "storeId", _ShopStoreModel?.storeInfo?.storeId!!,
             "activeId", _activeId!!

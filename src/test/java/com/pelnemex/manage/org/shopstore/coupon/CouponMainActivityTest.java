@@ -1,0 +1,116 @@
+package com.pelnemex.manage.org.shopstore.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.shopstore.Merchant;
+import com.pelnemex.manage.org.shopstore.coupon.checkhistory.CheckHistoryForShopAndStoreActivity;
+import com.pelnemex.manage.org.shopstore.coupon.checkhistory.CheckHistoryForcouponActivity;
+import com.pelnemex.manage.org.shopstore.coupon.detail.CouponDetailActivity;
+import com.pelnemex.manage.org.shopstore.coupon.detail.StoreDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** A18: 折扣管理: a coupon and a store activity are listed in their tabs, published, given more coupons / days, with history. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponMainActivityTest {
+    private static long now() { return System.currentTimeMillis() / 1000; }
+
+    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The pager lays its pages out on the first frame, which on a device comes before onResume's replies. */
+    private static CouponMainActivity openMain() {
+        ActivityController<CouponMainActivity> c = Robolectric.buildActivity(CouponMainActivity.class).create().start().postCreate(null).visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return c.resume().get();
+    }
+
+    /** Taps the digits on the number pad on top, then its OK. */
+    private static void typeNumber(String digits) {
+        Dialog pad = ShadowDialog.getLatestDialog();
+        int[] keys = {R.id.tm_dialog_coupon_detail_num_layout_num0, R.id.tm_dialog_coupon_detail_num_layout_num1, R.id.tm_dialog_coupon_detail_num_layout_num2,
+                R.id.tm_dialog_coupon_detail_num_layout_num3, R.id.tm_dialog_coupon_detail_num_layout_num4, R.id.tm_dialog_coupon_detail_num_layout_num5};
+        for (char c : digits.toCharArray()) pad.findViewById(keys[c - '0']).performClick();
+        pad.findViewById(R.id.tm_dialog_coupon_detail_num_layout_ok).performClick();
+    }
+
+    @Test
+    public void couponIsPublishedAndIssued() throws Exception {
+        Merchant m = Merchant.open("13800002021");
+        m.post("activity/addOrUpdateTicket", "{\"storeId\":\"" + m.storeId() + "\",\"ticketName\":\"满百减十\",\"startTime\":" + now()
+                + ",\"validTime\":30,\"restricts\":\"1\",\"goodsIds\":[],\"addOrUpdate\":1,\"storeRelations\":[\"" + m.storeId()
+                + "\"],\"fullAndReduceList\":[{\"fulled\":\"100\",\"reduce\":\"10\",\"wholeNum\":\"50\",\"isOpen\":true}]}");
+        CouponMainActivity main = openMain();
+        main.findViewById(R.id.tm_coupon_main_layout_layout3).performClick();
+        assertTrue("listed in its tab", Merchant.waitFor(() -> main.get_fragment3().get_CouponPay2Mode_list() != null && main.get_fragment3().get_CouponPay2Mode_list().size() == 1));
+        String ticketId = main.get_fragment3().get_CouponPay2Mode_list().get(0).getTicketId();
+
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), CouponDetailActivity.class).putExtra("_ticketId", ticketId);
+        CouponDetailActivity d = Robolectric.buildActivity(CouponDetailActivity.class, detail).setup().get();
+        assertTrue(Merchant.waitFor(() -> "未发布".equals(text(d, R.id.tm_coupon_detail_layout_type))));
+        assertEquals("满100元可用", text(d, R.id.tm_coupon_detail_layout_money2));
+        d.titleLayout.title_right_button1.performClick();
+        assertTrue("published", Merchant.waitFor(d::isFinishing));
+
+        CouponDetailActivity d2 = Robolectric.buildActivity(CouponDetailActivity.class, detail).setup().get();
+        assertTrue(Merchant.waitFor(() -> "进行中".equals(text(d2, R.id.tm_coupon_detail_layout_type))));
+        d2.findViewById(R.id.tm_coupon_detail_layout_button1).performClick();
+        typeNumber("20");
+        assertTrue("20 more", Merchant.waitFor(() -> "70张".equals(text(d2, R.id.tm_coupon_detail_layout_lost))));
+        d2.findViewById(R.id.tm_coupon_detail_layout_button4).performClick();
+        Screens.pass(500);
+        assertTrue(Merchant.waitFor(() -> shadowOf(d2).peekNextStartedActivity() != null));
+        open(d2, CheckHistoryForcouponActivity.class);
+    }
+
+    @Test
+    public void storeActivityIsPublishedAndExtended() throws Exception {
+        Merchant m = Merchant.open("13800002022");
+        m.post("activity/addOrUpdateActivity", "{\"storeId\":\"" + m.storeId() + "\",\"addOrUpdate\":\"1\",\"activeId\":\"\",\"activeName\":\"周末满减\",\"startTime\":" + now()
+                + ",\"day\":7,\"conditionList\":[\"全店\"],\"discountsOrReduce\":1,\"reduceList\":[{\"full\":\"50\",\"subtract\":\"5\"}],\"ifIn\":\"1\",\"storeIdList\":[\""
+                + m.storeId() + "\"],\"restricts\":\"1\",\"goodsId\":\"[]\",\"ifOpen\":\"0\",\"ifAddTime\":\"0\"}");
+        CouponMainActivity main = openMain();
+        assertTrue("listed among the store's", Merchant.waitFor(() -> main.get_fragment1().get_CouponPayMode_list() != null && main.get_fragment1().get_CouponPayMode_list().size() == 1));
+        String activeId = main.get_fragment1().get_CouponPayMode_list().get(0).getActiveId();
+
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity.class).putExtra("_activeId", activeId);
+        StoreDetailActivity d = Robolectric.buildActivity(StoreDetailActivity.class, detail).setup().get();
+        assertTrue(Merchant.waitFor(() -> "未发布".equals(text(d, R.id.tm_store_detail_layout_title_type))));
+        assertEquals("满50元可用", text(d, R.id.tm_store_detail_layout_money2));
+        d.titleLayout.title_right_button1.performClick();
+        assertTrue("published", Merchant.waitFor(d::isFinishing));
+
+        StoreDetailActivity d2 = Robolectric.buildActivity(StoreDetailActivity.class, detail).setup().get();
+        assertTrue(Merchant.waitFor(() -> "进行中".equals(text(d2, R.id.tm_store_detail_layout_title_type))));
+        String before = text(d2, R.id.tm_store_detail_layout_time);
+        d2.findViewById(R.id.tm_store_detail_layout_button2).performClick();
+        typeNumber("3");
+        assertTrue("3 days more", Merchant.waitFor(() -> !before.equals(text(d2, R.id.tm_store_detail_layout_time))));
+        d2.findViewById(R.id.tm_store_detail_layout_button4).performClick();
+        assertTrue(Merchant.waitFor(() -> shadowOf(d2).peekNextStartedActivity() != null));
+        open(d2, CheckHistoryForShopAndStoreActivity.class);
+    }
+}

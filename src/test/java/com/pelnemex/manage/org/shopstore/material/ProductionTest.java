@@ -1,0 +1,103 @@
+package com.pelnemex.manage.org.shopstore.material;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.shopstore.Merchant;
+import com.pelnemex.manage.org.shopstore.newmakeplan.NewMakePlanDetailActivity;
+import com.pelnemex.manage.org.shopstore.testing.TestingSelectActivity2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A16: machines through repair and back into use; a plan's progress from a feeding; a product test names its goods. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductionTest {
+    private static String goods(Merchant m, String name) {
+        return m.post("store/goodsConversionManual", "{\"storeId\":\"" + m.storeId() + "\",\"goodsName\":\"" + name + "\"}").getAsJsonObject("data").get("goodsId").getAsString();
+    }
+
+    /** The first row of the machine list, once the list shows the wanted number of rows. */
+    private static View row(ShopMaterialActivity a, int rows) throws InterruptedException {
+        RecyclerView list = a.findViewById(R.id.tm_shop_material_list);
+        assertTrue(rows + " rows", Merchant.waitFor(() -> {
+            Screens.layout(a);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
+        }));
+        return rows == 0 ? null : list.getChildAt(0);
+    }
+
+    private static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tm_right_dialog_sure).performClick();
+    }
+
+    @Test
+    public void machineIsRepairedAndUsedAgain() throws Exception {
+        Merchant m = Merchant.open("13800002031");
+        m.post("supplier/addapparatus", "{\"storeId\":\"" + m.storeId() + "\",\"apparatusName\":\"烤箱\",\"belongUnit\":\"一号车间\"}");
+        ShopMaterialActivity a = Robolectric.buildActivity(ShopMaterialActivity.class).setup().get();
+        View oven = row(a, 1);
+        assertTrue(((TextView) oven.findViewById(R.id.tm_machine_manage_first_item_money)).getText().toString().startsWith("连续工作时间:0小时"));
+        oven.findViewById(R.id.item_machine_menu_repair).performClick();
+        confirm();
+        row(a, 0);
+        a.findViewById(R.id.tm_sold_layout_2).performClick();
+        View broken = row(a, 1);
+        assertEquals("等待维修", ((TextView) broken.findViewById(R.id.tm_machine_repair_name)).getText().toString());
+        broken.findViewById(R.id.item_machine_menu_repair).performClick();
+        confirm();
+        assertTrue("repaired", Merchant.waitFor(() -> {
+            Screens.layout(a);
+            View r = ((RecyclerView) a.findViewById(R.id.tm_shop_material_list)).getChildAt(0);
+            return r != null && ((TextView) r.findViewById(R.id.tm_machine_repair_name)).getText().toString().endsWith("(修理)");
+        }));
+        ((RecyclerView) a.findViewById(R.id.tm_shop_material_list)).getChildAt(0).findViewById(R.id.item_machine_menu_use).performClick();
+        confirm();
+        row(a, 0);
+        a.findViewById(R.id.tm_sold_layout_1).performClick();
+        row(a, 1);
+    }
+
+    @Test
+    public void planShowsProgressOfFeedings() throws Exception {
+        Merchant m = Merchant.open("13800002032");
+        String bread = goods(m, "吐司");
+        long now = System.currentTimeMillis() / 1000;
+        String planId = m.post("make/addmakeplan", "{\"storeId\":\"" + m.storeId() + "\",\"planName\":\"早班\",\"startTime\":" + (now - 3600) + ",\"endTime\":" + (now + 86400)
+                + ",\"members\":[{\"userId\":\"" + m.user.getId() + "\",\"userName\":\"店主\",\"goodsId\":\"" + bread + "\",\"goodsName\":\"吐司\",\"targetQuantity\":\"10\"}]}")
+                .getAsJsonObject("data").get("planId").getAsString();
+        m.post("make/addFeedProduction", "{\"storeId\":\"" + m.storeId() + "\",\"goodsId\":\"" + bread + "\",\"num\":4,\"makeType\":\"1\"}");
+
+        NewMakePlanDetailActivity d = Robolectric.buildActivity(NewMakePlanDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewMakePlanDetailActivity.class).putExtra("_planId", planId).putExtra("_type", "1")).setup().get();
+        assertTrue(Merchant.waitFor(() -> d.get_NewMakePlanDetailModel() != null));
+        assertEquals("40", d.get_NewMakePlanDetailModel().getPlanList().get(0).getMadePercent());
+        assertEquals("吐司", d.get_NewMakePlanDetailModel().getPlanList().get(0).getGoodName());
+        assertTrue(Screens.withText(Screens.layout(d), "null").isEmpty());
+    }
+
+    @Test
+    public void productTestNamesItsGoods() throws Exception {
+        Merchant m = Merchant.open("13800002033");
+        String cake = goods(m, "蛋糕");
+        String mfdId = m.post("make/addfixeddetection", "{\"storeId\":\"" + m.storeId() + "\",\"mfdName\":\"出炉检查\",\"goodsId\":\"" + cake + "\",\"process\":[\"外观\",\"温度\"]}")
+                .getAsJsonObject("data").get("mfdId").getAsString();
+        TestingSelectActivity2 t = Robolectric.buildActivity(TestingSelectActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), TestingSelectActivity2.class).putExtra("mfdId", mfdId)).setup().get();
+        assertTrue(Merchant.waitFor(() -> "蛋糕".equals(((TextView) t.findViewById(R.id.tm_testingselect_layout2_select_text2)).getText().toString())));
+    }
+}
