@@ -439,7 +439,7 @@ final class Routes {
             "make/gettargetgoodslist", "list goods q=condition:goodsName",
             "make/getManufactureMethodKeyWordsType", "list gtype all kind=keyword",
             "make/checkMakeNumber", "get method",
-            "make/addFeedProduction", "add makehist makeTime=$time userName=$me.userName",
+            "make/addFeedProduction", "add makehist makeTime=$time userName=$me.userName auditStatus=0",
             "make/getmakehistorylist", "list makehist q=condition:goodsName sort=-manufactureHistoryId",
             "make/getmakehistorylistbygoods", "list makehist q=condition:goodsName",
             "make/getgoodsmakehistorylist", "list makehist goodsId=$goodsId",
