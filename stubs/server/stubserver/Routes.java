@@ -74,7 +74,7 @@ final class Routes {
             "settings/updateusersettings", "upd user k=userId>id *type=$status",
             "settings/getfriendlist", "fn:settingFriends", "backer/getmyfriendlist", "fn:settingFriends",
             "settings/updatenotallowed", "fn:privacyList", "settings/queryDateList", "upd friend k=friendId diary=$status",
-            "backer/changebacker", "upd user k=userId>id backerId=$friendId",
+            "backer/changebacker", "fn:changeBacker",
             "backer/besupporterfeedback", "put msg k=msgId status=$status",
             "wallet/complaintsTypeList", "list complaintType all",
             "wallet/addComplaintsInfo", "add complaint");
@@ -132,7 +132,7 @@ final class Routes {
                 + " manager.num=count:gmember,all,userId=$uid,role=2 manager.list=list:gmember,all,userId=$uid,role=2,+groupId:group"
                 + " member.num=count:gmember,all,userId=$uid,role=3 member.list=list:gmember,all,userId=$uid,role=3,+groupId:group",
             "group/creategroup", "fn:groupCreate",
-            "group/getmygroupinfo", "get group all",
+            "group/getmygroupinfo", "fn:groupInfo",
             "group/getmygroupmembers", "list gmember all groupId=$groupId +userId:user",
             "group/groupingmembers", "obj managersInfo=list:gmember,all,groupId=$groupId,role=2,+userId:user membersInfo=list:gmember,all,groupId=$groupId,role=3,+userId:user",
             "group/getmanagerinfo", "obj managersInfo=list:gmember,all,groupId=$groupId,role=2,+userId:user creatorInfo=get:gmember,all,groupId=$groupId,role=1,+userId:user",

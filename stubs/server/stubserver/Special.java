@@ -69,6 +69,8 @@ final class Special {
             case "postAction": return postAction(r);
             case "groupJoin": return groupJoin(r, Db.ids(r.p.get("membersId")));
             case "groupCreate": return groupCreate(r);
+            case "groupInfo": return groupInfo(r);
+            case "changeBacker": return changeBacker(r);
             case "groupAnswer": return groupAnswer(r);
             case "searchHistory": {
                 JsonArray a = new JsonArray();
@@ -931,6 +933,9 @@ final class Special {
     private static JsonElement groupCreate(Db.Req r) {
         JsonObject g = new JsonObject();
         g.add("groupName", r.p.get("groupName"));
+        g.addProperty("groupNature", "7"); // 其他, until the creator picks one in 管理团队
+        g.addProperty("groupUnit", "");
+        g.addProperty("groupPresentation", "");
         JsonObject rec = db().insert("group", g, r);
         r.p.add("groupId", rec.get("groupId"));
         JsonObject m = new JsonObject();
@@ -940,6 +945,48 @@ final class Special {
         db().insert("gmember", m, r);
         groupJoin(r, Db.ids(r.p.get("membersId")));
         return rec;
+    }
+
+    /**
+     * backer/changebacker: the friend becomes the caller's backer, and is asked through IM with a
+     * support card (msgType "1", AddBackerMessage) whose msg record waits for his answer (status "2").
+     */
+    private static JsonElement changeBacker(Db.Req r) {
+        if (db().byKey("user", r.s("friendId")) == null) throw new Db.Fail(Db.ERROR, "用户不存在");
+        db().byKey("user", r.uid).add("backerId", r.p.get("friendId"));
+        JsonObject m = new JsonObject();
+        m.addProperty("kind", "backer");
+        m.addProperty("status", "2");
+        m.add("receiverId", r.p.get("friendId"));
+        JsonObject card = new JsonObject();
+        card.add("msgId", db().insert("msg", m, r).get("msgId"));
+        Im.card(r.uid, r.s("friendId"), "1", card);
+        return JsonNull.INSTANCE;
+    }
+
+    /**
+     * group/getmygroupinfo (GroupInformationModel): the team, the caller's role (2 creator, 1 manager,
+     * 0 member) and its members as contacts.
+     */
+    private static JsonElement groupInfo(Db.Req r) {
+        JsonObject g = db().byKey("group", r.s("groupId"));
+        if (g == null) throw new Db.Fail(Db.NO_DATA, "团队不存在");
+        JsonObject o = g.deepCopy();
+        JsonArray members = new JsonArray();
+        o.addProperty("role", 0);
+        for (JsonObject m : db().t("gmember")) {
+            if (!Db.str(m.get("groupId")).equals(r.s("groupId"))) continue;
+            String id = Db.str(m.get("userId")), role = Db.str(m.get("role"));
+            if (id.equals(r.uid)) o.addProperty("role", "1".equals(role) ? 2 : "2".equals(role) ? 1 : 0);
+            JsonObject u = db().byKey("user", id), c = new JsonObject();
+            c.addProperty("userId", id);
+            c.addProperty("friendId", id);
+            if (u != null) for (String k : new String[]{"userName", "headImgUrl", "gender", "userCode"}) c.add(k, u.get(k));
+            members.add(c);
+        }
+        o.addProperty("membersNum", String.valueOf(members.size()));
+        o.add("membersInfo", members);
+        return o;
     }
 
     /** group/respondapply: "1" admits the applicant, anything else declines. */

@@ -1,6 +1,10 @@
 package com.pelnemex.manage.org.conversation;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.pelnemex.manage.org.group.GroupInformationActivity;
+import com.tencent.imsdk.v2.V2TIMConversation;
 
 import com.hyb.aspectlibrary.AspectListener;
 
@@ -39,9 +43,12 @@ class ChatActivityClickListener implements  View.OnClickListener {
     }
 
     static final void onClickBody(ChatActivityClickListener listener, View v, JoinPoint joinPoint) {
-        // These three conversation ids never open friend details. Any other id is looked up as a
-        // friend, and mChatInfo must be non-null here.
-        if (!listener.activity.mChatInfo.getId().equals("100000")&&
+        // A team chat opens the team's page (团队资料); of the others, these three conversation ids
+        // never open friend details. Any other id is looked up as a friend.
+        if (listener.activity.mChatInfo.getType() == V2TIMConversation.V2TIM_GROUP) {
+            listener.activity.startActivity(new Intent(listener.activity, GroupInformationActivity.class)
+                    .putExtra("groupId", listener.activity.mChatInfo.getId()));
+        } else if (!listener.activity.mChatInfo.getId().equals("100000")&&
                 ! listener.activity.mChatInfo.getId().equals("100001")&&
                 !listener.activity.mChatInfo.getId().equals("100003")) {
             listener.activity.getFriendDetial(listener.activity.mChatInfo.getId());

@@ -75,6 +75,34 @@ public class FriendNoticeTest {
         assertTrue("card shown", waitFor(() -> hasText(messages, card.getUserName()) && hasText(messages, "13800015117")));
     }
 
+    @Test
+    public void contactCardSentFromAFriendsPage() throws Exception {
+        UserInfo card = TestBackend.login("13800015118"); // the friend whose page is open: his card is sent
+        UserInfo to = TestBackend.login("13800015119"); // to the friend picked
+        UserInfo me = TestBackend.login("13800015110");
+        for (UserInfo f : new UserInfo[]{card, to}) {
+            SocialBackend.post(f, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\",\"content\":\"hi\"}");
+            SocialBackend.post(me, "auth/sendfriendresponse", "{\"friendId\":\"" + f.getId() + "\",\"hide\":2,\"diary\":0}");
+        }
+        FriendDetailsActivity details = details(me, card);
+        details.findViewById(R.id.tm_friend_share_btn).performClick();
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChooseFriendToSendCardActivity.class.getName(), pick.getComponent().getClassName());
+        ChooseFriendToSendCardActivity choose = Robolectric.buildActivity(ChooseFriendToSendCardActivity.class, pick).setup().get();
+        View[] name = new View[1];
+        assertTrue("friends listed", waitFor(() -> hasText(Screens.layout(choose), to.getUserName())
+                && (name[0] = Screens.withText(choose.getWindow().getDecorView(), to.getUserName()).get(0)) != null));
+        View row = name[0];
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tm_send_card_yes).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue("chat opens", waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(ChatActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(to.getId(), ((ChatInfo) next[0].getSerializableExtra("chatInfo")).getId());
+    }
+
     private static ChatInfo chat(String id) {
         ChatInfo info = new ChatInfo();
         info.setType(1);

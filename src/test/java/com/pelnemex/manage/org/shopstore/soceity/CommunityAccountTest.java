@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.friend.SocialBackend;
 import com.pelnemex.manage.org.shopstore.soceity.dialog.SelectGongGaoTypeDialog;
@@ -59,5 +61,23 @@ public class CommunityAccountTest {
         DynamicFansActivity fans = Robolectric.buildActivity(DynamicFansActivity.class).setup().get();
         RecyclerView fanList = fans.findViewById(R.id.tm_list);
         assertTrue("fan listed", waitFor(() -> fanList.getAdapter() != null && fanList.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void discussionFeedAndMineTabFromTheMainScreen() throws Exception {
+        UserInfo me = TestBackend.login("13800015104");
+        SocialBackend.post(me, "community/addComment", "{\"userId\":\"" + me.getId() + "\",\"message\":\"今天进了新货\",\"type\":\"1\",\"pictures\":[]}");
+        MainActivity main = Screens.openMain(me);
+        Screens.pass(1000);
+        main.findViewById(R.id.home_fragment_layout5).performClick();
+        Screens.pass(500);
+        Screens.layout(main);
+        main.findViewById(R.id.tm_new_home_fragment_layout_title1).performClick(); // the pages built with 1
+        Screens.pass(300);
+        main.findViewById(R.id.tm_follow_layout).performClick();
+        assertTrue("discussion listed", waitFor(() -> !Screens.withText(Screens.layout(main), "今天进了新货").isEmpty()));
+
+        main.findViewById(R.id.tm_new_home_fragment_layout_title3).performClick();
+        assertTrue("我的 shows the account", waitFor(() -> !Screens.withText(Screens.layout(main), me.getUserName()).isEmpty()));
     }
 }
