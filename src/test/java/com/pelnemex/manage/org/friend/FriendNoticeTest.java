@@ -76,6 +76,23 @@ public class FriendNoticeTest {
     }
 
     @Test
+    public void supportRequestAnsweredInTheChat() throws Exception {
+        UserInfo friend = TestBackend.login("13800015108");
+        UserInfo me = TestBackend.login("13800015109");
+        CirCleApplication.getIns().timLogin(me.getId());
+        SocialBackend.post(me, "backer/changebacker", "{\"userId\":\"" + me.getId() + "\",\"friendId\":\"" + friend.getId() + "\"}");
+        CirCleApplication.getIns().timLogin(friend.getId());
+        TestBackend.login("13800015108");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatInfo", chat(me.getId()))).setup().get();
+        View messages = ((ChatLayout) chat.findViewById(R.id.chat_layout)).getMessageLayout();
+        TextView[] accept = new TextView[1];
+        assertTrue("support card shown", waitFor(() -> Screens.layout(chat) != null
+                && (accept[0] = messages.findViewById(R.id.tm_support_accept)) != null && accept[0].hasOnClickListeners()));
+        accept[0].performClick();
+        assertTrue("answered", waitFor(() -> "已同意".equals(accept[0].getText().toString())));
+    }
+
+    @Test
     public void contactCardSentFromAFriendsPage() throws Exception {
         UserInfo card = TestBackend.login("13800015118"); // the friend whose page is open: his card is sent
         UserInfo to = TestBackend.login("13800015119"); // to the friend picked
