@@ -1,0 +1,76 @@
+package com.pelnemex.manage.org.imageutil.edit;
+
+import static com.pelnemex.manage.org.Screens.pass;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.imageutil.edit.model.EditModel;
+import com.pelnemex.manage.org.imageutil.edit.util.ImageCropActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** A20: a chosen picture turned and cropped on the edit screens comes back to the caller. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageEditJobsTest {
+    @Rule public TemporaryFolder dir = new TemporaryFolder();
+
+    @Test
+    public void turnedAndCroppedPictureComesBack() throws Exception {
+        TestBackend.login("13800001315");
+        File picture = dir.newFile("a.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.RED}, 2, 2, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // what the chooser's grid tap and 选择 leave behind (the picker lists pictures from the media store)
+        ImageMoreEditValue value = ImageMoreEditValue.getInstance();
+        value.refresh();
+        value.selectPathListAche.add(picture.getPath());
+        assertTrue(value.pubToChooseSure());
+        ImageEditMainActivity edit = Robolectric.buildActivity(ImageEditMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImageEditMainActivity.class)
+                        .putExtra("className", ImageMoreEditChooseActivity.class.getName())
+                        .putExtra("returnName", "refreshPhoto")).setup().get();
+        Screens.layout(edit);
+        pass(100);
+
+        edit.phototurn.performClick();
+        pass(600);
+        edit.photocropper.performClick();
+        Intent toCrop = shadowOf(edit).getNextStartedActivity();
+        assertEquals(ImageCropActivity.class.getName(), toCrop.getComponent().getClassName());
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, toCrop).setup().get();
+        pass(100); // laid out at the device's size: the crop is drawn from the window
+        crop.findViewById(com.pelnemex.manage.org.R.id.photo_ok1).performClick();
+        ShadowActivity cropShadow = shadowOf(crop);
+        assertTrue(crop.isFinishing());
+        assertEquals(100, cropShadow.getResultCode());
+        shadowOf(edit).receiveResult(toCrop, 100, cropShadow.getResultIntent());
+        pass(600);
+
+        edit.titleright.performClick();
+        assertTrue(edit.isFinishing());
+        EditModel back = value.selectList.get(0);
+        assertEquals(picture.getPath(), back.picPath);
+        assertEquals(90, back.rote);
+        assertTrue(back.isCut);
+        assertTrue(new File(back.picCutPath).length() > 0);
+    }
+}
