@@ -103,9 +103,12 @@ final class Shop {
                 }
                 return a;
             }
-            case "manageGoods": return db().run("1".equals(r.s("status"))
-                    ? "obj list1=list:goods,goodsPrice=,q=condition:goodsName list2=list:goods,goodsPrice=!,q=condition:goodsName"
-                    : "obj list1=list:goods,goodsStatus=1,q=condition:goodsName list2=list:goods,goodsStatus=2,q=condition:goodsName", r);
+            case "manageGoods": return manageGoods(r);
+            case "goodsTabs": return goodsTabs(r);
+            case "goodsTypes": return goodsTypes(r);
+            case "addGoods": return addGoods(r);
+            case "conversionCandidates": return conversionCandidates(r);
+            case "productSale": return productSale(r);
             case "provinces": return provinces(null);
             case "cities": return provinces(r.s("province"));
             case "years": return years();
@@ -184,7 +187,7 @@ final class Shop {
         o.add("account", acc);
         JsonObject s = storeOf(r.uid);
         o.addProperty("storeSign", s == null ? "2" : "1");
-        o.addProperty("disposeStatus", s == null ? "0" : "1");
+        o.addProperty("disposeStatus", s == null ? "0" : "2");
         if (s != null) {
             JsonObject info = s.deepCopy();
             int members = 0;
@@ -625,5 +628,163 @@ final class Shop {
         o.addProperty("thisYear", String.valueOf(y));
         o.addProperty("nextYear", String.valueOf(y + 1));
         return o;
+    }
+
+    // ---------------------------------------------------------------- goods of the store
+
+    private static JsonObject storeOfReq(Db.Req r) {
+        return r.p.has("storeId") ? db().byKey("store", r.s("storeId")) : storeOf(r.uid);
+    }
+
+    /** A goods is short when its stock is at or under its warning line (supplier/setwarningline), or empty. */
+    private static boolean short_(JsonObject g) {
+        JsonObject w = db().byKey("warning", Db.str(g.get("goodsId")));
+        return Db.num(g.get("goodsStock")) <= (w == null ? 0 : Db.num(w.get("warningStock")));
+    }
+
+    /**
+     * goods/getmanagegoodslist20200324 by the tab's status: "1" unpriced (list1) and priced (list2);
+     * "2" on the shelf, "3" off it, each short (list1) and with enough stock (list2); "4" all short goods.
+     */
+    private static JsonElement manageGoods(Db.Req r) {
+        String st = r.s("status");
+        if ("1".equals(st))
+            return db().run("obj list1=list:goods,goodsPrice=,q=condition:goodsName list2=list:goods,goodsPrice=!,q=condition:goodsName", r);
+        JsonArray low = new JsonArray(), enough = new JsonArray();
+        for (JsonElement x : db().expr("list:goods,q=condition:goodsName", r).getAsJsonArray()) {
+            JsonObject g = x.getAsJsonObject();
+            boolean on = "1".equals(Db.str(g.get("goodsStatus")));
+            if ("2".equals(st) && !on || "3".equals(st) && on) continue;
+            if (short_(g)) low.add(g);
+            else if (!"4".equals(st)) enough.add(g);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list1", low);
+        o.add("list2", enough);
+        return o;
+    }
+
+    /** goods/getmanagegoodslisttab20200324: the list's status tabs {id, name, tabNum}, counted over the store's goods. */
+    private static JsonElement goodsTabs(Db.Req r) {
+        int unpriced = 0, on = 0, off = 0, low = 0;
+        for (JsonElement x : db().expr("list:goods", r).getAsJsonArray()) {
+            JsonObject g = x.getAsJsonObject();
+            if (Db.str(g.get("goodsPrice")).isEmpty()) unpriced++;
+            if ("1".equals(Db.str(g.get("goodsStatus")))) on++;
+            else off++;
+            if (short_(g)) low++;
+        }
+        JsonArray a = new JsonArray();
+        String[][] tabs = {{"1", "定价", "" + unpriced}, {"2", "在售", "" + on}, {"3", "已下架", "" + off}, {"4", "库存告急", "" + low}};
+        for (String[] t : tabs) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", t[0]);
+            o.addProperty("name", t[1]);
+            o.addProperty("tabNum", t[2]);
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** The store's goods type of this name, made the first time a goods of the store names it. */
+    private static JsonObject goodsType(String storeId, String name, Db.Req r) {
+        for (JsonObject t : db().t("gtype"))
+            if ("goods".equals(Db.str(t.get("kind"))) && storeId.equals(Db.str(t.get("storeId"))) && name.equals(Db.str(t.get("goodsTypeName")))) return t;
+        JsonObject f = new JsonObject();
+        f.addProperty("kind", "goods");
+        f.addProperty("storeId", storeId);
+        f.addProperty("goodsTypeName", name);
+        return db().insert("gtype", f, r);
+    }
+
+    /** The store's goods type with this id, or null. */
+    private static JsonObject storeType(String storeId, String id) {
+        JsonObject t = db().byKey("gtype", id);
+        return t != null && "goods".equals(Db.str(t.get("kind"))) && storeId.equals(Db.str(t.get("storeId"))) ? t : null;
+    }
+
+    /** goods/getgoodstypes, goods/getStoreGoodsType, supplier/getgoodstypelist, store/goodsConversionType: the types of the store's goods. */
+    private static JsonElement goodsTypes(Db.Req r) {
+        JsonObject s = storeOfReq(r);
+        JsonArray a = new JsonArray();
+        if (s != null)
+            for (JsonObject t : db().t("gtype"))
+                if ("goods".equals(Db.str(t.get("kind"))) && Db.str(s.get("storeId")).equals(Db.str(t.get("storeId")))) a.add(t);
+        return a;
+    }
+
+    /**
+     * store/addGoodsInfo (the add-goods wizard): the goods joins the store off the shelf, unpriced and
+     * without stock; its type is the store's type picked, else the store's type named "type" (made when
+     * new); a goods it converts to is kept as a conversion record.
+     */
+    private static JsonElement addGoods(Db.Req r) {
+        String storeId = r.s("storeId");
+        JsonObject t = storeType(storeId, r.s("goodsTypeId"));
+        if (t == null) t = goodsType(storeId, r.s("type"), r);
+        JsonObject f = r.p.deepCopy();
+        f.add("goodsKind", r.p.get("goodsTypeId"));
+        f.add("goodsTypeId", t.get("goodsTypeId"));
+        f.add("typeName", t.get("goodsTypeName"));
+        f.add("goodsPicture", r.p.get("imageLink"));
+        f.addProperty("goodsStatus", "2");
+        f.addProperty("goodsStock", 0);
+        JsonObject g = db().insert("goods", f, r);
+        if (!r.s("conversionGoodsId").isEmpty()) {
+            JsonObject c = new JsonObject();
+            c.add("goodsId", g.get("goodsId"));
+            c.addProperty("storeId", storeId);
+            c.add("conversionGoodsId", r.p.get("conversionGoodsId"));
+            c.add("conversionNum", r.p.get("conversionNum"));
+            db().insert("conversion", c, r);
+        }
+        return g;
+    }
+
+    /** store/goodsConversionManual: the store's goods of the brand typed, as candidates to convert the new goods to. */
+    private static JsonElement conversionCandidates(Db.Req r) {
+        String storeId = r.s("storeId");
+        JsonArray a = new JsonArray();
+        for (JsonObject g : db().t("goods")) {
+            if (!storeId.equals(Db.str(g.get("storeId"))) || !r.s("brandName").equals(Db.str(g.get("brandName")))) continue;
+            JsonObject c = new JsonObject();
+            c.add("conversionGoodsId", g.get("goodsId"));
+            c.add("goodsName", g.get("goodsName"));
+            c.add("goodsFUnit", g.get("goodsUnit"));
+            c.add("goodsSpecifications", g.get("goodsSpecifications"));
+            c.add("imageLink", g.get("goodsPicture"));
+            a.add(c);
+        }
+        if (a.size() == 0) throw new Db.Fail(Db.NO_DATA, "暂无同品牌商品");
+        JsonObject t = storeType(storeId, r.s("goodsTypeId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("typeName", t == null ? r.s("brandName") : Db.str(t.get("goodsTypeName")));
+        o.add("goodsInfo", a);
+        return o;
+    }
+
+    /** store/productSale: the goods on the shelf with yesterday's shipped number and the percent of stock left. */
+    private static JsonElement productSale(Db.Req r) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        String yesterday = Db.time(c.getTimeInMillis()).substring(0, 10);
+        JsonArray a = new JsonArray();
+        for (JsonElement x : db().expr("list:goods,goodsStatus=1", r).getAsJsonArray()) {
+            JsonObject g = x.getAsJsonObject();
+            double sold = 0;
+            for (JsonElement y : db().expr("list:stockout", r).getAsJsonArray()) {
+                JsonObject out = y.getAsJsonObject();
+                JsonElement lines = out.get("goodsBeanArray");
+                if (!Db.str(out.get("createDate")).startsWith(yesterday) || lines == null || !lines.isJsonArray()) continue;
+                for (JsonElement l : lines.getAsJsonArray())
+                    if (l.isJsonObject() && Db.str(l.getAsJsonObject().get("goodsId")).equals(Db.str(g.get("goodsId"))))
+                        sold += Db.num(l.getAsJsonObject().has("num") ? l.getAsJsonObject().get("num") : l.getAsJsonObject().get("changeGoodsNum"));
+            }
+            double stock = Db.num(g.get("goodsStock"));
+            g.addProperty("saleNum", Db.str(new JsonPrimitive(sold)));
+            g.addProperty("scale", String.valueOf(stock + sold <= 0 ? 0 : Math.round(stock * 100 / (stock + sold))));
+            a.add(g);
+        }
+        return a;
     }
 }

@@ -98,6 +98,8 @@ class NewGoodsManageActivity : BaseActivity(), NewGoodsManagePopWind.NewGoodsMan
                     _status="2"
                 }
                 _starType=_status
+            } else {
+                NewGoodsManageActivityInitView1(this).onClick(it)
             }
             // This runs for every status, not only in "999" mode: tabs are re-rendered and the
             // list is reloaded.

@@ -183,7 +183,7 @@ class AddPriceDialog : Dialog, View.OnClickListener {
         // unitPrice is read from the displayed field rather than from num. The two stay equal
         // because every key press rewrites the field from num. goodsId!! throws if the item has no
         // id.
-        HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/udpategoodsprice").setParams(arrayOf<Any>(
+        HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/udpategoodsprice").setParams(*arrayOf<Any>(
                 "userId", CommomUtil.getIns().userInfoForPaper.id,
                 "goodsId", _item.goodsId!!,
                 "storeId",storeId,

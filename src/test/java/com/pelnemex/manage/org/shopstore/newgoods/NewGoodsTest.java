@@ -1,0 +1,119 @@
+package com.pelnemex.manage.org.shopstore.newgoods;
+
+import static com.pelnemex.manage.org.shopstore.StoreBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.shopstore.ShopStoreModel;
+import com.pelnemex.manage.org.shopstore.StoreBackend;
+
+import io.paperdb.Paper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Goods hub (商品): goods added by hand through the three-step wizard, with their types. */
+@RunWith(RobolectricTestRunner.class)
+public class NewGoodsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    static JsonArray goods(UserInfo u) {
+        return StoreBackend.post(u, 8050, "goods/getallgoodslist", "{}").getAsJsonArray("data");
+    }
+
+    private <T extends Activity> T next(Class<T> type) throws Exception {
+        assertTrue(type.getSimpleName() + " opened", waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent i = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    private static void type(View page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    /** From the goods hub: 添加商品 → 手动录入, the three steps filled, 完成. */
+    void addByHand(NewGoodsMainActivity hub, String name, String brand, String kind, String price, String unit) throws Exception {
+        hub.findViewById(R.id.tm_shop_store_goods_new_main_layout1).performClick();
+        NewGoodsChooseAddTypeActivity choose = next(NewGoodsChooseAddTypeActivity.class);
+        choose.findViewById(R.id.tm_new_goods_choose_add_type_hand).performClick();
+        NewGoodsAddMainActivity wizard = next(NewGoodsAddMainActivity.class);
+        View info = wizard.goodsInfoFragment.getView();
+        assertTrue("store's maker filled", waitFor(() -> wizard.goodsInfoFragment.goodsInfoModel != null));
+        type(info, R.id.tm_name, name);
+        type(info, R.id.tm_regNum, name + " en");
+        type(info, R.id.tm_capital, brand);
+        type(info, R.id.tm_person, kind);
+        type(info, R.id.tm_address, name);
+        type(info, R.id.tm_business, "好喝");
+        wizard.titleLayout.title_right_button1.performClick();
+
+        View intro = wizard.goodsIntroduceFragment.getView();
+        intro.findViewById(R.id.tm_goods_img).performClick();
+        Intent camera = shadowOf(app).getNextStartedActivity();
+        File photo = new File(app.getFilesDir(), "goods.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) { out.write(new byte[]{1, 2, 3}); }
+        shadowOf(wizard).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(CameraSurfaceViewActivity.EXTRA_PATH, photo.getPath()));
+        assertTrue("picture uploaded", waitFor(() -> wizard.goodsInfoFragment.goodsInfoModel.getImageLink() != null));
+        type(intro, R.id.tm_name, name);
+        type(intro, R.id.tm_regNum, price);
+        intro.findViewById(R.id.tm_capital).performClick();
+        Dialog shelf = ShadowDialog.getLatestDialog();
+        shelf.findViewById(R.id.tm_dialog_shelf_layout_num1).performClick();
+        shelf.findViewById(R.id.tm_dialog_shelf_layout_yue).performClick();
+        shelf.findViewById(R.id.tm_dialog_shelf_layout_ok).performClick();
+        type(intro, R.id.tm_person, unit);
+        intro.findViewById(R.id.tm_type_goods).performClick();
+        wizard.titleLayout.title_right_button1.performClick();
+        assertEquals("完成", wizard.titleLayout.title_right_button1.getText().toString());
+        Screens.pass(500);
+        wizard.titleLayout.title_right_button1.performClick();
+        next(NewGoodsAddSuccessActivity.class);
+    }
+
+    /** The goods hub as the workbench's 商品 tile opens it, with the store model. */
+    NewGoodsMainActivity hub() {
+        Intent open = new Intent(app, NewGoodsMainActivity.class).putExtra("_ShopStoreModel", (ShopStoreModel) Paper.book().read("ShopStoreModel"));
+        return Robolectric.buildActivity(NewGoodsMainActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void goodsAddedByHandMakeTheStoreTypes() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800018001", "果汁铺");
+        StoreBackend.rememberStore(owner);
+        NewGoodsMainActivity hub = hub();
+        addByHand(hub, "橙汁", "鲜果", "饮料", "8", "瓶");
+        addByHand(hub, "苹果汁", "鲜果", "饮料", "9", "瓶");
+
+        JsonArray all = goods(owner);
+        assertEquals(2, all.size());
+        JsonObject second = all.get(1).getAsJsonObject();
+        assertEquals("苹果汁", second.get("goodsName").getAsString());
+        assertEquals("鲜果", second.get("brandName").getAsString());
+        assertEquals("瓶", second.get("goodsUnit").getAsString());
+        assertEquals(all.get(0).getAsJsonObject().get("goodsTypeId"), second.get("goodsTypeId"));
+        JsonArray types = StoreBackend.post(owner, 8050, "goods/getgoodstypes", "{}").getAsJsonArray("data");
+        assertEquals(1, types.size());
+        assertEquals("饮料", types.get(0).getAsJsonObject().get("type").getAsString());
+    }
+}
