@@ -322,6 +322,7 @@ final class Db {
                 return view(hit.get(0), o);
             }
             case "del": {
+                if (r.p.has(o.keyParam) && ids(r.p.get(o.keyParam)).isEmpty()) return new JsonPrimitive(0); // an empty choice deletes nothing
                 List<JsonObject> hit = select(table, r, o, true);
                 t(table).removeAll(hit);
                 return new JsonPrimitive(hit.size());

@@ -194,6 +194,8 @@ final class Shop {
             for (JsonObject m : db().t("member")) if (Db.str(m.get("storeId")).equals(Db.str(s.get("storeId")))) members++;
             info.addProperty("teamMebNum", String.valueOf(members));
             info.addProperty("storeNum", "1");
+            info.addProperty("businessHouse", Db.str(s.get("openStoreHours")) + "-" + Db.str(s.get("closeStoreHours")));
+            info.addProperty("businessScopeString", Db.str(s.get("businessScopeStore")).replaceAll(",$", ""));
             o.add("storeInfo", info);
         }
         return o;

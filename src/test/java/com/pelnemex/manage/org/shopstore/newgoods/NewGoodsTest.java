@@ -18,6 +18,7 @@ import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.shopstore.ShopStoreModel;
+import com.pelnemex.manage.org.shopstore.newgoods.manage.NewGoodsManageActivity;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
 
 import io.paperdb.Paper;
@@ -115,5 +116,99 @@ public class NewGoodsTest {
         JsonArray types = StoreBackend.post(owner, 8050, "goods/getgoodstypes", "{}").getAsJsonArray("data");
         assertEquals(1, types.size());
         assertEquals("饮料", types.get(0).getAsJsonObject().get("type").getAsString());
+    }
+
+    /** Taps the row of a list (tab, goods) that shows this text. */
+    static void tapRow(View root, String text) {
+        View v = Screens.withText(root, text).get(0);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Lays the list screen out on a long page, so both goods sections bind all their rows. */
+    static View tall(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return root;
+    }
+
+    /** Taps the select mark of the goods row showing this name. */
+    static void pick(Activity list, String name) throws InterruptedException {
+        View row = Screens.withText(tall(list), name).get(0);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.tm_item_new_goods_manage_list_list_selectimage).performClick();
+        Screens.pass(100);
+    }
+
+    static JsonObject byName(UserInfo u, String name) {
+        for (com.google.gson.JsonElement g : goods(u)) if (name.equals(g.getAsJsonObject().get("goodsName").getAsString())) return g.getAsJsonObject();
+        return null;
+    }
+
+    @Test
+    public void goodsListedByStatusShelvedPricedDeleted() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800018002", "面包房");
+        StoreBackend.rememberStore(owner);
+        String store = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        for (String name : new String[]{"吐司", "贝果"})
+            StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store + "\",\"goodsName\":\"" + name
+                    + "\",\"brandName\":\"麦香\",\"type\":\"面包\",\"goodsUnit\":\"个\",\"goodsTypeId\":\"1\"}");
+        hub().findViewById(R.id.tm_shop_store_goods_new_main_layout2).performClick();
+        NewGoodsManageActivity list = next(NewGoodsManageActivity.class);
+        assertTrue("status tabs", waitFor(() -> !Screens.withText(tall(list), "已下架2").isEmpty()));
+
+        tapRow(tall(list), "已下架2");
+        assertTrue("off-shelf goods", waitFor(() -> !Screens.withText(tall(list), "吐司").isEmpty()));
+        list.titleLayout.title_right_button1.performClick();
+        Screens.pass(300);
+        pick(list, "吐司");
+        pick(list, "贝果");
+        assertEquals("您已选择2样需要编辑的商品", ((android.widget.TextView) list.findViewById(R.id.tm_new_goods_manage_bottom_layout_text)).getText().toString());
+        list.findViewById(R.id.tm_new_goods_manage_bottom_layout_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
+        assertTrue("both on the shelf", waitFor(() -> "1".equals(byName(owner, "吐司").get("goodsStatus").getAsString())
+                && "1".equals(byName(owner, "贝果").get("goodsStatus").getAsString())));
+
+        assertTrue("tab counts follow", waitFor(() -> !Screens.withText(tall(list), "定价2").isEmpty()));
+        tapRow(tall(list), "定价2");
+        assertTrue("unpriced goods", waitFor(() -> !Screens.shown(tall(list), R.id.tm_item_new_goods_manage_add_price_list_button2).isEmpty()));
+        View priceRow = Screens.withText(tall(list), "吐司").get(0);
+        while (!(priceRow.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) priceRow = (View) priceRow.getParent();
+        priceRow.findViewById(R.id.tm_item_new_goods_manage_add_price_list_button2).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        price.findViewById(R.id.tm_dialog_add_price_layout_num1).performClick();
+        price.findViewById(R.id.tm_dialog_add_price_layout_num2).performClick();
+        price.findViewById(R.id.tm_dialog_add_price_layout_ok).performClick();
+        assertTrue("price stored", waitFor(() -> "12".equals(byName(owner, "吐司").get("goodsPrice").getAsString())));
+        assertTrue("the other goods keeps no price", !byName(owner, "贝果").has("goodsPrice"));
+
+        assertTrue("on-shelf tab", waitFor(() -> !Screens.withText(tall(list), "在售2").isEmpty()));
+        tapRow(tall(list), "在售2");
+        assertTrue("on-shelf goods", waitFor(() -> !Screens.withText(tall(list), "贝果").isEmpty()));
+        pick(list, "贝果");
+        list.findViewById(R.id.tm_new_goods_manage_bottom_layout_button2).performClick();
+        list.findViewById(R.id.tm_new_goods_manage_bottom_layout_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
+        assertTrue("deleted", waitFor(() -> byName(owner, "贝果") == null));
+        assertEquals(1, goods(owner).size());
+    }
+
+    @Test
+    public void warningScreenListsTheStoreTypesAndTheirGoods() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800018003", "茶叶店");
+        StoreBackend.rememberStore(owner);
+        String store = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        String[][] goods = {{"龙井", "绿茶"}, {"普洱", "黑茶"}};
+        for (String[] g : goods)
+            StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store + "\",\"goodsName\":\"" + g[0]
+                    + "\",\"brandName\":\"山里\",\"type\":\"" + g[1] + "\",\"goodsUnit\":\"克\",\"goodsTypeId\":\"1\"}");
+        hub().findViewById(R.id.tm_shop_store_goods_new_main_layout5).performClick();
+        com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity warn = next(com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity.class);
+        assertTrue("types shown", waitFor(() -> !Screens.withText(tall(warn), "绿茶").isEmpty() && !Screens.withText(tall(warn), "黑茶").isEmpty()));
+        tapRow(tall(warn), "绿茶");
+        assertTrue("the first type's goods", waitFor(() -> !Screens.withText(tall(warn), "龙井（克）").isEmpty()));
+        tapRow(tall(warn), "黑茶");
+        assertTrue("the other type's goods", waitFor(() -> !Screens.withText(tall(warn), "普洱（克）").isEmpty()));
     }
 }
