@@ -1,0 +1,114 @@
+package com.pelnemex.manage.org.shopstore.shopcertification;
+
+import static com.pelnemex.manage.org.shopstore.StoreBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.shopstore.StoreBackend;
+import com.wildma.pictureselector.PictureBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+/** A user without a store certifies a new one in three steps, from pictures of his ID card and business licence. */
+@RunWith(RobolectricTestRunner.class)
+public class CertifyNewStoreTest {
+
+    /** A picture of a card: its printed fields as the QR code the OCR stand-in reads. */
+    static String card(String name, String fields) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(fields, BarcodeFormat.QR_CODE, 300, 300, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "utf-8"));
+        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".png");
+        ImageIO.write(img, "png", f);
+        return f.getPath();
+    }
+
+    /** Taps the picture area, and the picker hands the fragment the chosen file. */
+    static void pick(androidx.fragment.app.Fragment page, int area, String path) throws Exception {
+        page.getView().findViewById(area).performClick();
+        page.onActivityResult(21, Activity.RESULT_OK, new Intent().putExtra("picture_result", new PictureBean(path)));
+    }
+
+    @Test
+    public void newStoreCertifiedFromCardPictures() throws Exception {
+        UserInfo user = TestBackend.login("13800018101");
+        NewShopCertificationActivity form = Robolectric.buildActivity(NewShopCertificationActivity.class).setup().get();
+        View basic = form.basicInfoFragment.getView();
+        ((EditText) basic.findViewById(R.id.tm_shop_names)).setText("街角面馆");
+        ((EditText) basic.findViewById(R.id.tm_shop_phone)).setText("13800018101");
+        pick(form.basicInfoFragment, R.id.tm_id_card_front, card("front", "姓名:李四\n公民身份号码:110101199202023456"));
+        assertTrue("front read", waitFor(() -> form.shopCertificationParamsModel.idCardCopy != null));
+        pick(form.basicInfoFragment, R.id.tm_id_card_back, card("back", "有效期限:2020.01.01-2040.01.01"));
+        assertTrue("back read", waitFor(() -> form.shopCertificationParamsModel.idCardNational != null));
+        pick(form.basicInfoFragment, R.id.tm_shop_front, card("shop", "门头"));
+        assertTrue("front picture", waitFor(() -> form.shopCertificationParamsModel.storefrontPicture != null));
+        pick(form.basicInfoFragment, R.id.tm_shop_back, card("logo", "标志"));
+        assertTrue("logo", waitFor(() -> form.shopCertificationParamsModel.storeLogo != null));
+        assertEquals("申请人　李四", ((TextView) basic.findViewById(R.id.tm_person_name)).getText().toString());
+
+        basic.findViewById(R.id.tm_add_days).performClick();
+        Dialog days = ShadowDialog.getLatestDialog();
+        days.findViewById(R.id.tm_select_all_img).performClick();
+        days.findViewById(R.id.tm_sure).performClick();
+        basic.findViewById(R.id.tm_add_times).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tm_sure).performClick();
+        basic.findViewById(R.id.tm_select).performClick();
+        View nextStep = form.titleLayout.title_right_button1;
+        nextStep.performClick();
+        waitFor(() -> false);
+
+        View business = form.businessInfoFragment.getView();
+        pick(form.businessInfoFragment, R.id.tm_certification_img, card("licence", "名称:街角面馆有限公司\n注册号:91110000123456789X\n法定代表人:李四\n住所:北京市东城区一号"));
+        assertTrue("licence read", waitFor(() -> "街角面馆有限公司".equals(((TextView) business.findViewById(R.id.tm_name)).getText().toString())));
+        ((EditText) business.findViewById(R.id.tm_shop_type_2)).setText("面食");
+        nextStep.performClick();
+        waitFor(() -> false);
+        assertEquals("完成", ((TextView) nextStep).getText().toString());
+        nextStep.performClick();
+
+        assertTrue("store certified", waitFor(() -> StoreBackend.post(user, 8050, "store/queryStoreInfoNew", "{}").getAsJsonObject("data").has("storeInfo")));
+        JsonObject store = StoreBackend.storeInfo(user);
+        assertEquals("街角面馆", store.get("storeName").getAsString());
+        assertEquals("李四", store.get("idCardName").getAsString());
+        assertEquals("110101199202023456", store.get("idCardNumber").getAsString());
+        assertEquals("2020.01.01-2040.01.01", store.get("idCardValidTime").getAsString());
+        assertEquals("街角面馆有限公司", store.get("merchantName").getAsString());
+    }
+
+    @Test
+    public void storeDetailsShowHoursAndScope() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800018102", "早点铺");
+        StoreBackend.rememberStore(owner);
+        com.pelnemex.manage.org.shopstore.ShopStoreMyShopDetailActivity details =
+                Robolectric.buildActivity(com.pelnemex.manage.org.shopstore.ShopStoreMyShopDetailActivity.class).setup().get();
+        TextView hours = details.findViewById(R.id.tm_time);
+        assertTrue("hours shown", waitFor(() -> "08:00-20:00".equals(hours.getText().toString())));
+        assertEquals("食品", ((TextView) details.findViewById(R.id.tm_type)).getText().toString());
+    }
+}
