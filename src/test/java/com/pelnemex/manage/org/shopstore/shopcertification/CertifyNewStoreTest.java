@@ -90,6 +90,16 @@ public class CertifyNewStoreTest {
         nextStep.performClick();
         waitFor(() -> false);
         assertEquals("完成", ((TextView) nextStep).getText().toString());
+        TextView bankCity = form.settlementInfoFragment.getView().findViewById(R.id.tm_wx_city);
+        bankCity.performClick();
+        Dialog cities = ShadowDialog.getLatestDialog();
+        waitFor(() -> false); // the provinces arrive
+        View province = cities.findViewById(R.id.tm_test_picker_province);
+        province.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        province.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        waitFor(() -> false); // the wheel stops on the first province, whose cities arrive
+        cities.findViewById(R.id.tm_sure).performClick();
+        assertEquals("北京市", bankCity.getText().toString());
         nextStep.performClick();
 
         assertTrue("store certified", waitFor(() -> StoreBackend.post(user, 8050, "store/queryStoreInfoNew", "{}").getAsJsonObject("data").has("storeInfo")));
@@ -99,6 +109,7 @@ public class CertifyNewStoreTest {
         assertEquals("110101199202023456", store.get("idCardNumber").getAsString());
         assertEquals("2020.01.01-2040.01.01", store.get("idCardValidTime").getAsString());
         assertEquals("街角面馆有限公司", store.get("merchantName").getAsString());
+        assertEquals("北京市", store.get("bankAddressCode").getAsString());
     }
 
     @Test
