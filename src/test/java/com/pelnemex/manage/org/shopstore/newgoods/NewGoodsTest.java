@@ -211,4 +211,17 @@ public class NewGoodsTest {
         tapRow(tall(warn), "黑茶");
         assertTrue("the other type's goods", waitFor(() -> !Screens.withText(tall(warn), "普洱（克）").isEmpty()));
     }
+
+    @Test
+    public void conversionFromTheWorkbenchListsGoodsByType() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800018004", "米铺");
+        String store = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store
+                + "\",\"goodsName\":\"东北大米\",\"brandName\":\"稻香\",\"type\":\"粮油\",\"goodsUnit\":\"袋\",\"goodsTypeId\":\"1\"}");
+        com.pelnemex.manage.org.main.MainActivity main = com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest.openWorkbench(owner);
+        tapRow(tall(main), "商品转换");
+        com.pelnemex.manage.org.shopstore.exchange.ExchangeMainActivity exchange = next(com.pelnemex.manage.org.shopstore.exchange.ExchangeMainActivity.class);
+        assertTrue("the type", waitFor(() -> !Screens.withText(tall(exchange), "粮油").isEmpty()));
+        assertTrue("its goods", waitFor(() -> !Screens.withText(tall(exchange), "东北大米").isEmpty()));
+    }
 }
