@@ -224,4 +224,27 @@ public class NewGoodsTest {
         assertTrue("the type", waitFor(() -> !Screens.withText(tall(exchange), "粮油").isEmpty()));
         assertTrue("its goods", waitFor(() -> !Screens.withText(tall(exchange), "东北大米").isEmpty()));
     }
+
+    @Test
+    public void goodsWrittenOffFromTheList() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800018005", "油坊");
+        StoreBackend.rememberStore(owner);
+        String store = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        String id = StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store
+                + "\",\"goodsName\":\"花生油\",\"brandName\":\"香满\",\"type\":\"粮油\",\"goodsUnit\":\"桶\",\"goodsTypeId\":\"1\"}")
+                .getAsJsonObject("data").get("goodsId").getAsString();
+        StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + store + "\",\"storeReceiveListNewVos\":[{\"goodsId\":\"" + id + "\",\"num\":\"10\"}]}");
+        StoreBackend.post(owner, 8050, "goods/goodsupshelf", "{\"storeId\":\"" + store + "\",\"goodsId\":[\"" + id + "\"]}");
+        hub().findViewById(R.id.tm_shop_store_goods_new_main_layout2).performClick();
+        NewGoodsManageActivity list = next(NewGoodsManageActivity.class);
+        assertTrue("goods listed", waitFor(() -> !Screens.withText(tall(list), "花生油").isEmpty()));
+        list.findViewById(R.id.tm_new_goods_manage_layout_main).performClick();
+        assertTrue("write-off mode", waitFor(() -> !Screens.withText(tall(list), "花生油").isEmpty()));
+        Screens.pass(300);
+        pick(list, "花生油");
+        Dialog off = ShadowDialog.getLatestDialog();
+        off.findViewById(R.id.tm_dialog_verification_layout_num3).performClick();
+        off.findViewById(R.id.tm_dialog_verification_layout_ok).performClick();
+        assertTrue("stock written off", waitFor(() -> "7".equals(byName(owner, "花生油").get("goodsStock").getAsString())));
+    }
 }
