@@ -25,7 +25,7 @@ public class ShopGoodsDetailActivityTest {
         UserInfo owner = TestBackend.login("13800006701");
         String storeId = AsUser.post(owner, 8050, "store/uploadAppRoveInfoNew", "{\"storeName\":\"山茶花坊\"}")
                 .getAsJsonObject("data").get("storeId").getAsString();
-        String goodsId = AsUser.post(owner, 8050, "store/goodsConversionManual",
+        String goodsId = AsUser.post(owner, 8050, "store/addGoodsInfo",
                 "{\"storeId\":\"" + storeId + "\",\"goodsName\":\"桂花糕\",\"goodsPrice\":\"12\"}")
                 .getAsJsonObject("data").get("goodsId").getAsString();
         TestBackend.login("13800006702");
