@@ -301,7 +301,7 @@ final class Db {
             case "put":
             case "upd": {
                 List<JsonObject> hit = select(table, r, o, true);
-                if (r.p.get(o.keyParam) == null && op.equals("put")) hit.clear();
+                if (r.p.get(o.keyParam) == null) hit.clear(); // an update names its record
                 if (hit.isEmpty()) {
                     if (op.equals("upd")) throw new Fail(ERROR, "记录不存在");
                     JsonObject f = r.p.deepCopy();
@@ -322,6 +322,7 @@ final class Db {
                 return view(hit.get(0), o);
             }
             case "del": {
+                if (r.p.has(o.keyParam) && ids(r.p.get(o.keyParam)).isEmpty()) return new JsonPrimitive(0); // an empty choice deletes nothing
                 List<JsonObject> hit = select(table, r, o, true);
                 t(table).removeAll(hit);
                 return new JsonPrimitive(hit.size());

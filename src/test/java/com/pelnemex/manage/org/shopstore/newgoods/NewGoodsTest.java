@@ -1,0 +1,250 @@
+package com.pelnemex.manage.org.shopstore.newgoods;
+
+import static com.pelnemex.manage.org.shopstore.StoreBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.shopstore.ShopStoreModel;
+import com.pelnemex.manage.org.shopstore.newgoods.manage.NewGoodsManageActivity;
+import com.pelnemex.manage.org.shopstore.StoreBackend;
+
+import io.paperdb.Paper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Goods hub (商品): goods added by hand through the three-step wizard, with their types. */
+@RunWith(RobolectricTestRunner.class)
+public class NewGoodsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    static JsonArray goods(UserInfo u) {
+        return StoreBackend.post(u, 8050, "goods/getallgoodslist", "{}").getAsJsonArray("data");
+    }
+
+    private <T extends Activity> T next(Class<T> type) throws Exception {
+        assertTrue(type.getSimpleName() + " opened", waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent i = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    private static void type(View page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    /** From the goods hub: 添加商品 → 手动录入, the three steps filled, 完成. */
+    void addByHand(NewGoodsMainActivity hub, String name, String brand, String kind, String price, String unit) throws Exception {
+        hub.findViewById(R.id.tm_shop_store_goods_new_main_layout1).performClick();
+        NewGoodsChooseAddTypeActivity choose = next(NewGoodsChooseAddTypeActivity.class);
+        choose.findViewById(R.id.tm_new_goods_choose_add_type_hand).performClick();
+        NewGoodsAddMainActivity wizard = next(NewGoodsAddMainActivity.class);
+        View info = wizard.goodsInfoFragment.getView();
+        assertTrue("store's maker filled", waitFor(() -> wizard.goodsInfoFragment.goodsInfoModel != null));
+        type(info, R.id.tm_name, name);
+        type(info, R.id.tm_regNum, name + " en");
+        type(info, R.id.tm_capital, brand);
+        type(info, R.id.tm_person, kind);
+        type(info, R.id.tm_address, name);
+        type(info, R.id.tm_business, "好喝");
+        wizard.titleLayout.title_right_button1.performClick();
+
+        View intro = wizard.goodsIntroduceFragment.getView();
+        intro.findViewById(R.id.tm_goods_img).performClick();
+        Intent camera = shadowOf(app).getNextStartedActivity();
+        File photo = new File(app.getFilesDir(), "goods.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) { out.write(new byte[]{1, 2, 3}); }
+        shadowOf(wizard).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(CameraSurfaceViewActivity.EXTRA_PATH, photo.getPath()));
+        assertTrue("picture uploaded", waitFor(() -> wizard.goodsInfoFragment.goodsInfoModel.getImageLink() != null));
+        type(intro, R.id.tm_name, name);
+        type(intro, R.id.tm_regNum, price);
+        intro.findViewById(R.id.tm_capital).performClick();
+        Dialog shelf = ShadowDialog.getLatestDialog();
+        shelf.findViewById(R.id.tm_dialog_shelf_layout_num1).performClick();
+        shelf.findViewById(R.id.tm_dialog_shelf_layout_yue).performClick();
+        shelf.findViewById(R.id.tm_dialog_shelf_layout_ok).performClick();
+        type(intro, R.id.tm_person, unit);
+        intro.findViewById(R.id.tm_type_goods).performClick();
+        wizard.titleLayout.title_right_button1.performClick();
+        assertEquals("完成", wizard.titleLayout.title_right_button1.getText().toString());
+        Screens.pass(500);
+        wizard.titleLayout.title_right_button1.performClick();
+        next(NewGoodsAddSuccessActivity.class);
+    }
+
+    /** The goods hub as the workbench's 商品 tile opens it, with the store model. */
+    NewGoodsMainActivity hub() {
+        Intent open = new Intent(app, NewGoodsMainActivity.class).putExtra("_ShopStoreModel", (ShopStoreModel) Paper.book().read("ShopStoreModel"));
+        return Robolectric.buildActivity(NewGoodsMainActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void goodsAddedByHandMakeTheStoreTypes() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800018001", "果汁铺");
+        StoreBackend.rememberStore(owner);
+        NewGoodsMainActivity hub = hub();
+        addByHand(hub, "橙汁", "鲜果", "饮料", "8", "瓶");
+        addByHand(hub, "苹果汁", "鲜果", "饮料", "9", "瓶");
+
+        JsonArray all = goods(owner);
+        assertEquals(2, all.size());
+        JsonObject second = all.get(1).getAsJsonObject();
+        assertEquals("苹果汁", second.get("goodsName").getAsString());
+        assertEquals("鲜果", second.get("brandName").getAsString());
+        assertEquals("瓶", second.get("goodsUnit").getAsString());
+        assertEquals(all.get(0).getAsJsonObject().get("goodsTypeId"), second.get("goodsTypeId"));
+        JsonArray types = StoreBackend.post(owner, 8050, "goods/getgoodstypes", "{}").getAsJsonArray("data");
+        assertEquals(1, types.size());
+        assertEquals("饮料", types.get(0).getAsJsonObject().get("type").getAsString());
+    }
+
+    /** Taps the row of a list (tab, goods) that shows this text. */
+    static void tapRow(View root, String text) {
+        View v = Screens.withText(root, text).get(0);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Lays the list screen out on a long page, so both goods sections bind all their rows. */
+    static View tall(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return root;
+    }
+
+    /** Taps the select mark of the goods row showing this name. */
+    static void pick(Activity list, String name) throws InterruptedException {
+        View row = Screens.withText(tall(list), name).get(0);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.tm_item_new_goods_manage_list_list_selectimage).performClick();
+        Screens.pass(100);
+    }
+
+    static JsonObject byName(UserInfo u, String name) {
+        for (com.google.gson.JsonElement g : goods(u)) if (name.equals(g.getAsJsonObject().get("goodsName").getAsString())) return g.getAsJsonObject();
+        return null;
+    }
+
+    @Test
+    public void goodsListedByStatusShelvedPricedDeleted() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800018002", "面包房");
+        StoreBackend.rememberStore(owner);
+        String store = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        for (String name : new String[]{"吐司", "贝果"})
+            StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store + "\",\"goodsName\":\"" + name
+                    + "\",\"brandName\":\"麦香\",\"type\":\"面包\",\"goodsUnit\":\"个\",\"goodsTypeId\":\"1\"}");
+        hub().findViewById(R.id.tm_shop_store_goods_new_main_layout2).performClick();
+        NewGoodsManageActivity list = next(NewGoodsManageActivity.class);
+        assertTrue("status tabs", waitFor(() -> !Screens.withText(tall(list), "已下架2").isEmpty()));
+
+        tapRow(tall(list), "已下架2");
+        assertTrue("off-shelf goods", waitFor(() -> !Screens.withText(tall(list), "吐司").isEmpty()));
+        list.titleLayout.title_right_button1.performClick();
+        Screens.pass(300);
+        pick(list, "吐司");
+        pick(list, "贝果");
+        assertEquals("您已选择2样需要编辑的商品", ((android.widget.TextView) list.findViewById(R.id.tm_new_goods_manage_bottom_layout_text)).getText().toString());
+        list.findViewById(R.id.tm_new_goods_manage_bottom_layout_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
+        assertTrue("both on the shelf", waitFor(() -> "1".equals(byName(owner, "吐司").get("goodsStatus").getAsString())
+                && "1".equals(byName(owner, "贝果").get("goodsStatus").getAsString())));
+
+        assertTrue("tab counts follow", waitFor(() -> !Screens.withText(tall(list), "定价2").isEmpty()));
+        tapRow(tall(list), "定价2");
+        assertTrue("unpriced goods", waitFor(() -> !Screens.shown(tall(list), R.id.tm_item_new_goods_manage_add_price_list_button2).isEmpty()));
+        View priceRow = Screens.withText(tall(list), "吐司").get(0);
+        while (!(priceRow.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) priceRow = (View) priceRow.getParent();
+        priceRow.findViewById(R.id.tm_item_new_goods_manage_add_price_list_button2).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        price.findViewById(R.id.tm_dialog_add_price_layout_num1).performClick();
+        price.findViewById(R.id.tm_dialog_add_price_layout_num2).performClick();
+        price.findViewById(R.id.tm_dialog_add_price_layout_ok).performClick();
+        assertTrue("price stored", waitFor(() -> "12".equals(byName(owner, "吐司").get("goodsPrice").getAsString())));
+        assertTrue("the other goods keeps no price", !byName(owner, "贝果").has("goodsPrice"));
+
+        assertTrue("on-shelf tab", waitFor(() -> !Screens.withText(tall(list), "在售2").isEmpty()));
+        tapRow(tall(list), "在售2");
+        assertTrue("on-shelf goods", waitFor(() -> !Screens.withText(tall(list), "贝果").isEmpty()));
+        pick(list, "贝果");
+        list.findViewById(R.id.tm_new_goods_manage_bottom_layout_button2).performClick();
+        list.findViewById(R.id.tm_new_goods_manage_bottom_layout_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
+        assertTrue("deleted", waitFor(() -> byName(owner, "贝果") == null));
+        assertEquals(1, goods(owner).size());
+    }
+
+    @Test
+    public void warningScreenListsTheStoreTypesAndTheirGoods() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800018003", "茶叶店");
+        StoreBackend.rememberStore(owner);
+        String store = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        String[][] goods = {{"龙井", "绿茶"}, {"普洱", "黑茶"}};
+        for (String[] g : goods)
+            StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store + "\",\"goodsName\":\"" + g[0]
+                    + "\",\"brandName\":\"山里\",\"type\":\"" + g[1] + "\",\"goodsUnit\":\"克\",\"goodsTypeId\":\"1\"}");
+        hub().findViewById(R.id.tm_shop_store_goods_new_main_layout5).performClick();
+        com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity warn = next(com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity.class);
+        assertTrue("types shown", waitFor(() -> !Screens.withText(tall(warn), "绿茶").isEmpty() && !Screens.withText(tall(warn), "黑茶").isEmpty()));
+        tapRow(tall(warn), "绿茶");
+        assertTrue("the first type's goods", waitFor(() -> !Screens.withText(tall(warn), "龙井（克）").isEmpty()));
+        tapRow(tall(warn), "黑茶");
+        assertTrue("the other type's goods", waitFor(() -> !Screens.withText(tall(warn), "普洱（克）").isEmpty()));
+    }
+
+    @Test
+    public void conversionFromTheWorkbenchListsGoodsByType() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800018004", "米铺");
+        String store = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store
+                + "\",\"goodsName\":\"东北大米\",\"brandName\":\"稻香\",\"type\":\"粮油\",\"goodsUnit\":\"袋\",\"goodsTypeId\":\"1\"}");
+        com.pelnemex.manage.org.main.MainActivity main = com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest.openWorkbench(owner);
+        tapRow(tall(main), "商品转换");
+        com.pelnemex.manage.org.shopstore.exchange.ExchangeMainActivity exchange = next(com.pelnemex.manage.org.shopstore.exchange.ExchangeMainActivity.class);
+        assertTrue("the type", waitFor(() -> !Screens.withText(tall(exchange), "粮油").isEmpty()));
+        assertTrue("its goods", waitFor(() -> !Screens.withText(tall(exchange), "东北大米").isEmpty()));
+    }
+
+    @Test
+    public void goodsWrittenOffFromTheList() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800018005", "油坊");
+        StoreBackend.rememberStore(owner);
+        String store = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        String id = StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store
+                + "\",\"goodsName\":\"花生油\",\"brandName\":\"香满\",\"type\":\"粮油\",\"goodsUnit\":\"桶\",\"goodsTypeId\":\"1\"}")
+                .getAsJsonObject("data").get("goodsId").getAsString();
+        StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + store + "\",\"storeReceiveListNewVos\":[{\"goodsId\":\"" + id + "\",\"num\":\"10\"}]}");
+        StoreBackend.post(owner, 8050, "goods/goodsupshelf", "{\"storeId\":\"" + store + "\",\"goodsId\":[\"" + id + "\"]}");
+        hub().findViewById(R.id.tm_shop_store_goods_new_main_layout2).performClick();
+        NewGoodsManageActivity list = next(NewGoodsManageActivity.class);
+        assertTrue("goods listed", waitFor(() -> !Screens.withText(tall(list), "花生油").isEmpty()));
+        list.findViewById(R.id.tm_new_goods_manage_layout_main).performClick();
+        assertTrue("write-off mode", waitFor(() -> !Screens.withText(tall(list), "花生油").isEmpty()));
+        Screens.pass(300);
+        pick(list, "花生油");
+        Dialog off = ShadowDialog.getLatestDialog();
+        off.findViewById(R.id.tm_dialog_verification_layout_num3).performClick();
+        off.findViewById(R.id.tm_dialog_verification_layout_ok).performClick();
+        assertTrue("stock written off", waitFor(() -> "7".equals(byName(owner, "花生油").get("goodsStock").getAsString())));
+    }
+}
