@@ -74,7 +74,7 @@ class VerificationDialog(context: Context,var _item:NewGoodsManageListModel.This
                 if (CcStringUtil.checkNotEmpty(number.text.toString())) {
                     if (number.text.toString().toInt() != 0) {
                         // the entered amount may not exceed the current stock
-                        if (number.text.toString().toInt() > num!!.toInt()) {
+                        if (number.text.toString().toInt() > _item.stockNum!!.toInt()) {
                             CommomUtil.getIns().showToast("数量不能大于库存...")
                         } else {
                             HeXiaoData()
