@@ -46,6 +46,7 @@ final class Discover {
             case "reviews": return reviews(r);
             case "vote": return vote(r);
             case "goodsReviews": return goodsReviews(r);
+            case "share": return sendShare(r);
             default: throw new Db.Fail(Db.ERROR, "unknown " + fn);
         }
     }
@@ -269,6 +270,27 @@ final class Discover {
     }
 
     /** discover/queryStoreNewProductInfo: the store's goods, newest first, grouped by the day they were added ([{time, goodsInfo}]). */
+    /**
+     * discover/share: the goods (typeId 0) or store (typeId 1) shared by the caller; sent to toSend (a friend or
+     * team member) it arrives in their chat as a text naming it. Replies {sharePicture} for WeChat / QQ.
+     */
+    private static JsonElement sendShare(Db.Req r) {
+        boolean goods = "0".equals(r.s("typeId"));
+        JsonObject x = db().byKey(goods ? "goods" : "store", r.s("id"));
+        if (x == null) throw new Db.Fail(Db.NO_DATA, "分享的内容不存在");
+        if (!r.s("toSend").isEmpty())
+            Im.text(r.uid, r.s("toSend"), goods ? "分享了商品：" + Db.str(x.get("goodsName")) : "分享了店铺：" + Db.str(x.get("storeName")));
+        JsonObject f = r.p.deepCopy();
+        f.addProperty("kind", "share");
+        db().insert("card", f, r);
+        JsonObject o = new JsonObject();
+        JsonArray pictures = new JsonArray();
+        String picture = Db.str(x.get(goods ? "goodsPicture" : "storefrontPicture"));
+        if (!picture.isEmpty()) pictures.add(picture);
+        o.add("sharePicture", pictures);
+        return o;
+    }
+
     private static JsonElement newGoods(Db.Req r) {
         Map<String, JsonArray> days = new LinkedHashMap<>();
         for (JsonElement e : db().run("list goods all storeId=$storeId sort=-goodsId", r).getAsJsonArray()) {

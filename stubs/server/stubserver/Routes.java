@@ -181,7 +181,7 @@ final class Routes {
             "discover/queryMyFavoriteStoreInfo", "fn:d_followed",
             "discover/myFavorite", "put favorite k=storeId kind=store",
             "discover/myFavoriteGoods", "put favorite k=goodsId kind=goods",
-            "discover/share", "add card kind=share",
+            "discover/share", "fn:d_share",
             "discover/queryHistory", "fn:searchHistory",
             "discover/recentlyNew", "list visit kind=store sort=-id +storeId:store",
             "discover/visitHistory", "list visit kind=store sort=-id +storeId:store",
