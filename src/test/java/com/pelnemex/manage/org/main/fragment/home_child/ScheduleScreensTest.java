@@ -77,9 +77,15 @@ public class ScheduleScreensTest {
         HomeFragmentActivity month = open(HomeFragmentActivity.class, tap(main.findViewById(R.id.activity_item_button3)));
         Screens.layout(month);
         month.findViewById(R.id.tm_left).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertFalse(Screens.withText(d.getWindow().getDecorView(), "您未购买历史服务，是否购买？").isEmpty());
+        // MainActivity may have shown the activity notice too: look for the offer among the dialogs shown
+        waitFor(() -> offersHistory());
+        assertTrue(offersHistory());
+    }
+
+    private static boolean offersHistory() {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && !Screens.withText(d.getWindow().getDecorView(), "您未购买历史服务，是否购买？").isEmpty()) return true;
+        return false;
     }
 
     @Test
