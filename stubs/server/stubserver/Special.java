@@ -62,8 +62,11 @@ final class Special {
             case "monthDays": return monthDays(r);
             case "someDay": return someDay(r);
             case "addEvent": return addEvent(r);
+            case "eventDetails": return withPersons(db().run("get event k=eventId>eventid", r));
+            case "inviteEventDetails": return withPersons(db().run("get event k=eventId>eventid all", r));
             case "backlogDone": return backlogDone(r);
             case "filterEvents": return filterEvents(r);
+            case "weeklyReport": return weeklyReport(r);
             case "teamWeek": return teamWeek(r);
             case "isHistory": return isHistory(r);
             case "answerInvite": return answerInvite(r);
@@ -768,9 +771,11 @@ final class Special {
     /** event/addEvent, event/updateEvent: the event with its to-do items numbered so updBacklog can tick them. */
     private static JsonElement addEvent(Db.Req r) {
         JsonObject e;
+        List<String> invited = new ArrayList<>();
         if (r.route.endsWith("updateEvent")) {
             e = db().byKey("event", r.s("id"));
             if (e == null || !Db.str(e.get("_uid")).equals(r.uid)) throw new Db.Fail(Db.ERROR, "事件不存在");
+            invited = Db.ids(e.get("inviteEvent"));
             db().merge("event", e, r.p);
             e.remove("draft"); // a draft opened and saved on the edit screen becomes an event
         } else {
@@ -788,6 +793,38 @@ final class Special {
                 b.addProperty("userId", r.uid);
                 if (Db.str(b.get("backlogStatus")).isEmpty()) b.addProperty("backlogStatus", "0");
             }
+        for (String to : Db.ids(e.get("inviteEvent"))) if (!invited.contains(to)) invite(r, e, to);
+        return e;
+    }
+
+    /** A friend newly invited to an event: a pending invite (msg status "2") and its chat card ("7", InviteMessage). */
+    private static void invite(Db.Req r, JsonObject e, String to) {
+        JsonObject f = new JsonObject();
+        f.add("eventId", e.get("eventid"));
+        f.addProperty("targetId", to);
+        f.addProperty("status", "2");
+        JsonObject m = db().insert("msg", f, r);
+        JsonObject card = new JsonObject();
+        card.add("msgId", m.get("msgId"));
+        card.addProperty("extraData", e.toString());
+        Im.card(r.uid, to, "7", card);
+    }
+
+    /** event/onceEventDetails, event/inviteOnceEventDetails: the event with its invited friends as persons. */
+    private static JsonElement withPersons(JsonElement found) {
+        if (!found.isJsonObject()) return found;
+        JsonObject e = found.getAsJsonObject().deepCopy();
+        JsonArray persons = new JsonArray();
+        for (String id : Db.ids(e.get("inviteEvent"))) {
+            JsonObject u = db().byKey("user", id);
+            if (u == null) continue;
+            JsonObject p = new JsonObject();
+            p.addProperty("friendId", id);
+            p.add("userName", u.get("userName"));
+            p.add("headImgUrl", u.get("headImgUrl"));
+            persons.add(p);
+        }
+        e.add("persons", persons);
         return e;
     }
 
@@ -809,6 +846,81 @@ final class Special {
             out.add(e);
         }
         return out;
+    }
+
+    /**
+     * userinfo/weeklyreport (StatisticModel2) from the caller's events, drafts left out: the share of each type
+     * (sector a..h for types "0".."7"), the events of each of the last four weeks and of the last seven days, the
+     * friends invited most, and the types with the most and the least time (hours).
+     */
+    private static JsonElement weeklyReport(Db.Req r) {
+        JsonArray all = db().run("list event draft=!1 sort=day", r).getAsJsonArray();
+        double[] count = new double[8], minutes = new double[8];
+        Map<String, Integer> friends = new HashMap<>();
+        for (JsonElement x : all) {
+            JsonObject e = x.getAsJsonObject();
+            int t = Math.min(7, Math.max(0, (int) Db.num(e.get("type"))));
+            count[t]++;
+            minutes[t] += Math.max(0, Db.num(e.get("endtime")) - Db.num(e.get("starttime")));
+            for (String id : Db.ids(e.get("inviteEvent"))) friends.merge(id, 1, Integer::sum);
+        }
+        JsonObject o = new JsonObject(), sector = new JsonObject();
+        for (int t = 0; t < 8; t++) sector.addProperty(String.valueOf((char) ('a' + t)), all.size() == 0 ? 0 : count[t] / all.size());
+        o.add("sector", sector);
+        JsonArray weeks = new JsonArray(), days = new JsonArray();
+        Calendar c = cal(Db.today());
+        c.add(Calendar.DAY_OF_MONTH, -27);
+        for (int w = 0; w < 4; w++) {
+            String from = dayId(c), label = String.format("%02d.%02d", c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+            c.add(Calendar.DAY_OF_MONTH, 6);
+            String to = dayId(c);
+            int n = 0;
+            for (JsonElement x : all) if (dayId(x.getAsJsonObject()).compareTo(from) >= 0 && dayId(x.getAsJsonObject()).compareTo(to) <= 0) n++;
+            JsonObject row = new JsonObject();
+            row.addProperty("totalEvents", n);
+            row.addProperty("startDateAndEndDate", label + "-" + String.format("%02d.%02d", c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)));
+            weeks.add(row);
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        c = cal(Db.today());
+        c.add(Calendar.DAY_OF_MONTH, -6);
+        for (int d = 0; d < 7; d++, c.add(Calendar.DAY_OF_MONTH, 1)) {
+            int n = 0;
+            for (JsonElement x : all) if (dayId(x.getAsJsonObject()).equals(dayId(c))) n++;
+            JsonObject row = new JsonObject();
+            row.addProperty("num", n);
+            row.addProperty("date", String.format("%02d.%02d", c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)));
+            days.add(row);
+        }
+        o.add("showWeekEventsNumList", weeks);
+        o.add("frontSevenDays", days);
+        JsonArray best = new JsonArray();
+        friends.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(3).forEach(f -> {
+            JsonObject u = db().byKey("user", f.getKey());
+            if (u == null) return;
+            JsonObject v = new JsonObject();
+            v.add("userName", u.get("userName"));
+            v.add("headImgUrl", u.get("headImgUrl"));
+            best.add(v);
+        });
+        o.add("myBestFriends", best);
+        List<Integer> used = new ArrayList<>();
+        for (int t = 0; t < 8; t++) if (count[t] > 0) used.add(t);
+        used.sort((a, b) -> Double.compare(minutes[b], minutes[a]));
+        JsonArray max = new JsonArray(), min = new JsonArray();
+        for (int i = 0; i < used.size() && i < 6; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("type", String.valueOf((char) ('a' + used.get(i))));
+            m.addProperty("date", String.format("%.1f小时", minutes[used.get(i)] / 60));
+            max.add(m);
+            JsonObject n = new JsonObject();
+            n.addProperty("type", String.valueOf((char) ('a' + used.get(used.size() - 1 - i))));
+            n.addProperty("date", String.format("%.1f小时", minutes[used.get(used.size() - 1 - i)] / 60));
+            min.add(n);
+        }
+        o.add("maxTypes", max);
+        o.add("minTypes", min);
+        return o;
     }
 
     /** event/updBacklog: ticks (or unticks) one to-do item of the caller's events. */

@@ -34,6 +34,11 @@ public class AddEventNewActivityTest {
 
     /** Fills the new-event screen as a user does (title, place, type, start, end) and saves it. */
     public static AddEventNewActivity addEvent(String name) throws Exception {
+        return addEvent(name, null);
+    }
+
+    /** The same, first ticking the friend named invitee on the 邀请 tab (when not null). */
+    public static AddEventNewActivity addEvent(String name, String invitee) throws Exception {
         AddEventNewActivity a = Robolectric.buildActivity(AddEventNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddEventNewActivity.class).putExtra("_type", "0")).setup().get();
         pass(300);
@@ -46,6 +51,13 @@ public class AddEventNewActivityTest {
         confirmPicker();                  // the hour and minute
         a.findViewById(R.id.event_endtime_layout).performClick();
         confirmPicker();
+        if (invitee != null) {
+            a.findViewById(R.id.tm_add_event_new_layout3).performClick();
+            waitFor(() -> !Screens.withText(Screens.layout(a), invitee).isEmpty());
+            View row = (View) Screens.withText(Screens.layout(a), invitee).get(0).getParent();
+            while (row.findViewById(R.id.infor_tation_fragment_select) == null) row = (View) row.getParent();
+            row.findViewById(R.id.infor_tation_fragment_select).performClick();
+        }
         a.findViewById(R.id.tm_add_event_new_layout_center_ok).performClick();
         waitFor(a::isFinishing);
         return a;

@@ -1,5 +1,6 @@
 package com.pelnemex.manage.org.add_event;
 
+import static com.pelnemex.manage.org.Screens.pass;
 import static com.pelnemex.manage.org.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,13 +12,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.add_event.detail.NewEventDetailActivity;
+import com.pelnemex.manage.org.base.activity.CirCleApplication;
 import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.conversation.ChatActivity;
+import com.pelnemex.manage.org.conversation.InviteEventDetailActivity;
+import com.pelnemex.manage.org.friend.FriendDetailsActivity;
+import com.pelnemex.manage.org.friend.SocialBackend;
+import com.pelnemex.manage.org.friend.model.FriendInfo;
 import com.pelnemex.manage.org.main.MainActivity;
+
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** A3: an event tapped in the day list opens "查看事件" with its details, and deleting it there removes it. */
+/** A3: an event tapped in the day list opens "查看事件" with its details and invitees; deleting it there removes it; an invitee opens it from the chat card. */
 @RunWith(RobolectricTestRunner.class)
 public class NewEventDetailActivityTest {
     @Test
@@ -36,23 +46,7 @@ public class NewEventDetailActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         UserInfo user = TestBackend.login("13800000123");
         AddEventNewActivityTest.addEvent("看牙");
-        while (shadowOf(app).getNextStartedActivity() != null) { /* drop earlier starts */ }
-
-        MainActivity main = Screens.openMain(user);
-        main.findViewById(R.id.home_fragment_layout2).performClick();
-        waitFor(() -> !Screens.withText(Screens.layout(main), "看牙").isEmpty());
-        View name = Screens.withText(Screens.layout(main), "看牙").get(0);
-        View row = name;
-        while (row.findViewById(R.id.item_homechild_day_layout_cont) == null) row = (View) row.getParent();
-        row.findViewById(R.id.item_homechild_day_layout_cont).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(NewEventDetailActivity.class.getName(), next[0].getComponent().getClassName());
-
-        NewEventDetailActivity detail = Robolectric.buildActivity(NewEventDetailActivity.class, next[0]).setup().get();
-        TextView shownName = detail.findViewById(R.id.tm_new_event_detail_layout_first_name);
-        waitFor(() -> "看牙".equals(shownName.getText().toString()));
-        assertEquals("看牙", shownName.getText().toString());
+        NewEventDetailActivity detail = openFromDayList(user, "看牙");
         assertEquals("会议室", ((TextView) detail.findViewById(R.id.tm_new_event_detail_layout_first_place)).getText().toString());
 
         detail.findViewById(R.id.tm_new_event_detail_layout_del).performClick();
@@ -62,5 +56,60 @@ public class NewEventDetailActivityTest {
         assertTrue(detail.isFinishing());
         assertEquals(10003, shadowOf(detail).getResultCode());
         assertEquals(0, AsUser.post(8090, "userinfo/myweek", "{}").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void invitedFriendIsListedAndGetsTheInvite() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfo friend = TestBackend.login("13800000125");
+        UserInfo user = TestBackend.login("13800000124");
+        SocialBackend.post(friend, "auth/sendfriendrequest", "{\"friendId\":\"" + user.getId() + "\",\"content\":\"hi\"}");
+        SocialBackend.post(user, "auth/sendfriendresponse", "{\"friendId\":\"" + friend.getId() + "\",\"hide\":2,\"diary\":0}");
+        AddEventNewActivityTest.addEvent("聚餐", friend.getUserName());
+
+        NewEventDetailActivity detail = openFromDayList(user, "聚餐");
+        waitFor(() -> "共1人".equals(((TextView) detail.findViewById(R.id.tm_new_event_detail_layout_first_person_num)).getText().toString()));
+        assertEquals("共1人", ((TextView) detail.findViewById(R.id.tm_new_event_detail_layout_first_person_num)).getText().toString());
+        assertEquals(1, Screens.withText(detail.findViewById(R.id.tm_new_event_detail_layout_first_person_list), friend.getUserName()).size());
+
+        // the friend finds the invite card in the chat with the inviter and opens the event from it
+        TestBackend.login("13800000125");
+        CirCleApplication.getIns().timLogin(friend.getId());
+        FriendInfo inviter = new Gson().fromJson(SocialBackend.post(friend, "auth/queryfrienddetails",
+                "{\"friendId\":\"" + user.getId() + "\"}").get("data"), FriendInfo.class);
+        Robolectric.buildActivity(FriendDetailsActivity.class, new Intent().putExtra("userInfos", inviter)).setup().get()
+                .findViewById(R.id.friend_send_message).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View messages = ((ChatLayout) chat.findViewById(R.id.chat_layout)).getMessageLayout();
+        waitFor(() -> messages.findViewById(R.id.tm_detail_layout) != null);
+        pass(500); // the card asks for the invite's status, which makes it open the event
+        messages.findViewById(R.id.tm_detail_layout).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(InviteEventDetailActivity.class.getName(), open.getComponent().getClassName());
+        InviteEventDetailActivity invite = Robolectric.buildActivity(InviteEventDetailActivity.class, open).setup().get();
+        TextView shownName = invite.findViewById(R.id.tm_new_event_detail_layout_first_name);
+        waitFor(() -> "聚餐".equals(shownName.getText().toString()));
+        assertEquals("聚餐", shownName.getText().toString());
+    }
+
+    /** Opens the user's MainActivity, the day list, and taps the event named name: its "查看事件" screen, loaded. */
+    private static NewEventDetailActivity openFromDayList(UserInfo user, String eventName) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { /* drop earlier starts */ }
+        MainActivity main = Screens.openMain(user);
+        main.findViewById(R.id.home_fragment_layout2).performClick();
+        waitFor(() -> !Screens.withText(Screens.layout(main), eventName).isEmpty());
+        View row = Screens.withText(Screens.layout(main), eventName).get(0);
+        while (row.findViewById(R.id.item_homechild_day_layout_cont) == null) row = (View) row.getParent();
+        row.findViewById(R.id.item_homechild_day_layout_cont).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(NewEventDetailActivity.class.getName(), next[0].getComponent().getClassName());
+
+        NewEventDetailActivity detail = Robolectric.buildActivity(NewEventDetailActivity.class, next[0]).setup().get();
+        TextView shownName = detail.findViewById(R.id.tm_new_event_detail_layout_first_name);
+        waitFor(() -> eventName.equals(shownName.getText().toString()));
+        assertEquals(eventName, shownName.getText().toString());
+        return detail;
     }
 }
