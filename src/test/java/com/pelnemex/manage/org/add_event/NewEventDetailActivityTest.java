@@ -63,13 +63,14 @@ public class NewEventDetailActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         UserInfo friend = TestBackend.login("13800000125");
         UserInfo user = TestBackend.login("13800000124");
-        SocialBackend.post(friend, "auth/sendfriendrequest", "{\"friendId\":\"" + user.getId() + "\",\"content\":\"hi\"}");
-        SocialBackend.post(user, "auth/sendfriendresponse", "{\"friendId\":\"" + friend.getId() + "\",\"hide\":2,\"diary\":0}");
+        SocialBackend.post(user, "auth/sendfriendrequest", "{\"friendId\":\"" + friend.getId() + "\",\"content\":\"hi\"}");
+        SocialBackend.post(friend, "auth/sendfriendresponse", "{\"friendId\":\"" + user.getId() + "\",\"hide\":2,\"diary\":0}");
         AddEventNewActivityTest.addEvent("聚餐", friend.getUserName());
 
         NewEventDetailActivity detail = openFromDayList(user, "聚餐");
         waitFor(() -> "共1人".equals(((TextView) detail.findViewById(R.id.tm_new_event_detail_layout_first_person_num)).getText().toString()));
         assertEquals("共1人", ((TextView) detail.findViewById(R.id.tm_new_event_detail_layout_first_person_num)).getText().toString());
+        Screens.layout(detail);
         assertEquals(1, Screens.withText(detail.findViewById(R.id.tm_new_event_detail_layout_first_person_list), friend.getUserName()).size());
 
         // the friend finds the invite card in the chat with the inviter and opens the event from it
