@@ -58,6 +58,8 @@ final class Make {
             case "storeTypes": return storeTypes(r);
             case "rawMaterials": return rawMaterials(r);
             case "methodMaterials": return methodMaterials(r);
+            case "methodBatches": return methodBatches(r);
+            case "feed": return feed(r);
             case "plans": return plans(r);
             case "plan": return planView(plan(r));
             default: throw new Db.Fail(Db.ERROR, "unknown " + fn);
@@ -431,5 +433,66 @@ final class Make {
             a.add(row);
         }
         return a;
+    }
+
+    /**
+     * make/queryMaterBatchList (MakeShopLostModel): each raw material the method needs for "needNum"
+     * goods, with the store's batches of it (received stock, goods/claimGoodsNew) to take it from; none
+     * taken yet (myNeedNum, myNumber "0").
+     */
+    private static JsonElement methodBatches(Db.Req r) {
+        r.p.add("number", r.p.get("needNum"));
+        JsonArray a = new JsonArray();
+        for (JsonElement e : methodMaterials(r).getAsJsonArray()) {
+            JsonObject row = e.getAsJsonObject(), g = db().byKey("goods", Db.str(row.get("rawMaterialId")));
+            row.add("goodsSpecifications", g == null ? new JsonPrimitive("") : g.get("goodsSpecifications"));
+            JsonArray batches = new JsonArray();
+            for (JsonObject b : db().t("batch")) {
+                if (!Db.str(b.get("goodsId")).equals(Db.str(row.get("rawMaterialId"))) || Db.num(b.get("number")) <= 0) continue;
+                JsonObject v = new JsonObject();
+                v.add("batchNumber", b.get("batchNumber"));
+                v.add("batchStockId", b.get("batchStockId"));
+                v.addProperty("number", Db.str(b.get("number")));
+                v.add("rawMaterialName", row.get("rawMaterialName"));
+                v.addProperty("myNumber", "0");
+                batches.add(v);
+            }
+            row.add("batchInfoList", batches);
+            row.addProperty("myNeedNum", "0");
+            a.add(row);
+        }
+        return a;
+    }
+
+    /**
+     * make/addFeedProduction: the feeding, awaiting audit (auditStatus 0, TouLiaoDetailActivity), named
+     * by its goods; the batches taken (rmBatchList) give up what was taken and are listed in it
+     * (materialInfoList: goodsName, batchNumber, num).
+     */
+    private static JsonElement feed(Db.Req r) {
+        JsonObject g = db().byKey("goods", r.s("goodsId"));
+        JsonArray used = new JsonArray();
+        JsonElement list = r.p.get("rmBatchList");
+        if (list != null && list.isJsonArray())
+            for (JsonElement m : list.getAsJsonArray()) {
+                JsonElement bs = m.getAsJsonObject().get("batchInfoList");
+                if (bs == null || !bs.isJsonArray()) continue;
+                for (JsonElement x : bs.getAsJsonArray()) {
+                    JsonObject bi = x.getAsJsonObject(), b = db().byKey("batch", Db.str(bi.get("batchStockId")));
+                    double n = Db.num(bi.get("myNumber"));
+                    if (n <= 0) continue;
+                    if (b != null) b.addProperty("number", Db.str(new JsonPrimitive(Db.num(b.get("number")) - n)));
+                    JsonObject u = new JsonObject();
+                    u.add("goodsName", m.getAsJsonObject().get("rawMaterialName"));
+                    u.add("batchNumber", bi.get("batchNumber"));
+                    u.addProperty("num", Db.str(new JsonPrimitive(n)));
+                    used.add(u);
+                }
+            }
+        r.p.add("materialInfoList", used);
+        r.p.add("goodsName", g == null ? new JsonPrimitive("") : g.get("goodsName"));
+        r.p.add("makeNum", r.p.get("num"));
+        r.p.add("number", r.p.get("num"));
+        return db().run("add makehist makeTime=$time userName=$me.userName auditStatus=0 status=1", r);
     }
 }

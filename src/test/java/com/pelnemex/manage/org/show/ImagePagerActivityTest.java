@@ -34,7 +34,7 @@ public class ImagePagerActivityTest {
     public void showsTheGivenPicturesFromTheChosenOne() throws Exception {
         TestBackend.login("13800003161");
         String[] urls = {picture("a.png", Color.RED), picture("b.png", Color.GREEN), picture("c.png", Color.BLUE)};
-        Intent open = CommomUtil.getIns().goHttpImageShow(urls, 1, true);
+        Intent open = fromScreen().goHttpImageShow(urls, 1, true);
         ImagePagerActivity viewer = Robolectric.buildActivity(ImagePagerActivity.class, open).setup().get();
         HackyViewPager pager = viewer.findViewById(R.id.pager);
         TextView indicator = viewer.findViewById(R.id.indicator);
@@ -54,9 +54,14 @@ public class ImagePagerActivityTest {
     public void noSaveButtonWhenDownloadIsOff() throws Exception {
         TestBackend.login("13800003162");
         ImagePagerActivity viewer = Robolectric.buildActivity(ImagePagerActivity.class,
-                CommomUtil.getIns().goHttpImageShow(new String[]{picture("a.png", Color.RED)}, 0, false)).setup().get();
+                fromScreen().goHttpImageShow(new String[]{picture("a.png", Color.RED)}, 0, false)).setup().get();
         assertEquals("1/1", ((TextView) viewer.findViewById(R.id.indicator)).getText().toString());
         assertEquals(View.GONE, viewer.findViewById(R.id.save).getVisibility());
+    }
+
+    /** CommomUtil as a shown screen leaves it (BaseActivity binds it to itself); its intents start from that screen. */
+    private static CommomUtil fromScreen() {
+        return CommomUtil.getIns(Robolectric.buildActivity(android.app.Activity.class).setup().get());
     }
 
     private String picture(String name, int color) throws Exception {

@@ -4,11 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
 
 import com.pelnemex.manage.org.shopstore.Merchant;
+import com.pelnemex.manage.org.shopstore.makehistory.MakeHistoryActivity;
+import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.NewTouLiaoActivity;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.NewTouLiaoMainActivity;
+import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.TouLiaoDetailActivity;
+import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.select.SelectTouLiaoActivity;
+import com.wildma.pictureselector.PictureSelectActivity;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.model.NewTouLiaoModel;
 import com.pelnemex.manage.org.shopstore.manufacture.newtouliao.NewTouLiaoMian;
 
@@ -18,7 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** A16: a new standard lists the types of the goods the store added; a feeding lists the raw materials its method needs. */
@@ -61,5 +82,91 @@ public class FeedingTest {
         assertTrue("flour listed", Merchant.waitFor(() -> a.get_fragment1().getMDatas() != null && a.get_fragment1().getMDatas().size() == 1));
         assertEquals("面粉", a.get_fragment1().getMDatas().get(0).getRawMaterialName());
         assertEquals("6", a.get_fragment1().getMDatas().get(0).getNeedNum());
+    }
+
+    /** The row's view at this position once the list has laid it out. */
+    private static View row(Activity a, RecyclerView list, int position) throws Exception {
+        Merchant.waitFor(() -> { Screens.layout(a); return list.findViewHolderForAdapterPosition(position) != null; });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Takes "n" of the material at this row from its first batch, in the batch dialog. */
+    private static void take(SelectTouLiaoActivity s, int material, String n) throws Exception {
+        RecyclerView batches = row(s, s.findViewById(R.id.tm_select_touliao_recyclerview), material).findViewById(R.id.tm_touliao_list_item2_list);
+        row(s, batches, 0).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.tm_dialog_touliao_layout_num)).setText(n);
+        d.findViewById(R.id.tm_dialog_touliao_layout_right).performClick();
+        Merchant.waitFor(() -> false);
+    }
+
+    @Test
+    public void feedingThroughItsStepsLeavesItsRecordAndDetail() throws Exception {
+        Merchant m = Merchant.open("13800002043");
+        String bread = goods(m, "吐司", "t1", "面包"), flour = goods(m, "面粉", "t2", "原料"), sugar = goods(m, "白糖", "t2", "原料");
+        m.post("goods/claimGoodsNew", "{\"storeId\":\"" + m.storeId() + "\",\"storeReceiveListNewVos\":[{\"goodsId\":\"" + flour
+                + "\",\"goodsName\":\"面粉\",\"num\":10,\"batchNumber\":\"MF01\"},{\"goodsId\":\"" + sugar + "\",\"goodsName\":\"白糖\",\"num\":5,\"batchNumber\":\"BT01\"}]}");
+        m.post("make/addmanufacturemethod", "{\"storeId\":\"" + m.storeId() + "\",\"methodName\":\"直接法\",\"goodsId\":\"" + bread
+                + "\",\"goodsName\":\"吐司\",\"output\":1,\"rawMaterialIds\":[\"" + flour + "\",\"" + sugar + "\"],\"needNums\":[2,1]}");
+
+        // 投料: the method's row, 2 typed into the count dialog
+        NewTouLiaoActivity list = Robolectric.buildActivity(NewTouLiaoActivity.class).setup().get();
+        row(list, list.findViewById(R.id.tm_new_touliao_layout_rv), 0).performClick();
+        Merchant.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog count = ShadowDialog.getLatestDialog();
+        count.findViewById(R.id.tm_dialog_insetmakenum_layout_num2).performClick();
+        count.findViewById(R.id.tm_dialog_insetmakenum_layout_ok).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        NewTouLiaoMainActivity a = Robolectric.buildActivity(NewTouLiaoMainActivity.class, next).setup().get();
+        assertTrue("its raw materials", Merchant.waitFor(() -> a.get_fragment1().getMDatas() != null && a.get_fragment1().getMDatas().size() == 2));
+
+        // step 1: 4 flour and 2 sugar taken from their batches
+        a.findViewById(R.id.tm_tl_method_fragment_layout_list_button).performClick();
+        Intent select = shadowOf(a).getNextStartedActivityForResult().intent;
+        SelectTouLiaoActivity s = Robolectric.buildActivity(SelectTouLiaoActivity.class, select).setup().get();
+        take(s, 0, "4");
+        take(s, 1, "2");
+        s.findViewById(R.id.title_right_button1).performClick();
+        shadowOf(a).receiveResult(select, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        a.findViewById(R.id.title_right_button1).performClick();
+        Merchant.waitFor(() -> false);
+
+        // step 2: the photo, picked as in the system picker
+        a.findViewById(R.id.tm_starmake_layout_image2).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PictureSelectActivity.class, pick).setup().get();
+        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue("photo uploaded", Merchant.waitFor(() -> !a.get_fragment2().getLicenseImgUrl4().isEmpty()));
+
+        // step 3 and 完成
+        a.findViewById(R.id.title_right_button1).performClick();
+        Merchant.waitFor(() -> false);
+        a.findViewById(R.id.title_right_button1).performClick();
+        assertTrue("submitted", Merchant.waitFor(a::isFinishing));
+
+        MakeHistoryActivity history = Robolectric.buildActivity(MakeHistoryActivity.class).setup().get();
+        assertTrue("in the feeding history", Merchant.waitFor(() -> !Screens.withText(Screens.layout(history), "制作项目：吐司").isEmpty()));
+        assertTrue(!Screens.withText(Screens.layout(history), "制作数量：2份").isEmpty());
+
+        String id = m.post("make/getmakehistorylist", "{\"storeId\":\"" + m.storeId() + "\"}").getAsJsonArray("data").get(0).getAsJsonObject().get("manufactureHistoryId").getAsString();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TouLiaoDetailActivity.class).putExtra("storeId", m.storeId())
+                .putExtra("manufactureHistoryId", id).putExtra("messageId", "1").putExtra("sendTime", System.currentTimeMillis());
+        TouLiaoDetailActivity d = Robolectric.buildActivity(TouLiaoDetailActivity.class, open).setup().get();
+        assertTrue("its detail", Merchant.waitFor(() -> "吐司".equals(((TextView) d.findViewById(R.id.tm_new_tl_detail_layout_shop_name)).getText().toString())));
+        assertEquals("2", ((TextView) d.findViewById(R.id.tm_new_tl_detail_layout_shop_num)).getText().toString());
+        RecyclerView used = d.findViewById(R.id.tm_new_tl_detail_layout_list);
+        assertEquals(2, used.getAdapter().getItemCount());
+    }
+
+    private static File photo() throws Exception {
+        File f = File.createTempFile("feed", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.YELLOW);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
     }
 }
