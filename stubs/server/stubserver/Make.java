@@ -490,9 +490,9 @@ final class Make {
                 }
             }
         r.p.add("materialInfoList", used);
-        r.p.add("goodsName", g == null ? new JsonPrimitive("") : g.get("goodsName"));
-        r.p.add("makeNum", r.p.get("num"));
-        r.p.add("number", r.p.get("num"));
+        if (g != null) r.p.add("goodsName", g.get("goodsName"));
+        if (r.p.has("num")) r.p.add("makeNum", r.p.get("num"));
+        r.p.add("number", r.p.get("makeNum"));
         return db().run("add makehist makeTime=$time userName=$me.userName auditStatus=0 status=1", r);
     }
 }
