@@ -127,9 +127,14 @@ final class Discover {
     /** The goods type ids of a goods, or of a store's goods. */
     private static List<String> typeOf(JsonObject x) {
         List<String> t = new ArrayList<>();
-        if (x.has("goodsId")) t.add(Db.str(x.get("goodsTypeId")));
-        else for (JsonObject g : db().t("goods")) if (Db.str(g.get("storeId")).equals(Db.str(x.get("storeId")))) t.add(Db.str(g.get("goodsTypeId")));
+        if (x.has("goodsId")) t.add(kind(x));
+        else for (JsonObject g : db().t("goods")) if (Db.str(g.get("storeId")).equals(Db.str(x.get("storeId")))) t.add(kind(g));
         return t;
+    }
+
+    /** The goods' kind picked in the add-goods wizard (its goodsTypeId there), else its type. */
+    private static String kind(JsonObject g) {
+        return Db.str(g.get(g.has("goodsKind") ? "goodsKind" : "goodsTypeId"));
     }
 
     private static List<Double> prices(JsonObject x) {

@@ -20,9 +20,9 @@ public final class Shops {
         return new Shops(owner, id);
     }
 
-    /** Adds goods of the type at the price and puts them on sale (goods/goodsupshelf); returns the goods id. */
+    /** Adds goods of the kind (goodsTypeId) at the price through the add-goods wizard's path and puts them on sale (goods/goodsupshelf); returns the goods id. */
     public String sell(String name, String price, String typeId) {
-        String id = AsUser.post(owner, 8050, "store/goodsConversionManual", "{\"storeId\":\"" + storeId + "\",\"goodsName\":\"" + name
+        String id = AsUser.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + storeId + "\",\"goodsName\":\"" + name
                 + "\",\"goodsPrice\":\"" + price + "\",\"goodsTypeId\":\"" + typeId + "\"}").getAsJsonObject("data").get("goodsId").getAsString();
         AsUser.post(owner, 8050, "goods/goodsupshelf", "{\"goodsId\":\"" + id + "\"}");
         return id;
