@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
@@ -71,5 +72,28 @@ public class HomeFragmentMainTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
         assertTrue("status sent back", waitFor(() -> "1".equals(StoreBackend.storeInfo(owner).get("status").getAsString())));
         assertEquals("本店已打烊", ((TextView) home.getView().findViewById(R.id.tm_store_state_text)).getText().toString());
+    }
+
+    @Test
+    public void executiveSalesAndEnterprisePagesFilled() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800001203", "三号店");
+        String store = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        String id = StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store
+                + "\",\"goodsName\":\"绿豆糕\",\"brandName\":\"老铺\",\"type\":\"糕点\",\"goodsUnit\":\"盒\",\"goodsTypeId\":\"1\"}")
+                .getAsJsonObject("data").get("goodsId").getAsString();
+        StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + store + "\",\"storeReceiveListNewVos\":[{\"goodsId\":\"" + id + "\",\"num\":\"8\"}]}");
+        StoreBackend.post(owner, 8050, "goods/goodsupshelf", "{\"storeId\":\"" + store + "\",\"goodsId\":[\"" + id + "\"]}");
+        MainActivity main = openWorkbench(owner);
+        HomeFragment_Main home = main.get_HomeFragment_Store();
+        home.getView().findViewById(R.id.tm_home_fragment_store_layout_title3).performClick();
+        assertTrue("sales row", waitFor(() -> Screens.layout(main) != null && !Screens.withText(home.getMFragments().get(2).getView(), "绿豆糕").isEmpty()));
+        // nothing went out yesterday: all the stock is left
+        assertEquals(1, Screens.withText(home.getMFragments().get(2).getView(), "市场剩余100%").size());
+        assertEquals(1, Screens.withText(home.getMFragments().get(2).getView(), "昨日销售 0件").size());
+        home.getView().findViewById(R.id.tm_home_fragment_store_layout_title4).performClick();
+        View enterprise = home.getMFragments().get(3).getView();
+        assertTrue("members row", waitFor(() -> Screens.layout(main) != null && !Screens.withText(enterprise, "管理员").isEmpty()));
+        assertEquals(1, Screens.withText(enterprise, "100%").size());
+        assertEquals("共1人", ((TextView) enterprise.findViewById(R.id.tm_shop_store_fragment_four_layout_namenum)).getText().toString());
     }
 }
