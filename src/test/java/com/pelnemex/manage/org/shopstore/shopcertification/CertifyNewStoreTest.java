@@ -55,10 +55,32 @@ public class CertifyNewStoreTest {
         page.onActivityResult(21, Activity.RESULT_OK, new Intent().putExtra("picture_result", new PictureBean(path)));
     }
 
+    /** The form as a user without a store reaches it: drawer 服务, the commerce tab's empty store card, the first store type. */
+    static NewShopCertificationActivity formFromTheServiceCenter(UserInfo user) throws Exception {
+        com.pelnemex.manage.org.main.MainActivity main = com.pelnemex.manage.org.Screens.openMain(user);
+        main.findViewById(R.id.activity_item_button7).performClick();
+        com.pelnemex.manage.org.servicenew.NewServiceMainActivity center = next(main, com.pelnemex.manage.org.servicenew.NewServiceMainActivity.class);
+        center.findViewById(R.id.tm_new_service_main_layout_button2).performClick();
+        View noStore = center.findViewById(R.id.tm_new_service_fragment_commerce_layout_list_nodata);
+        assertTrue("commerce card arrives", waitFor(() -> center.get_ShopStoreCardModel() != null));
+        assertEquals("no store yet", View.VISIBLE, noStore.getVisibility());
+        noStore.performClick();
+        com.pelnemex.manage.org.servicenew.NewServiceChooseActivity choose = next(center, com.pelnemex.manage.org.servicenew.NewServiceChooseActivity.class);
+        choose.findViewById(R.id.tm_new_service_choose_type_layout_button1).performClick();
+        return next(choose, NewShopCertificationActivity.class);
+    }
+
+    /** Starts the screen of this class that the activity started last. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        for (Intent i; (i = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null; )
+            if (type.getName().equals(i.getComponent().getClassName())) return Robolectric.buildActivity(type, i).setup().get();
+        throw new AssertionError(type.getSimpleName() + " not opened");
+    }
+
     @Test
     public void newStoreCertifiedFromCardPictures() throws Exception {
         UserInfo user = TestBackend.login("13800018101");
-        NewShopCertificationActivity form = Robolectric.buildActivity(NewShopCertificationActivity.class).setup().get();
+        NewShopCertificationActivity form = formFromTheServiceCenter(user);
         View basic = form.basicInfoFragment.getView();
         ((EditText) basic.findViewById(R.id.tm_shop_names)).setText("街角面馆");
         ((EditText) basic.findViewById(R.id.tm_shop_phone)).setText("13800018101");
