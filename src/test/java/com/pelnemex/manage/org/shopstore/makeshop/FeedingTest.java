@@ -46,8 +46,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class FeedingTest {
     private static String goods(Merchant m, String name, String typeId, String typeName) {
-        return m.post("store/goodsConversionManual", "{\"storeId\":\"" + m.storeId() + "\",\"goodsName\":\"" + name + "\",\"goodsTypeId\":\"" + typeId
-                + "\",\"goodsTypeName\":\"" + typeName + "\"}").getAsJsonObject("data").get("goodsId").getAsString();
+        return m.post("store/addGoodsInfo", "{\"storeId\":\"" + m.storeId() + "\",\"goodsName\":\"" + name + "\",\"goodsTypeId\":\"" + typeId
+                + "\",\"type\":\"" + typeName + "\"}").getAsJsonObject("data").get("goodsId").getAsString();
     }
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ProductionTest {
     private static String goods(Merchant m, String name) {
-        return m.post("store/goodsConversionManual", "{\"storeId\":\"" + m.storeId() + "\",\"goodsName\":\"" + name + "\"}").getAsJsonObject("data").get("goodsId").getAsString();
+        return m.post("store/addGoodsInfo", "{\"storeId\":\"" + m.storeId() + "\",\"goodsName\":\"" + name + "\"}").getAsJsonObject("data").get("goodsId").getAsString();
     }
 
     /** The first row of the machine list, once the list shows the wanted number of rows. */

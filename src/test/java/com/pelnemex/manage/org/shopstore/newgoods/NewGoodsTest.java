@@ -38,11 +38,15 @@ import java.io.FileOutputStream;
 public class NewGoodsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The user's goods, from the lists by category that goods/getallgoodslist answers. */
     static JsonArray goods(UserInfo u) {
-        return StoreBackend.post(u, 8050, "goods/getallgoodslist", "{}").getAsJsonArray("data");
+        JsonArray all = new JsonArray();
+        for (com.google.gson.JsonElement c : StoreBackend.post(u, 8050, "goods/getallgoodslist", "{}").getAsJsonArray("data"))
+            all.addAll(c.getAsJsonObject().getAsJsonArray("list"));
+        return all;
     }
 
-    private <T extends Activity> T next(Class<T> type) throws Exception {
+    <T extends Activity> T next(Class<T> type) throws Exception {
         assertTrue(type.getSimpleName() + " opened", waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent i = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
@@ -133,11 +137,23 @@ public class NewGoodsTest {
         return root;
     }
 
+    /** Whether the goods row showing this name has its select mark (the on-shelf list's row, not the pricing list's). */
+    static boolean selectable(Activity list, String name) {
+        for (View v : Screens.withText(tall(list), name)) {
+            while (v.getParent() instanceof View && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+            if (v.findViewById(R.id.tm_item_new_goods_manage_list_list_selectimage) != null) return true;
+        }
+        return false;
+    }
+
     /** Taps the select mark of the goods row showing this name. */
     static void pick(Activity list, String name) throws InterruptedException {
-        View row = Screens.withText(tall(list), name).get(0);
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.tm_item_new_goods_manage_list_list_selectimage).performClick();
+        for (View row : Screens.withText(tall(list), name)) {
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+            if (row.findViewById(R.id.tm_item_new_goods_manage_list_list_selectimage) == null) continue;
+            row.findViewById(R.id.tm_item_new_goods_manage_list_list_selectimage).performClick();
+            break;
+        }
         Screens.pass(100);
     }
 
@@ -185,7 +201,7 @@ public class NewGoodsTest {
 
         assertTrue("on-shelf tab", waitFor(() -> !Screens.withText(tall(list), "在售2").isEmpty()));
         tapRow(tall(list), "在售2");
-        assertTrue("on-shelf goods", waitFor(() -> !Screens.withText(tall(list), "贝果").isEmpty()));
+        assertTrue("on-shelf goods", waitFor(() -> selectable(list, "贝果")));
         pick(list, "贝果");
         list.findViewById(R.id.tm_new_goods_manage_bottom_layout_button2).performClick();
         list.findViewById(R.id.tm_new_goods_manage_bottom_layout_ok).performClick();
@@ -206,6 +222,7 @@ public class NewGoodsTest {
         hub().findViewById(R.id.tm_shop_store_goods_new_main_layout5).performClick();
         com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity warn = next(com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity.class);
         assertTrue("types shown", waitFor(() -> !Screens.withText(tall(warn), "绿茶").isEmpty() && !Screens.withText(tall(warn), "黑茶").isEmpty()));
+        Screens.pass(1000); // the list for the type selected on open answers first
         tapRow(tall(warn), "绿茶");
         assertTrue("the first type's goods", waitFor(() -> !Screens.withText(tall(warn), "龙井（克）").isEmpty()));
         tapRow(tall(warn), "黑茶");
