@@ -46,7 +46,7 @@ public class NewGoodsTest {
         return all;
     }
 
-    <T extends Activity> T next(Class<T> type) throws Exception {
+    private <T extends Activity> T next(Class<T> type) throws Exception {
         assertTrue(type.getSimpleName() + " opened", waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent i = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
