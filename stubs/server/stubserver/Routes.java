@@ -329,9 +329,9 @@ final class Routes {
             "supplier/getgoodstypelist", "fn:goodsTypes",
             "store/goodsConversionType", "fn:goodsTypes",
             "store/goodsConversionGoodsInfoList", "list goods goodsTypeId=$typeId",
-            "store/goodsConversionInfo", "list conversion goodsId=$goodsId",
-            "store/goodsConversionBatchInfo", "obj batchList=list:batch,all,goodsId=$goodsId",
-            "store/updateConversionGoodsInfo", "add conversion",
+            "store/goodsConversionInfo", "fn:conversionTargets",
+            "store/goodsConversionBatchInfo", "fn:conversionBatchInfo",
+            "store/updateConversionGoodsInfo", "fn:convertGoods",
             "goods/getConversionGoodsInfo", "fn:conversionInfo", "goods/addConversionBatch", "fn:conversionBatches");
 
         // ---- stock in, out, stock, history, bills (8050)

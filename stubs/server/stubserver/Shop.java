@@ -123,6 +123,9 @@ final class Shop {
             case "goodsTypes": return goodsTypes(r);
             case "addGoods": return addGoods(r);
             case "conversionCandidates": return conversionCandidates(r);
+            case "conversionTargets": return conversionTargets(r);
+            case "conversionBatchInfo": return conversionBatchInfo(r);
+            case "convertGoods": return convertGoods(r);
             case "productSale": return productSale(r);
             case "provinces": return provinces(null);
             case "cities": return provinces(r.s("province"));
@@ -778,7 +781,7 @@ final class Shop {
     /**
      * store/addGoodsInfo (the add-goods wizard): the goods joins the store off the shelf, unpriced and
      * without stock; its type is the store's type picked, else the store's type named "type" (made when
-     * new); a goods it converts to is kept as a conversion record.
+     * new); a goods it converts to is kept as a conversion rule (goodsconv: one of it makes conversionNum of that).
      */
     private static JsonElement addGoods(Db.Req r) {
         String storeId = r.s("storeId");
@@ -798,9 +801,65 @@ final class Shop {
             c.addProperty("storeId", storeId);
             c.add("conversionGoodsId", r.p.get("conversionGoodsId"));
             c.add("conversionNum", r.p.get("conversionNum"));
-            db().insert("conversion", c, r);
+            db().insert("goodsconv", c, r);
         }
         return g;
+    }
+
+    /** store/goodsConversionInfo: the goods this one converts to (its rules), each with the most its stock makes (number). */
+    private static JsonElement conversionTargets(Db.Req r) {
+        JsonObject src = db().byKey("goods", r.s("goodsId"));
+        JsonArray a = new JsonArray();
+        for (JsonElement x : db().expr("list:goodsconv,all,goodsId=$goodsId", r).getAsJsonArray()) {
+            JsonObject c = x.getAsJsonObject(), g = db().byKey("goods", Db.str(c.get("conversionGoodsId")));
+            if (g == null || src == null) continue;
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"goodsId", "goodsName", "goodsUnit", "goodsSpecifications"}) o.add(k, g.get(k));
+            o.add("imageLink", g.get("goodsPicture"));
+            o.addProperty("number", String.valueOf((long) (Db.num(src.get("goodsStock")) * Db.num(c.get("conversionNum")))));
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** store/goodsConversionBatchInfo: the source's batches with stock, and how many of it make number of conversionGoodsId (needNumber). */
+    private static JsonElement conversionBatchInfo(Db.Req r) {
+        double per = 0;
+        for (JsonElement x : db().expr("list:goodsconv,all,goodsId=$goodsId,conversionGoodsId=$conversionGoodsId", r).getAsJsonArray())
+            per = Db.num(x.getAsJsonObject().get("conversionNum"));
+        if (per <= 0) throw new Db.Fail(Db.NO_DATA, "暂无可转换商品");
+        JsonArray batches = new JsonArray();
+        for (JsonElement x : db().expr("list:batch,all,goodsId=$goodsId", r).getAsJsonArray())
+            if (Db.num(x.getAsJsonObject().get("number")) > 0) batches.add(x);
+        JsonObject o = new JsonObject();
+        o.addProperty("needNumber", String.valueOf((long) Math.ceil(Db.num(r.p.get("number")) / per)));
+        o.add("batchList", batches);
+        return o;
+    }
+
+    /**
+     * store/updateConversionGoodsInfo: the counts chosen (needNumber) leave the source batches and their goods,
+     * number joins the target goods' stock, and the conversion is recorded for the stock list.
+     */
+    private static JsonElement convertGoods(Db.Req r) {
+        JsonObject t = db().byKey("goods", r.s("goodsId"));
+        if (t == null) throw new Db.Fail(Db.ERROR, "商品不存在");
+        for (JsonElement x : list(r, "conversionGoodsBatchListVos")) {
+            JsonObject v = x.getAsJsonObject();
+            double n = Db.num(v.get("needNumber"));
+            for (JsonElement y : db().expr("list:batch", r).getAsJsonArray()) {
+                JsonObject b = db().byKey("batch", Db.str(y.getAsJsonObject().get("batchStockId")));
+                if (b == null || !Db.str(b.get("batchNumber")).equals(Db.str(v.get("batchNumber")))) continue;
+                b.addProperty("number", Db.str(new JsonPrimitive(Db.num(b.get("number")) - n)));
+                JsonObject g = db().byKey("goods", Db.str(b.get("goodsId")));
+                if (g == null) continue;
+                g.addProperty("goodsStock", Db.str(new JsonPrimitive(Db.num(g.get("goodsStock")) - n)));
+                db().alias("goods", g);
+            }
+        }
+        t.addProperty("goodsStock", Db.str(new JsonPrimitive(Db.num(t.get("goodsStock")) + Db.num(r.p.get("number")))));
+        db().alias("goods", t);
+        return db().insert("conversion", r.p.deepCopy(), r);
     }
 
     /** store/goodsConversionManual: the store's goods of the brand typed, as candidates to convert the new goods to. */

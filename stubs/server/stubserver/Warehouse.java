@@ -533,7 +533,7 @@ final class Warehouse {
         return a;
     }
 
-    /** goods/addConversionBatch: the batches made by a conversion join its target goods and raise its stock. */
+    /** goods/addConversionBatch: the batches made by a conversion join its target goods (whose stock the conversion raised). */
     static JsonElement conversionBatches(Db.Req r) {
         JsonObject c = db().byKey("conversion", r.s("conversionId"));
         if (c == null) throw new Db.Fail(Db.ERROR, "转换记录不存在");
@@ -555,9 +555,7 @@ final class Warehouse {
             b.addProperty("type", "3");
             b.addProperty("createDate", Db.time(System.currentTimeMillis()));
             db().insert("batch", b, r);
-            g.addProperty("goodsStock", Db.str(new JsonPrimitive(Db.num(g.get("goodsStock")) + n)));
         }
-        db().alias("goods", g);
         return JsonNull.INSTANCE;
     }
 }

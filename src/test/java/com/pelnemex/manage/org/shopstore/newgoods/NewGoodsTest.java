@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -39,7 +40,10 @@ public class NewGoodsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     static JsonArray goods(UserInfo u) {
-        return StoreBackend.post(u, 8050, "goods/getallgoodslist", "{}").getAsJsonArray("data");
+        JsonArray all = new JsonArray(); // the store's goods, listed by type [{type, list}]
+        for (com.google.gson.JsonElement t : StoreBackend.post(u, 8050, "goods/getallgoodslist", "{}").getAsJsonArray("data"))
+            all.addAll(t.getAsJsonObject().getAsJsonArray("list"));
+        return all;
     }
 
     private <T extends Activity> T next(Class<T> type) throws Exception {
@@ -127,7 +131,10 @@ public class NewGoodsTest {
 
     /** Lays the list screen out on a long page, so both goods sections bind all their rows. */
     static View tall(Activity a) {
-        View root = a.getWindow().getDecorView();
+        return tall(a.getWindow().getDecorView());
+    }
+
+    static View tall(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 6000);
         return root;
@@ -216,13 +223,24 @@ public class NewGoodsTest {
     public void conversionFromTheWorkbenchListsGoodsByType() throws Exception {
         UserInfo owner = StoreBackend.storeOwner("13800018004", "米铺");
         String store = StoreBackend.storeInfo(owner).get("storeId").getAsString();
-        StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store
-                + "\",\"goodsName\":\"东北大米\",\"brandName\":\"稻香\",\"type\":\"粮油\",\"goodsUnit\":\"袋\",\"goodsTypeId\":\"1\"}");
+        String rice = StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store
+                + "\",\"goodsName\":\"东北大米\",\"brandName\":\"稻香\",\"type\":\"粮油\",\"goodsUnit\":\"袋\",\"goodsTypeId\":\"1\"}")
+                .getAsJsonObject("data").get("goodsId").getAsString();
+        // a box of it makes 10 bags of 东北大米 (the wizard's conversion step); 3 boxes in batch X1
+        String box = StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store + "\",\"goodsName\":\"大米整箱\",\"brandName\":\"稻香\",\"type\":\"粮油\","
+                + "\"goodsUnit\":\"箱\",\"goodsTypeId\":\"1\",\"conversionGoodsId\":\"" + rice + "\",\"conversionNum\":\"10\"}").getAsJsonObject("data").get("goodsId").getAsString();
+        StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + store + "\",\"storeReceiveListNewVos\":[{\"goodsId\":\"" + box + "\",\"num\":\"3\",\"batchNumber\":\"X1\"}]}");
         com.pelnemex.manage.org.main.MainActivity main = com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest.openWorkbench(owner);
         tapRow(tall(main), "商品转换");
         com.pelnemex.manage.org.shopstore.exchange.ExchangeMainActivity exchange = next(com.pelnemex.manage.org.shopstore.exchange.ExchangeMainActivity.class);
         assertTrue("the type", waitFor(() -> !Screens.withText(tall(exchange), "粮油").isEmpty()));
         assertTrue("its goods", waitFor(() -> !Screens.withText(tall(exchange), "东北大米").isEmpty()));
+
+        View[] row = new View[1];
+        assertTrue("the source", waitFor(() -> (row[0] = Screens.withText(tall(exchange), "大米整箱").stream().findFirst().orElse(null)) != null));
+        while (!(row[0].getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row[0] = (View) row[0].getParent();
+        row[0].findViewById(R.id.tm_item_new_goods_manage_add_price_layout_all).performClick();
+        assertTrue("the targets", waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.pelnemex.manage.org.shopstore.exchange.dialog.ExchangeDialog));
     }
 
     @Test
