@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,9 @@ import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.shopstore.ShopStoreModel;
+import com.pelnemex.manage.org.shopstore.exchange.ExchangeChooseBatchActivity;
+import com.pelnemex.manage.org.shopstore.exchange.ExchangeMainActivity;
+import com.pelnemex.manage.org.shopstore.exchange.dialog.ExchangeDialog;
 import com.pelnemex.manage.org.shopstore.newgoods.manage.NewGoodsManageActivity;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
 
@@ -60,6 +64,11 @@ public class NewGoodsTest {
 
     /** From the goods hub: 添加商品 → 手动录入, the three steps filled, 完成. */
     void addByHand(NewGoodsMainActivity hub, String name, String brand, String kind, String price, String unit) throws Exception {
+        addByHand(hub, name, brand, kind, price, unit, null, null);
+    }
+
+    /** The same, converting in step 3 to the store's goods whose row shows convertTo, one of it making per (three wheels, e.g. "010"). */
+    void addByHand(NewGoodsMainActivity hub, String name, String brand, String kind, String price, String unit, String convertTo, String per) throws Exception {
         hub.findViewById(R.id.tm_shop_store_goods_new_main_layout1).performClick();
         NewGoodsChooseAddTypeActivity choose = next(NewGoodsChooseAddTypeActivity.class);
         choose.findViewById(R.id.tm_new_goods_choose_add_type_hand).performClick();
@@ -92,7 +101,26 @@ public class NewGoodsTest {
         intro.findViewById(R.id.tm_type_goods).performClick();
         wizard.titleLayout.title_right_button1.performClick();
         assertEquals("完成", wizard.titleLayout.title_right_button1.getText().toString());
-        Screens.pass(500);
+        View exchange = wizard.goodsExchangeFragment.getView();
+        assertTrue("same-brand goods looked up", waitFor(() -> ((TextView) exchange.findViewById(R.id.tm_toast_text)).length() > 0));
+        if (convertTo != null) {
+            exchange.findViewById(R.id.tm_to_select_btn).performClick();
+            Intent pickTarget = shadowOf(app).peekNextStartedActivity();
+            ExchangeGoodsListActivity targets = next(ExchangeGoodsListActivity.class);
+            tapIn(tall(targets), convertTo, R.id.tm_item_new_goods_manage_add_price_layout_all);
+            targets.titleLayout.title_right_button1.performClick();
+            shadowOf(wizard).receiveResult(pickTarget, shadowOf(targets).getResultCode(), shadowOf(targets).getResultIntent());
+            tall(wizard);
+            int[] wheels = {R.id.tm_picker_1, R.id.tm_picker_2, R.id.tm_picker_3};
+            for (int i = 0; i < 3; i++) { // each wheel dragged up a row per digit
+                View wheel = exchange.findViewById(wheels[i]);
+                float row = wheel.getHeight() / 3f;
+                wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+                wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, -row * (per.charAt(i) - '0'), 0));
+                wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 0, 0));
+            }
+            assertEquals(per, wizard.goodsExchangeFragment.num);
+        }
         wizard.titleLayout.title_right_button1.performClick();
         next(NewGoodsAddSuccessActivity.class);
     }
@@ -128,6 +156,13 @@ public class NewGoodsTest {
         View v = Screens.withText(root, text).get(0);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
         v.performClick();
+    }
+
+    /** Taps the view with this id in the list row that shows this text. */
+    static void tapIn(View root, String text, int id) {
+        View row = Screens.withText(root, text).get(0);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(id).performClick();
     }
 
     /** Lays the list screen out on a long page, so both goods sections bind all their rows. */
@@ -226,7 +261,7 @@ public class NewGoodsTest {
         hub().findViewById(R.id.tm_shop_store_goods_new_main_layout5).performClick();
         com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity warn = next(com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity.class);
         assertTrue("types shown", waitFor(() -> !Screens.withText(tall(warn), "绿茶").isEmpty() && !Screens.withText(tall(warn), "黑茶").isEmpty()));
-        Screens.pass(1000); // the list for the type selected on open answers first
+        assertTrue("the list of the type selected on open", waitFor(() -> warn.get_NewWarningListModel() != null));
         tapRow(tall(warn), "绿茶");
         assertTrue("the first type's goods", waitFor(() -> !Screens.withText(tall(warn), "龙井（克）").isEmpty()));
         tapRow(tall(warn), "黑茶");
@@ -234,27 +269,42 @@ public class NewGoodsTest {
     }
 
     @Test
-    public void conversionFromTheWorkbenchListsGoodsByType() throws Exception {
+    public void goodsConvertedFromTheWorkbenchByType() throws Exception {
         UserInfo owner = StoreBackend.storeOwner("13800018004", "米铺");
+        StoreBackend.rememberStore(owner);
         String store = StoreBackend.storeInfo(owner).get("storeId").getAsString();
-        String rice = StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store
-                + "\",\"goodsName\":\"东北大米\",\"brandName\":\"稻香\",\"type\":\"粮油\",\"goodsUnit\":\"袋\",\"goodsTypeId\":\"1\"}")
-                .getAsJsonObject("data").get("goodsId").getAsString();
+        StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store
+                + "\",\"goodsName\":\"东北大米\",\"brandName\":\"稻香\",\"type\":\"粮油\",\"goodsUnit\":\"袋\",\"goodsTypeId\":\"1\"}");
         // a box of it makes 10 bags of 东北大米 (the wizard's conversion step); 3 boxes in batch X1
-        String box = StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store + "\",\"goodsName\":\"大米整箱\",\"brandName\":\"稻香\",\"type\":\"粮油\","
-                + "\"goodsUnit\":\"箱\",\"goodsTypeId\":\"1\",\"conversionGoodsId\":\"" + rice + "\",\"conversionNum\":\"10\"}").getAsJsonObject("data").get("goodsId").getAsString();
+        addByHand(hub(), "大米整箱", "稻香", "粮油", "80", "箱", "东北大米(袋)", "010");
+        String box = byName(owner, "大米整箱").get("goodsId").getAsString();
         StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + store + "\",\"storeReceiveListNewVos\":[{\"goodsId\":\"" + box + "\",\"num\":\"3\",\"batchNumber\":\"X1\"}]}");
         com.pelnemex.manage.org.main.MainActivity main = com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest.openWorkbench(owner);
         tapRow(tall(main), "商品转换");
-        com.pelnemex.manage.org.shopstore.exchange.ExchangeMainActivity exchange = next(com.pelnemex.manage.org.shopstore.exchange.ExchangeMainActivity.class);
+        ExchangeMainActivity exchange = next(ExchangeMainActivity.class);
         assertTrue("the type", waitFor(() -> !Screens.withText(tall(exchange), "粮油").isEmpty()));
-        assertTrue("its goods", waitFor(() -> !Screens.withText(tall(exchange), "东北大米").isEmpty()));
+        assertTrue("its goods", waitFor(() -> !Screens.withText(tall(exchange), "大米整箱").isEmpty()));
 
-        View[] row = new View[1];
-        assertTrue("the source", waitFor(() -> (row[0] = Screens.withText(tall(exchange), "大米整箱").stream().findFirst().orElse(null)) != null));
-        while (!(row[0].getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row[0] = (View) row[0].getParent();
-        row[0].findViewById(R.id.tm_item_new_goods_manage_add_price_layout_all).performClick();
-        assertTrue("the targets", waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.pelnemex.manage.org.shopstore.exchange.dialog.ExchangeDialog));
+        tapIn(tall(exchange), "大米整箱", R.id.tm_item_new_goods_manage_add_price_layout_all);
+        assertTrue("the targets", waitFor(() -> ShadowDialog.getLatestDialog() instanceof ExchangeDialog));
+        Dialog targets = ShadowDialog.getLatestDialog();
+        tapIn(tall(targets.getWindow().getDecorView()), "东北大米", R.id.tm_item_new_goods_manage_add_price_layout_all);
+        assertEquals("3 boxes make 30 bags", "全部转换(30)", ((TextView) targets.findViewById(R.id.tm_exchange_all)).getText().toString());
+        type(targets.getWindow().getDecorView(), R.id.tm_num, "20");
+        targets.findViewById(R.id.tm_sure).performClick();
+
+        ExchangeChooseBatchActivity batches = next(ExchangeChooseBatchActivity.class);
+        TextView need = batches.findViewById(R.id.tm_need);
+        assertTrue("20 bags need 2 boxes", waitFor(() -> "所需：0/2".equals(need.getText().toString())));
+        tapIn(tall(batches), "X1", R.id.tm_layout);
+        Dialog count = ShadowDialog.getLatestDialog();
+        type(count.getWindow().getDecorView(), R.id.tm_type, "2");
+        count.findViewById(R.id.tm_sure).performClick();
+        assertEquals("所需：2/2", need.getText().toString());
+        batches.titleLayout.title_right_button1.performClick();
+        assertTrue("converted", waitFor(batches::isFinishing));
+        assertEquals("1", byName(owner, "大米整箱").get("goodsStock").getAsString());
+        assertEquals("20", byName(owner, "东北大米").get("goodsStock").getAsString());
     }
 
     @Test
