@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Store certification: see the certified store, then certify it again with a changed store name. */
+/** Store certification: see the certified store from the workbench's 商铺信息, then certify it again with a changed store name. */
 @RunWith(RobolectricTestRunner.class)
 public class NewShopCertificationTest {
 
@@ -31,9 +31,14 @@ public class NewShopCertificationTest {
     public void ownerViewsAndRedoesTheCertification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserInfo owner = StoreBackend.storeOwner("13800001301", "老街小铺");
-        StoreBackend.rememberStore(owner);
-
-        NewShopCertificationInfoActivity info = Robolectric.buildActivity(NewShopCertificationInfoActivity.class).setup().get();
+        com.pelnemex.manage.org.main.MainActivity main = com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest.openWorkbench(owner);
+        main.get_HomeFragment_Store().getView().findViewById(R.id.tm_home_fragment_store_layout_title3).performClick();
+        main.get_HomeFragment_Store().getMFragments().get(2).getView().findViewById(R.id.tm_shop_store_information).performClick();
+        // a certified store's 商铺信息 opens its certification, not the form
+        assertTrue("certification opened", waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewShopCertificationInfoActivity.class.getName(), open.getComponent().getClassName());
+        NewShopCertificationInfoActivity info = Robolectric.buildActivity(NewShopCertificationInfoActivity.class, open).setup().get();
         TextView name = info.findViewById(R.id.tm_name);
         assertTrue("certification shown", waitFor(() -> "老街小铺".equals(name.getText().toString())));
         assertEquals("已认证", ((TextView) info.findViewById(R.id.tm_status)).getText().toString());

@@ -63,6 +63,7 @@ public class HomeFragmentMainTest {
         home.getView().findViewById(R.id.tm_home_fragment_store_layout_title2).performClick();
         waitFor(() -> false);
         View state = home.getView().findViewById(R.id.tm_store_state);
+        assertEquals("a closed store's label before any tap", "结束营业", ((TextView) home.getView().findViewById(R.id.tm_store_state_text)).getText().toString());
         state.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
         assertTrue("status sent", waitFor(() -> "2".equals(StoreBackend.storeInfo(owner).get("status").getAsString())));
