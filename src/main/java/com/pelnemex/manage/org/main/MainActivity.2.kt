@@ -252,7 +252,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
     /**
      * A result without data is ignored for every request code. 10002 comes from the settings
      * screen opened by activity_item_button6, and 10004 from TiXingActivity. 10003 removes the row
-     * whose position was recorded under adapter item 3.
+     * whose position was recorded under adapter item 3, or reloads the list when the detail passes
+     * on the edit screen's 10001 (the event was edited).
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -283,7 +284,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
             }
         //删除和完成提醒和事件
             10003 -> {
-                if (selectPotion != null) {
+                if (resultCode == 10001) {
+                    _NowHomeChildDayFragment?.refreshData()
+                } else if (selectPotion != null) {
                     _NowHomeChildDayFragment?.delEvent(selectPotion!!)
                 }
             }

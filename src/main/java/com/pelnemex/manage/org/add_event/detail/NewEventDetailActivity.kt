@@ -57,6 +57,15 @@ class NewEventDetailActivity :BaseActivity(),View.OnClickListener{
         getNewData()
     }
 
+    /**
+     * The edit screen answers 10001 when the event was saved: passed on to the caller, whose day
+     * list then reloads.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == 10001) setResult(10001, data)
+    }
+
     fun getNewData(){
         // Throws if the launching intent carried no "eventid" extra.
         HttpUtils().setUrl(URLUtil.getBaseUrl(8080)+"event/onceEventDetails")

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** A3: the day list of the schedule: history on pull-down, reminders as rows, the row gone after a delete on the detail, the right to-do ticked. */
+/** A3: the day list of the schedule: history on pull-down, reminders as rows (shown, completed, deleted), the row gone after a delete on the detail or updated after an edit, the right to-do ticked. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleDayListTest {
     static final Application APP = RuntimeEnvironment.getApplication();
@@ -108,28 +108,41 @@ public class ScheduleDayListTest {
         waitFor(() -> shows(main, "上月盘点"));
         assertTrue("history above today", shows(main, "上月盘点") && shows(main, "例会"));
 
-        // a reminder typed in on "提醒" from the today header shows as a row; its swipe deletes it
-        Intent i = tap(Screens.shown(tall(main), R.id.item_homechild_day_layout_today_tixing).get(0));
-        TiXingActivity t = open(TiXingActivity.class, i);
-        ((EditText) t.findViewById(R.id.tm_add_tixing_dialog_name)).setText("交房租");
-        ((EditText) t.findViewById(R.id.tm_add_tixing_dialog_cont)).setText("给房东转账");
-        t.findViewById(R.id.tm_add_tixing_dialog_time).performClick();
-        confirmPicker();
-        confirmPicker();
-        t.findViewById(R.id.tm_add_tixing_dialog_biaoqian).performClick();
-        confirmPicker();
-        t.findViewById(R.id.title_right_button1).performClick();
-        waitFor(t::isFinishing);
-        assertEquals(10004, shadowOf(t).getResultCode());
-        shadowOf(main).receiveResult(i, 10004, new Intent());
-        waitFor(() -> shows(main, "交房租"));
+        // reminders typed in on "提醒" from the today header show as rows: a tap shows one, the swipe completes or deletes it
+        for (String name : new String[] {"交房租", "取快递"}) {
+            Intent i = tap(Screens.shown(tall(main), R.id.item_homechild_day_layout_today_tixing).get(0));
+            TiXingActivity t = open(TiXingActivity.class, i);
+            ((EditText) t.findViewById(R.id.tm_add_tixing_dialog_name)).setText(name);
+            ((EditText) t.findViewById(R.id.tm_add_tixing_dialog_cont)).setText(name + "的备注");
+            t.findViewById(R.id.tm_add_tixing_dialog_time).performClick();
+            confirmPicker();
+            confirmPicker();
+            t.findViewById(R.id.tm_add_tixing_dialog_biaoqian).performClick();
+            confirmPicker();
+            t.findViewById(R.id.title_right_button1).performClick();
+            waitFor(t::isFinishing);
+            assertEquals(10004, shadowOf(t).getResultCode());
+            shadowOf(main).receiveResult(i, 10004, new Intent());
+            waitFor(() -> shows(main, name));
+        }
+        row(main, "取快递").findViewById(R.id.item_homechild_day_layout_cont).performClick();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tm_dialog_tixing_layout_text);
+        waitFor(() -> "取快递的备注".equals(content.getText().toString()));
+        assertEquals("取快递的备注", content.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         pass(1000); // the app drops a toast within 1 s of the one before
+        row(main, "取快递").findViewById(R.id.item_homechild_day_layout_BGASwipeItemLayout_isok).performClick();
+        waitFor(() -> "提醒已提前完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shows(main, "取快递"));
+        pass(1000);
         View reminder = row(main, "交房租");
         reminder.findViewById(R.id.item_homechild_day_layout_BGASwipeItemLayout_del).performClick();
         waitFor(() -> "删除提醒成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("删除提醒成功", ShadowToast.getTextOfLatestToast());
         assertFalse(shows(main, "交房租"));
-        assertEquals(200000, AsUser.post(8080, "event/eventRemind", "{}").get("resCode").getAsInt());
+        JsonObject left = AsUser.post(8080, "event/eventRemind", "{}").getAsJsonObject("data");  // the user's only reminder left
+        assertEquals("取快递", left.get("remindName").getAsString());
+        assertEquals("1", left.get("status").getAsString());
     }
 
     @Test
@@ -182,5 +195,29 @@ public class ScheduleDayListTest {
         pass(300);
         assertFalse("deleted row gone", shows(main, "大扫除"));
         assertTrue("the other row stays", shows(main, "买菜"));
+    }
+
+    @Test
+    public void editOnDetailUpdatesItsRow() throws Exception {
+        Screens.freshDevice();
+        UserInfo user = TestBackend.login("13800001407");
+        AddEventNewActivityTest.addEvent("理发");
+        AddEventNewActivityTest.addEvent("午餐");
+        MainActivity main = dayList(user, "理发");
+        Intent i = tap(row(main, "理发").findViewById(R.id.item_homechild_day_layout_cont));
+        NewEventDetailActivity detail = open(NewEventDetailActivity.class, i);
+        waitFor(() -> shows(detail, "理发"));
+        Intent e = tap(detail.findViewById(R.id.tm_new_event_detail_layout_edit));
+        AddEventNewActivity edit = open(AddEventNewActivity.class, e);
+        ((EditText) edit.findViewById(R.id.tm_information_fragment_layout_eventname)).setText("剪发");
+        edit.findViewById(R.id.tm_add_event_new_layout_center_ok).performClick();
+        waitFor(edit::isFinishing);
+        shadowOf(detail).receiveResult(e, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        detail.findViewById(R.id.title_left_imageView).performClick();
+        assertTrue(detail.isFinishing());
+        shadowOf(main).receiveResult(i, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        waitFor(() -> shows(main, "剪发"));
+        assertTrue("edited row shows its new title", shows(main, "剪发") && !shows(main, "理发"));
+        assertTrue("the other row stays", shows(main, "午餐"));
     }
 }
