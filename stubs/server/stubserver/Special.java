@@ -597,50 +597,41 @@ final class Special {
             boolean first = true;
             for (JsonObject e : eventsOn(r.uid, d)) {
                 if (!dayId(e).equals(d)) continue;
-                JsonObject m = new JsonObject();
-                m.add("eventId", e.get("eventid"));
-                m.add("eventName", e.get("eventname"));
-                m.addProperty("timeDate", hm(Db.num(e.get("starttime"))) + "-" + hm(Db.num(e.get("endtime"))));
-                m.addProperty("type", Db.str(e.get("type")));
-                m.addProperty("site", Db.str(e.get("address")));
-                m.addProperty("isLoop", e.get("repeaTtime") != null && e.get("repeaTtime").toString().contains("true") ? "1" : "0");
-                m.addProperty("time", hm(Db.num(e.get("starttime"))));
-                m.addProperty("isShow", first);
-                m.addProperty("isToday", false);
-                m.addProperty("date", label);
-                m.addProperty("weeksDate", label);
-                JsonArray ids = new JsonArray();
-                ids.add(Db.str(e.get("eventid")));
-                m.add("ids", ids);
-                m.addProperty("count", "3".equals(Db.str(e.get("status"))) ? "1" : "0");
-                m.addProperty("checkStatus", more);
-                out.add(m);
+                out.add(dayRow(e.get("eventid"), e.get("eventname"), Db.str(e.get("type")), Db.str(e.get("address")),
+                        e.get("repeaTtime") != null && e.get("repeaTtime").toString().contains("true") ? "1" : "0", hm(Db.num(e.get("starttime"))),
+                        hm(Db.num(e.get("starttime"))) + "-" + hm(Db.num(e.get("endtime"))), first, label, "3".equals(Db.str(e.get("status"))) ? "1" : "0", more));
                 first = false;
             }
             for (JsonObject x : reminders(r.uid, d)) {
                 // a reminder (TiXingActivity) is a row of type "8": it opens TiXingDialog, its swipe completes or deletes the reminder
-                JsonObject m = new JsonObject();
-                m.add("eventId", x.get("id"));
-                m.add("eventName", x.get("remindName"));
-                m.addProperty("type", "8");
-                m.addProperty("site", "");
-                m.addProperty("isLoop", "0");
-                m.addProperty("time", remindTime(x));
-                m.addProperty("timeDate", remindTime(x));
-                m.addProperty("isShow", first);
-                m.addProperty("isToday", false);
-                m.addProperty("date", label);
-                m.addProperty("weeksDate", label);
-                JsonArray ids = new JsonArray();
-                ids.add(Db.str(x.get("id")));
-                m.add("ids", ids);
-                m.addProperty("count", "0");
-                m.addProperty("checkStatus", more);
-                out.add(m);
+                out.add(dayRow(x.get("id"), x.get("remindName"), "8", "", "0", remindTime(x), remindTime(x), first, label, "0", more));
                 first = false;
             }
         }
         return out;
+    }
+
+    /** A day-list row of an event or a reminder; isShow (first) on the first row of its day, which shows the day's date. */
+    private static JsonObject dayRow(JsonElement id, JsonElement name, String type, String site, String isLoop, String time, String timeDate,
+                                     boolean first, String label, String count, String more) {
+        JsonObject m = new JsonObject();
+        m.add("eventId", id);
+        m.add("eventName", name);
+        m.addProperty("timeDate", timeDate);
+        m.addProperty("type", type);
+        m.addProperty("site", site);
+        m.addProperty("isLoop", isLoop);
+        m.addProperty("time", time);
+        m.addProperty("isShow", first);
+        m.addProperty("isToday", false);
+        m.addProperty("date", label);
+        m.addProperty("weeksDate", label);
+        JsonArray ids = new JsonArray();
+        ids.add(Db.str(id));
+        m.add("ids", ids);
+        m.addProperty("count", count);
+        m.addProperty("checkStatus", more);
+        return m;
     }
 
     /** The user's reminders not yet completed (status "0"), on one day (null: all), by time. */
