@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** A3: the day list of the schedule: history on pull-down, reminders as rows (shown, completed, deleted), the row gone after a delete on the detail or updated after an edit, the right to-do ticked. */
+/** A3: the day list of the schedule: history on pull-down and the next days on pull-up, reminders as rows (shown, completed, deleted), the row gone after a delete on the detail or updated after an edit, the right to-do ticked. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleDayListTest {
     static final Application APP = RuntimeEnvironment.getApplication();
@@ -80,6 +81,14 @@ public class ScheduleDayListTest {
         return v;
     }
 
+    /** Pulls the list by touch: down (dy > 0) for history, up (dy < 0) for the next days. */
+    static void pull(View list, int dy) {
+        int x = list.getWidth() / 2, y = list.getHeight() / 2;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) list.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     static MainActivity dayList(UserInfo user, String waitText) throws InterruptedException {
         MainActivity main = Screens.openMain(user);
         main.findViewById(R.id.home_fragment_layout2).performClick();
@@ -102,11 +111,16 @@ public class ScheduleDayListTest {
         UserInfo user = TestBackend.login("13800001401");
         AddEventNewActivityTest.addEvent("例会");
         eventOn(-40, "上月盘点");
+        for (int d = 1; d <= 7; d++) eventOn(d, d == 7 ? "年检" : "值班" + d);  // eight days from today: one more than a page
         MainActivity main = dayList(user, "例会");
-        assertFalse(shows(main, "上月盘点"));
-        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayouts)).autoRefresh();
+        assertFalse(shows(main, "上月盘点") || shows(main, "年检"));
+        SmartRefreshLayout list = main.findViewById(R.id.refreshLayouts);
+        pull(list, 600);
         waitFor(() -> shows(main, "上月盘点"));
-        assertTrue("history above today", shows(main, "上月盘点") && shows(main, "例会"));
+        pass(1000); // the header goes back
+        pull(list, -600);
+        waitFor(() -> shows(main, "年检"));
+        assertTrue("history above today, the next page below", shows(main, "上月盘点") && shows(main, "例会") && shows(main, "年检"));
 
         // reminders typed in on "提醒" from the today header show as rows: a tap shows one, the swipe completes or deletes it
         for (String name : new String[] {"交房租", "取快递"}) {
