@@ -32,13 +32,13 @@ public final class AsUser {
         return post(OpenCommonUtilKt.getUserInfo().getToken(), port, path, json);
     }
 
-    /** The same with a given session token. */
+    /** The same with a given session token (none when null). */
     public static JsonObject post(String token, int port, String path, String json) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("manage.server.host", "127.0.0.1") + ":" + port + "/" + path).openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("token", token);
+            if (token != null) c.setRequestProperty("token", token);
             try (OutputStream out = c.getOutputStream()) {
                 out.write(json.getBytes(StandardCharsets.UTF_8));
             }

@@ -51,6 +51,17 @@ public final class Screens {
         }
     }
 
+    /** Runs the main looper (its clock too) until the condition holds (true) or about 5 s pass (false). */
+    public static boolean until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // also lets the layout frames run
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return done.getAsBoolean();
+    }
+
     /** Lets ms pass on the main looper (replies, animations). */
     public static void pass(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
@@ -61,11 +72,15 @@ public final class Screens {
 
     /** Lays the window out at phone size, so lists bind their rows. */
     public static View layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
+        return laidOut(a.getWindow().getDecorView(), 1920);
+    }
+
+    /** Lays the view out at phone width and this height; returns it. */
+    public static <V extends View> V laidOut(V v, int height) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, height);
+        return v;
     }
 
     /** The shown views with this id, in drawing order (the last is on top). */

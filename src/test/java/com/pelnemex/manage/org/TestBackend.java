@@ -2,17 +2,10 @@ package com.pelnemex.manage.org;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelnemex.manage.org.base.commom.OpenCommonUtilKt;
 import com.pelnemex.manage.org.base.model.UserInfo;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import stubserver.BackendServer;
 
@@ -41,18 +34,6 @@ public final class TestBackend {
 
     /** Posts a JSON body to the stand-in's port 8090 and returns the whole reply. */
     public static JsonObject post(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("manage.server.host", "127.0.0.1") + ":8090/" + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                return JsonParser.parseString(s.next()).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return AsUser.post((String) null, 8090, path, json);
     }
 }

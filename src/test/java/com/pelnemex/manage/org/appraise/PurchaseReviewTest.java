@@ -13,9 +13,9 @@ import com.google.gson.JsonArray;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
-import com.pelnemex.manage.org.Shops;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.shopstore.Merchant;
 import com.pelnemex.manage.org.shopstore.ShopStoreUserSweepResultActivity;
 import com.pelnemex.manage.org.shopstore.shoppingrecords.ShoppingRecordsMainActivity;
 
@@ -30,11 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 public class PurchaseReviewTest {
     @Test
     public void purchaseIsRecordedAndReviewed() throws Exception {
-        Shops shop = Shops.open("13800016601", "芒果小站");
+        Merchant shop = Merchant.open("13800016601", "芒果小站");
         String goodsId = shop.sell("芒果干", "15", "1");
-        String sold = "{\"storeId\":\"" + shop.storeId + "\",\"storeName\":\"芒果小站\",\"totalPrice\":\"30\",\"totalNum\":2,"
+        String sold = "{\"storeId\":\"" + shop.storeId() + "\",\"storeName\":\"芒果小站\",\"totalPrice\":\"30\",\"totalNum\":2,"
                 + "\"goodsBeanArray\":[{\"goodsId\":" + goodsId + ",\"goodsName\":\"芒果干\",\"goodsPrice\":\"15\",\"num\":2}]}";
-        String code = AsUser.post(shop.owner, 8050, "goods/saveorderinfo", "{\"storeId\":\"" + shop.storeId + "\",\"codeContent\":"
+        String code = AsUser.post(shop.user, 8050, "goods/saveorderinfo", "{\"storeId\":\"" + shop.storeId() + "\",\"codeContent\":"
                 + new com.google.gson.JsonPrimitive(sold) + "}").getAsJsonObject("data").get("code").getAsString();
 
         UserInfo me = TestBackend.login("13800016602");
@@ -68,7 +68,7 @@ public class PurchaseReviewTest {
 
         JsonArray mine = AsUser.post(me, 8090, "discover/queryStoreEvaluationInfo", "{}").getAsJsonArray("data");
         assertEquals(1, mine.size());
-        assertEquals(shop.storeId, mine.get(0).getAsJsonObject().get("storeId").getAsString());
+        assertEquals(shop.storeId(), mine.get(0).getAsJsonObject().get("storeId").getAsString());
         assertEquals(0, AsUser.post(me, 8090, "discover/queryOrderStoreEvaluation", "{\"type\":\"1\"}").getAsJsonArray("data").size());
     }
 }

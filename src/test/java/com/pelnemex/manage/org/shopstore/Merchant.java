@@ -1,80 +1,59 @@
 package com.pelnemex.manage.org.shopstore;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
 
-import io.paperdb.Paper;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-/** Test support: a logged-in user whose store is open (store/uploadAppRoveInfoNew) and cached as MainActivity caches it. */
+/** Test support: a logged-in user whose store is open (store/uploadAppRoveInfoNew), with goods he puts on sale. */
 public final class Merchant {
     public final UserInfo user;
-    public final ShopStoreModel store;
+    private final String storeId;
 
-    private Merchant(UserInfo user, ShopStoreModel store) {
+    private Merchant(UserInfo user, String storeId) {
         this.user = user;
-        this.store = store;
+        this.storeId = storeId;
     }
 
     public String storeId() {
-        return store.getStoreInfo().getStoreId();
+        return storeId;
     }
 
-    /** Logs the phone in, opens its store and writes the store model to Paper under "ShopStoreModel". */
+    /** Opens the user's store with these fields (store/uploadAppRoveInfoNew). */
+    static Merchant open(UserInfo user, String fields) {
+        return new Merchant(user, AsUser.post(user, 8050, "store/uploadAppRoveInfoNew", fields).getAsJsonObject("data").get("storeId").getAsString());
+    }
+
+    /** Logs the phone in, opens its store and keeps the store model in Paper as MainActivity does. */
     public static Merchant open(String phone) {
         UserInfo user = TestBackend.login(phone);
-        post(user, "store/uploadAppRoveInfoNew", "{\"userId\":\"" + user.getId() + "\",\"storeName\":\"店" + phone + "\"}");
-        JsonObject reply = post(user, "store/queryStoreInfoNew", "{\"userId\":\"" + user.getId() + "\"}");
-        ShopStoreModel store = new Gson().fromJson(reply.get("data"), ShopStoreModel.class);
-        Paper.book().write("ShopStoreModel", store);
-        return new Merchant(user, store);
+        Merchant m = open(user, "{\"userId\":\"" + user.getId() + "\",\"storeName\":\"店" + phone + "\"}");
+        StoreBackend.rememberStore(user);
+        return m;
+    }
+
+    /** Logs the phone in and opens a store of that name, with a location. */
+    public static Merchant open(String phone, String storeName) {
+        return open(TestBackend.login(phone), "{\"storeName\":\"" + storeName + "\",\"latitude\":\"39.9\",\"longitude\":\"116.38\"}");
     }
 
     /** Posts to port 8050 with the user's token, as the app's HttpUtils does. */
-    public static JsonObject post(UserInfo user, String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8050/" + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("token", user.getToken());
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                return JsonParser.parseString(s.next()).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     public JsonObject post(String path, String json) {
-        return post(user, path, json);
+        return AsUser.post(user, 8050, path, json);
     }
 
-    /** Runs the main looper until the condition holds, at most ~5 s. */
+    /** Adds goods of the kind (goodsTypeId) at the price through the add-goods wizard's path and puts them on sale (goods/goodsupshelf); returns the goods id. */
+    public String sell(String name, String price, String typeId) {
+        String id = post("store/addGoodsInfo", "{\"storeId\":\"" + storeId + "\",\"goodsName\":\"" + name
+                + "\",\"goodsPrice\":\"" + price + "\",\"goodsTypeId\":\"" + typeId + "\"}").getAsJsonObject("data").get("goodsId").getAsString();
+        post("goods/goodsupshelf", "{\"goodsId\":\"" + id + "\"}");
+        return id;
+    }
+
+    /** As AsUser.waitFor. */
     public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return done.getAsBoolean();
+        return AsUser.waitFor(done);
     }
 }

@@ -14,9 +14,9 @@ import com.google.gson.JsonArray;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
-import com.pelnemex.manage.org.Shops;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.shopstore.Merchant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +47,11 @@ public class NewStoreDetailActivityTest {
 
     @Test
     public void ratingAndNewGoodsTabsAreFilled() throws Exception {
-        Shops shop = Shops.open("13800016201", "栗子甜品店");
+        Merchant shop = Merchant.open("13800016201", "栗子甜品店");
         shop.sell("栗子蛋糕", "25", "1");
         shop.sell("栗子奶茶", "12", "2");
         TestBackend.login("13800016202");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewStoreDetailActivity.class).putExtra("storeId", shop.storeId);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewStoreDetailActivity.class).putExtra("storeId", shop.storeId());
         NewStoreDetailActivity page = Robolectric.buildActivity(NewStoreDetailActivity.class, open).setup().get();
         page.findViewById(R.id.tm_new_find_activity_select_layout2).performClick();
         TextView views = page.findViewById(R.id.tm_new_store_detail_fragment2_layout_text3);

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
-import com.pelnemex.manage.org.Shops;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.newhome_fragment.find.FindMainActivity;
 import com.pelnemex.manage.org.main.fragment.newhome_fragment.hot_store.HotStoreActivity;
+import com.pelnemex.manage.org.shopstore.Merchant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +37,9 @@ public class DiscoverTest {
 
     @Test
     public void feedShowsOpenGoodsAndHotStoresSearch() throws Exception {
-        Shops tea = Shops.open("13800016001", "清泉茶舍");
+        Merchant tea = Merchant.open("13800016001", "清泉茶舍");
         tea.sell("龙井", "30", "2");
-        Shops.open("13800016002", "老街面馆").sell("牛肉面", "18", "1");
+        Merchant.open("13800016002", "老街面馆").sell("牛肉面", "18", "1");
         UserInfo me = TestBackend.login("13800016003");
         MainActivity main = Screens.openMain(me);
         main.findViewById(R.id.home_fragment_layout1).performClick();
@@ -66,7 +66,7 @@ public class DiscoverTest {
 
     @Test
     public void goodsSearchAndFilterNarrowTheList() throws Exception {
-        Shops shop = Shops.open("13800016011", "百味小铺");
+        Merchant shop = Merchant.open("13800016011", "百味小铺");
         shop.sell("红豆面包", "8", "1");
         shop.sell("雀舌红茶", "5", "2");
         shop.sell("雀舌绿茶", "6", "2");

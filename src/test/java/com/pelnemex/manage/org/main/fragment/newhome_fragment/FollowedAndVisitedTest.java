@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
-import com.pelnemex.manage.org.Shops;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.collection.CollectionActivity;
 import com.pelnemex.manage.org.main.dingyue.DingYueActivity;
 import com.pelnemex.manage.org.main.fragment.newhome_fragment.history_visit.HistoryVisitActivity;
+import com.pelnemex.manage.org.shopstore.Merchant;
 import com.pelnemex.manage.org.shopstore.details.StoreDetailsActivity;
 
 import org.junit.Test;
@@ -33,12 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class FollowedAndVisitedTest {
     @Test
     public void followedStoresAndVisitHistorySearch() throws Exception {
-        Shops rice = Shops.open("13800016401", "稻香米铺");
-        Shops fish = Shops.open("13800016402", "海鲜码头");
+        Merchant rice = Merchant.open("13800016401", "稻香米铺");
+        Merchant fish = Merchant.open("13800016402", "海鲜码头");
         UserInfo me = TestBackend.login("13800016403");
-        for (Shops s : new Shops[]{rice, fish}) {
-            AsUser.post(me, 8090, "discover/myFavorite", "{\"storeId\":\"" + s.storeId + "\",\"favorite\":\"1\"}");
-            AsUser.post(me, 8090, "discover/queryStoreDetailsInfo", "{\"storeId\":\"" + s.storeId + "\"}");
+        for (Merchant s : new Merchant[]{rice, fish}) {
+            AsUser.post(me, 8090, "discover/myFavorite", "{\"storeId\":\"" + s.storeId() + "\",\"favorite\":\"1\"}");
+            AsUser.post(me, 8090, "discover/queryStoreDetailsInfo", "{\"storeId\":\"" + s.storeId() + "\"}");
         }
         DingYueActivity followed = Robolectric.buildActivity(DingYueActivity.class).setup().get();
         RecyclerView list = followed.findViewById(R.id.tm_dingyue_layout_list);
@@ -60,7 +60,7 @@ public class FollowedAndVisitedTest {
 
     @Test
     public void favouriteGoodsOpensItAndUnfollows() throws Exception {
-        String goodsId = Shops.open("13800016411", "果园直供").sell("苹果", "6", "1");
+        String goodsId = Merchant.open("13800016411", "果园直供").sell("苹果", "6", "1");
         UserInfo me = TestBackend.login("13800016412");
         AsUser.post(me, 8090, "discover/myFavoriteGoods", "{\"goodsId\":\"" + goodsId + "\",\"favorite\":\"1\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

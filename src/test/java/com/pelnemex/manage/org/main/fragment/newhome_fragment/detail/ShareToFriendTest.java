@@ -14,12 +14,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnemex.manage.org.R;
-import com.pelnemex.manage.org.Shops;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.activity.CirCleApplication;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.conversation.ChatActivity;
 import com.pelnemex.manage.org.friend.SocialBackend;
+import com.pelnemex.manage.org.shopstore.Merchant;
 import com.pelnemex.manage.org.shopstore.store_new_detail.NewStoreDetailActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ShareToFriendTest {
     @Test
     public void storeAndGoodsSharedToAFriendArriveInTheChat() throws Exception {
-        Shops shop = Shops.open("13800026201", "青柚茶铺");
+        Merchant shop = Merchant.open("13800026201", "青柚茶铺");
         String goodsId = shop.sell("青柚绿茶", "15", "1");
         UserInfo friend = TestBackend.login("13800026202");
         UserInfo me = TestBackend.login("13800026203");
@@ -43,7 +43,7 @@ public class ShareToFriendTest {
         SocialBackend.post(me, "auth/sendfriendresponse", "{\"friendId\":\"" + friend.getId() + "\",\"hide\":2,\"diary\":0}");
 
         Activity store = Robolectric.buildActivity(NewStoreDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                NewStoreDetailActivity.class).putExtra("storeId", shop.storeId)).setup().get();
+                NewStoreDetailActivity.class).putExtra("storeId", shop.storeId())).setup().get();
         assertTrue("store shown", waitFor(() -> "青柚茶铺".equals(((TextView) store.findViewById(R.id.tm_new_find_activity_name)).getText().toString())));
         shareToFirstFriend(store);
         Activity goods = Robolectric.buildActivity(ShopGoodsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),

@@ -10,6 +10,7 @@ import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.shopstore.Merchant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,7 @@ public class ShopGoodsDetailActivityTest {
 
     @Test
     public void firstHeartTapFollowsTheGoods() throws Exception {
-        String goodsId = com.pelnemex.manage.org.Shops.open("13800016701", "芝麻糖坊").sell("芝麻糖", "9", "1");
+        String goodsId = Merchant.open("13800016701", "芝麻糖坊").sell("芝麻糖", "9", "1");
         UserInfo me = TestBackend.login("13800016702");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ShopGoodsDetailActivity.class).putExtra("_goodsId", goodsId);
         ShopGoodsDetailActivity page = Robolectric.buildActivity(ShopGoodsDetailActivity.class, open).setup().get();
