@@ -299,20 +299,12 @@ final class Warehouse {
         java.util.List<String> types = Db.ids(r.p.get("type"));
         long from = (long) Db.num(r.p.get("startDate")), to = (long) Db.num(r.p.get("endDate")) + 86399;
         java.util.List<Object[]> out = new java.util.ArrayList<>();
-        for (JsonElement x : db().expr("list:batch", r).getAsJsonArray()) {
-            JsonObject b = x.getAsJsonObject();
-            long t = seconds(b.get("createTime")).getAsLong();
-            if (types.contains("1") && t >= from && t <= to)
-                out.add(new Object[]{Db.str(b.get("goodsId")), Db.str(b.get("goodsName")), Db.num(b.get("num")), Db.str(b.get("createTime")).substring(0, 10)});
-        }
-        for (JsonElement x : db().expr("list:stockout", r).getAsJsonArray()) {
-            JsonObject o = x.getAsJsonObject();
-            long t = seconds(o.get("createTime")).getAsLong();
-            if (!types.contains("4") || t < from || t > to) continue;
-            for (JsonElement l : o.getAsJsonArray("shipmentList")) {
-                JsonObject g = l.getAsJsonObject();
-                out.add(new Object[]{Db.str(g.get("goodsId")), Db.str(g.get("goodsName")), -Db.num(g.get("goodsNumber")), Db.str(o.get("createTime")).substring(0, 10)});
-            }
+        for (JsonObject l : goodsLines(r)) {
+            boolean in = Db.str(l.get("type")).equals("1");
+            long t = seconds(l.get("time")).getAsLong();
+            if (types.contains(in ? "1" : "4") && t >= from && t <= to)
+                out.add(new Object[]{Db.str(l.get("goodsId")), Db.str(l.get("goodsName")), in ? Db.num(l.get("goodsNumber")) : -Db.num(l.get("goodsNumber")),
+                        Db.str(l.get("time")).substring(0, 10)});
         }
         return out;
     }
@@ -378,32 +370,30 @@ final class Warehouse {
         return new SimpleDateFormat("yyyy-MM").format(new java.util.Date((long) (d > 1e11 ? d : d * 1000)));
     }
 
-    /** Each goods' line of each receiving (type 1) and shipment (type 2), oldest first: goodsId, goodsName, goodsSpecifications, goodsNumber, type, time. */
-    private static java.util.List<JsonObject> billLines(Db.Req r) {
+    /** Each goods' line of each receiving (type 1) and shipment (type 2), receivings first: goodsId, goodsName, goodsSpecifications, goodsNumber, type, time. */
+    private static java.util.List<JsonObject> goodsLines(Db.Req r) {
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
-        for (JsonElement x : db().expr("list:batch", r).getAsJsonArray()) {
-            JsonObject b = x.getAsJsonObject(), l = new JsonObject();
-            l.add("goodsId", b.get("goodsId"));
-            l.add("goodsName", b.get("goodsName"));
-            l.add("goodsSpecifications", b.get("goodsSpecifications"));
-            l.add("goodsNumber", b.get("num"));
-            l.addProperty("type", "1");
-            l.add("time", b.get("createTime"));
-            out.add(l);
-        }
-        for (JsonElement x : db().expr("list:stockout", r).getAsJsonArray()) {
-            JsonObject o = x.getAsJsonObject();
-            for (JsonElement y : o.getAsJsonArray("shipmentList")) {
-                JsonObject g = y.getAsJsonObject(), l = new JsonObject();
-                l.add("goodsId", g.get("goodsId"));
-                l.add("goodsName", g.get("goodsName"));
-                l.add("goodsSpecifications", g.get("goodsSpecifications"));
-                l.add("goodsNumber", g.get("goodsNumber"));
-                l.addProperty("type", "2");
-                l.add("time", o.get("createTime"));
-                out.add(l);
-            }
-        }
+        for (JsonElement x : db().expr("list:batch", r).getAsJsonArray())
+            out.add(goodsLine(x.getAsJsonObject(), "num", "1", x.getAsJsonObject()));
+        for (JsonElement x : db().expr("list:stockout", r).getAsJsonArray())
+            for (JsonElement y : x.getAsJsonObject().getAsJsonArray("shipmentList"))
+                out.add(goodsLine(y.getAsJsonObject(), "goodsNumber", "2", x.getAsJsonObject()));
+        return out;
+    }
+
+    /** The line of goods g: its number under that key, the type, the time its record was made. */
+    private static JsonObject goodsLine(JsonObject g, String number, String type, JsonObject record) {
+        JsonObject l = new JsonObject();
+        for (String k : new String[]{"goodsId", "goodsName", "goodsSpecifications"}) l.add(k, g.get(k));
+        l.add("goodsNumber", g.get(number));
+        l.addProperty("type", type);
+        l.add("time", record.get("createTime"));
+        return l;
+    }
+
+    /** The goods lines oldest first. */
+    private static java.util.List<JsonObject> billLines(Db.Req r) {
+        java.util.List<JsonObject> out = goodsLines(r);
         out.sort((a, b) -> Db.str(a.get("time")).compareTo(Db.str(b.get("time"))));
         return out;
     }
