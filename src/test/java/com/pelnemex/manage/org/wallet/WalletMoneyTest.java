@@ -44,9 +44,7 @@ public class WalletMoneyTest {
     private static void pickFirstCard(PopupWindow picker) throws InterruptedException {
         RecyclerView list = picker.getContentView().findViewById(R.id.tm_dialog_select_yh_card_list);
         assertTrue("cards listed", AsUser.waitFor(() -> {
-            picker.getContentView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            picker.getContentView().layout(0, 0, 1080, 1920);
+            Screens.laidOut(picker.getContentView(), 1920);
             return list.getChildCount() == 2; // the card and "添加银行卡付款"
         }));
         list.getChildAt(0).performClick();

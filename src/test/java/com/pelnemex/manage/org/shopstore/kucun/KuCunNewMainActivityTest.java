@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
@@ -39,9 +40,7 @@ public class KuCunNewMainActivityTest {
     /** Picks a type in the spinner; the spinner tells its listener on its next layout. */
     private static void pick(Spinner types, int position) {
         types.setSelection(position);
-        types.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 1080, 200);
+        Screens.laidOut(types, 200);
     }
 
     @Test
