@@ -47,6 +47,7 @@ final class Discover {
             case "vote": return vote(r);
             case "goodsReviews": return goodsReviews(r);
             case "share": return sendShare(r);
+            case "teams": return teams(r);
             default: throw new Db.Fail(Db.ERROR, "unknown " + fn);
         }
     }
@@ -276,15 +277,16 @@ final class Discover {
 
     /** discover/queryStoreNewProductInfo: the store's goods, newest first, grouped by the day they were added ([{time, goodsInfo}]). */
     /**
-     * discover/share: the goods (typeId 0) or store (typeId 1) shared by the caller; sent to toSend (a friend or
-     * team member) it arrives in their chat as a text naming it. Replies {sharePicture} for WeChat / QQ.
+     * discover/share: the goods (typeId 0) or store (typeId 1) shared by the caller; sent to toSend (a friend, or
+     * with isGroup "0" as the team picker sends, a team) it arrives in that chat as a text naming it. Replies {sharePicture} for WeChat / QQ.
      */
     private static JsonElement sendShare(Db.Req r) {
         boolean goods = "0".equals(r.s("typeId"));
         JsonObject x = db().byKey(goods ? "goods" : "store", r.s("id"));
         if (x == null) throw new Db.Fail(Db.NO_DATA, "分享的内容不存在");
-        if (!r.s("toSend").isEmpty())
-            Im.text(r.uid, r.s("toSend"), goods ? "分享了商品：" + Db.str(x.get("goodsName")) : "分享了店铺：" + Db.str(x.get("storeName")));
+        String text = goods ? "分享了商品：" + Db.str(x.get("goodsName")) : "分享了店铺：" + Db.str(x.get("storeName"));
+        if ("0".equals(r.s("isGroup")) && db().byKey("group", r.s("toSend")) != null) Im.groupText(r.uid, r.s("toSend"), members(r.s("toSend")), text);
+        else if (!r.s("toSend").isEmpty()) Im.text(r.uid, r.s("toSend"), text);
         JsonObject f = r.p.deepCopy();
         f.addProperty("kind", "share");
         db().insert("card", f, r);
@@ -294,6 +296,27 @@ final class Discover {
         if (!picture.isEmpty()) pictures.add(picture);
         o.add("sharePicture", pictures);
         return o;
+    }
+
+    private static java.util.List<String> members(String groupId) {
+        java.util.List<String> out = new ArrayList<>();
+        for (JsonObject m : db().t("gmember")) if (Db.str(m.get("groupId")).equals(groupId)) out.add(Db.str(m.get("userId")));
+        return out;
+    }
+
+    /** backendDate/queryTeamGroupList: the teams (IM groups) the caller is in, as the pickers' rows (ContactsBean: userId the group's id). */
+    private static JsonElement teams(Db.Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : db().t("gmember")) {
+            JsonObject g = Db.str(m.get("userId")).equals(r.uid) ? db().byKey("group", Db.str(m.get("groupId"))) : null;
+            if (g == null) continue;
+            JsonObject row = new JsonObject();
+            row.add("userId", g.get("groupId"));
+            row.add("userName", g.get("groupName"));
+            row.add("headImgUrl", g.get("groupPicture"));
+            out.add(row);
+        }
+        return out;
     }
 
     private static JsonElement newGoods(Db.Req r) {

@@ -20,6 +20,15 @@ final class Im {
         send(sender, receiver, text, null);
     }
 
+    /** A text message from sender in the group's chat, kept by each member. */
+    static void groupText(String sender, String groupId, Iterable<String> members, String text) {
+        try {
+            for (String m : members) V2TIMManager.getInstance().deliver(m, sender, null, groupId, text, null);
+        } catch (LinkageError | RuntimeException noApp) {
+            System.out.println("IM " + sender + " -> group " + groupId + ": " + text);
+        }
+    }
+
     /** A custom chat card as CustomMessageType reads it: {msgType, data: the card's JSON as a string}. */
     static void card(String sender, String receiver, String msgType, JsonObject card) {
         JsonObject m = new JsonObject();

@@ -270,7 +270,7 @@ final class Routes {
             "organization/getteamdetial", "fn:teamPage",
             "organization/queryteammember", "list member all teamId=$teamId +userId:user",
             "organization/getUserInfoList", "list member all teamId=$teamId +userId:user",
-            "backendDate/queryTeamGroupList", "list member all teamId=$storeId +userId:user",
+            "backendDate/queryTeamGroupList", "fn:d_teams",
             "backendDate/queryTeamId", "obj teamId=$storeId member=list:member,all,teamId=$storeId,+userId:user group=list:tgroup,teamId=$storeId",
             "make/queryTeamMembAndGroup", "obj membList=list:member,all,teamId=$storeId,+userId:user groupList=list:tgroup,teamId=$storeId",
             "organization/addteammember", "fn:addMember",

@@ -180,9 +180,8 @@ class SingleSelectGroupActivityToShare : BaseActivity(), SelectSingleGroupToShar
     private fun getSupportData() {
         val dialog = CommomUtil.getIns().showLoadDialog()
         val utils = HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "backendDate/queryTeamGroupList")
-        // The stored ShopStoreModel must exist and carry a non-null storeInfo and storeId, or this
-        // throws before any request is sent.
-        utils.setParams("userId", userId, "storeId", (Paper.book().read<Any>("ShopStoreModel") as ShopStoreModel).storeInfo!!.storeId!!).setMode(HttpUtils.Mode.List).setClass(ContactsBean::class.java).post(object : HttpHandler(dialog) {
+        // A consumer without a store has no stored ShopStoreModel: he shares to the teams he is in.
+        utils.setParams("userId", userId, "storeId", Paper.book().read<ShopStoreModel>("ShopStoreModel")?.storeInfo?.storeId ?: "").setMode(HttpUtils.Mode.List).setClass(ContactsBean::class.java).post(object : HttpHandler(dialog) {
             override fun hasError() {
 
             }
