@@ -399,12 +399,17 @@ final class Discover {
         return o;
     }
 
-    /** discover/consumption, discover/andRecord: the caller's purchases (of one store) by month (ShoppingRecordModel), payMonth picking one. */
+    /** A purchase counts (records, reviews) once paid: its status stays "0" until the payment arrives. */
+    private static boolean paid(JsonObject q) {
+        return "1".equals(Db.str(q.get("status")));
+    }
+
+    /** discover/consumption, discover/andRecord: the caller's paid purchases (of one store) by month (ShoppingRecordModel), payMonth picking one. */
     private static JsonElement byMonth(Db.Req r, String field, String value) {
         Map<String, JsonObject> months = new LinkedHashMap<>();
         for (int i = db().t("qrorder").size() - 1; i >= 0; i--) {
             JsonObject q = db().t("qrorder").get(i);
-            if (!Db.str(q.get(field)).equals(value) || !Db.str(q.get("payerId")).equals(r.uid)) continue;
+            if (!paid(q) || !Db.str(q.get(field)).equals(value) || !Db.str(q.get("payerId")).equals(r.uid)) continue;
             String month = Db.str(q.get("creationTime")).substring(0, 7);
             if (!r.s("payMonth").isEmpty() && !month.equals(r.s("payMonth"))) continue;
             JsonObject m = months.computeIfAbsent(month, k -> {
@@ -423,12 +428,12 @@ final class Discover {
         return out;
     }
 
-    /** discover/transactionRecord: the store's purchases by month (TransactionRecord), one row per buyer, userCode picking one buyer. */
+    /** discover/transactionRecord: the store's paid purchases by month (TransactionRecord), one row per buyer, userCode picking one buyer. */
     private static JsonElement transactions(Db.Req r) {
         Map<String, JsonObject> months = new LinkedHashMap<>();
         for (int i = db().t("qrorder").size() - 1; i >= 0; i--) {
             JsonObject q = db().t("qrorder").get(i);
-            if (!Db.str(q.get("storeId")).equals(r.s("storeId"))) continue;
+            if (!paid(q) || !Db.str(q.get("storeId")).equals(r.s("storeId"))) continue;
             if (!r.s("userCode").isEmpty() && !Db.str(q.get("userCode")).contains(r.s("userCode"))) continue;
             String month = Db.str(q.get("creationTime")).substring(0, 7);
             if (!r.s("countDate").isEmpty() && !month.equals(r.s("countDate"))) continue;
@@ -498,14 +503,14 @@ final class Discover {
         return false;
     }
 
-    /** discover/queryOrderStoreEvaluation, queryOrderGoodsEvaluation: type "1" the caller's purchases (or bought goods) not yet reviewed, otherwise his reviews. */
+    /** discover/queryOrderStoreEvaluation, queryOrderGoodsEvaluation: type "1" the caller's paid purchases (or bought goods) not yet reviewed, otherwise his reviews. */
     private static JsonElement reviews(Db.Req r) {
         String kind = kind(r);
         if (!"1".equals(r.s("type"))) return db().run("list evaluation kind=" + kind + " sort=-evaluationId", r);
         JsonArray out = new JsonArray();
         for (int i = db().t("qrorder").size() - 1; i >= 0; i--) {
             JsonObject q = db().t("qrorder").get(i);
-            if (!Db.str(q.get("payerId")).equals(r.uid)) continue;
+            if (!paid(q) || !Db.str(q.get("payerId")).equals(r.uid)) continue;
             JsonObject store = db().byKey("store", Db.str(q.get("storeId")));
             JsonObject row = new JsonObject();
             row.add("paymentId", q.get("id"));

@@ -250,7 +250,7 @@ final class Routes {
             "store/uploadAppRoveInfoNew", "fn:openStore",
             "store/queryStoreInfoNew", "fn:myStore", "store/querystoreinfo", "fn:myStore",
             "store/getstorejurisdiction", "fn:storeStatus",
-            "store/storeDivHome", "obj userName=$me.userName headImgUrl=$me.headImgUrl level=$me.level credit=$me.level draftEvent=count:event,draft=1 folledGoods=count:favorite,favorite=1 totalConsumption=count:qrorder,payerId=$uid",
+            "store/storeDivHome", "obj userName=$me.userName headImgUrl=$me.headImgUrl level=$me.level credit=$me.level draftEvent=count:event,draft=1 folledGoods=count:favorite,favorite=1 totalConsumption=count:qrorder,payerId=$uid,status=1",
             "store/checkAppRoveInfo", "fn:certification", "store/enterpriseCertification", "fn:certification",
             "store/queryStoreInfoManual", "get store",
             "store/updstoreinfo", "upd store", "store/updatestorestatus", "upd store status=$storeStatus",

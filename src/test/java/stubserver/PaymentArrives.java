@@ -24,4 +24,10 @@ public final class PaymentArrives {
             BackendServer.db.insert("walletlog", rec, new Db.Req("8090:wallet/notify", new JsonObject(), Db.str(o.get("_uid")), null));
         }
     }
+
+    /** Marks the purchase of the store's order (goods/checkorder's code or targetId) paid, as its payment notice would. */
+    public static void forPurchase(String orderId) {
+        for (JsonObject q : BackendServer.db.t("qrorder"))
+            if (Db.str(q.get("orderId")).equals(orderId)) q.addProperty("status", "1");
+    }
 }

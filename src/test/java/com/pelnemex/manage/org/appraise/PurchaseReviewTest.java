@@ -4,19 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.Shops;
 import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.appraise.fragment_store.StoreFragment;
+import com.pelnemex.manage.org.appraise.fragment_store.Store_SecondFragment;
+import com.pelnemex.manage.org.appraise.storedetail.AppraiseDetail_StoreActivity;
 import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.shopstore.ShopStoreUserSweepResultActivity;
+import com.pelnemex.manage.org.shopstore.shoppingrecords.ShoppingContactRecordsMainActivity;
+import com.pelnemex.manage.org.shopstore.shoppingrecords.ShoppingRecordsDetailActivity;
 import com.pelnemex.manage.org.shopstore.shoppingrecords.ShoppingRecordsMainActivity;
 
 import org.junit.Test;
@@ -25,11 +34,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A6: a purchase confirmed by the buyer leaves its record (消费记录), and can then be reviewed (写评价) and read back. */
+import stubserver.PaymentArrives;
+
+/**
+ * A6: a purchase confirmed by the buyer leaves its record, unpaid; once its payment arrives it is
+ * listed in 消费记录 (detail, 来往记录) and can be reviewed (写评价), the review then shown in 已评价.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseReviewTest {
     @Test
-    public void purchaseIsRecordedAndReviewed() throws Exception {
+    public void paidPurchaseIsRecordedAndReviewed() throws Exception {
         Shops shop = Shops.open("13800016601", "芒果小站");
         String goodsId = shop.sell("芒果干", "15", "1");
         String sold = "{\"storeId\":\"" + shop.storeId + "\",\"storeName\":\"芒果小站\",\"totalPrice\":\"30\",\"totalNum\":2,"
@@ -46,11 +60,24 @@ public class PurchaseReviewTest {
         confirm.findViewById(R.id.tm_shop_store_finish).performClick();
         assertTrue("order confirmed", AsUser.waitFor(confirm::isFinishing));
 
-        ShoppingRecordsMainActivity records = Robolectric.buildActivity(ShoppingRecordsMainActivity.class).setup().get();
+        MainActivity main = Screens.openMain(me);
+        RecyclerView unpaid = records(main).findViewById(R.id.tm_shopping_record_list);
+        AsUser.settle();
+        assertTrue("unpaid purchase not listed", unpaid.getAdapter() == null || unpaid.getAdapter().getItemCount() == 0);
+
+        PaymentArrives.forPurchase(code);
+        ShoppingRecordsMainActivity records = records(main);
         RecyclerView months = records.findViewById(R.id.tm_shopping_record_list);
         assertTrue("purchase listed", AsUser.waitFor(() -> months.getAdapter() != null));
         assertEquals(1, months.getAdapter().getItemCount());
-        assertTrue(!Screens.withText(Screens.layout(records), "芒果小站").isEmpty());
+        Screens.shown(Screens.layout(records), R.id.tm_shopping_record_layout).get(0).performClick();
+        ShoppingRecordsDetailActivity detail = next(records, ShoppingRecordsDetailActivity.class);
+        assertTrue("detail shown", AsUser.waitFor(() -> "芒果小站".equals(((TextView) detail.findViewById(R.id.tm_store_name)).getText().toString())));
+        assertEquals("30", ((TextView) detail.findViewById(R.id.tm_price)).getText().toString());
+        detail.findViewById(R.id.tm_contact_records).performClick();
+        ShoppingContactRecordsMainActivity contacts = next(detail, ShoppingContactRecordsMainActivity.class);
+        RecyclerView withStore = contacts.findViewById(R.id.tm_shopping_record_list);
+        assertTrue("来往记录 listed", AsUser.waitFor(() -> withStore.getAdapter() != null && withStore.getAdapter().getItemCount() == 1));
 
         AppraiseActivity appraise = Robolectric.buildActivity(AppraiseActivity.class).setup().get();
         assertTrue("pending review listed", AsUser.waitFor(() -> {
@@ -60,15 +87,38 @@ public class PurchaseReviewTest {
         Screens.layout(appraise);
         RecyclerView pending = appraise.findViewById(R.id.tm_store_first_fragment_layout_list);
         pending.getChildAt(0).findViewById(R.id.tm_item_store_first_fragment_layout_pinlun).performClick();
-        Intent write = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        AddAppraiseActivity add = Robolectric.buildActivity(AddAppraiseActivity.class, write).setup().get();
+        AddAppraiseActivity add = next(appraise, AddAppraiseActivity.class);
         ((EditText) add.findViewById(R.id.tm_add_appraise_layout_content)).setText("芒果干很好吃");
         Screens.withText(add.getWindow().getDecorView(), "发布").get(0).performClick();
         assertTrue("review sent", AsUser.waitFor(add::isFinishing));
 
-        JsonArray mine = AsUser.post(me, 8090, "discover/queryStoreEvaluationInfo", "{}").getAsJsonArray("data");
-        assertEquals(1, mine.size());
-        assertEquals(shop.storeId, mine.get(0).getAsJsonObject().get("storeId").getAsString());
-        assertEquals(0, AsUser.post(me, 8090, "discover/queryOrderStoreEvaluation", "{\"type\":\"1\"}").getAsJsonArray("data").size());
+        appraise.findViewById(R.id.tm_pingjia_store_fragment_layout_all2).performClick(); // 已评价
+        assertTrue("reviewed purchase listed", AsUser.waitFor(() -> {
+            Screens.layout(appraise);
+            return !Screens.shown(reviewed(appraise), R.id.tm_item_store_first_fragment_layout_pinlun).isEmpty();
+        }));
+        Screens.shown(reviewed(appraise), R.id.tm_item_store_first_fragment_layout_pinlun).get(0).performClick();
+        AppraiseDetail_StoreActivity mine = next(appraise, AppraiseDetail_StoreActivity.class);
+        assertTrue("review shown", AsUser.waitFor(() -> !Screens.withText(Screens.layout(mine), "芒果干很好吃").isEmpty()));
+    }
+
+    /** The store tab's 已评价 page. */
+    private static View reviewed(AppraiseActivity appraise) {
+        for (Fragment f : appraise.getSupportFragmentManager().getFragments())
+            if (f instanceof StoreFragment)
+                for (Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof Store_SecondFragment) return c.requireView();
+        throw new AssertionError("no 已评价 page");
+    }
+
+    /** The drawer's 消费记录 of the main screen. */
+    private static ShoppingRecordsMainActivity records(MainActivity main) {
+        main.findViewById(R.id.tm_main_shopping_button).performClick();
+        return next(main, ShoppingRecordsMainActivity.class);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().get();
     }
 }
