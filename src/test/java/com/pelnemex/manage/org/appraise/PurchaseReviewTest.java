@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
@@ -23,10 +25,12 @@ import com.pelnemex.manage.org.appraise.fragment_store.Store_SecondFragment;
 import com.pelnemex.manage.org.appraise.storedetail.AppraiseDetail_StoreActivity;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.shopstore.ShopStoreModel;
 import com.pelnemex.manage.org.shopstore.ShopStoreUserSweepResultActivity;
 import com.pelnemex.manage.org.shopstore.shoppingrecords.ShoppingContactRecordsMainActivity;
 import com.pelnemex.manage.org.shopstore.shoppingrecords.ShoppingRecordsDetailActivity;
 import com.pelnemex.manage.org.shopstore.shoppingrecords.ShoppingRecordsMainActivity;
+import com.pelnemex.manage.org.shopstore.shoppingrecords.TransactionRecordsMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.paperdb.Paper;
 import stubserver.PaymentArrives;
 
 /**
  * A6: a purchase confirmed by the buyer leaves its record, unpaid; once its payment arrives it is
- * listed in 消费记录 (detail, 来往记录) and can be reviewed (写评价), the review then shown in 已评价.
+ * listed in 消费记录 (detail, 来往记录) and can be reviewed (写评价), the review then shown in 已评价; the
+ * store finds it in its 交易记录 by the buyer's phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseReviewTest {
@@ -100,6 +106,19 @@ public class PurchaseReviewTest {
         Screens.shown(reviewed(appraise), R.id.tm_item_store_first_fragment_layout_pinlun).get(0).performClick();
         AppraiseDetail_StoreActivity mine = next(appraise, AppraiseDetail_StoreActivity.class);
         assertTrue("review shown", AsUser.waitFor(() -> !Screens.withText(Screens.layout(mine), "芒果干很好吃").isEmpty()));
+
+        // the store's 交易记录 (the workbench caches the store as MainActivity does), searched by the buyer's phone
+        TestBackend.login("13800016601");
+        Paper.book().write("ShopStoreModel", new Gson().fromJson(AsUser.post(shop.owner, 8050, "store/queryStoreInfoNew", "{}").get("data"), ShopStoreModel.class));
+        TransactionRecordsMainActivity sales = Robolectric.buildActivity(TransactionRecordsMainActivity.class).setup().get();
+        EditText phone = sales.findViewById(R.id.tm_user_code);
+        RecyclerView rows = sales.findViewById(R.id.tm_shopping_record_list);
+        phone.setText("13800016602");
+        phone.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue("buyer's purchase listed", AsUser.waitFor(() -> rows.getAdapter().getItemCount() == 1
+                && !Screens.withText(Screens.layout(sales), "13800016602").isEmpty()));
+        assertEquals("none of another buyer", 0, AsUser.post(shop.owner, 8090, "discover/transactionRecord",
+                "{\"storeId\":\"" + shop.storeId + "\",\"userCode\":\"13800016699\"}").getAsJsonArray("data").size());
     }
 
     /** The store tab's 已评价 page. */
