@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A6: followed stores (订阅) and visit history with their search; 我的收藏's goods rows and unfollow. */
+/** A6: followed stores (订阅) and visit history with their search; 我的收藏's goods rows (not under 活动) and unfollow. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowedAndVisitedTest {
     @Test
@@ -69,6 +70,10 @@ public class FollowedAndVisitedTest {
         favourites.findViewById(R.id.tm_collection_layout_button2).performClick();
         RecyclerView list = favourites.findViewById(R.id.tm_collection_layout_list);
         assertTrue("goods shown", AsUser.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        favourites.findViewById(R.id.tm_collection_layout_button3).performClick(); // 活动: none followed
+        assertTrue("goods rows gone", AsUser.waitFor(() -> list.getVisibility() == View.GONE));
+        favourites.findViewById(R.id.tm_collection_layout_button2).performClick();
+        assertTrue("goods shown again", AsUser.waitFor(() -> list.getVisibility() == View.VISIBLE));
         Screens.layout(favourites);
         list.getChildAt(0).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
