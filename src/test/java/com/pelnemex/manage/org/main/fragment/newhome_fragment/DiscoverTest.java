@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A6 discovery: the 推荐 feed, hot stores with their search, goods search and the filter drawer. */
+/** A6 discovery: the 推荐 feed, hot stores with their search and filter drawer, goods search and the filter drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
     private static Intent next() {
@@ -62,6 +62,25 @@ public class DiscoverTest {
         ((EditText) hot.findViewById(R.id.tm_hot_store_layout_edit)).setText("清泉");
         hot.findViewById(R.id.tm_hot_store_layout_search).performClick();
         assertTrue("search narrows", AsUser.waitFor(() -> stores.getAdapter().getItemCount() == 1));
+
+        hot.findViewById(R.id.tm_activity_nearby_layout_select_3_layout).performClick(); // 筛选
+        RecyclerView types = hot.findViewById(R.id.tm_hot_store_list1);
+        assertTrue("filter drawer filled", AsUser.waitFor(() -> types.getAdapter() != null));
+        Screens.layout(hot);
+        row(types, "食品").performClick(); // 清泉茶舍 sells 饮品 only
+        hot.findViewById(R.id.tm_hot_store_button2).performClick();
+        assertTrue("filter narrows", AsUser.waitFor(() -> stores.getVisibility() == View.GONE));
+        Screens.layout(hot);
+        row(types, "饮品").performClick();
+        hot.findViewById(R.id.tm_hot_store_button2).performClick();
+        assertTrue("filter keeps the tea house", AsUser.waitFor(() -> stores.getVisibility() == View.VISIBLE && stores.getAdapter().getItemCount() == 1));
+    }
+
+    /** The list row showing the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (!Screens.withText(list.getChildAt(i), text).isEmpty()) return list.getChildAt(i);
+        throw new AssertionError("no row " + text);
     }
 
     @Test
