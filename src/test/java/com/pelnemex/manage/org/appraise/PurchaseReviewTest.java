@@ -119,6 +119,7 @@ public class PurchaseReviewTest {
                 && !Screens.withText(Screens.layout(sales), "13800016602").isEmpty()));
         assertEquals("none of another buyer", 0, AsUser.post(shop.owner, 8090, "discover/transactionRecord",
                 "{\"storeId\":\"" + shop.storeId + "\",\"userCode\":\"13800016699\"}").getAsJsonArray("data").size());
+        Paper.book().delete("ShopStoreModel");
     }
 
     /** The store tab's 已评价 page. */

@@ -24,6 +24,8 @@ import com.pelnemex.manage.org.shopstore.store_new_detail.NewStoreDetailActivity
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
+import io.paperdb.Paper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,6 +70,7 @@ public class ShareToFriendTest {
         String goodsId = shop.sell("柠檬红茶", "12", "1");
         UserInfo mate = TestBackend.login("13800026212");
         UserInfo me = TestBackend.login("13800026213");
+        Paper.book().delete("ShopStoreModel"); // no store of his own (another test's may be left in Paper)
         String groupId = SocialBackend.post(me, "group/creategroup", "{\"groupName\":\"饮品团\",\"membersId\":[\"" + mate.getId() + "\"]}")
                 .getAsJsonObject("data").get("groupId").getAsString();
 
