@@ -359,7 +359,7 @@ final class Discover {
     /**
      * goods/checkorder: a purchase confirmed by the buyer (targetId) or at the store's checkout
      * (code, with the goods as codeContent) leaves its record (qrorder), unpaid; at the checkout
-     * the record the buyer confirmed is updated.
+     * the record the buyer confirmed is updated. The buyer's app is sent his cart.
      */
     private static JsonElement checkOrder(Db.Req r) {
         JsonObject o = order(r);
@@ -396,6 +396,12 @@ final class Discover {
         f.add("goodsInfo", goods);
         if (made != null) db().merge("qrorder", made, f);
         else db().insert("qrorder", f, r);
+        if (buyer != null && store != null) { // through IM to the buyer: his cart (27, "1") once he confirms, its refresh ("2") at the checkout
+            JsonObject cart = new JsonObject();
+            cart.addProperty("msgType", made == null ? "1" : "2");
+            cart.addProperty("content", sold.toString());
+            Im.card(Db.str(store.get("_uid")), Db.str(buyer.get("id")), "27", cart);
+        }
         return o;
     }
 

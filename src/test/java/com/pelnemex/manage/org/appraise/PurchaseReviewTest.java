@@ -25,7 +25,11 @@ import com.pelnemex.manage.org.appraise.fragment_store.Store_SecondFragment;
 import com.pelnemex.manage.org.appraise.storedetail.AppraiseDetail_StoreActivity;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.base.activity.CirCleApplication;
+import com.pelnemex.manage.org.conversation.ChatActivity;
 import com.pelnemex.manage.org.shopstore.ShopStoreModel;
+import com.pelnemex.manage.org.shopstore.ShopStoreUserCarActivity;
+import com.pelnemex.manage.org.shopstore.ShopStoreUserPayActivity;
 import com.pelnemex.manage.org.shopstore.ShopStoreUserSweepResultActivity;
 import com.pelnemex.manage.org.shopstore.shoppingrecords.ShoppingContactRecordsMainActivity;
 import com.pelnemex.manage.org.shopstore.shoppingrecords.ShoppingRecordsDetailActivity;
@@ -38,13 +42,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+
 import io.paperdb.Paper;
 import stubserver.PaymentArrives;
 
 /**
  * A6: a purchase confirmed by the buyer leaves its record, unpaid; once its payment arrives it is
  * listed in 消费记录 (detail, 来往记录) and can be reviewed (写评价), the review then shown in 已评价; the
- * store finds it in its 交易记录 by the buyer's phone.
+ * store finds it in its 交易记录 by the buyer's phone. The confirmed order opens the buyer's cart (from the
+ * store's card in their chat), which goes to the pay screen; the purchase stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseReviewTest {
@@ -120,6 +127,41 @@ public class PurchaseReviewTest {
         assertEquals("none of another buyer", 0, AsUser.post(shop.owner, 8090, "discover/transactionRecord",
                 "{\"storeId\":\"" + shop.storeId + "\",\"userCode\":\"13800016699\"}").getAsJsonArray("data").size());
         Paper.book().delete("ShopStoreModel");
+    }
+
+    @Test
+    public void confirmedOrderOpensTheCartWhichGoesToPayUnpaid() throws Exception {
+        Shops shop = Shops.open("13800016611", "椰子小站");
+        String goodsId = shop.sell("椰子糖", "9", "1");
+        String sold = "{\"storeId\":\"" + shop.storeId + "\",\"storeName\":\"椰子小站\",\"totalPrice\":\"9\",\"totalNum\":1,"
+                + "\"goodsBeanArray\":[{\"goodsId\":" + goodsId + ",\"goodsName\":\"椰子糖\",\"goodsPrice\":\"9\",\"num\":1}]}";
+        String code = AsUser.post(shop.owner, 8050, "goods/saveorderinfo", "{\"storeId\":\"" + shop.storeId + "\",\"codeContent\":"
+                + new com.google.gson.JsonPrimitive(sold) + "}").getAsJsonObject("data").get("code").getAsString();
+        UserInfo me = TestBackend.login("13800016612");
+        CirCleApplication.getIns().timLogin(me.getId());
+        ShopStoreUserSweepResultActivity confirm = Robolectric.buildActivity(ShopStoreUserSweepResultActivity.class, new Intent().putExtra("soldDetailModel",
+                AsUser.post(me, 8050, "goods/queryorderqrinfo", "{\"code\":\"" + code + "\"}").getAsJsonObject("data").get("codeContent").getAsString())).setup().get();
+        confirm.findViewById(R.id.tm_shop_store_finish).performClick();
+        assertTrue("order confirmed", AsUser.waitFor(confirm::isFinishing));
+
+        // the store's card in the chat with it opens the cart
+        ChatInfo info = new ChatInfo();
+        info.setType(1);
+        info.setId(shop.owner.getId());
+        Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatInfo", info)).setup();
+        assertTrue("cart opened", AsUser.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShopStoreUserCarActivity.class.getName(), open.getComponent().getClassName());
+        ShopStoreUserCarActivity cart = Robolectric.buildActivity(ShopStoreUserCarActivity.class, open).setup().get();
+        assertEquals("￥9", ((TextView) cart.findViewById(R.id.tv_totle_money)).getText().toString());
+        cart.findViewById(R.id.tm_tv_count).performClick(); // 去结算
+        ShopStoreUserPayActivity pay = next(cart, ShopStoreUserPayActivity.class);
+        assertEquals("椰子小站商品订单", ((TextView) pay.findViewById(R.id.tm_shop_name)).getText().toString());
+        pay.findViewById(R.id.tm_xianjin_pay_layout).performClick();
+        pay.findViewById(R.id.tm_shop_store_finish).performClick();
+        assertTrue("cash: paid at the store", pay.isFinishing());
+        AsUser.settle();
+        assertEquals("unpaid: no record yet", 0, AsUser.post(me, 8050, "discover/consumption", "{}").getAsJsonArray("data").size());
     }
 
     /** The store tab's 已评价 page. */
