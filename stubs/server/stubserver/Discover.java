@@ -47,6 +47,7 @@ final class Discover {
             case "vote": return vote(r);
             case "goodsReviews": return goodsReviews(r);
             case "share": return sendShare(r);
+            case "teams": return teams(r);
             default: throw new Db.Fail(Db.ERROR, "unknown " + fn);
         }
     }
@@ -276,15 +277,16 @@ final class Discover {
 
     /** discover/queryStoreNewProductInfo: the store's goods, newest first, grouped by the day they were added ([{time, goodsInfo}]). */
     /**
-     * discover/share: the goods (typeId 0) or store (typeId 1) shared by the caller; sent to toSend (a friend or
-     * team member) it arrives in their chat as a text naming it. Replies {sharePicture} for WeChat / QQ.
+     * discover/share: the goods (typeId 0) or store (typeId 1) shared by the caller; sent to toSend (a friend, or
+     * with isGroup "0" as the team picker sends, a team) it arrives in that chat as a text naming it. Replies {sharePicture} for WeChat / QQ.
      */
     private static JsonElement sendShare(Db.Req r) {
         boolean goods = "0".equals(r.s("typeId"));
         JsonObject x = db().byKey(goods ? "goods" : "store", r.s("id"));
         if (x == null) throw new Db.Fail(Db.NO_DATA, "分享的内容不存在");
-        if (!r.s("toSend").isEmpty())
-            Im.text(r.uid, r.s("toSend"), goods ? "分享了商品：" + Db.str(x.get("goodsName")) : "分享了店铺：" + Db.str(x.get("storeName")));
+        String text = goods ? "分享了商品：" + Db.str(x.get("goodsName")) : "分享了店铺：" + Db.str(x.get("storeName"));
+        if ("0".equals(r.s("isGroup")) && db().byKey("group", r.s("toSend")) != null) Im.groupText(r.uid, r.s("toSend"), members(r.s("toSend")), text);
+        else if (!r.s("toSend").isEmpty()) Im.text(r.uid, r.s("toSend"), text);
         JsonObject f = r.p.deepCopy();
         f.addProperty("kind", "share");
         db().insert("card", f, r);
@@ -294,6 +296,27 @@ final class Discover {
         if (!picture.isEmpty()) pictures.add(picture);
         o.add("sharePicture", pictures);
         return o;
+    }
+
+    private static java.util.List<String> members(String groupId) {
+        java.util.List<String> out = new ArrayList<>();
+        for (JsonObject m : db().t("gmember")) if (Db.str(m.get("groupId")).equals(groupId)) out.add(Db.str(m.get("userId")));
+        return out;
+    }
+
+    /** backendDate/queryTeamGroupList: the teams (IM groups) the caller is in, as the pickers' rows (ContactsBean: userId the group's id). */
+    private static JsonElement teams(Db.Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : db().t("gmember")) {
+            JsonObject g = Db.str(m.get("userId")).equals(r.uid) ? db().byKey("group", Db.str(m.get("groupId"))) : null;
+            if (g == null) continue;
+            JsonObject row = new JsonObject();
+            row.add("userId", g.get("groupId"));
+            row.add("userName", g.get("groupName"));
+            row.add("headImgUrl", g.get("groupPicture"));
+            out.add(row);
+        }
+        return out;
     }
 
     private static JsonElement newGoods(Db.Req r) {
@@ -336,7 +359,7 @@ final class Discover {
     /**
      * goods/checkorder: a purchase confirmed by the buyer (targetId) or at the store's checkout
      * (code, with the goods as codeContent) leaves its record (qrorder), unpaid; at the checkout
-     * the record the buyer confirmed is updated.
+     * the record the buyer confirmed is updated. The buyer's app is sent his cart.
      */
     private static JsonElement checkOrder(Db.Req r) {
         JsonObject o = order(r);
@@ -373,15 +396,26 @@ final class Discover {
         f.add("goodsInfo", goods);
         if (made != null) db().merge("qrorder", made, f);
         else db().insert("qrorder", f, r);
+        if (buyer != null && store != null) { // through IM to the buyer: his cart (27, "1") once he confirms, its refresh ("2") at the checkout
+            JsonObject cart = new JsonObject();
+            cart.addProperty("msgType", made == null ? "1" : "2");
+            cart.addProperty("content", sold.toString());
+            Im.card(Db.str(store.get("_uid")), Db.str(buyer.get("id")), "27", cart);
+        }
         return o;
     }
 
-    /** discover/consumption, discover/andRecord: the caller's purchases (of one store) by month (ShoppingRecordModel), payMonth picking one. */
+    /** A purchase counts (records, reviews) once paid: its status stays "0" until the payment arrives. */
+    private static boolean paid(JsonObject q) {
+        return "1".equals(Db.str(q.get("status")));
+    }
+
+    /** discover/consumption, discover/andRecord: the caller's paid purchases (of one store) by month (ShoppingRecordModel), payMonth picking one. */
     private static JsonElement byMonth(Db.Req r, String field, String value) {
         Map<String, JsonObject> months = new LinkedHashMap<>();
         for (int i = db().t("qrorder").size() - 1; i >= 0; i--) {
             JsonObject q = db().t("qrorder").get(i);
-            if (!Db.str(q.get(field)).equals(value) || !Db.str(q.get("payerId")).equals(r.uid)) continue;
+            if (!paid(q) || !Db.str(q.get(field)).equals(value) || !Db.str(q.get("payerId")).equals(r.uid)) continue;
             String month = Db.str(q.get("creationTime")).substring(0, 7);
             if (!r.s("payMonth").isEmpty() && !month.equals(r.s("payMonth"))) continue;
             JsonObject m = months.computeIfAbsent(month, k -> {
@@ -400,12 +434,12 @@ final class Discover {
         return out;
     }
 
-    /** discover/transactionRecord: the store's purchases by month (TransactionRecord), one row per buyer, userCode picking one buyer. */
+    /** discover/transactionRecord: the store's paid purchases by month (TransactionRecord), one row per buyer, userCode picking one buyer. */
     private static JsonElement transactions(Db.Req r) {
         Map<String, JsonObject> months = new LinkedHashMap<>();
         for (int i = db().t("qrorder").size() - 1; i >= 0; i--) {
             JsonObject q = db().t("qrorder").get(i);
-            if (!Db.str(q.get("storeId")).equals(r.s("storeId"))) continue;
+            if (!paid(q) || !Db.str(q.get("storeId")).equals(r.s("storeId"))) continue;
             if (!r.s("userCode").isEmpty() && !Db.str(q.get("userCode")).contains(r.s("userCode"))) continue;
             String month = Db.str(q.get("creationTime")).substring(0, 7);
             if (!r.s("countDate").isEmpty() && !month.equals(r.s("countDate"))) continue;
@@ -475,14 +509,14 @@ final class Discover {
         return false;
     }
 
-    /** discover/queryOrderStoreEvaluation, queryOrderGoodsEvaluation: type "1" the caller's purchases (or bought goods) not yet reviewed, otherwise his reviews. */
+    /** discover/queryOrderStoreEvaluation, queryOrderGoodsEvaluation: type "1" the caller's paid purchases (or bought goods) not yet reviewed, otherwise his reviews. */
     private static JsonElement reviews(Db.Req r) {
         String kind = kind(r);
         if (!"1".equals(r.s("type"))) return db().run("list evaluation kind=" + kind + " sort=-evaluationId", r);
         JsonArray out = new JsonArray();
         for (int i = db().t("qrorder").size() - 1; i >= 0; i--) {
             JsonObject q = db().t("qrorder").get(i);
-            if (!Db.str(q.get("payerId")).equals(r.uid)) continue;
+            if (!paid(q) || !Db.str(q.get("payerId")).equals(r.uid)) continue;
             JsonObject store = db().byKey("store", Db.str(q.get("storeId")));
             JsonObject row = new JsonObject();
             row.add("paymentId", q.get("id"));
