@@ -58,11 +58,7 @@ public class PurchaseReviewTest {
     @Test
     public void paidPurchaseIsRecordedAndReviewed() throws Exception {
         Merchant shop = Merchant.open("13800016601", "芒果小站");
-        String goodsId = shop.sell("芒果干", "15", "1");
-        String sold = "{\"storeId\":\"" + shop.storeId() + "\",\"storeName\":\"芒果小站\",\"totalPrice\":\"30\",\"totalNum\":2,"
-                + "\"goodsBeanArray\":[{\"goodsId\":" + goodsId + ",\"goodsName\":\"芒果干\",\"goodsPrice\":\"15\",\"num\":2}]}";
-        String code = AsUser.post(shop.user, 8050, "goods/saveorderinfo", "{\"storeId\":\"" + shop.storeId() + "\",\"codeContent\":"
-                + new com.google.gson.JsonPrimitive(sold) + "}").getAsJsonObject("data").get("code").getAsString();
+        String code = order(shop, "芒果小站", "芒果干", 15, 2);
 
         UserInfo me = TestBackend.login("13800016602");
         // what the scan screen opens with the scanned order (goods/queryorderqrinfo)
@@ -132,11 +128,7 @@ public class PurchaseReviewTest {
     @Test
     public void confirmedOrderOpensTheCartWhichGoesToPayUnpaid() throws Exception {
         Merchant shop = Merchant.open("13800016611", "椰子小站");
-        String goodsId = shop.sell("椰子糖", "9", "1");
-        String sold = "{\"storeId\":\"" + shop.storeId() + "\",\"storeName\":\"椰子小站\",\"totalPrice\":\"9\",\"totalNum\":1,"
-                + "\"goodsBeanArray\":[{\"goodsId\":" + goodsId + ",\"goodsName\":\"椰子糖\",\"goodsPrice\":\"9\",\"num\":1}]}";
-        String code = AsUser.post(shop.user, 8050, "goods/saveorderinfo", "{\"storeId\":\"" + shop.storeId() + "\",\"codeContent\":"
-                + new com.google.gson.JsonPrimitive(sold) + "}").getAsJsonObject("data").get("code").getAsString();
+        String code = order(shop, "椰子小站", "椰子糖", 9, 1);
         UserInfo me = TestBackend.login("13800016612");
         CirCleApplication.getIns().timLogin(me.getId());
         ShopStoreUserSweepResultActivity confirm = Robolectric.buildActivity(ShopStoreUserSweepResultActivity.class, new Intent().putExtra("soldDetailModel",
@@ -182,5 +174,15 @@ public class PurchaseReviewTest {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    /** The store's order of {@code num} goods at {@code price} (goods/saveorderinfo), as its QR code. */
+    private static String order(Merchant shop, String storeName, String goodsName, int price, int num) throws Exception {
+        String goodsId = shop.sell(goodsName, String.valueOf(price), "1");
+        String sold = "{\"storeId\":\"" + shop.storeId() + "\",\"storeName\":\"" + storeName + "\",\"totalPrice\":\"" + price * num
+                + "\",\"totalNum\":" + num + ",\"goodsBeanArray\":[{\"goodsId\":" + goodsId + ",\"goodsName\":\"" + goodsName
+                + "\",\"goodsPrice\":\"" + price + "\",\"num\":" + num + "}]}";
+        return AsUser.post(shop.user, 8050, "goods/saveorderinfo", "{\"storeId\":\"" + shop.storeId() + "\",\"codeContent\":"
+                + new com.google.gson.JsonPrimitive(sold) + "}").getAsJsonObject("data").get("code").getAsString();
     }
 }
