@@ -238,6 +238,12 @@ public class NewGoodsTest {
         assertTrue("price stored", waitFor(() -> "12".equals(byName(owner, "吐司").get("goodsPrice").getAsString())));
         assertTrue("the other goods keeps no price", !byName(owner, "贝果").has("goodsPrice"));
 
+        assertTrue("lists reloaded after the price", waitFor(() -> !Screens.withText(tall(list), "定价1").isEmpty()
+                && Screens.withText(tall(list), "吐司").stream().anyMatch(v -> {
+                    while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+                    View priced = v.findViewById(R.id.tm_item_new_goods_manage_add_price_list_button1);
+                    return priced != null && priced.getVisibility() == View.VISIBLE;
+                })));
         assertTrue("on-shelf tab", waitFor(() -> !Screens.withText(tall(list), "在售2").isEmpty()));
         tapRow(tall(list), "在售2");
         assertTrue("on-shelf goods", waitFor(() -> selectable(list, "贝果")));
