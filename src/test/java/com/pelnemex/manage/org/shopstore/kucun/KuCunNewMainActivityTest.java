@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.base.model.UserInfo;
@@ -75,8 +76,10 @@ public class KuCunNewMainActivityTest {
             Intent pickDay = shadowOf(stock).getNextStartedActivity();
             assertEquals(KuCunSelectYearMonthDayActivity.class.getName(), pickDay.getComponent().getClassName());
             shadowOf(stock).receiveResult(pickDay, Activity.RESULT_OK, new Intent().putExtra("date", day));
+            Screens.laidOut(stock.findViewById(R.id.tm_choose_type), 200); // its new adapter selects the first type, which reloads too
             String want = day < System.currentTimeMillis() - 3600000L ? "未完善(0)" : "未完善(1)";
             assertTrue("filtered by day", waitFor(() -> want.equals(((TextView) stock.findViewById(R.id.tm_not_text)).getText().toString())));
+            AsUser.settle(); // both reloads of this day answered before the next pick
         }
         waitFor(() -> shown(open).getChildCount() == 1);
 
