@@ -325,7 +325,8 @@ public class NewGoodsTest {
         StoreBackend.post(owner, 8050, "goods/goodsupshelf", "{\"storeId\":\"" + store + "\",\"goodsId\":[\"" + id + "\"]}");
         hub().findViewById(R.id.tm_shop_store_goods_new_main_layout2).performClick();
         NewGoodsManageActivity list = next(NewGoodsManageActivity.class);
-        assertTrue("goods listed", waitFor(() -> !Screens.withText(tall(list), "花生油").isEmpty()));
+        assertTrue("goods and tabs listed", waitFor(() -> !Screens.withText(tall(list), "花生油").isEmpty()
+                && !Screens.withText(tall(list), "在售1").isEmpty())); // 核销 redraws the tabs
         list.findViewById(R.id.tm_new_goods_manage_layout_main).performClick();
         assertTrue("write-off mode", waitFor(() -> !Screens.withText(tall(list), "花生油").isEmpty()));
         Screens.pass(300);
