@@ -151,18 +151,20 @@ public class NewGoodsTest {
         assertEquals("饮料", types.get(0).getAsJsonObject().get("type").getAsString());
     }
 
+    /** The list row (the RecyclerView's child) that holds this view. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
     /** Taps the row of a list (tab, goods) that shows this text. */
     static void tapRow(View root, String text) {
-        View v = Screens.withText(root, text).get(0);
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
-        v.performClick();
+        row(Screens.withText(root, text).get(0)).performClick();
     }
 
     /** Taps the view with this id in the list row that shows this text. */
     static void tapIn(View root, String text, int id) {
-        View row = Screens.withText(root, text).get(0);
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-        row.findViewById(id).performClick();
+        row(Screens.withText(root, text).get(0)).findViewById(id).performClick();
     }
 
     /** Lays the list screen out on a long page, so both goods sections bind all their rows. */
@@ -171,9 +173,7 @@ public class NewGoodsTest {
     }
 
     static View tall(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-        return root;
+        return Screens.laidOut(root, 6000);
     }
 
     /** Whether the goods row showing this name has its select mark (the on-shelf list's row, not the pricing list's). */
@@ -187,10 +187,10 @@ public class NewGoodsTest {
 
     /** Taps the select mark of the goods row showing this name. */
     static void pick(Activity list, String name) throws InterruptedException {
-        for (View row : Screens.withText(tall(list), name)) {
-            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-            if (row.findViewById(R.id.tm_item_new_goods_manage_list_list_selectimage) == null) continue;
-            row.findViewById(R.id.tm_item_new_goods_manage_list_list_selectimage).performClick();
+        for (View v : Screens.withText(tall(list), name)) {
+            View mark = row(v).findViewById(R.id.tm_item_new_goods_manage_list_list_selectimage);
+            if (mark == null) continue;
+            mark.performClick();
             break;
         }
         Screens.pass(100);
@@ -228,9 +228,7 @@ public class NewGoodsTest {
         assertTrue("tab counts follow", waitFor(() -> !Screens.withText(tall(list), "定价2").isEmpty()));
         tapRow(tall(list), "定价2");
         assertTrue("unpriced goods", waitFor(() -> !Screens.shown(tall(list), R.id.tm_item_new_goods_manage_add_price_list_button2).isEmpty()));
-        View priceRow = Screens.withText(tall(list), "吐司").get(0);
-        while (!(priceRow.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) priceRow = (View) priceRow.getParent();
-        priceRow.findViewById(R.id.tm_item_new_goods_manage_add_price_list_button2).performClick();
+        tapIn(tall(list), "吐司", R.id.tm_item_new_goods_manage_add_price_list_button2);
         Dialog price = ShadowDialog.getLatestDialog();
         price.findViewById(R.id.tm_dialog_add_price_layout_num1).performClick();
         price.findViewById(R.id.tm_dialog_add_price_layout_num2).performClick();
@@ -240,8 +238,7 @@ public class NewGoodsTest {
 
         assertTrue("lists reloaded after the price", waitFor(() -> !Screens.withText(tall(list), "定价1").isEmpty()
                 && Screens.withText(tall(list), "吐司").stream().anyMatch(v -> {
-                    while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
-                    View priced = v.findViewById(R.id.tm_item_new_goods_manage_add_price_list_button1);
+                    View priced = row(v).findViewById(R.id.tm_item_new_goods_manage_add_price_list_button1);
                     return priced != null && priced.getVisibility() == View.VISIBLE;
                 })));
         assertTrue("on-shelf tab", waitFor(() -> !Screens.withText(tall(list), "在售2").isEmpty()));

@@ -64,10 +64,7 @@ public class ScheduleDayListTest {
 
     /** Lays the window out tall enough that the list binds all its rows. */
     static View tall(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 12000);
-        return root;
+        return Screens.laidOut(a.getWindow().getDecorView(), 12000);
     }
 
     static boolean shows(Activity a, String text) {
