@@ -225,6 +225,8 @@ public class NewGoodsTest {
         assertTrue("both on the shelf", waitFor(() -> "1".equals(byName(owner, "吐司").get("goodsStatus").getAsString())
                 && "1".equals(byName(owner, "贝果").get("goodsStatus").getAsString())));
 
+        assertTrue("tab counts and the off-shelf list follow", waitFor(() -> !Screens.withText(tall(list), "已下架0").isEmpty()
+                && Screens.withText(tall(list), "吐司").isEmpty())); // both reloads answered before the next tab
         assertTrue("tab counts follow", waitFor(() -> !Screens.withText(tall(list), "定价2").isEmpty()));
         tapRow(tall(list), "定价2");
         assertTrue("unpriced goods", waitFor(() -> !Screens.shown(tall(list), R.id.tm_item_new_goods_manage_add_price_list_button2).isEmpty()));
