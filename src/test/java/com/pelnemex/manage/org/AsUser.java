@@ -50,22 +50,22 @@ public final class AsUser {
         }
     }
 
-    /** Runs the main looper until the condition holds (the HTTP replies arrive on another thread), at most ~5 s. */
+    /** Runs the main looper until the condition holds (the HTTP replies arrive on another thread), at most ~5 s; then lets the requests still in flight answer. */
     public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return true;
+            if (done.getAsBoolean()) {
+                Screens.replied();
+                return true;
+            }
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
         return done.getAsBoolean();
     }
 
-    /** Lets replies that change nothing visible arrive: runs the main looper for about a second. */
+    /** Lets replies that change nothing visible arrive: runs the main looper until the app's requests have answered. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.replied();
     }
 }

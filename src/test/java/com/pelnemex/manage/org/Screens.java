@@ -12,15 +12,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.base.util.ThreadPoolUtils;
 import com.pelnemex.manage.org.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import io.paperdb.Paper;
@@ -43,11 +46,38 @@ public final class Screens {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("userInfo", user)).setup().get();
     }
 
-    /** Runs the main looper (its clock too) until done, or about 5 s. */
+    /** Runs the main looper (its clock too) until done, or about 5 s; then lets the requests still in flight answer. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        replied();
+    }
+
+    /**
+     * Runs the main looper until every request the app has sent on ThreadPoolUtils' pool has answered and its
+     * reply has been handled (a reply may send the next request), at most about 10 s. The app answers
+     * several requests of one screen in parallel, so a tap waits for all of them, not just the first.
+     */
+    public static void replied() throws InterruptedException {
+        for (int i = 0, quiet = 0; i < 400 && quiet < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = POOL.getActiveCount() == 0 && POOL.getQueue().isEmpty() ? quiet + 1 : 0;
+            if (quiet < 3) Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static final ThreadPoolExecutor POOL = pool();
+
+    private static ThreadPoolExecutor pool() {
+        try {
+            Field f = ThreadPoolUtils.class.getDeclaredField("POOL");
+            f.setAccessible(true);
+            return (ThreadPoolExecutor) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -55,7 +85,10 @@ public final class Screens {
     public static boolean until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // also lets the layout frames run
-            if (done.getAsBoolean()) return true;
+            if (done.getAsBoolean()) {
+                replied();
+                return true;
+            }
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
