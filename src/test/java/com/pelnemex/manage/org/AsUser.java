@@ -55,8 +55,8 @@ public final class AsUser {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
-                Screens.replied();
-                return true;
+                Screens.replied(); // a later reply may still change what the condition saw
+                if (done.getAsBoolean()) return true;
             }
             Thread.sleep(50);
         }

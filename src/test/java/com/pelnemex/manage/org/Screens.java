@@ -48,11 +48,14 @@ public final class Screens {
 
     /** Runs the main looper (its clock too) until done, or about 5 s; then lets the requests still in flight answer. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 100; i++) {
+            if (done.getAsBoolean()) {
+                replied(); // a later reply may still change what the condition saw
+                if (done.getAsBoolean()) return;
+            }
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        replied();
     }
 
     /**
@@ -87,7 +90,7 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // also lets the layout frames run
             if (done.getAsBoolean()) {
                 replied();
-                return true;
+                if (done.getAsBoolean()) return true;
             }
             Thread.sleep(50);
         }
