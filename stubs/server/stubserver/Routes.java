@@ -58,7 +58,7 @@ final class Routes {
             "judge/queryuserallservicefunction", "fn:permissions", "judge/realjudge", "fn:permissions",
             "discover/alluserservice", "fn:permissions",
             "judge/IndexRealUserInfo", "get user k=userId>id",
-            "judge/addUserInfo", "upd user k=userId>id realStatus=1 userRealName=$name userIDNo=$idNo",
+            "judge/addUserInfo", "upd user k=userId>id realStatus=1 userRealName=$name userIDNo=$idNo idBirthday=$birthday idAddress=$address idGender=$gender",
             "judge/queryAccessToken", "fn:faceSession",
             "judge/queryIdCardInfo", "fn:ocrIdCard", "auth/getBizLicenseOCR", "fn:ocrLicence", "auth/getiDCardOCR", "fn:ocrStoreIdCard",
             "userinfo/showuserdetails", "obj userStatistics.completed=count:event,status=3 userStatistics.unfinished=count:event,status=!3 userStatistics.drafts=count:event,draft=1",

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
@@ -32,6 +31,7 @@ import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.login.MainLoginActivity;
+import com.pelnemex.manage.org.main.MainActivity;
 import com.wildma.pictureselector.PictureSelectActivity;
 
 import org.junit.After;
@@ -82,26 +82,46 @@ public class FaceVerifyDemoActivityTest {
         shadowOf(screen).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
+    /** The screen with the card of this name and number read (as pickCard, once the reply has filled the fields). */
+    private static FaceVerifyDemoActivity cardRead(String name, String idNo) throws Exception {
+        FaceVerifyDemoActivity screen = Robolectric.buildActivity(FaceVerifyDemoActivity.class).setup().get();
+        pickCard(screen, cardPicture("姓名:" + name + "\n公民身份号码:" + idNo));
+        assertTrue("card read", AsUser.waitFor(() -> screen.findViewById(R.id.et_idNo).isShown()));
+        return screen;
+    }
+
     @Test
     public void cardPictureAndPassedFaceCheckMakeUserVerified() throws Exception {
         UserInfo me = TestBackend.login("13800006403");
         System.setProperty("manage.face.result", "success");
-        FaceVerifyDemoActivity screen = Robolectric.buildActivity(FaceVerifyDemoActivity.class).setup().get();
+        MainActivity main = Screens.openMain(me);
+        main.findViewById(R.id.activity_item_button4).performClick(); // 服务: not yet certified, so the real-name check
+        Intent[] open = {null};
+        assertTrue("real-name check opened", AsUser.waitFor(() -> {
+            for (Intent i; open[0] == null && (i = shadowOf(main).getNextStartedActivity()) != null; )
+                if (FaceVerifyDemoActivity.class.getName().equals(i.getComponent().getClassName())) open[0] = i;
+            return open[0] != null;
+        }));
+        FaceVerifyDemoActivity screen = Robolectric.buildActivity(FaceVerifyDemoActivity.class, open[0]).setup().get();
+        assertTrue("card row only", screen.findViewById(R.id.tm_id_card_front).isShown() && !screen.findViewById(R.id.et_name).isShown()
+                && !screen.findViewById(R.id.faceVerifyMid).isShown());
         pickCard(screen, cardPicture(null));
         assertTrue("no code: can't read", AsUser.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("无法识别")));
+        assertFalse(screen.findViewById(R.id.et_name).isShown());
 
         Screens.pass(600); // the row takes a second tap after half a second
         pickCard(screen, cardPicture("姓名:王小明\n性别:男\n出生:1980-01-01\n住址:北京市朝阳区\n公民身份号码:110105198001010016"));
         TextView name = screen.findViewById(R.id.et_name);
-        assertTrue("card read", AsUser.waitFor(() -> "王小明".equals(name.getText().toString())));
+        assertTrue("card read", AsUser.waitFor(() -> name.isShown() && "王小明".equals(name.getText().toString())));
         assertEquals("110105198001010016", ((TextView) screen.findViewById(R.id.et_idNo)).getText().toString());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.tm_activity_face_verify_layout2).getVisibility());
+        assertFalse("card row hidden", screen.findViewById(R.id.tm_id_card_front).isShown());
         screen.findViewById(R.id.faceVerifyMid).performClick();
 
         assertTrue("verified", AsUser.waitFor(screen::isFinishing));
         JsonObject user = AsUser.post(me, 8090, "judge/IndexRealUserInfo", "{\"userId\":\"" + me.getId() + "\"}").getAsJsonObject("data");
         assertEquals("1", user.get("realStatus").getAsString());
         assertEquals("110105198001010016", user.get("userIDNo").getAsString());
+        assertEquals("1980-01-01 北京市朝阳区 男", user.get("idBirthday").getAsString() + " " + user.get("idAddress").getAsString() + " " + user.get("idGender").getAsString());
     }
 
     @Test
@@ -109,9 +129,7 @@ public class FaceVerifyDemoActivityTest {
         UserInfo old = TestBackend.login("13800006404");
         AsUser.post(old, 8090, "judge/addUserInfo", "{\"userId\":\"" + old.getId() + "\",\"name\":\"李四\",\"idNo\":\"110105199002020026\"}");
         UserInfo me = TestBackend.login("13800006405");
-        FaceVerifyDemoActivity screen = Robolectric.buildActivity(FaceVerifyDemoActivity.class).setup().get();
-        ((TextView) screen.findViewById(R.id.et_name)).setText("李四");
-        ((TextView) screen.findViewById(R.id.et_idNo)).setText("110105199002020026");
+        FaceVerifyDemoActivity screen = cardRead("李四", "110105199002020026");
         screen.findViewById(R.id.faceVerifyMid).performClick();
 
         assertTrue("asked to move", AsUser.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FaceVerifyDialog && ShadowDialog.getLatestDialog().isShowing()));
@@ -134,9 +152,7 @@ public class FaceVerifyDemoActivityTest {
     @Test
     public void failedFaceCheckLeavesUserUnverified() throws Exception {
         UserInfo me = TestBackend.login("13800006401");
-        FaceVerifyDemoActivity screen = Robolectric.buildActivity(FaceVerifyDemoActivity.class).setup().get();
-        ((TextView) screen.findViewById(R.id.et_name)).setText("王小明");
-        ((TextView) screen.findViewById(R.id.et_idNo)).setText("11010519491231002X");
+        FaceVerifyDemoActivity screen = cardRead("王小明", "11010519491231002X");
         screen.findViewById(R.id.faceVerifyMid).performClick();
 
         assertTrue("face check started", AsUser.waitFor(this::faceCheckStarted));
@@ -149,9 +165,7 @@ public class FaceVerifyDemoActivityTest {
     @Test
     public void wrongIdNumberIsRefused() throws Exception {
         TestBackend.login("13800006402");
-        FaceVerifyDemoActivity screen = Robolectric.buildActivity(FaceVerifyDemoActivity.class).setup().get();
-        ((TextView) screen.findViewById(R.id.et_name)).setText("王小明");
-        ((TextView) screen.findViewById(R.id.et_idNo)).setText("110105194912310021");
+        FaceVerifyDemoActivity screen = cardRead("王小明", "110105194912310021");
         screen.findViewById(R.id.faceVerifyMid).performClick();
         assertEquals("用户证件号错误", ShadowToast.getTextOfLatestToast());
         AsUser.settle();
