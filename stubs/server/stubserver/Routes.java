@@ -228,11 +228,11 @@ final class Routes {
         r("8050", "goods/wxofflinepay", "fn:payWx", "goods/aliofflinepay", "fn:payAli",
             "goods/merchantgathering", "fn:unpaid",
             "store/getstoreVIP", "obj priceList=list:vipprice,all,kind=basic privilegeList=list:privilege,all,kind=basic",
-            "store/getstorecommerceVIP", "obj status=~0 storeList=list:store priceList=list:vipprice,all,kind=commerce privilegeList=list:privilege,all,kind=commerce");
+            "store/getstorecommerceVIP", "fn:commerceVip");
         r("8090",
             "app/getactivityinform", "list inform all",
-            "app/getuserdiscountlist", "list ticket couponType=$couponType",
-            "app/getuserdiscountcount", "val count:ticket,couponType=$couponType",
+            "app/getuserdiscountlist", "fn:heldCoupons",
+            "app/getuserdiscountcount", "fn:heldCoupons",
             "wallet/WXRecharge", "fn:payWx", "wallet/AliRecharge", "fn:payAli",
             "wallet/loginWallet", "fn:wallet",
             "wallet/addWalletPassword", "upd user k=userId>id _walletPassword=$walletPassword",

@@ -134,6 +134,11 @@ final class Shop {
             case "payAli": return payOrder(r, false);
             case "unpaid": return unpaid(r);
             case "serviceOrders": return serviceOrders(r);
+            case "heldCoupons": {
+                JsonArray held = coupons(r.uid, r.s("couponType"));
+                return r.route.endsWith("count") ? new JsonPrimitive(held.size()) : held;
+            }
+            case "commerceVip": return commerceVip(r);
             case "walletRecords": case "walletRecord": case "walletContacts": return WalletRecords.call(fn, r);
             case "serviceOpen":
                 if (r.route.endsWith("tryVip")) throw new Db.Fail(Db.ERROR, "暂无试用资格");
@@ -257,9 +262,15 @@ final class Shop {
         f.addProperty("paid", "0");
         f.addProperty("status", "0");
         f.addProperty("service", service(r));
-        f.addProperty("amount", Db.str(r.p.has("paymentAmount") ? r.p.get("paymentAmount") : r.p.get("accountMoney")));
+        for (JsonElement c : coupons(r.uid, null))
+            if (Db.str(c.getAsJsonObject().get("discountUserId")).equals(r.s("discountUserId"))) {
+                f.addProperty("paymentAmount", Db.str(new JsonPrimitive(Db.num(f.get("paymentAmount")) - Db.num(c.getAsJsonObject().get("couponMoney")))));
+                JsonObject used = new JsonObject();
+                used.add("id", c.getAsJsonObject().get("discountUserId"));
+                db().insert("discount", used, r);
+            }
+        f.addProperty("amount", Db.str(f.has("paymentAmount") ? f.get("paymentAmount") : r.p.get("accountMoney")));
         f.addProperty("payChannel", wx ? "微信支付" : "支付宝支付");
-        f.addProperty("payTime", String.valueOf(System.currentTimeMillis() / 1000));
         db().insert("order", f, r);
         if (!wx) return new JsonPrimitive("out_trade_no=" + no + "&total_amount=" + Db.str(f.get("amount")) + "&subject=" + r.s("orderTitle"));
         JsonObject o = new JsonObject();
@@ -277,26 +288,67 @@ final class Shop {
         if (r.route.contains("wallet/")) return "recharge";
         if (r.route.contains("friendservice")) return "friendService";
         if (r.route.contains("storeep")) return "storeService";
-        if (r.route.contains("vip")) return "basicMembersService";
         switch (r.s("serviceId")) {
             case "1": return "friendService";
             case "2": return "searchService";
             case "3": return "annualReportingService";
             case "4": return "backupService";
             case "5": return "storeService";
+            case "7": return "basicMembersService";
             default: return r.s("serviceId");
         }
     }
 
     /**
-     * pay/searchorders: the caller's orders of the single services (serviceId 1 to 4), each with
-     * the channel it was ordered by and its time in seconds (payTime).
+     * pay/searchorders: the caller's paid orders of the single services (serviceId 1 to 4), each with
+     * the channel it was ordered by and its time in seconds (payTime, stamped when paid).
      */
     private static JsonElement serviceOrders(Db.Req r) {
         JsonArray a = new JsonArray();
         for (JsonObject o : db().t("order"))
-            if (Db.str(o.get("_uid")).equals(r.uid) && Db.str(o.get("serviceId")).matches("[1-4]")) a.add(o);
+            if (Db.str(o.get("_uid")).equals(r.uid) && Db.str(o.get("serviceId")).matches("[1-4]") && "1".equals(Db.str(o.get("paid")))) a.add(o);
         return a;
+    }
+
+    /**
+     * The coupons the user holds (app/getuserdiscountlist, of a service when serviceId is given): the
+     * coupon of each activity notice (seed "inform" with a couponMoney), one each, until an order
+     * uses it up (a "discount" record of its discountUserId).
+     */
+    private static JsonArray coupons(String uid, String serviceId) {
+        JsonArray a = new JsonArray();
+        for (JsonObject n : db().t("inform")) {
+            String id = Db.str(n.get("activityId")) + "-" + uid;
+            if (!n.has("couponMoney") || serviceId != null && !Db.str(n.get("serviceId")).equals(serviceId) || db().byKey("discount", id) != null) continue;
+            JsonObject c = n.deepCopy();
+            c.addProperty("discountUserId", id);
+            a.add(c);
+        }
+        return a;
+    }
+
+    /**
+     * store/getstorecommerceVIP: the merchant VIP's prices and privileges, and the caller's store as
+     * its card (StoreList: the logo as imageUrl, the certified kind businessScope as type, the days
+     * left of its paid merchant VIP orders as remainingTime).
+     */
+    private static JsonElement commerceVip(Db.Req r) {
+        JsonObject o = db().run("obj status=~0 priceList=list:vipprice,all,kind=commerce privilegeList=list:privilege,all,kind=commerce", r).getAsJsonObject();
+        JsonArray stores = new JsonArray();
+        JsonObject s = ownStore(r.uid);
+        if (s != null) {
+            long end = 0;
+            for (JsonObject p : db().t("order"))
+                if (Db.str(p.get("_uid")).equals(r.uid) && "storeService".equals(Db.str(p.get("service"))) && "1".equals(Db.str(p.get("paid"))))
+                    end = Math.max(end, (long) Db.num(p.get("payTime"))) + 86400L * ("year".equals(Db.str(p.get("serviceType"))) ? 365 : "quarter".equals(Db.str(p.get("serviceType"))) ? 90 : 30);
+            JsonObject c = s.deepCopy();
+            c.add("imageUrl", s.get("storeLogo"));
+            c.add("type", s.get("businessScope"));
+            c.addProperty("remainingTime", String.valueOf(Math.max(0, (end - System.currentTimeMillis() / 1000 + 86399) / 86400)));
+            stores.add(c);
+        }
+        o.add("storeList", stores);
+        return o;
     }
 
     /** pay/payinfoverify, pay/checkOrderNumber, offline pay checks: this stand-in never sees a payment arrive. */

@@ -9,11 +9,12 @@ import com.google.gson.JsonObject;
 public final class PaymentArrives {
     private PaymentArrives() {}
 
-    /** Marks the app's order paid; a top-up puts its amount in the wallet as a record of type "1" (转入). */
+    /** Marks the app's order paid now (payTime, in seconds); a top-up puts its amount in the wallet as a record of type "1" (转入). */
     public static void forOrder(String tradeNo) {
         for (JsonObject o : BackendServer.db.t("order")) {
             if (!Db.str(o.get("tradeNo")).equals(tradeNo)) continue;
             o.addProperty("paid", "1");
+            o.addProperty("payTime", String.valueOf(System.currentTimeMillis() / 1000));
             if (!"recharge".equals(Db.str(o.get("service")))) continue;
             JsonObject rec = new JsonObject();
             rec.addProperty("money", Db.num(o.get("amount")));

@@ -2,6 +2,7 @@ package com.pelnemex.manage.org.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.commom.OpenActivityUtilKt;
 import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.coupon.CouponDialog;
 
 import io.paperdb.Paper;
 
@@ -28,73 +28,82 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Buying a single service ("开通好友交互") by WeChat: the order is made, the payment never arrives, so nothing opens; its spending record; the coupon list. */
+import stubserver.PaymentArrives;
+
+/** Buying a single service ("开通好友交互") by WeChat from the start-up notice: the order is made, the payment never arrives, so nothing opens and nothing is spent; the notice's coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class MySingleServiceActivityTest {
-    private static MySingleServiceActivity open(int type) throws InterruptedException {
+    /** The friend service, as the start-up notice's 领取 opens it for a real-name certified user. */
+    private static MySingleServiceActivity fromNotice(UserInfo me) throws InterruptedException {
+        AsUser.post(me, 8090, "judge/addUserInfo", "{\"userId\":\"" + me.getId() + "\",\"name\":\"王小明\",\"idNo\":\"110105198001010016\"}");
         OpenActivityUtilKt.getHttpPermissionData(); // the service permissions, fetched after login as the login screens do
         assertTrue("permissions stored", AsUser.waitFor(() -> Paper.book().exist("permission")));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MySingleServiceActivity.class).putExtra("type", type);
-        return Robolectric.buildActivity(MySingleServiceActivity.class, open).setup().get();
+        Screens.openMain(me);
+        assertTrue("notice shown", AsUser.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CouponDialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tm_dialog_coupon_button).performClick();
+        Intent[] open = {null};
+        assertTrue("service opened", AsUser.waitFor(() -> {
+            for (Intent i; open[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (MySingleServiceActivity.class.getName().equals(i.getComponent().getClassName())) open[0] = i;
+            return open[0] != null;
+        }));
+        MySingleServiceActivity screen = Robolectric.buildActivity(MySingleServiceActivity.class, open[0]).setup().get();
+        AsUser.settle();
+        return screen;
     }
 
     @Test
-    public void spendingRecordShowsTheOrder() throws Exception {
-        TestBackend.login("13800006502");
-        MySingleServiceActivity screen = open(1);
-        screen.findViewById(R.id.tm_service_pay_wechat).performClick();
-        screen.findViewById(R.id.tm_service_topay).performClick();
-        assertTrue("order made", AsUser.waitFor(() -> screen.get_orderNumber() != null && !screen.get_orderNumber().isEmpty()));
-
-        screen.findViewById(R.id.title_right_button1).performClick(); // 记录
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        MyServiceHistory history = Robolectric.buildActivity(MyServiceHistory.class, next).setup().get();
-        assertTrue("row shown", AsUser.waitFor(() -> !Screens.shown(Screens.layout(history), R.id.tm_item_service_title).isEmpty()));
-        View root = Screens.layout(history);
-        assertEquals("开通好友交互服务", ((TextView) Screens.shown(root, R.id.tm_item_service_title).get(0)).getText().toString());
-        assertEquals("微信支付", ((TextView) Screens.shown(root, R.id.tm_item_service_date).get(0)).getText().toString());
-    }
-
-    @Test
-    public void couponListOffersUsersCoupon() throws Exception {
-        UserInfo me = TestBackend.login("13800006503");
-        AsUser.post(me, 8050, "activity/addOrUpdateTicket", "{\"couponType\":\"1\",\"couponMoney\":\"5\",\"discountUserId\":\"1\",\"starTime\":\"2026-12-01\"}");
-        MySingleServiceActivity screen = open(1);
-        TextView count = screen.findViewById(R.id.tm_service_coupon_num);
-        assertTrue("coupon counted", AsUser.waitFor(() -> "您有1张优惠券可使用".equals(count.getText().toString())));
-        screen.findViewById(R.id.tm_service_coupon_layout).performClick();
-        Dialog coupons = ShadowDialog.getLatestDialog();
-        assertTrue("coupon listed", AsUser.waitFor(() ->
-                !Screens.shown(coupons.getWindow().getDecorView(), R.id.tm_dialog_coupon_num2).isEmpty()));
-        View row = Screens.shown(coupons.getWindow().getDecorView(), R.id.tm_dialog_coupon_num2).get(0);
-        assertEquals("5", ((TextView) row).getText().toString());
-        ((View) row.getParent()).performClick();
-        assertEquals("-5元", count.getText().toString());
-    }
-    @Test
-    public void unpaidOrderOpensNoService() throws Exception {
+    public void unpaidOrderOpensNoServiceAndIsNotSpent() throws Exception {
         UserInfo me = TestBackend.login("13800006501");
-        OpenActivityUtilKt.getHttpPermissionData(); // the service permissions, fetched after login as the login screens do
-        assertTrue("permissions stored", AsUser.waitFor(() -> Paper.book().exist("permission")));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MySingleServiceActivity.class).putExtra("type", 1);
-        MySingleServiceActivity screen = Robolectric.buildActivity(MySingleServiceActivity.class, open).setup().get();
+        MySingleServiceActivity screen = fromNotice(me);
         screen.findViewById(R.id.tm_service_pay_wechat).performClick();
         screen.findViewById(R.id.tm_service_topay).performClick();
         assertTrue("order made", AsUser.waitFor(() -> screen.get_orderNumber() != null && !screen.get_orderNumber().isEmpty()));
 
         // WeChat hands back errCode 0; the app asks the server, which has seen no payment
+        Dialog notice = ShadowDialog.getLatestDialog();
         screen.sendBroadcast(new Intent("wxPayResult").putExtra("errCode", 0));
         AsUser.settle();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertFalse("no payment success shown", shown != null && shown.isShowing());
+        assertSame("no payment success shown", notice, ShadowDialog.getLatestDialog());
         assertFalse(screen.isFinishing());
-
-        JsonArray orders = AsUser.post(me, 8010, "pay/searchorders", "{}").getAsJsonArray("data");
-        assertEquals(1, orders.size());
-        JsonObject order = orders.get(0).getAsJsonObject();
-        assertEquals(screen.get_orderNumber(), order.get("tradeNo").getAsString());
-        assertEquals("0", order.get("paid").getAsString());
+        assertEquals("订单未支付", AsUser.post(me, 8010, "pay/checkOrderNumber", "{\"id\":\"" + screen.get_orderNumber() + "\"}").get("resMsg").getAsString());
         assertEquals("0", AsUser.post(me, 8090, "judge/queryuserallservicefunction", "{}")
                 .getAsJsonObject("data").get("friendService").getAsString());
+
+        screen.findViewById(R.id.title_right_button1).performClick(); // 记录
+        MyServiceHistory history = Robolectric.buildActivity(MyServiceHistory.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        AsUser.settle();
+        assertTrue("nothing spent", Screens.shown(Screens.layout(history), R.id.tm_item_service_title).isEmpty());
+    }
+
+    @Test
+    public void heldCouponLowersTheOrderAndIsUsedUp() throws Exception {
+        UserInfo me = TestBackend.login("13800006503");
+        MySingleServiceActivity screen = fromNotice(me);
+        TextView count = screen.findViewById(R.id.tm_service_coupon_num);
+        assertEquals("您有1张优惠券可使用", count.getText().toString());
+        screen.findViewById(R.id.tm_service_coupon_layout).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        assertTrue("coupon listed", AsUser.waitFor(() ->
+                !Screens.shown(Screens.laidOut(coupons.getWindow().getDecorView(), 1920), R.id.tm_dialog_coupon_num2).isEmpty()));
+        View row = Screens.shown(coupons.getWindow().getDecorView(), R.id.tm_dialog_coupon_num2).get(0);
+        assertEquals("4", ((TextView) row).getText().toString());
+        ((View) row.getParent()).performClick();
+        assertEquals("-4元", count.getText().toString());
+        assertEquals("6", ((TextView) screen.findViewById(R.id.tm_service_total_price)).getText().toString());
+
+        screen.findViewById(R.id.tm_service_pay_wechat).performClick();
+        screen.findViewById(R.id.tm_service_topay).performClick();
+        assertTrue("order made", AsUser.waitFor(() -> screen.get_orderNumber() != null && !screen.get_orderNumber().isEmpty()));
+        assertEquals("used up", "0", AsUser.post(me, 8090, "app/getuserdiscountcount", "{\"couponType\":\"1\"}").get("data").getAsString());
+
+        PaymentArrives.forOrder(screen.get_orderNumber()); // only so that 消费记录 shows the order's amount
+        screen.findViewById(R.id.title_right_button1).performClick(); // 记录
+        MyServiceHistory history = Robolectric.buildActivity(MyServiceHistory.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertTrue("row shown", AsUser.waitFor(() -> !Screens.shown(Screens.layout(history), R.id.tm_item_service_title).isEmpty()));
+        View root = Screens.layout(history);
+        assertEquals("开通好友交互服务", ((TextView) Screens.shown(root, R.id.tm_item_service_title).get(0)).getText().toString());
+        assertEquals("6", ((TextView) Screens.shown(root, R.id.tm_item_service_money).get(0)).getText().toString());
+        assertEquals("微信支付", ((TextView) Screens.shown(root, R.id.tm_item_service_date).get(0)).getText().toString());
     }
 }

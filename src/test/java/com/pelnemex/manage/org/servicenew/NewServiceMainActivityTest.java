@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
@@ -62,6 +64,28 @@ public class NewServiceMainActivityTest {
         assertEquals("298", screen.get_paymentAmount());
         assertEquals("year", screen.get_serviceType());
         assertEquals("订单未支付", AsUser.post(me, 8010, "pay/checkOrderNumber", "{\"id\":\"" + screen.get_orderNumber() + "\"}").get("resMsg").getAsString());
+    }
+
+    @Test
+    public void merchantVipCardShowsTheStoreAndOrdersMerchantVip() throws Exception {
+        UserInfo me = TestBackend.login("13800006703");
+        AsUser.post(me, 8050, "store/uploadAppRoveInfoNew", "{\"storeName\":\"老王面馆\",\"businessScope\":\"1\"}"); // certified as a producer
+        NewServiceMainActivity screen = openFromMain(me);
+        screen.findViewById(R.id.tm_new_service_main_layout_button2).performClick();
+        View merchant = page(screen, NewServiceFragmentCommerce.class);
+        TextView name = merchant.findViewById(R.id.tm_item_shop_store_card_layout_name);
+        assertTrue("store card", AsUser.waitFor(() -> "老王面馆".equals(name.getText().toString())));
+        assertEquals("已认证-生产商", ((TextView) merchant.findViewById(R.id.tm_item_shop_store_card_layout_type)).getText().toString());
+        assertEquals("0", ((TextView) merchant.findViewById(R.id.tm_item_shop_store_card_layout_time)).getText().toString());
+
+        merchant.findViewById(R.id.tm_new_service_fragment_layout_vx).performClick();
+        screen.findViewById(R.id.tm_new_service_main_layout_money_allright).performClick();
+        assertTrue("order made", AsUser.waitFor(() -> screen.get_orderNumber() != null && !screen.get_orderNumber().isEmpty()));
+        assertEquals("98", screen.get_paymentAmount());
+        stubserver.PaymentArrives.forOrder(screen.get_orderNumber()); // only to see which service the order is for
+        JsonObject services = AsUser.post(me, 8090, "judge/queryuserallservicefunction", "{}").getAsJsonObject("data");
+        assertEquals("1", services.get("storeService").getAsString());
+        assertEquals("0", services.get("basicMembersService").getAsString());
     }
 
     @Test
