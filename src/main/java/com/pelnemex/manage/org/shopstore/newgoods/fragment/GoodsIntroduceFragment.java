@@ -328,7 +328,6 @@ public class GoodsIntroduceFragment extends BaseFragment implements View.OnClick
         }
         ((NewGoodsAddMainActivity)getActivity()).addGoodsInfoModel.setGoodsName(tm_name.getText().toString().trim());
         ((NewGoodsAddMainActivity)getActivity()).addGoodsInfoModel.setSuggestedRetailPrice(tm_regNum.getText().toString().trim());
-        ((NewGoodsAddMainActivity)getActivity()).addGoodsInfoModel.setGed("-");
         ((NewGoodsAddMainActivity)getActivity()).addGoodsInfoModel.setGoodsUnit(tm_person.getText().toString().trim());
         ((NewGoodsAddMainActivity)getActivity()).addGoodsInfoModel.setGoodsTypeId(goodsTypeId);
     }
