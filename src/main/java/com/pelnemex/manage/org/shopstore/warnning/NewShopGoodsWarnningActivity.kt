@@ -357,6 +357,7 @@ class NewShopGoodsWarnningActivity:BaseActivity(),NewWarningDialog.NewWarningDia
         // 5 ids. The dialog opens only when this list is not empty.
         _select_id3?.addAll(_select_id1!!)
         _select_id3?.addAll(_select_id2!!)
+        findViewById<TextView>(R.id.tm_shop_last_name).text = "您已选择"+_select_id3?.size+"件商品"
     }
 
     override fun _NewWarningDialogCallbacl() {
