@@ -119,6 +119,14 @@ final class Shop {
                 return a;
             }
             case "manageGoods": return manageGoods(r);
+            case "goodsListSize": return goodsListSize(r);
+            case "goodsInfo": return goodsInfo(r);
+            case "warningList": return warningList(r);
+            case "accountInfo": { // discover/accountInfo: the user with his community identity; baseVIP "1" once his membership is paid
+                JsonObject u = db().run("get user k=userId>id +id:community", r).getAsJsonObject();
+                u.addProperty("baseVIP", Special.paid(Db.str(u.get("id")), "basicMembersService") ? "1" : "0");
+                return u;
+            }
             case "goodsTabs": return goodsTabs(r);
             case "goodsTypes": return goodsTypes(r);
             case "addGoods": return addGoods(r);
@@ -169,6 +177,18 @@ final class Shop {
 
     /** store/uploadAppRoveInfoNew: the certification opens the caller's store, its team, and makes him its administrator. */
     private static JsonElement openStore(Db.Req r) {
+        String open = "", close = ""; // the store's hours: the open days' earliest opening and latest closing
+        for (JsonElement x : list(r, "workTime")) {
+            JsonObject d = x.getAsJsonObject();
+            String o = Db.str(d.get("openTime")), e = Db.str(d.get("endTime"));
+            if (!"1".equals(Db.str(d.get("isOpen"))) || o.isEmpty() || e.isEmpty()) continue;
+            if (open.isEmpty() || o.compareTo(open) < 0) open = o;
+            if (e.compareTo(close) > 0) close = e;
+        }
+        if (!open.isEmpty()) {
+            r.p.addProperty("openStoreHours", open);
+            r.p.addProperty("closeStoreHours", close);
+        }
         JsonObject s = ownStore(r.uid);
         if (s != null) {
             db().merge("store", s, r.p);
@@ -652,7 +672,7 @@ final class Shop {
         JsonArray head = new JsonArray();
         head.add(tile("1", db().expr("count:goods,goodsPrice=", r).getAsInt(), "未定价商品", "件"));
         head.add(tile("2", in, "今日入库", "次"));
-        head.add(tile("4", db().expr("count:warning", r).getAsInt(), "处于警戒线的商品", "件"));
+        head.add(tile("4", warned(r), "处于警戒线的商品", "件"));
         JsonArray tail = new JsonArray();
         for (JsonElement x : db().expr("list:batch,sort=-batchStockId", r).getAsJsonArray()) {
             JsonObject b = x.getAsJsonObject(), t = new JsonObject();
@@ -751,6 +771,84 @@ final class Shop {
         return a;
     }
 
+    /** The store's goods at or under the warning line set for them (supplier/setwarningline). */
+    private static int warned(Db.Req r) {
+        int n = 0;
+        for (JsonElement x : db().expr("list:warning", r).getAsJsonArray()) {
+            JsonObject g = db().byKey("goods", Db.str(x.getAsJsonObject().get("goodsId")));
+            if (g != null && short_(g)) n++;
+        }
+        return n;
+    }
+
+    /**
+     * goods/getGoodsListSize: the store's goods in stock, those at their warning line, the number shipped today,
+     * the goods with batches recorded, the number made today; scale1 and scale2 the percent of the store's goods
+     * in stock and with batches.
+     */
+    private static JsonElement goodsListSize(Db.Req r) {
+        String today = Db.time(System.currentTimeMillis()).substring(0, 10);
+        JsonArray goods = db().expr("list:goods", r).getAsJsonArray();
+        int inStock = 0;
+        for (JsonElement x : goods) if (Db.num(x.getAsJsonObject().get("goodsStock")) > 0) inStock++;
+        double sold = 0, made = 0;
+        for (JsonElement x : db().expr("list:stockout", r).getAsJsonArray())
+            if (Db.str(x.getAsJsonObject().get("createDate")).startsWith(today))
+                for (JsonElement l : x.getAsJsonObject().getAsJsonArray("shipmentList")) sold += Db.num(l.getAsJsonObject().get("goodsNumber"));
+        for (JsonElement x : db().expr("list:makehist", r).getAsJsonArray())
+            if (Db.str(x.getAsJsonObject().get("makeTime")).startsWith(today)) made += Db.num(x.getAsJsonObject().get("makeNum"));
+        java.util.Set<String> marked = new java.util.HashSet<>();
+        for (JsonElement x : db().expr("list:batch", r).getAsJsonArray()) marked.add(Db.str(x.getAsJsonObject().get("goodsId")));
+        JsonObject o = new JsonObject();
+        o.addProperty("goodsStockNum", inStock);
+        o.addProperty("goodsWarnNum", warned(r));
+        o.addProperty("goodsSelledNum", (long) sold);
+        o.addProperty("goodsMarkNum", marked.size());
+        o.addProperty("goodsMakeNum", (long) made);
+        o.addProperty("scale1", goods.size() == 0 ? 0 : inStock * 100.0 / goods.size());
+        o.addProperty("scale2", goods.size() == 0 ? 0 : marked.size() * 100.0 / goods.size());
+        return o;
+    }
+
+    /**
+     * goods/getupdategoodsinfo: the goods (anyone's, as a favourite opens it) with its brand as goodsBrand (the
+     * wizard's brandName until edited), its type's name as goodsType and its batches (batchRepertory).
+     */
+    private static JsonElement goodsInfo(Db.Req r) {
+        JsonObject g = db().run("get goods all", r).getAsJsonObject();
+        if (!g.has("goodsBrand")) g.add("goodsBrand", g.get("brandName"));
+        JsonObject t = db().byKey("gtype", Db.str(g.get("goodsTypeId")));
+        if (t != null) g.add("goodsType", t.get("goodsTypeName"));
+        JsonArray batches = new JsonArray();
+        for (JsonObject b : db().t("batch"))
+            if (Db.str(b.get("goodsId")).equals(Db.str(g.get("goodsId")))) {
+                JsonObject l = new JsonObject();
+                l.add("batchNumber", b.get("batchNumber"));
+                l.add("storageNum", b.get("number"));
+                l.add("goodsUnit", g.get("goodsUnit"));
+                batches.add(l);
+            }
+        g.add("batchRepertory", batches);
+        return g;
+    }
+
+    /** supplier/getwarninglistbytype: the type's goods with a warning line (haveSet, with its warningStock) and without (noSet). */
+    private static JsonElement warningList(Db.Req r) {
+        JsonArray have = new JsonArray(), none = new JsonArray();
+        for (JsonElement x : db().expr("list:goods,goodsTypeId=$goodsTypeId", r).getAsJsonArray()) {
+            JsonObject g = x.getAsJsonObject(), w = db().byKey("warning", Db.str(g.get("goodsId")));
+            if (w == null) none.add(g);
+            else {
+                g.add("warningStock", w.get("warningStock"));
+                have.add(g);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("haveSet", have);
+        o.add("noSet", none);
+        return o;
+    }
+
     /** The store's goods type of this name, made the first time a goods of the store names it. */
     private static JsonObject goodsType(String storeId, String name, Db.Req r) {
         for (JsonObject t : db().t("gtype"))
@@ -794,6 +892,7 @@ final class Shop {
         f.add("goodsPicture", r.p.get("imageLink"));
         f.addProperty("goodsStatus", "2");
         f.addProperty("goodsStock", 0);
+        if (!f.has("goodsSpecifications")) f.addProperty("goodsSpecifications", "");
         JsonObject g = db().insert("goods", f, r);
         if (!r.s("conversionGoodsId").isEmpty()) {
             JsonObject c = new JsonObject();
