@@ -125,6 +125,19 @@ public class NewGoodsTest {
         next(NewGoodsAddSuccessActivity.class);
     }
 
+    /** The goods hub as the owner reaches it: the workbench's administrator page, 商品. */
+    NewGoodsMainActivity hub(com.pelnemex.manage.org.main.MainActivity main) throws Exception {
+        View home = main.get_HomeFragment_Store().getView();
+        home.findViewById(R.id.tm_home_fragment_store_layout_title2).performClick();
+        assertTrue("administrator page", waitFor(() -> home.findViewById(R.id.tm_shop_store_stock_manage_button).isShown()));
+        home.findViewById(R.id.tm_shop_store_stock_manage_button).performClick();
+        return next(NewGoodsMainActivity.class);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** The goods hub as the workbench's 商品 tile opens it, with the store model. */
     NewGoodsMainActivity hub() {
         Intent open = new Intent(app, NewGoodsMainActivity.class).putExtra("_ShopStoreModel", (ShopStoreModel) Paper.book().read("ShopStoreModel"));
@@ -334,5 +347,79 @@ public class NewGoodsTest {
         off.findViewById(R.id.tm_dialog_verification_layout_num3).performClick();
         off.findViewById(R.id.tm_dialog_verification_layout_ok).performClick();
         assertTrue("stock written off", waitFor(() -> "7".equals(byName(owner, "花生油").get("goodsStock").getAsString())));
+    }
+
+    @Test
+    public void wizardGoodsShowBrandTypeAndShelfLife() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800018006", "奶茶店");
+        com.pelnemex.manage.org.main.MainActivity main = com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest.openWorkbench(owner);
+        NewGoodsMainActivity hub = hub(main);
+        addByHand(hub, "奶茶", "茶语", "饮品", "12", "杯");
+        assertEquals("the unit picked for the shelf life", "月", byName(owner, "奶茶").get("ged").getAsString());
+
+        hub.findViewById(R.id.tm_shop_store_goods_new_main_layout2).performClick();
+        NewGoodsManageActivity list = next(NewGoodsManageActivity.class);
+        assertTrue("off-shelf tab", waitFor(() -> !Screens.withText(tall(list), "已下架1").isEmpty()));
+        tapRow(tall(list), "已下架1");
+        assertTrue("the goods", waitFor(() -> selectable(list, "奶茶")));
+        pick(list, "奶茶");
+        com.pelnemex.manage.org.shopstore.details.StoreDetailsActivity details = next(com.pelnemex.manage.org.shopstore.details.StoreDetailsActivity.class);
+        View page = details.getWindow().getDecorView();
+        assertTrue("details", waitFor(() -> "茶语 | /杯".equals(text(page, R.id.tm_shop_store_detail_brand))));
+        assertEquals("饮品", text(page, R.id.tm_shop_store_detail_type_text));
+        assertEquals("1月", text(page, R.id.tm_shop_store_deliver_goods_time));
+
+        details.titleLayout.title_right_button1.performClick();
+        com.pelnemex.manage.org.shopstore.details.StoreDetailChangeActivity edit = next(com.pelnemex.manage.org.shopstore.details.StoreDetailChangeActivity.class);
+        View form = edit.getWindow().getDecorView();
+        assertTrue("edit form", waitFor(() -> "茶语".equals(text(form, R.id.tm_store_detail_change_layout_text2))));
+        assertEquals("饮品", text(form, R.id.tm_store_detail_change_layout_text3));
+        assertEquals("1月", text(form, R.id.tm_store_detail_change_layout_text5));
+    }
+
+    @Test
+    public void hubCountsWhatItsLabelsSayAndWarningLevelsSetForTickedGoods() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800018007", "汽水铺");
+        String store = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        String[] ids = new String[3];
+        String[] names = {"可乐", "雪碧", "芬达"};
+        for (int i = 0; i < 3; i++)
+            ids[i] = StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store + "\",\"goodsName\":\"" + names[i]
+                    + "\",\"brandName\":\"气泡\",\"type\":\"汽水\",\"goodsUnit\":\"瓶\",\"goodsTypeId\":\"1\"}").getAsJsonObject("data").get("goodsId").getAsString();
+        // 10 of 可乐 and 2 of 雪碧 received in batches, 可乐 on the shelf, 3 of it shipped today, its warning level 5
+        StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + store + "\",\"storeReceiveListNewVos\":[{\"goodsId\":\"" + ids[0]
+                + "\",\"num\":\"10\",\"batchNumber\":\"K1\"},{\"goodsId\":\"" + ids[1] + "\",\"num\":\"2\",\"batchNumber\":\"X1\"}]}");
+        StoreBackend.post(owner, 8050, "goods/goodsupshelf", "{\"storeId\":\"" + store + "\",\"goodsId\":[\"" + ids[0] + "\"]}");
+        StoreBackend.post(owner, 8050, "goods/saveorderinfo", "{\"storeId\":\"" + store + "\",\"codeContent\":\"{}\",\"shipmentList\":[{\"goodsId\":\"" + ids[0] + "\",\"goodsNumber\":\"3\"}]}");
+        StoreBackend.post(owner, 8050, "supplier/setwarningline", "{\"storeId\":\"" + store + "\",\"goodsList\":[\"" + ids[0] + "\"],\"goodsType\":\"1\",\"warningNum\":\"5\"}");
+        com.pelnemex.manage.org.main.MainActivity main = com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest.openWorkbench(owner);
+        NewGoodsMainActivity hub = hub(main);
+        assertEquals("7 of 可乐 are above its level", "0", text(main.get_HomeFragment_Store().getView(), R.id.tm_shop_store_fragment_first_layout_button3_text1));
+
+        hub.findViewById(R.id.tm_shop_store_goods_new_main_layout5).performClick();
+        com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity warn = next(com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity.class);
+        assertTrue("types shown", waitFor(() -> !Screens.withText(tall(warn), "汽水").isEmpty()));
+        tapRow(tall(warn), "汽水");
+        assertTrue("a level set shows under 已设置 only", waitFor(() -> "1样商品".equals(text(warn.getWindow().getDecorView(), R.id.tm_new_goods_waring_layout2_text))
+                && "2样商品".equals(text(warn.getWindow().getDecorView(), R.id.tm_new_goods_waring_layout1_text))));
+        assertEquals(1, Screens.withText(tall(warn), "可乐（瓶）").size());
+        for (String name : new String[]{"雪碧（瓶）", "芬达（瓶）"}) tapIn(tall(warn), name, R.id.tm_item_new_warning_list_selectimage);
+        assertEquals("您已选择2件商品", text(warn.getWindow().getDecorView(), R.id.tm_shop_last_name));
+        warn.findViewById(R.id.tm_tv_count).performClick();
+        Dialog level = ShadowDialog.getLatestDialog();
+        level.findViewById(R.id.tm_dialog_new_warning_layout_num5).performClick();
+        level.findViewById(R.id.tm_dialog_new_warning_layout_ok).performClick();
+        assertTrue("both moved to 已设置", waitFor(() -> "3样商品".equals(text(warn.getWindow().getDecorView(), R.id.tm_new_goods_waring_layout2_text))
+                && "暂无商品".equals(text(warn.getWindow().getDecorView(), R.id.tm_new_goods_waring_layout1_text))));
+        assertEquals(3, Screens.withText(tall(warn), "数量提醒：5").size());
+
+        NewGoodsMainActivity again = hub(main);
+        View counts = again.getWindow().getDecorView();
+        assertTrue("counts", waitFor(() -> "2件货品在库".equals(text(counts, R.id.tm_shop_store_goods_new_main_text1))));
+        assertEquals("雪碧 (2) and 芬达 (0) at their level 5", "2件货品处于警戒线", text(counts, R.id.tm_shop_store_goods_new_main_text2));
+        assertEquals("今日共出售：3件货品", text(counts, R.id.tm_shop_store_goods_new_main_text3));
+        assertEquals("2件已录入生产日期/批次号", text(counts, R.id.tm_shop_store_goods_new_main_text4));
+        assertEquals("今日共生产：0件货品", text(counts, R.id.tm_shop_store_goods_new_main_text5));
+        assertEquals(66, ((android.widget.ProgressBar) again.findViewById(R.id.tm_shop_store_goods_new_main_progreebar)).getProgress());
     }
 }

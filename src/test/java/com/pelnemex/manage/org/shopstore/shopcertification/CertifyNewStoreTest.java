@@ -99,7 +99,10 @@ public class CertifyNewStoreTest {
         days.findViewById(R.id.tm_select_all_img).performClick();
         days.findViewById(R.id.tm_sure).performClick();
         basic.findViewById(R.id.tm_add_times).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tm_sure).performClick();
+        Dialog times = ShadowDialog.getLatestDialog();
+        turn(times.findViewById(R.id.tm_test_picker1), 8); // opens 08:00
+        turn(times.findViewById(R.id.tm_test_picker3), 20); // closes 20:00
+        times.findViewById(R.id.tm_sure).performClick();
         basic.findViewById(R.id.tm_select).performClick();
         View nextStep = form.titleLayout.title_right_button1;
         nextStep.performClick();
@@ -132,6 +135,15 @@ public class CertifyNewStoreTest {
         assertEquals("2020.01.01-2040.01.01", store.get("idCardValidTime").getAsString());
         assertEquals("街角面馆有限公司", store.get("merchantName").getAsString());
         assertEquals("北京市", store.get("bankAddressCode").getAsString());
+        assertEquals("08:00-20:00", store.get("openStoreHours").getAsString() + "-" + store.get("closeStoreHours").getAsString());
+    }
+
+    /** Drags a time wheel up by this many rows (a row is 2.4 times its 16sp text). */
+    static void turn(View wheel, int rows) {
+        float dy = -rows * 16 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.4f;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 0, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 10, dy, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, dy, 0));
     }
 
     @Test

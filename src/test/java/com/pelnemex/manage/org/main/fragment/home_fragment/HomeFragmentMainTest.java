@@ -53,6 +53,7 @@ public class HomeFragmentMainTest {
         // level "2", the store's owner: foundation, administrator, executive and enterprise pages
         assertEquals(4, home.getMFragments().size());
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.tm_home_fragment_store_layout_title3).getVisibility());
+        assertEquals("no membership paid", "普通用户", ((TextView) home.getView().findViewById(R.id.tm_home_fragment_store_layout_type_text)).getText().toString());
     }
 
     @Test
