@@ -102,8 +102,7 @@ class MainLoginForPassWordActivity:BaseActivity(),View.OnClickListener{
             startActivity(intent)
         } else if (v == tm_forget_password){
             val intent = Intent(this,ForGetPassActivity::class.java)
-            // Passes the number this screen was opened with, not what the user has typed.
-            intent.putExtra("userCode",phoneNum)
+            intent.putExtra("userCode",login_user_for_password_numbers.text.toString())
             startActivity(intent)
         }else if (v == tm_login_for_password_back){
             finish()

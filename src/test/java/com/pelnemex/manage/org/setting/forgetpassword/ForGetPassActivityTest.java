@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.login.MainLoginActivity;
 import com.pelnemex.manage.org.login.MainLoginForPassWordActivity;
 
 import org.junit.Test;
@@ -28,7 +28,7 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** A1: 忘记密码 on the login screen resets the password of the phone typed there, by SMS code. */
+/** A1: 忘记密码 on the password login screen resets the password of the phone typed there, by SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ForGetPassActivityTest {
     @Test
@@ -39,8 +39,11 @@ public class ForGetPassActivityTest {
         TestBackend.post("auth/registeredNew", "{\"userCode\":\"13800001321\",\"password\":\"111111\",\"password2\":\"111111\"}");
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         ShadowLog.stream = new PrintStream(log, true);
-        MainLoginForPassWordActivity login = Robolectric.buildActivity(MainLoginForPassWordActivity.class,
-                new Intent(app, MainLoginForPassWordActivity.class).putExtra("phoneNum", "13800001321")).setup().get();
+        // 密码登录 from the SMS login screen with no phone there; the phone is typed on the password screen
+        MainLoginActivity first = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        first.findViewById(R.id.tm_login_goto_for_password).performClick();
+        MainLoginForPassWordActivity login = Robolectric.buildActivity(MainLoginForPassWordActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.login_user_for_password_numbers)).setText("13800001321");
         login.findViewById(R.id.tm_forget_password).performClick();
         ForGetPassActivity reset = Robolectric.buildActivity(ForGetPassActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals("138*****321", ((TextView) reset.findViewById(R.id.tm_forget_pass_layout_first_view_phone)).getText().toString());
