@@ -5,9 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
 
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
@@ -22,11 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
-/** A20: a chosen picture turned and cropped on the edit screens comes back to the caller. */
+/** A20: a chosen picture turned and cropped on the edit screens comes back to the caller; the editor's add cell opens the chooser, whose picks come back. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditJobsTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();
@@ -72,5 +83,53 @@ public class ImageEditJobsTest {
         assertEquals(90, back.rote);
         assertTrue(back.isCut);
         assertTrue(new File(back.picCutPath).length() > 0);
+    }
+
+    /** The media store's pictures, as the chooser's query reads them (newest first). */
+    public static class Pictures extends ContentProvider {
+        static final List<String> paths = new ArrayList<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            for (String path : paths) c.addRow(new Object[] {path});
+            return c;
+        }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void addCellOpensTheChooserAndReturnsThePicks() throws Exception {
+        TestBackend.login("13800001316");
+        String first = dir.newFile("b.png").getPath(), second = dir.newFile("c.png").getPath();
+        Pictures.paths.add(second);
+        Pictures.paths.add(first);
+        Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ImageMoreEditValue value = ImageMoreEditValue.getInstance();
+        value.refresh();
+        value.selectPathListAche.add(first); // one picture chosen before
+        assertTrue(value.pubToChooseSure());
+        ImageEditMainActivity edit = Robolectric.buildActivity(ImageEditMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImageEditMainActivity.class)
+                        .putExtra("className", ImageMoreEditChooseActivity.class.getName())
+                        .putExtra("returnName", "refreshPhoto")).setup().get();
+        Screens.layout(edit);
+        pass(100);
+
+        edit.gallery.getChildAt(edit.gallery.getChildCount() - 1).findViewById(com.pelnemex.manage.org.R.id.imageView).performClick();
+        Intent toChoose = shadowOf(edit).getNextStartedActivity();
+        ImageMoreEditChooseActivity choose = Robolectric.buildActivity(ImageMoreEditChooseActivity.class, toChoose).setup().get();
+        GridView grid = choose.findViewById(com.pelnemex.manage.org.R.id.id_gridView);
+        Screens.waitFor(() -> grid.getAdapter() != null);
+        Screens.layout(choose);
+        grid.getChildAt(0).findViewById(com.pelnemex.manage.org.R.id.id_item_image).performClick(); // the newest: c.png
+        choose.findViewById(com.pelnemex.manage.org.R.id.id_bottom_choose).performClick();
+        Intent back = shadowOf(choose).getNextStartedActivity();
+        assertEquals(ImageEditMainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(first, value.selectEditModelListEditAche.get(0).picPath);
+        assertEquals(second, value.selectEditModelListEditAche.get(1).picPath);
     }
 }
