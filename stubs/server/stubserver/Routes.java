@@ -46,7 +46,7 @@ final class Routes {
     static {
         // ---- start, accounts, profile (8090)
         r("8090",
-            "app/update", "obj type=0 appVersion=$appVersion apkUrl=~",
+            "app/update", "fn:update",
             "auth/registeredNew", "fn:register", "auth/loginbycp", "fn:login", "auth/dologin", "fn:login",
             "auth/queryaccount", "fn:account", "auth/resetpassword", "fn:resetPassword", "auth/loginout", "fn:logout",
             "auth/randomName", "fn:randomName",
@@ -66,7 +66,7 @@ final class Routes {
             "auth/queryfriendachievement", "obj totalNum=count:event,all,_uid=$friendId achievedNum=count:event,all,_uid=$friendId,status=3",
             "userinfo/searchachievement", "obj name=$me.userName imgUrl=$me.headImgUrl imgUrlList=list:event,status=3",
             "userinfo/getcompletedinthismonth", "obj totalNum=count:event,year=$year,month=$month completedNum=count:event,year=$year,month=$month,status=3 unfinishedNum=count:event,year=$year,month=$month,status=!3",
-            "userinfo/myweek", "list event draft=!1 sort=day",
+            "userinfo/myweek", "fn:myWeek",
             "userinfo/filtrateuserevents", "fn:filterEvents",
             "userinfo/weeklyreport", "fn:weeklyReport",
             "diary/querydiarylist", "list diary sort=-diaryId",

@@ -31,6 +31,7 @@ final class Special {
     static JsonElement call(String fn, Db.Req r) {
         if (fn.startsWith("d_")) return Discover.call(fn.substring(2), r);
         switch (fn) {
+            case "update": return update(r);
             case "register": return register(r);
             case "login": return login(r);
             case "account": return account(r, db().byKey("user", r.s("id")));
@@ -57,6 +58,7 @@ final class Special {
             case "blocked": return blocked(r);
             case "dayList": return dayList(r);
             case "weekPlans": return weekPlans(r, r.uid);
+            case "myWeek": return myWeek(r);
             case "friendWeek": return friendWeek(r);
             case "dayEvents": return dayEventsList(r);
             case "monthDays": return monthDays(r);
@@ -124,6 +126,25 @@ final class Special {
         o.addProperty("state", "1");
         o.addProperty("message", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
         return o;
+    }
+
+    /**
+     * app/update: the latest release (seed table "release") against the appVersion sent: type "1"
+     * (update) with its apkUrl when the release is newer, type "0" when the app is as new.
+     */
+    private static JsonElement update(Db.Req r) {
+        JsonObject latest = db().t("release").get(0), o = new JsonObject();
+        String[] have = r.s("appVersion").split("\\."), want = Db.str(latest.get("appVersion")).split("\\.");
+        int c = 0;
+        for (int i = 0; c == 0 && i < Math.max(have.length, want.length); i++)
+            c = Integer.compare(i < want.length ? number(want[i]) : 0, i < have.length ? number(have[i]) : 0);
+        o.addProperty("type", c > 0 ? "1" : "0");
+        o.add("apkUrl", latest.get("apkUrl"));
+        return o;
+    }
+
+    private static int number(String s) {
+        return s.matches("\\d+") ? Integer.parseInt(s) : 0;
     }
 
     // ---------------------------------------------------------------- accounts
@@ -681,6 +702,22 @@ final class Special {
         o.add("singleEventListOrderByLevelAndDate", lv);
         o.addProperty("userPrivatePermission", "1");
         return o;
+    }
+
+    /** userinfo/myweek: the caller's events on the days the screen draws (today-7 to today+1), by date and start time. */
+    private static JsonElement myWeek(Db.Req r) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -7);
+        String from = dayId(c);
+        c.add(Calendar.DAY_OF_MONTH, 8);
+        String to = dayId(c);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : db().t("event"))
+            if (Db.str(e.get("_uid")).equals(r.uid) && !"1".equals(Db.str(e.get("draft"))) && dayId(e).compareTo(from) >= 0 && dayId(e).compareTo(to) <= 0) out.add(e);
+        out.sort((a, b) -> dayId(a).equals(dayId(b)) ? Double.compare(Db.num(a.get("starttime")), Db.num(b.get("starttime"))) : dayId(a).compareTo(dayId(b)));
+        JsonArray a = new JsonArray();
+        for (JsonObject e : out) a.add(e.deepCopy());
+        return a;
     }
 
     /** event/seabyweekwithprivatepermission: a friend's week, unless he hides his schedule from the caller ("diary" "1", as 不让他看日程 sets it). */

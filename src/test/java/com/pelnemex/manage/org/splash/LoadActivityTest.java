@@ -1,15 +1,18 @@
 package com.pelnemex.manage.org.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.dialog.YinSiDialog;
 import com.pelnemex.manage.org.login.MainLoginActivity;
@@ -21,11 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start: launcher → update check against the backend stand-in → privacy consent → login screen. */
+/** The start: launcher → update check against the backend stand-in (the seeded latest release) → privacy consent → login screen, or the update offer for an older build. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadActivityTest {
     @Test
     public void freshStartReachesLoginAfterConsent() throws Exception {
+        Screens.freshDevice();
         TestBackend.start();
         // storage granted as by a user who allowed it (grantor's own request screen needs the old support appcompat)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -42,5 +46,19 @@ public class LoadActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainLoginActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(MainLoginActivity.class, next).setup();
+    }
+
+    @Test
+    public void olderBuildIsOfferedTheLatestRelease() throws Exception {
+        Screens.freshDevice();
+        TestBackend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9"; // the seed's release is 1.0
+        Robolectric.buildActivity(LoadActivity.class).setup();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertFalse(offer instanceof YinSiDialog);
+        assertEquals(1, Screens.withText(offer.getWindow().getDecorView(), "发现新版本，是否更新？").size());
     }
 }
