@@ -38,9 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
-/** A3: the day list of the schedule: history on pull-down and the next days on pull-up, reminders as rows (shown, completed, deleted), the row gone after a delete on the detail or updated after an edit, the right to-do ticked. */
+/** A3: the day list of the schedule: history on pull-down and the next days on pull-up (each row once, the today header with its buttons), reminders as rows (shown, completed, deleted), the row gone after a delete on the detail or updated after an edit, the right to-do ticked. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleDayListTest {
     static final Application APP = RuntimeEnvironment.getApplication();
@@ -71,10 +74,10 @@ public class ScheduleDayListTest {
         return !Screens.withText(tall(a), text).isEmpty();
     }
 
-    /** The day-list row showing this text. */
+    /** The day-list row (its swipe layout: the content and the 完成/删除 behind it) showing this text. */
     static View row(Activity a, String text) {
         View v = Screens.withText(tall(a), text).get(0);
-        while (v.findViewById(R.id.item_homechild_day_layout_cont) == null) v = (View) v.getParent();
+        while (v.findViewById(R.id.item_homechild_day_layout_BGASwipeItemLayout) == null) v = (View) v.getParent();
         return v;
     }
 
@@ -95,9 +98,14 @@ public class ScheduleDayListTest {
 
     /** An event some days from today, stored as the add screen stores one. */
     static void eventOn(int daysFromToday, String name) {
+        eventOn(daysFromToday, name, 600);
+    }
+
+    /** The same, starting at this minute of the day (for an hour). */
+    static void eventOn(int daysFromToday, String name, int start) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, daysFromToday);
-        AsUser.post(8080, "event/addEvent", "{\"eventName\":\"" + name + "\",\"address\":\"\",\"startTime\":600,\"endTime\":660,\"type\":1,\"level\":1,"
+        AsUser.post(8080, "event/addEvent", "{\"eventName\":\"" + name + "\",\"address\":\"\",\"startTime\":" + start + ",\"endTime\":" + (start + 60) + ",\"type\":1,\"level\":1,"
                 + "\"repeatTime\":\"[false, false, false, false, false, false, false]\",\"remindTime\":0,\"year\":" + c.get(Calendar.YEAR)
                 + ",\"month\":" + (c.get(Calendar.MONTH) + 1) + ",\"day\":" + c.get(Calendar.DAY_OF_MONTH) + ",\"backlogList\":[],\"inviteEvent\":[],\"remarks\":\"\"}");
     }
@@ -118,6 +126,19 @@ public class ScheduleDayListTest {
         pull(list, -600);
         waitFor(() -> shows(main, "年检"));
         assertTrue("history above today, the next page below", shows(main, "上月盘点") && shows(main, "例会") && shows(main, "年检"));
+        // each row once with its own fields; only the today header shows its three buttons
+        View root = tall(main);
+        List<String> names = new ArrayList<>();
+        for (View v : Screens.shown(root, R.id.item_homechild_day_layout_name)) names.add(((TextView) v).getText().toString());
+        assertEquals(Arrays.asList("上月盘点", "例会", "值班1", "值班2", "值班3", "值班4", "值班5", "值班6", "年检"), names);
+        assertEquals(1, Screens.shown(root, R.id.item_homechild_day_layout_today).size());
+        int[] buttons = {R.id.item_homechild_day_layout_today_onclock, R.id.item_homechild_day_layout_today_tixing, R.id.item_homechild_day_layout_today_addevent};
+        String[] words = {"搜索好友", "提醒", "添加事件"}; // FriendSearchActivity, TiXingActivity, AddEventNewActivity
+        for (int b = 0; b < 3; b++) {
+            List<View> shown = Screens.shown(root, buttons[b]);
+            assertEquals(1, shown.size());
+            assertEquals(words[b], ((TextView) shown.get(0)).getText().toString());
+        }
 
         // reminders typed in on "提醒" from the today header show as rows: a tap shows one, the swipe completes or deletes it
         for (String name : new String[] {"交房租", "取快递"}) {

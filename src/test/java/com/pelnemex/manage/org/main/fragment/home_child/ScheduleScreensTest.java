@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
@@ -35,6 +36,7 @@ import com.pelnemex.manage.org.main.fragment.home_fragment.tixing.TiXingActivity
 import com.pelnemex.manage.org.main.fragment.mine_fragment.isok.DraftActivity;
 import com.pelnemex.manage.org.main.fragment.mine_fragment.isok.MyEventActivity;
 import com.pelnemex.manage.org.main.fragment.mine_fragment.myweek.NewMyWeekActivity;
+import com.pelnemex.manage.org.service.MySingleServiceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +46,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Date;
 
-/** A3: the schedule's other views: week grid and month calendar, drafts, done and planned events, my week, a reminder viewed. */
+import stubserver.PaymentArrives;
+
+/** A3: the schedule's other views: week grid and month calendar (the past-day offer sells the history service), drafts, done and planned events, my week (the shown days only, in order), a reminder viewed. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleScreensTest {
 
@@ -77,15 +83,28 @@ public class ScheduleScreensTest {
         HomeFragmentActivity month = open(HomeFragmentActivity.class, tap(main.findViewById(R.id.activity_item_button3)));
         Screens.layout(month);
         month.findViewById(R.id.tm_left).performClick();
-        // MainActivity may have shown the activity notice too: look for the offer among the dialogs shown
-        waitFor(() -> offersHistory());
-        assertTrue(offersHistory());
+        waitFor(() -> offer() != null);
+        // 去购买 opens the history service (type 3), whose order is the history service, unpaid
+        MySingleServiceActivity buy = open(MySingleServiceActivity.class, tap(offer().findViewById(R.id.btn_double_right)));
+        assertEquals(3, buy.getIntent().getIntExtra("type", 0));
+        buy.findViewById(R.id.tm_service_pay_wechat).performClick();
+        buy.findViewById(R.id.tm_service_topay).performClick();
+        waitFor(() -> buy.get_orderNumber() != null && !buy.get_orderNumber().isEmpty());
+        assertEquals("0", services().get("searchService").getAsString());
+        PaymentArrives.forOrder(buy.get_orderNumber()); // were it paid, it would open the history service, not the store's
+        assertEquals("1", services().get("searchService").getAsString());
+        assertEquals("0", services().get("storeService").getAsString());
     }
 
-    private static boolean offersHistory() {
+    private static JsonObject services() {
+        return AsUser.post(8090, "judge/queryuserallservicefunction", "{}").getAsJsonObject("data");
+    }
+
+    /** The history offer among the dialogs shown (MainActivity may have shown the activity notice too). */
+    private static Dialog offer() {
         for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing() && !Screens.withText(d.getWindow().getDecorView(), "您未购买历史服务，是否购买？").isEmpty()) return true;
-        return false;
+            if (d.isShowing() && !Screens.withText(d.getWindow().getDecorView(), "您未购买历史服务，是否购买？").isEmpty()) return d;
+        return null;
     }
 
     @Test
@@ -139,13 +158,17 @@ public class ScheduleScreensTest {
     public void myWeekListsTheDaysAndAReminderShowsItsTime() throws Exception {
         Screens.freshDevice();
         UserInfo user = TestBackend.login("13800001406");
-        AddEventNewActivityTest.addEvent("瑜伽");
-        AddEventNewActivityTest.addEvent("读书会");
+        ScheduleDayListTest.eventOn(0, "读书会", 900);
+        ScheduleDayListTest.eventOn(0, "瑜伽", 480);
+        ScheduleDayListTest.eventOn(-1, "复盘", 600);
+        ScheduleDayListTest.eventOn(-8, "上周例会", 600); // the day before the first one the screen shows
+        ScheduleDayListTest.eventOn((int) ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.now().minusMonths(1)), "上月例会", 600);
         MainActivity main = mine(user);
         pass(600);
         NewMyWeekActivity week = open(NewMyWeekActivity.class, tap(main.findViewById(R.id.tm_new_mine_fragment_layout4)));
         waitFor(() -> shows(week, "读书会"));
-        assertTrue(shows(week, "瑜伽"));
+        assertFalse(shows(week, "上周例会") || shows(week, "上月例会"));
+        assertTrue("by date and start time", item(week, "复盘").getTop() < item(week, "瑜伽").getTop() && item(week, "瑜伽").getTop() < item(week, "读书会").getTop());
         String weekday = "星期" + "日一二三四五六".charAt(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1);
         assertTrue(shows(week, weekday));
 

@@ -158,7 +158,7 @@ class HomeChildMonthFragment : BaseFragment(R.layout.tm_new_home_child_month_fra
                                 if (getUserDate("yyyyMMdd").toInt() > _final_day.toInt()) {
                                     val model = getPermissionModel() as PermissionModel
                                     // A searchService of "0" means no history service. The dialog
-                                    // offers MySingleServiceActivity with type 2 instead of the
+                                    // offers MySingleServiceActivity with type 3 instead of the
                                     // details screen.
                                     if ("0" == model.searchService) {
                                         messageDialog = MessageDialog
@@ -171,7 +171,7 @@ class HomeChildMonthFragment : BaseFragment(R.layout.tm_new_home_child_month_fra
 
                                                     override fun onClickRight(v: View?) {
                                                         val intent = Intent(this@HomeChildMonthFragment.getContext(), MySingleServiceActivity::class.java)
-                                                        intent.putExtra("type", 2)
+                                                        intent.putExtra("type", 3)
                                                         startActivity(intent)
                                                     }
                                                 })

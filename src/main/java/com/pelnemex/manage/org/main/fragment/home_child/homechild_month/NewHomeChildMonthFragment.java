@@ -144,7 +144,7 @@ public class NewHomeChildMonthFragment extends BaseFragment implements CalendarV
                             @Override
                             public void onClickRight(View view) {
                                 Intent intent = new Intent(getContext(), MySingleServiceActivity.class);
-                                intent.putExtra("type", 2);
+                                intent.putExtra("type", 3);
                                 startActivity(intent);
                             }
                         });
@@ -235,7 +235,7 @@ public class NewHomeChildMonthFragment extends BaseFragment implements CalendarV
                             @Override
                             public void onClickRight(View view) {
                                 Intent intent = new Intent(getContext(), MySingleServiceActivity.class);
-                                intent.putExtra("type", 2);
+                                intent.putExtra("type", 3);
                                 startActivity(intent);
                             }
                         });
