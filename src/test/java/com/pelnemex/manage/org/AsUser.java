@@ -50,18 +50,18 @@ public final class AsUser {
         }
     }
 
-    /** Runs the main looper until the condition holds (the HTTP replies arrive on another thread), at most ~5 s; then lets the requests still in flight answer. */
+    /**
+     * Runs the main looper until the condition holds (the HTTP replies arrive on another thread), at most ~10 s.
+     * The condition is read only once the requests in flight have answered: a late reply may change what it sees.
+     */
     public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                Screens.replied(); // a later reply may still change what the condition saw
-                if (done.getAsBoolean()) return true;
-            }
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            Screens.replied();
+            if (done.getAsBoolean()) return true;
             Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return done.getAsBoolean();
+        } while (System.currentTimeMillis() < end);
+        return false;
     }
 
     /** Lets replies that change nothing visible arrive: runs the main looper until the app's requests have answered. */

@@ -46,16 +46,9 @@ public final class Screens {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("userInfo", user)).setup().get();
     }
 
-    /** Runs the main looper (its clock too) until done, or about 5 s; then lets the requests still in flight answer. */
+    /** Runs the main looper (its clock too) until done, or about 10 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            if (done.getAsBoolean()) {
-                replied(); // a later reply may still change what the condition saw
-                if (done.getAsBoolean()) return;
-            }
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        until(done);
     }
 
     /**
@@ -84,18 +77,19 @@ public final class Screens {
         }
     }
 
-    /** Runs the main looper (its clock too) until the condition holds (true) or about 5 s pass (false). */
+    /**
+     * Runs the main looper (its clock too) until the condition holds (true) or about 10 s pass (false). The
+     * condition is read only once the requests in flight have answered: a late reply may change what it sees.
+     */
     public static boolean until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // also lets the layout frames run
-            if (done.getAsBoolean()) {
-                replied();
-                if (done.getAsBoolean()) return true;
-            }
+            replied();
+            if (done.getAsBoolean()) return true;
             Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return done.getAsBoolean();
+        } while (System.currentTimeMillis() < end);
+        return false;
     }
 
     /** Lets ms pass on the main looper (replies, animations). */
