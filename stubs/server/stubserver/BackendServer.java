@@ -83,6 +83,10 @@ public final class BackendServer {
             agreementPage(ex);
             return;
         }
+        if (port == 8050 && path.equals("backendDate/file")) {
+            Warehouse.file(ex);
+            return;
+        }
         JsonObject params = new JsonObject();
         byte[] body = read(ex.getRequestBody());
         if (body.length > 0) {

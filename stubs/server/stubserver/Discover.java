@@ -345,10 +345,13 @@ final class Discover {
         return o;
     }
 
-    /** goods/queryorderqrinfo: the store's order by its code; its content names the order (targetId) that the buyer confirms. */
+    /**
+     * goods/queryorderqrinfo: the store's order by its code; its content (a shipment's as SoldDetailModel reads it)
+     * names the order (targetId) that the buyer confirms.
+     */
     private static JsonElement qrOrder(Db.Req r) {
         JsonObject o = order(r).deepCopy();
-        JsonElement c = Db.json(Db.str(o.get("codeContent")));
+        JsonElement c = Warehouse.sold(o);
         if (c.isJsonObject()) {
             c.getAsJsonObject().add("targetId", o.get("id"));
             o.addProperty("codeContent", c.toString());
@@ -363,7 +366,7 @@ final class Discover {
      */
     private static JsonElement checkOrder(Db.Req r) {
         JsonObject o = order(r);
-        JsonElement c = Db.json(r.p.has("codeContent") ? r.s("codeContent") : Db.str(o.get("codeContent")));
+        JsonElement c = r.p.has("codeContent") ? Db.json(r.s("codeContent")) : Warehouse.sold(o);
         JsonObject sold = c.isJsonObject() ? c.getAsJsonObject() : new JsonObject();
         JsonObject store = db().byKey("store", Db.str(o.get("storeId")));
         JsonObject made = null;

@@ -493,6 +493,8 @@ final class Make {
         if (g != null) r.p.add("goodsName", g.get("goodsName"));
         if (r.p.has("num")) r.p.add("makeNum", r.p.get("num"));
         r.p.add("number", r.p.get("makeNum"));
+        r.p.addProperty("manufactureHistoryId", db().next());
+        if (!r.p.has("batchNumber")) r.p.add("batchNumber", r.p.get("manufactureHistoryId")); // its batch until one is typed (goods/upMakeInfo)
         return db().run("add makehist makeTime=$time userName=$me.userName auditStatus=0 status=1", r);
     }
 }

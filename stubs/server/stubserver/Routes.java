@@ -24,7 +24,7 @@ final class Routes {
         "manufacturer id manufacturer>name", "partner bcardId name>userName img>headImgUrl phoneNum>phoneNumber",
         "pgroup spbgId spbgId>groupId name>groupName", "apparatus apparatusId", "rawmat rawMaterialId", "warning goodsId",
         "ticket ticketId", "active activeId", "promote promoteSalesId", "consumable consumableId",
-        "method manufactureMethodId", "plan planId", "detect mfdId", "makehist manufactureHistoryId manufactureHistoryId>batchNumber", "testrec testId",
+        "method manufactureMethodId", "plan planId", "detect mfdId", "makehist manufactureHistoryId", "testrec testId",
         "notice noticeId", "tgroup groupId", "group groupId", "gmsg groupMsgId", "conversion id",
         "post msgId message>commentMessage _uid>attentionId", "comment id message>commentMessage _uid>attentionId", "follow id", "mark id",
         "community _uid", "gmember id",
@@ -342,12 +342,12 @@ final class Routes {
             "goods/queryCompanyGroupInfoForAndroid", "list partner",
             "goods/addmanufacturer", "add manufacturer",
             "goods/claimGoodsNew", "fn:stockIn",
-            "goods/receiveGoodsByOrderNumber", "get stockout all k=orderNumber>id",
+            "goods/receiveGoodsByOrderNumber", "fn:receiveByCode",
             "goods/saveorderinfo", "fn:stockOut",
             "goods/queryorderqrinfo", "fn:d_qrOrder", "goods/checkgoodslist", "get stockout all k=code>id",
             "goods/checkorder", "fn:d_checkOrder",
             "goods/claimgoods", "fn:stockIn",
-            "goods/orderNumberFeedback", "upd stockout all k=orderNumberId>id feedback=$type evaluate=$evaluate",
+            "goods/orderNumberFeedback", "fn:feedback",
             "goods/queryStockNew", "fn:stockList",
             "goods/getStockList", "list batch q=goodsName:goodsName",
             "goods/checkStock", "fn:checkStock",
@@ -367,10 +367,10 @@ final class Routes {
             "goods/sendPictureBySingle", "add card kind=picture", "goods/sendPictureByGroup", "add card kind=picture",
             "backendDate/bePutInStorageInfoNew", "fn:backData",
             "backendDate/bePutInStorageGoodsInfoNew", "obj list=list:stockin",
-            "backendDate/detailsShowList", "obj inList=list:stockin outList=list:stockout",
+            "backendDate/detailsShowList", "fn:detailsList",
             "backendDate/detailsShowInfo", "get stockin",
             "backendDate/backendDateListDetails", "obj list=list:stockin",
-            "backendDate/shareDetails", "get card k=fileId>id");
+            "backendDate/shareDetails", "fn:shareDetails");
 
         // ---- suppliers, machines, raw materials (8050)
         r("8050",

@@ -104,6 +104,10 @@ final class Shop {
             case "monthBill": return Warehouse.monthBill(r);
             case "conversionInfo": return Warehouse.conversionInfo(r);
             case "conversionBatches": return Warehouse.conversionBatches(r);
+            case "receiveByCode": return Warehouse.receiveByCode(r);
+            case "feedback": return Warehouse.feedback(r);
+            case "detailsList": return Warehouse.detailsList(r);
+            case "shareDetails": return Warehouse.shareDetails(r);
             case "warningLine": return warningLine(r);
             case "workbench": return workbench(r);
             case "certification": return certification(r);
@@ -569,14 +573,19 @@ final class Shop {
         return o;
     }
 
-    /** goods/saveorderinfo: a shipment from the QR order text; each shipped batch (shipmentList) and its goods' stock go down. */
+    /**
+     * goods/saveorderinfo: a shipment from the QR order text, with its totals (grossPrice, totalNum); each shipped
+     * batch (shipmentList) and its goods' stock go down. Its id is its order code ("OQR", which the scanners read).
+     */
     private static JsonElement stockOut(Db.Req r) {
         JsonElement c = Db.json(r.s("codeContent"));
         JsonObject f = c.isJsonObject() ? c.getAsJsonObject().deepCopy() : new JsonObject();
         f.add("storeId", r.p.get("storeId"));
         f.add("codeContent", r.p.get("codeContent"));
+        for (String k : new String[]{"grossPrice", "totalNum"}) if (r.p.has(k)) f.add(k, r.p.get(k));
         f.addProperty("createDate", Db.time(System.currentTimeMillis()));
         f.add("createName", db().value("$me.userName", r));
+        f.addProperty("id", "OQR" + db().next());
         JsonObject rec = db().insert("stockout", f, r);
         rec.add("code", rec.get("id"));
         JsonArray goods = list(r, "shipmentList");
@@ -591,7 +600,7 @@ final class Shop {
             JsonObject b = db().byKey("batch", Db.str(x.getAsJsonObject().get("batchStockId")));
             if (b != null) b.addProperty("number", Db.str(new JsonPrimitive(Db.num(b.get("number")) - n)));
         }
-        return rec;
+        return Warehouse.shipment(rec);
     }
 
     /** goods/updateStockNew, goods/updateStock: counted numbers set on the batches; goods stock is their sum. */

@@ -64,14 +64,15 @@ final class Warehouse {
         return a;
     }
 
-    /** goods/checkStock: each goods with its total and its batches (checkStoreBatchInfoVos). */
+    /** goods/checkStock: each goods with its total and its batches (checkStoreBatchInfoVos) of the day asked (getDate). */
     static JsonElement checkStock(Db.Req r) {
         JsonArray a = new JsonArray();
+        String day = day(r, "getDate");
         for (JsonElement x : db().expr("list:goods,q=goodsName:goodsName,goodsTypeId=$goodsTypeId", r).getAsJsonArray()) {
             JsonObject g = x.getAsJsonObject(), v = new JsonObject();
             JsonArray infos = new JsonArray();
             for (JsonObject b : db().t("batch")) {
-                if (!Db.str(b.get("goodsId")).equals(Db.str(g.get("goodsId")))) continue;
+                if (!Db.str(b.get("goodsId")).equals(Db.str(g.get("goodsId"))) || !Db.str(b.get("createDate")).startsWith(day)) continue;
                 JsonObject i = new JsonObject();
                 i.add("goodsName", b.get("goodsName"));
                 i.add("batchStockId", b.get("batchStockId"));
@@ -90,11 +91,11 @@ final class Warehouse {
         return a;
     }
 
-    /** The day a "date" param (seconds) names, as records' createDate begins; "" when none. */
-    private static String day(Db.Req r) {
-        String d = r.s("date");
-        if (d.isEmpty() || Db.num(r.p.get("date")) <= 0) return "";
-        return new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date((long) Db.num(r.p.get("date")) * 1000));
+    /** The day a date param (seconds) names, as records' createDate begins; "" when none. */
+    private static String day(Db.Req r, String key) {
+        String d = r.s(key);
+        if (d.isEmpty() || Db.num(r.p.get(key)) <= 0) return "";
+        return new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date((long) Db.num(r.p.get(key)) * 1000));
     }
 
     /** The goods lines of a receiving: the stored ones (goods/upReceivingInfo) or its batches by goods. */
@@ -153,7 +154,7 @@ final class Warehouse {
      * of the day asked; a receiving whose goods all have a location is complete (accomplish).
      */
     static JsonElement stockList(Db.Req r) {
-        String type = r.s("type"), day = day(r);
+        String type = r.s("type"), day = day(r, "date");
         JsonArray done = new JsonArray(), open = new JsonArray();
         if (type.isEmpty() || type.equals("0") || type.equals("1"))
             for (JsonElement x : db().expr("list:stockin,sort=-id", r).getAsJsonArray()) {
@@ -279,8 +280,7 @@ final class Warehouse {
         o.add("paymentTerm", c.get("tm_get_money_style"));
         o.add("receiverAddress", c.get("tm_address"));
         o.add("totalityGoods", rec.get("totalNum"));
-        o.addProperty("averagePrice", Db.num(rec.get("totalNum")) == 0 ? "0"
-                : Db.str(new JsonPrimitive(Math.round(Db.num(rec.get("grossPrice")) / Db.num(rec.get("totalNum")) * 100) / 100.0)));
+        o.addProperty("averagePrice", average(rec));
         JsonArray lines = new JsonArray();
         for (JsonElement x : rec.getAsJsonArray("shipmentList")) {
             JsonObject g = x.getAsJsonObject(), l = new JsonObject();
@@ -294,17 +294,109 @@ final class Warehouse {
         o.add("kuCunCheck", new JsonArray());
         return o;
     }
-    /** The received (type 1) and shipped (type 4) goods lines between startDate and endDate (seconds), as [goodsId, name, signed number, day]. */
+
+    /** The gross price a piece, to the cent ("0" for none). */
+    private static String average(JsonObject rec) {
+        double n = Db.num(rec.get("totalNum"));
+        return n == 0 ? "0" : Db.str(new JsonPrimitive(Math.round(Db.num(rec.get("grossPrice")) / n * 100) / 100.0));
+    }
+
+    /** An amount in capital figures, as an invoice writes it: 66 as 陆拾陆元整, 10.05 as 壹拾元零伍分. */
+    private static String capital(double amount) {
+        String digits = "零壹贰叁肆伍陆柒捌玖", units = "分角元拾佰仟万拾佰仟亿拾佰仟";
+        StringBuilder s = new StringBuilder();
+        long n = Math.round(amount * 100);
+        for (int i = 0; n > 0 && i < units.length(); i++, n /= 10) s.insert(0, "" + digits.charAt((int) (n % 10)) + units.charAt(i));
+        String c = s.toString().replaceAll("零[拾佰仟角分]", "零").replaceAll("零+", "零").replaceAll("零([万亿元])", "$1").replace("亿万", "亿").replaceAll("零$", "");
+        return c.isEmpty() ? "零元整" : c.endsWith("分") ? c : c + "整";
+    }
+
+    /** goods/saveorderinfo's reply as Manualshipment reads it: the order code, the shipping store and its hand, the goods and the totals. */
+    static JsonObject shipment(JsonObject rec) {
+        JsonObject o = rec.deepCopy(), store = db().byKey("store", Db.str(rec.get("storeId")));
+        o.add("orderNumber", rec.get("id"));
+        for (String k : new String[]{"storeName", "storePicture", "openStoreHours", "closeStoreHours"}) o.add(k, store == null ? null : store.get(k));
+        o.add("usingName", rec.get("createName"));
+        o.add("paymentTerm", order(rec).get("tm_get_money_style"));
+        o.add("createdTime", rec.get("createDate"));
+        java.util.Set<String> kinds = new java.util.HashSet<>();
+        for (JsonElement x : rec.getAsJsonArray("shipmentList")) kinds.add(Db.str(x.getAsJsonObject().get("goodsId")));
+        o.add("goodsList", rec.get("shipmentList"));
+        o.addProperty("goodsTypeNum", String.valueOf(kinds.size()));
+        o.addProperty("batchCounts", String.valueOf(rec.getAsJsonArray("shipmentList").size()));
+        o.addProperty("averagePrice", average(rec));
+        o.addProperty("chineseNumber", capital(Db.num(rec.get("grossPrice"))));
+        return o;
+    }
+
+    /** The order a store's code names as SoldDetailModel reads it: a checkout's own content, or a shipment's goods and totals. */
+    static JsonElement sold(JsonObject out) {
+        JsonObject c = order(out);
+        if (!c.has("goodsBeanArrayListOne")) return Db.json(Db.str(out.get("codeContent")));
+        JsonObject s = new JsonObject(), store = db().byKey("store", Db.str(out.get("storeId")));
+        s.add("storeId", out.get("storeId"));
+        s.add("storeName", store == null ? null : store.get("storeName"));
+        s.add("totalPrice", out.get("grossPrice"));
+        s.addProperty("totalNum", (int) Db.num(out.get("totalNum")));
+        JsonArray goods = new JsonArray();
+        for (JsonElement x : out.getAsJsonArray("shipmentList")) {
+            JsonObject g = x.getAsJsonObject(), l = new JsonObject();
+            for (String k : new String[]{"goodsId", "goodsName", "goodsSpecifications", "batchNumber"}) l.add(k, g.get(k));
+            l.add("goodsPrice", g.get("unitPrice"));
+            l.addProperty("num", (int) Db.num(g.get("goodsNumber")));
+            goods.add(l);
+        }
+        s.add("goodsBeanArray", goods);
+        return s;
+    }
+
+    /** goods/receiveGoodsByOrderNumber: the shipment its code (orderNumber) names, as InKuParamsModel reads it for the receiving: the order, its shipper and the makers of its batches. */
+    static JsonElement receiveByCode(Db.Req r) {
+        JsonObject rec = db().byKey("stockout", r.s("orderNumber"));
+        if (rec == null) throw new Db.Fail(Db.NO_DATA, "暂无数据");
+        JsonObject o = order(rec).deepCopy();
+        o.add("orderNumber", rec.get("id"));
+        o.add("supplierStoreId", rec.get("storeId"));
+        o.add("supplierUserId", rec.get("_uid"));
+        Map<String, JsonObject> makers = new LinkedHashMap<>();
+        for (JsonElement x : rec.getAsJsonArray("shipmentList")) {
+            JsonObject g = x.getAsJsonObject(), b = db().byKey("batch", Db.str(g.get("batchStockId")));
+            String name = b == null ? "" : Db.str(b.get("manufacturer"));
+            if (name.isEmpty()) continue;
+            JsonObject m = makers.computeIfAbsent(name, k -> {
+                JsonObject n = new JsonObject();
+                n.addProperty("manufacturer", k);
+                n.add("goodsBeanArrayList", new JsonArray());
+                return n;
+            });
+            JsonObject l = new JsonObject();
+            for (String k : new String[]{"goodsId", "goodsName", "batchNumber"}) l.add(k, g.get(k));
+            m.getAsJsonArray("goodsBeanArrayList").add(l);
+        }
+        JsonArray ms = new JsonArray();
+        for (JsonObject m : makers.values()) ms.add(m);
+        o.add("manuFacturerModelArrayList", ms);
+        return o;
+    }
+
+    /** goods/orderNumberFeedback: the rating of a shipment (type "0") or of a receiving (type "1"), kept on its record. */
+    static JsonElement feedback(Db.Req r) {
+        return db().run("upd " + ("1".equals(r.s("type")) ? "stockin" : "stockout") + " all k=orderNumberId>id feedback=$type evaluate=$evaluate", r);
+    }
+    /**
+     * The received (type 1) and shipped (type 4) goods lines between startDate and endDate (seconds; an endDate
+     * before the start, the start's day), as [goodsId, name, signed number, day, the line].
+     */
     private static java.util.List<Object[]> moves(Db.Req r) {
         java.util.List<String> types = Db.ids(r.p.get("type"));
-        long from = (long) Db.num(r.p.get("startDate")), to = (long) Db.num(r.p.get("endDate")) + 86399;
+        long from = (long) Db.num(r.p.get("startDate")), to = Math.max(from, (long) Db.num(r.p.get("endDate"))) + 86399;
         java.util.List<Object[]> out = new java.util.ArrayList<>();
         for (JsonObject l : goodsLines(r)) {
             boolean in = Db.str(l.get("type")).equals("1");
             long t = seconds(l.get("time")).getAsLong();
             if (types.contains(in ? "1" : "4") && t >= from && t <= to)
                 out.add(new Object[]{Db.str(l.get("goodsId")), Db.str(l.get("goodsName")), in ? Db.num(l.get("goodsNumber")) : -Db.num(l.get("goodsNumber")),
-                        Db.str(l.get("time")).substring(0, 10)});
+                        Db.str(l.get("time")).substring(0, 10), l});
         }
         return out;
     }
@@ -321,8 +413,8 @@ final class Warehouse {
             String typeName = type != null ? Db.str(type.get("goodsTypeName")) : "其他";
             Object[] sum = byType.computeIfAbsent(typeName, k -> new LinkedHashMap<>()).computeIfAbsent((String) m[0], k -> new Object[]{m[1], 0.0, g == null ? "" : Db.str(g.get("goodsUnit"))});
             sum[1] = (Double) sum[1] + (Double) m[2];
-            String day = (String) m[3];
-            days.computeIfAbsent(day.substring(0, 7), k -> new java.util.TreeSet<>()).add(day);
+            String day = (String) m[3]; // the picker's month and day as the detail tab reads them back (TimeDateUtil.parseYearMonthDay)
+            days.computeIfAbsent(day.substring(0, 4) + "年" + day.substring(5, 7) + "月", k -> new java.util.TreeSet<>()).add(day.substring(8) + "日");
         }
         JsonArray info = new JsonArray();
         for (Map.Entry<String, Map<String, Object[]>> t : byType.entrySet()) {
@@ -363,6 +455,70 @@ final class Warehouse {
         o.add("fileId", db().insert("card", file, r).get("id"));
         return o;
     }
+    /**
+     * backendDate/detailsShowList: the lines of the kinds and dates asked, newest first, as DetailsShowModel reads
+     * them: the dates (createDate, a day's or the month's) and each line's record, kind, goods, number and time.
+     */
+    static JsonElement detailsList(Db.Req r) {
+        java.util.List<Object[]> moves = moves(r);
+        if (moves.isEmpty()) throw new Db.Fail(Db.NO_DATA, "暂无数据");
+        moves.sort((a, b) -> Db.str(((JsonObject) b[4]).get("time")).compareTo(Db.str(((JsonObject) a[4]).get("time"))));
+        JsonArray rows = new JsonArray();
+        for (Object[] m : moves) {
+            JsonObject l = (JsonObject) m[4], g = db().byKey("goods", (String) m[0]), row = new JsonObject();
+            row.add("id", l.get("recordId"));
+            row.addProperty("dataType", "1".equals(Db.str(l.get("type"))) ? "1" : "4");
+            row.add("goodsName", l.get("goodsName"));
+            row.addProperty("goodsNumber", Db.str(l.get("goodsNumber")) + (g == null ? "" : Db.str(g.get("goodsUnit"))));
+            row.add("createDate", l.get("time"));
+            rows.add(row);
+        }
+        long from = (long) Db.num(r.p.get("startDate"));
+        JsonObject o = new JsonObject();
+        o.addProperty("createDate", new SimpleDateFormat(Db.num(r.p.get("endDate")) < from ? "yyyy年MM月dd日" : "yyyy年MM月").format(new java.util.Date(from * 1000)));
+        o.add("goodsInfo", rows);
+        return o;
+    }
+
+    /** The goods of a back-office query's sheet (a card of kind backdata): [category, goods, number] each. */
+    private static java.util.List<String[]> sheet(JsonObject file) {
+        java.util.List<String[]> out = new java.util.ArrayList<>();
+        for (JsonElement t : file.getAsJsonArray("info"))
+            for (JsonElement g : t.getAsJsonObject().getAsJsonArray("goodsInfo"))
+                out.add(new String[]{Db.str(t.getAsJsonObject().get("goodsTypeName")), Db.str(g.getAsJsonObject().get("goodsName")), Db.str(g.getAsJsonObject().get("goodsNumber"))});
+        return out;
+    }
+
+    /** backendDate/shareDetails: a query's sheet (fileId) as XLSModel reads it: its title, what it holds and the link that downloads it (backendDate/file). */
+    static JsonElement shareDetails(Db.Req r) {
+        JsonObject file = db().byKey("card", r.s("fileId"));
+        if (file == null || !file.has("info")) throw new Db.Fail(Db.NO_DATA, "暂无数据");
+        StringBuilder held = new StringBuilder();
+        for (String[] g : sheet(file)) held.append(held.length() == 0 ? "" : "、").append(g[1]).append(' ').append(g[2]);
+        JsonObject o = new JsonObject();
+        o.addProperty("titile", Db.str(file.get("fileName")) + "后台数据");
+        o.addProperty("context", held.toString());
+        o.addProperty("url", "http://" + System.getProperty("manage.server.bind", "127.0.0.1") + ":8050/backendDate/file?fileId=" + Db.str(file.get("id")));
+        return o;
+    }
+
+    /** GET backendDate/file?fileId=N, the link of a shared sheet: its goods as a CSV file (类别, 货品, 数量). */
+    static void file(com.sun.net.httpserver.HttpExchange ex) throws java.io.IOException {
+        String id = String.valueOf(ex.getRequestURI().getQuery()).replaceFirst("^(?:.*&)?fileId=([^&]*).*$|.*", "$1");
+        StringBuilder csv = new StringBuilder("\uFEFF类别,货品,数量\n");
+        JsonObject file;
+        synchronized (BackendServer.class) {
+            file = db().byKey("card", id);
+            if (file != null && file.has("info")) for (String[] g : sheet(file)) csv.append(String.join(",", g)).append('\n');
+        }
+        byte[] out = csv.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/csv;charset=UTF-8");
+        ex.sendResponseHeaders(file == null ? 404 : 200, out.length);
+        try (java.io.OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
     /** A "date" param (seconds or ms) as "yyyy-MM"; "" when none. */
     private static String monthOf(Db.Req r) {
         double d = Db.num(r.p.get("date"));
@@ -388,6 +544,7 @@ final class Warehouse {
         l.add("goodsNumber", g.get(number));
         l.addProperty("type", type);
         l.add("time", record.get("createTime"));
+        l.add("recordId", record.get(record.has("stockinId") ? "stockinId" : "id"));
         return l;
     }
 

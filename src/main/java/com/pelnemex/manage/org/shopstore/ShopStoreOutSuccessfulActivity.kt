@@ -101,8 +101,8 @@ class ShopStoreOutSuccessfulActivity: BaseActivity(),View.OnClickListener {
         findViewById<TextView>(R.id.tm_total_price_big).text = manualshipment!!.chineseNumber
         findViewById<TextView>(R.id.tm_goods_avg_price).text = "￥"+manualshipment!!.averagePrice
         findViewById<TextView>(R.id.tm_time).text = manualshipment!!.createdTime
-        // For example, totalNum 3 and goodsTypeNum 10 display as "共3种货品,总计10件".
-        findViewById<TextView>(R.id.tm_goods_total_num).text = "共"+manualshipment!!.totalNum+"种货品,总计"+manualshipment!!.goodsTypeNum+"件"
+        // For example, goodsTypeNum 3 and totalNum 10 display as "共3种货品,总计10件".
+        findViewById<TextView>(R.id.tm_goods_total_num).text = "共"+manualshipment!!.goodsTypeNum+"种货品,总计"+manualshipment!!.totalNum+"件"
 
         // Every text and image above must be filled before this snapshot, since the bitmap
         // captures the layout as it stands now.

@@ -369,8 +369,8 @@ public class ShopStoreInKuActivity extends BaseActivity implements InKuGoodsAdap
         if (num_all.compareTo(BigDecimal.ZERO) != 0) {
             num_ave = moeny.divide(num_all, RoundingMode.DOWN);
         }
-        tm_in_ku_num.setText("货品共计:" + moeny.toString());
-        tm_in_ku_money.setText("已选" + num_all + "个批次");
+        tm_in_ku_num.setText("已选" + goodsBeanArrayListOne.size() + "个批次");
+        tm_in_ku_money.setText("货品共计:￥" + moeny.toString());
         tm_in_ku_ave_money.setText("单件货品均额为:" + num_ave.toString() + "元");
     }
 

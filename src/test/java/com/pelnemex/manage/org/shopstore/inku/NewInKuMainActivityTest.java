@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,8 @@ import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
+import com.pelnemex.manage.org.conversation.model.OrderNumberInfo;
+import com.pelnemex.manage.org.shopstore.outgoods.OutSuccessfulActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +35,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NewInKuMainActivityTest {
 
-    /** Types a batch, a number and a price into the goods' dialog and finishes it. */
-    private static void batch(RecyclerView goods, int row, String batch, String digit) {
+    /** Types a batch, a number and a price (a key each) into the goods' dialog and finishes it. */
+    private static void batch(RecyclerView goods, int row, String batch, int number, int price) {
         shown(goods).getChildAt(row).findViewById(R.id.tm_item_new_goods_manage_add_price_layout_all).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.tm_dialog_goods_pch)).setText(batch);
-        d.findViewById(digit.equals("4") ? R.id.tm_dialog_goods_4 : R.id.tm_dialog_goods_6).performClick();
+        d.findViewById(number).performClick();
         d.findViewById(R.id.tm_dialog_goods_next).performClick();
-        d.findViewById(R.id.tm_dialog_goods_2).performClick();
+        d.findViewById(price).performClick();
         d.findViewById(R.id.tm_dialog_goods_finish).performClick();
     }
 
@@ -64,9 +67,10 @@ public class NewInKuMainActivityTest {
         RecyclerView goods = wizard.findViewById(R.id.RecyclerView);
         assertTrue("goods of the category", waitFor(() -> goods.getAdapter() != null && shown(goods).getChildCount() == 1));
         assertEquals("大米", ((TextView) goods.getChildAt(0).findViewById(R.id.tm_item_new_goods_manage_list_list_name)).getText().toString());
-        batch(goods, 0, "B1", "4");
-        batch(goods, 0, "B2", "6");
+        batch(goods, 0, "B1", R.id.tm_dialog_goods_4, R.id.tm_dialog_goods_2);
+        batch(goods, 0, "B2", R.id.tm_dialog_goods_6, R.id.tm_dialog_goods_5);
         assertEquals("已选2个批次", ((TextView) wizard.findViewById(R.id.tm_total_num)).getText().toString());
+        assertEquals("共1样商品", ((TextView) wizard.findViewById(R.id.tm_total_type)).getText().toString());
 
         wizard.findViewById(R.id.title_right_button1).performClick();
         waitFor(() -> false);
@@ -83,11 +87,23 @@ public class NewInKuMainActivityTest {
         wizard.findViewById(R.id.title_right_button1).performClick();
         Intent summaryIntent = shadowOf(wizard).getNextStartedActivity();
         ShopStoreInKuActivity summary = Robolectric.buildActivity(ShopStoreInKuActivity.class, summaryIntent).setup().get();
+        RecyclerView prices = shown((RecyclerView) summary.findViewById(R.id.tm_shop_in_ku_list_1));
+        assertEquals("5", ((TextView) prices.getChildAt(1).findViewById(R.id.tm_price)).getText().toString()); // B2's own price
         summary.findViewById(R.id.tm_btn_putin).performClick();
         assertTrue("receiving sent", waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null));
+
+        // 入库成功: rated, then 完成
+        OutSuccessfulActivity done = Robolectric.buildActivity(OutSuccessfulActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get();
+        assertEquals("入库成功", ((TextView) done.findViewById(R.id.tm_text_1)).getText().toString());
+        ((RatingBar) done.findViewById(R.id.tm_rate_bar)).setRating(4);
+        done.findViewById(R.id.tm_finish).performClick();
+        assertTrue("rating kept", waitFor(done::isFinishing));
 
         JsonObject stock = StoreBackend.post(owner, 8050, "goods/checkStock", "{\"storeId\":\"" + storeId + "\"}").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("20", stock.get("goodsNumber").getAsString()); // 10 + 4 + 6
         assertEquals(3, stock.getAsJsonArray("checkStoreBatchInfoVos").size());
+        JsonObject received = StoreBackend.post(owner, 8050, "goods/queryReceivingRecordInfo", "{\"id\":\"" + done.getIntent().<OrderNumberInfo>getParcelableExtra("orderNumberInfo").getOrderNumberId() + "\"}").getAsJsonObject("data");
+        assertEquals("4", received.get("evaluate").getAsString());
+        assertEquals("5", received.getAsJsonArray("recordInventories").get(1).getAsJsonObject().get("unitPrice").getAsString());
     }
 }

@@ -6,76 +6,197 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import com.jwkj.libzxing.activity.CaptureActivity;
 import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.friend.SocialBackend;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
+import com.pelnemex.manage.org.shopstore.ShopStoreOutSuccessfulActivity;
+import com.pelnemex.manage.org.shopstore.ShopStoreUserSweepResultActivity;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
+import com.pelnemex.manage.org.shopstore.backdata.SingleSelectFriendActivity;
+import com.pelnemex.manage.org.shopstore.inku.NewInKuMainActivity;
+import com.pelnemex.manage.org.shopstore.inku.ShopStoreInKuActivity;
+import com.pelnemex.manage.org.shopstore.sweep.ShopStoreUserSweepActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Warehouse: goods shipped through the "出库" wizard (counterparty, batches and numbers, order code) lower the stock. */
+/** Warehouse: goods shipped through the "出库" wizard lower the stock and end on an order code, which another store scans to receive them and a consumer to order them. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the order code is drawn, and read back from its picture
 public class ShopStoreChooseGoodsNewActivityTest {
 
-    @Test
-    public void shippedBatchesLowerTheStock() throws Exception {
-        UserInfo owner = StoreBackend.storeOwner("13800001506", "发货店");
+    /** Ships 4 of batch A1 of 大米 (at 3) and 5 of batch M1 of 面粉 (at 5) through the wizard from the workbench's "出库"; the order-code screen it ends on. */
+    static ShopStoreOutGoodsShowQRCodeActivity shipTwoGoods(UserInfo owner) throws Exception {
         String storeId = StoreBackend.storeInfo(owner).get("storeId").getAsString();
         StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + storeId + "\",\"storeReceiveListNewVos\":["
                 + "{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"goodsPrice\":\"3\",\"num\":\"10\",\"batchNumber\":\"A1\"}"
-                + ",{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"goodsPrice\":\"3\",\"num\":\"8\",\"batchNumber\":\"A2\"}]}");
+                + ",{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"goodsPrice\":\"3\",\"num\":\"8\",\"batchNumber\":\"A2\"}"
+                + ",{\"goodsName\":\"面粉\",\"goodsUnit\":\"袋\",\"goodsPrice\":\"5\",\"num\":\"6\",\"batchNumber\":\"M1\",\"manufacturer\":\"一厂\"}]}");
 
         MainActivity main = HomeFragmentMainTest.openWorkbench(owner);
         View page = main.get_HomeFragment_Store().get_fragment1().getView();
         assertTrue("shortcuts shown", waitFor(() -> "出库".equals(((TextView) page.findViewById(R.id.tm_shop_store_fragment_third_layout_text2)).getText().toString())));
         page.findViewById(R.id.tm_shop_store_fragment_third_layout2).performClick();
-        assertTrue("goods loaded", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ShopStoreChooseGoodsNewActivity wizard = Robolectric.buildActivity(ShopStoreChooseGoodsNewActivity.class, next).setup().get();
-        waitFor(() -> false);
-
-        for (int id : new int[]{R.id.tm_name, R.id.tm_person, R.id.tm_address, R.id.tm_get_money_style, R.id.tm_phone})
-            ((TextView) wizard.findViewById(id)).setText(id == R.id.tm_phone ? "13900000002" : "二号店");
-        wizard.findViewById(R.id.title_right_button1).performClick();
+        ShopStoreChooseGoodsNewActivity wizard = next(ShopStoreChooseGoodsNewActivity.class);
         RecyclerView goods = wizard.findViewById(R.id.RecyclerView);
-        assertTrue("goods listed", waitFor(() -> goods.getAdapter() != null && shown(goods).getChildCount() == 1));
-        goods.getChildAt(0).findViewById(R.id.tm_item_new_goods_manage_add_price_layout_all).performClick();
-        RecyclerView batches = shown((RecyclerView) shown(goods).getChildAt(0).findViewById(R.id.tm_goods_open_list));
-        assertEquals(2, batches.getAdapter().getItemCount());
-        int[][] counts = {{0, R.id.tm_dialog_goods_4}, {1, R.id.tm_dialog_goods_5}};
+        for (int id : new int[]{R.id.tm_name, R.id.tm_person, R.id.tm_address, R.id.tm_get_money_style, R.id.tm_phone})
+            ((TextView) wizard.findViewById(id)).setText(id == R.id.tm_phone ? "13900000002" : id == R.id.tm_get_money_style ? "月结" : "二号店");
+        wizard.findViewById(R.id.title_right_button1).performClick();
+        assertTrue("both goods", waitFor(() -> goods.getAdapter() != null && shown(goods).getChildCount() == 2));
+        TextView chosen = wizard.findViewById(R.id.tm_total_num);
+        int[][] counts = {{0, R.id.tm_dialog_goods_4}, {1, R.id.tm_dialog_goods_5}}; // row, the count's key
         for (int[] c : counts) {
-            shown(batches).getChildAt(c[0]).findViewById(R.id.tm_choose_layout).performClick();
+            shown(goods).getChildAt(c[0]).findViewById(R.id.tm_item_new_goods_manage_add_price_layout_all).performClick();
+            RecyclerView batches = shown((RecyclerView) shown(goods).getChildAt(c[0]).findViewById(R.id.tm_goods_open_list));
+            shown(batches).getChildAt(0).findViewById(R.id.tm_choose_layout).performClick();
             Dialog d = ShadowDialog.getLatestDialog();
             d.findViewById(c[1]).performClick();
             d.findViewById(R.id.tm_dialog_goods_finish).performClick();
-            waitFor(() -> false);
+            String want = "已选" + (c[0] + 1) + "个批次";
+            assertTrue("batch chosen", waitFor(() -> want.equals(chosen.getText().toString())));
         }
+        assertEquals("共2样商品", ((TextView) wizard.findViewById(R.id.tm_total_type)).getText().toString());
 
         wizard.findViewById(R.id.title_right_button1).performClick();
-        waitFor(() -> false);
+        assertTrue("stock check step", waitFor(() -> "完成".equals(((TextView) wizard.findViewById(R.id.title_right_button1)).getText().toString())));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a repeat tap within 0.5 s is dropped
         wizard.findViewById(R.id.title_right_button1).performClick();
-        Intent codeIntent = shadowOf(wizard).getNextStartedActivity();
-        ShopStoreCreateQRCodeNewActivity code = Robolectric.buildActivity(ShopStoreCreateQRCodeNewActivity.class, codeIntent).setup().get();
-        assertEquals("共9件", ((TextView) code.findViewById(R.id.tm_total_num)).getText().toString());
-        code.findViewById(R.id.tm_create).performClick();
-        assertTrue("order saved", waitFor(() -> shadowOf(code).peekNextStartedActivity() != null));
+        ShopStoreCreateQRCodeNewActivity order = next(ShopStoreCreateQRCodeNewActivity.class);
+        assertEquals("共9件", ((TextView) order.findViewById(R.id.tm_total_num)).getText().toString());
+        order.findViewById(R.id.tm_create).performClick();
+        return next(ShopStoreOutGoodsShowQRCodeActivity.class);
+    }
 
-        JsonObject stock = StoreBackend.post(owner, 8050, "goods/checkStock", "{\"storeId\":\"" + storeId + "\"}").getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("9", stock.get("goodsNumber").getAsString()); // 18 - 4 - 5
-        assertEquals("6", stock.getAsJsonArray("checkStoreBatchInfoVos").get(0).getAsJsonObject().get("number").getAsString());
+    /** Waits until the app starts a screen of this class (passing over those started before) and starts it. */
+    static <T extends Activity> T next(Class<T> type) throws Exception {
+        Intent[] found = {null};
+        assertTrue(type.getSimpleName() + " opened", waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        }));
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    @Test
+    public void aShipmentOfTwoGoodsEndsOnItsOrderCodeAndIsShared() throws Exception {
+        UserInfo friend = TestBackend.login("13800001512");
+        UserInfo owner = StoreBackend.storeOwner("13800001506", "发货店");
+        SocialBackend.post(owner, "auth/sendfriendrequest", "{\"friendId\":\"" + friend.getId() + "\",\"content\":\"hi\"}");
+        SocialBackend.post(friend, "auth/sendfriendresponse", "{\"friendId\":\"" + owner.getId() + "\",\"hide\":2,\"diary\":0}");
+        ShopStoreOutGoodsShowQRCodeActivity code = shipTwoGoods(owner);
+        assertTrue("its code drawn", ((ImageView) code.findViewById(R.id.tm_qr_code_img)).getDrawable() instanceof BitmapDrawable);
+        assertEquals("发货店", ((TextView) code.findViewById(R.id.tm_shop_name)).getText().toString());
+
+        String storeId = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        JsonArray stock = StoreBackend.post(owner, 8050, "goods/checkStock", "{\"storeId\":\"" + storeId + "\"}").getAsJsonArray("data");
+        assertEquals("14", stock.get(0).getAsJsonObject().get("goodsNumber").getAsString()); // 18 - 4
+        assertEquals("6", stock.get(0).getAsJsonObject().getAsJsonArray("checkStoreBatchInfoVos").get(0).getAsJsonObject().get("number").getAsString());
+        assertEquals("1", stock.get(1).getAsJsonObject().get("goodsNumber").getAsString()); // 6 - 5
+
+        code.findViewById(R.id.tm_share_btn).performClick();
+        ShopStoreOutSuccessfulActivity shared = next(ShopStoreOutSuccessfulActivity.class);
+        int[] views = {R.id.shop_name, R.id.tm_pch, R.id.tm_style, R.id.tm_total_price, R.id.tm_total_price_big, R.id.tm_goods_avg_price, R.id.tm_goods_total_num};
+        String[] texts = {"发货店", "A1等2个批次", "月结", "￥37", "叁拾柒元整", "￥4.11", "共2种货品,总计9件"};
+        for (int i = 0; i < views.length; i++) assertEquals(texts[i], ((TextView) shared.findViewById(views[i])).getText().toString());
+        assertTrue("its picture uploaded", waitFor(() -> {
+            try {
+                return shared.getXlsModel() != null;
+            } catch (RuntimeException notYet) {
+                return false;
+            }
+        }));
+        shared.findViewById(R.id.tm_share_friends).performClick();
+        SingleSelectFriendActivity picker = next(SingleSelectFriendActivity.class);
+        RecyclerView friends = picker.findViewById(R.id.tm_friend_recyclerview);
+        assertTrue("friend listed", waitFor(() -> friends.getAdapter() != null && shown(friends).getChildCount() == 1));
+        friends.getChildAt(0).performClick();
+        assertTrue("picture sent", waitFor(() -> "消息发送成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Scans the order code as the screen shows it: the scanner reads a picture of it (the capture screen picks an image). */
+    private static void scan(Activity scanner, Bitmap code) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            code.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent capture;
+        do capture = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        while (!CaptureActivity.class.getName().equals(capture.getComponent() == null ? null : capture.getComponent().getClassName()));
+        CaptureActivity camera = Robolectric.buildActivity(CaptureActivity.class, capture).setup().get();
+        Intent pick = shadowOf(camera).getNextStartedActivityForResult().intent;
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        shadowOf(scanner).receiveResult(capture, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    @Test
+    public void itsCodeFillsAnotherStoresReceivingAndAConsumersOrder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Bitmap code = ((BitmapDrawable) ((ImageView) shipTwoGoods(StoreBackend.storeOwner("13800001509", "发货二店"))
+                .findViewById(R.id.tm_qr_code_img)).getDrawable()).getBitmap();
+
+        // another store: 入库 → 扫码, the order fills the receiving list
+        UserInfo receiver = StoreBackend.storeOwner("13800001510", "收货二店");
+        MainActivity main = HomeFragmentMainTest.openWorkbench(receiver);
+        View page = main.get_HomeFragment_Store().get_fragment1().getView();
+        assertTrue("shortcuts shown", waitFor(() -> "入库".equals(((TextView) page.findViewById(R.id.tm_shop_store_fragment_third_layout_text1)).getText().toString())));
+        page.findViewById(R.id.tm_shop_store_fragment_third_layout1).performClick();
+        NewInKuMainActivity wizard = next(NewInKuMainActivity.class);
+        wizard.findViewById(R.id.tm_society_friend_layout).performClick();
+        scan(wizard, code);
+        ShopStoreInKuActivity receiving = next(ShopStoreInKuActivity.class);
+        assertEquals("二号店", ((TextView) receiving.findViewById(R.id.tm_in_ku_store_name)).getText().toString());
+        assertEquals("已选2个批次", ((TextView) receiving.findViewById(R.id.tm_in_ku_num)).getText().toString());
+        assertEquals(2, ((RecyclerView) receiving.findViewById(R.id.tm_shop_in_ku_list_1)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) receiving.findViewById(R.id.tm_manufactur_list)).getAdapter().getItemCount()); // 一厂's batch M1
+        receiving.findViewById(R.id.tm_btn_putin).performClick();
+        next(OutSuccessfulActivity.class);
+        String storeId = StoreBackend.storeInfo(receiver).get("storeId").getAsString();
+        JsonArray stock = StoreBackend.post(receiver, 8050, "goods/checkStock", "{\"storeId\":\"" + storeId + "\"}").getAsJsonArray("data");
+        assertEquals("4", stock.get(0).getAsJsonObject().get("goodsNumber").getAsString());
+        assertEquals("5", stock.get(1).getAsJsonObject().get("goodsNumber").getAsString());
+
+        // a consumer: 首页 + → 扫一扫, then 确认订单
+        MainActivity home = Screens.openMain(TestBackend.login("13800001511"));
+        home.findViewById(R.id.home_fragment_layout1).performClick();
+        assertTrue("home shown", waitFor(() -> home.findViewById(R.id.tm_new_home_fragment_layout_add) != null));
+        home.findViewById(R.id.tm_new_home_fragment_layout_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tm_add_1).performClick();
+        ShopStoreUserSweepActivity sweep = next(ShopStoreUserSweepActivity.class);
+        scan(sweep, code);
+        ShopStoreUserSweepResultActivity confirm = next(ShopStoreUserSweepResultActivity.class);
+        assertEquals("发货二店", ((TextView) confirm.findViewById(R.id.tm_shop_store_title)).getText().toString());
+        assertEquals("总计9件商品", ((TextView) confirm.findViewById(R.id.tm_shop_store_out_total_num)).getText().toString());
+        assertEquals(2, ((RecyclerView) confirm.findViewById(R.id.tm_shop_store_out_list)).getAdapter().getItemCount());
+        confirm.findViewById(R.id.tm_shop_store_finish).performClick();
+        assertTrue("order confirmed", waitFor(() -> "订单已确认，待支付".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -12,16 +12,31 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonPrimitive;
 import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.conversation.ChatActivity;
+import com.pelnemex.manage.org.friend.SocialBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
 import com.pelnemex.manage.org.shopstore.backdata.BackDataMainActivity;
 import com.pelnemex.manage.org.shopstore.backdata.BackDataShowListActivity;
+import com.pelnemex.manage.org.shopstore.backdata.SingleSelectFriendActivity;
+import com.pelnemex.manage.org.shopstore.backdata.adapter.BackDataDetailShowAdapter;
 import com.pelnemex.manage.org.shopstore.newmain.bill.BillHistoryActivity;
 import com.pelnemex.manage.org.shopstore.newmain.bill.BillHistoryDetailListActivity;
 import com.pelnemex.manage.org.shopstore.newmain.monthbill.BillForMonthActivity;
+
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,8 +89,42 @@ public class WarehouseRecordsTest {
     }
 
     @Test
-    public void backOfficeDataSumsTheReceivedGoods() throws Exception {
-        MainActivity main = executivePage(StoreBackend.storeOwner("13800001504", "后台店"));
+    public void outHistoryShowsAShipmentWithItsTotals() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800001513", "出库历史店");
+        MainActivity main = executivePage(owner);
+        String storeId = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        String rice = StoreBackend.post(owner, 8050, "goods/checkStock", "{\"storeId\":\"" + storeId + "\",\"goodsName\":\"大米\"}")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("goodsId").getAsString();
+        // as the order-code screen saves a shipment (ShopStoreCreateQRCodeNewActivity): 4 of batch A1 at 3
+        String order = "{\"tm_name\":\"二号店\",\"tm_person\":\"王五\",\"totalNum\":\"已选1个批次\"}";
+        StoreBackend.post(owner, 8050, "goods/saveorderinfo", "{\"storeId\":\"" + storeId + "\",\"codeContent\":" + new JsonPrimitive(order)
+                + ",\"shipmentList\":[{\"goodsId\":\"" + rice + "\",\"goodsName\":\"大米\",\"batchNumber\":\"A1\",\"goodsNumber\":\"4\",\"unitPrice\":\"3\",\"realPrice\":\"3\"}]"
+                + ",\"grossPrice\":\"12\",\"totalNum\":\"4\"}");
+        services(main).getChildAt(1).performClick();
+        RankActivity2 history = Robolectric.buildActivity(RankActivity2.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        history.findViewById(R.id.tm_sold_out_history).performClick();
+        RecyclerView list = history.findViewById(R.id.tm_shop_ranking_list);
+        assertTrue("month header and the shipment", waitFor(() -> list.getAdapter() != null && shown(list).getChildCount() == 2));
+        View row = shown(list).getChildAt(1); // both loads (the first tab's and this one's) have answered
+        assertEquals("二号店", ((TextView) row.findViewById(R.id.tm_item_ranking_layout_text7)).getText().toString());
+        assertEquals("12", ((TextView) row.findViewById(R.id.tm_item_ranking_layout_text4)).getText().toString());
+
+        row.findViewById(R.id.tm_item_ranking_layout_text1_layout).performClick();
+        RankDetailOutActivity detail = Robolectric.buildActivity(RankDetailOutActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue("detail shown", waitFor(() -> "4".equals(((TextView) detail.findViewById(R.id.tm_in_ku_num)).getText().toString())));
+        assertEquals("12", ((TextView) detail.findViewById(R.id.tm_in_ku_money)).getText().toString());
+        assertEquals("3", ((TextView) detail.findViewById(R.id.tm_in_ku_ave_money)).getText().toString());
+        RecyclerView lines = shown((RecyclerView) detail.findViewById(R.id.tm_shop_in_ku_list_1));
+        assertEquals("3", ((TextView) lines.getChildAt(0).findViewById(R.id.tm_price)).getText().toString());
+    }
+
+    @Test
+    public void backOfficeDataSumsTheReceivedGoodsListsAndSharesThem() throws Exception {
+        UserInfo friend = TestBackend.login("13800001514");
+        UserInfo owner = StoreBackend.storeOwner("13800001504", "后台店");
+        SocialBackend.post(owner, "auth/sendfriendrequest", "{\"friendId\":\"" + friend.getId() + "\",\"content\":\"hi\"}");
+        SocialBackend.post(friend, "auth/sendfriendresponse", "{\"friendId\":\"" + owner.getId() + "\",\"hide\":2,\"diary\":0}");
+        MainActivity main = executivePage(owner);
         services(main).getChildAt(0).performClick();
         assertTrue("opened", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -93,6 +142,34 @@ public class WarehouseRecordsTest {
         RecyclerView goods = shown(categories.getChildAt(0).findViewById(R.id.tm_goods_list));
         assertEquals(2, goods.getAdapter().getItemCount());
         assertEquals("20袋", ((TextView) goods.getChildAt(0).findViewById(R.id.tm_goods_num_and_unit)).getText().toString());
+
+        // 明细: the month's lines
+        result.findViewById(R.id.tm_detail_layout).performClick();
+        assertTrue("the month's lines", waitFor(() -> categories.getAdapter() instanceof BackDataDetailShowAdapter && shown(categories).getChildCount() == 2));
+        assertEquals(new SimpleDateFormat("yyyy年MM月").format(new Date()), ((TextView) result.findViewById(R.id.tm_date_text)).getText().toString());
+        assertEquals("大米", ((TextView) categories.getChildAt(0).findViewById(R.id.tm_goods_name)).getText().toString());
+        assertEquals("20袋", ((TextView) categories.getChildAt(0).findViewById(R.id.tm_goods_number)).getText().toString());
+
+        // shared to a friend: a file card, whose link downloads the sheet
+        result.findViewById(R.id.tm_share).performClick();
+        result.findViewById(R.id.tm_share_friends).performClick();
+        assertTrue("picker opened", waitFor(() -> shadowOf(result).peekNextStartedActivity() != null));
+        SingleSelectFriendActivity picker = Robolectric.buildActivity(SingleSelectFriendActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+        RecyclerView friends = picker.findViewById(R.id.tm_friend_recyclerview);
+        assertTrue("friend listed", waitFor(() -> friends.getAdapter() != null && shown(friends).getChildCount() == 1));
+        friends.getChildAt(0).performClick();
+        assertTrue("card sent", waitFor(picker::isFinishing));
+        ChatInfo info = new ChatInfo();
+        info.setId(friend.getId());
+        info.setChatName(friend.getUserName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatInfo", info)).setup().get();
+        View messages = ((ChatLayout) chat.findViewById(R.id.chat_layout)).getMessageLayout();
+        assertTrue("the card in the chat", waitFor(() -> !Screens.shown(Screens.laidOut(messages, 1920), R.id.tm_download).isEmpty()));
+        Screens.shown(messages, R.id.tm_download).get(0).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try (Scanner sheet = new Scanner(new URL(download.getDataString()).openStream(), "UTF-8").useDelimiter("\\A")) {
+            assertTrue(sheet.next().contains("大米,20袋"));
+        }
     }
     @Test
     public void billsListTheGoodsWithADetailAndTheMonthBill() throws Exception {

@@ -85,7 +85,7 @@ public class GoodsUtils {
                 bean.setGoodsUnit(goodsBean.getGoodsUnit());
                 bean.setGoodsSpecifications(goodsBean.getGoodsSpecifications());
                 bean.setGoodsId(goodsBean.getGoodsId());
-                bean.setGoodsPrice(goodsBean.getGoodsPrice());
+                bean.setGoodsPrice(batch.getPrice());
                 bean.setGoodsName(goodsBean.getGoodsName());
                 // Throws NumberFormatException if the stored quantity is not a plain integer.
                 bean.setNum(Integer.parseInt(batch.getStorageNum()));

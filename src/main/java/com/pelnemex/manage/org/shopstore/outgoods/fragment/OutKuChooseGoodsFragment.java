@@ -250,8 +250,8 @@ public class OutKuChooseGoodsFragment extends BaseFragment implements View.OnCli
         } else {
             bv_unm.setVisibility(View.VISIBLE);
             bv_unm.setText(totalNum + "");
-            tm_total_type.setText("共" + selectedList.size() + "样商品");
-            tm_total_num.setText("已选" + totalNum + "个批次");
+            tm_total_type.setText("共" + goodsBeanArrayList.size() + "样商品");
+            tm_total_num.setText("已选" + selectedList.size() + "个批次");
             tm_total_num.setVisibility(View.VISIBLE);
             tm_total_price.setText("￥" + totalPrice);
         }
