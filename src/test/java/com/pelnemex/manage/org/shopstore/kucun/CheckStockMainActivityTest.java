@@ -7,16 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.haibin.calendarview.CalendarView;
 import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
+import com.pelnemex.manage.org.shopstore.kucun.adapter.CheckStokeAdapter;
+import com.pelnemex.manage.org.shopstore.kucun.adapter.CheckStokeNoDataAdapter;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +34,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Warehouse: a stock check from the workbench's "盘点库存" shortcut corrects a batch's count and the goods' stock. */
+/** Warehouse: a stock check from the workbench's "盘点库存" shortcut lists the batches of the day picked, and corrects a batch's count and the goods' stock. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckStockMainActivityTest {
+
+    /** Taps the day in the calendar's month grid (the month before shown first, when the grid starts after the day). */
+    private static void tapDay(CheckStockMainActivity check, LocalDate day) {
+        CalendarView calendar = check.findViewById(R.id.calendarView);
+        Screens.layout(check);
+        LocalDate month = LocalDate.now().withDayOfMonth(1);
+        if (day.isBefore(month.minusDays(month.getDayOfWeek().getValue() % 7))) { // a swipe to the right
+            calendar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+            calendar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, calendar.getWidth(), 10, 0));
+            month = month.minusMonths(1);
+        }
+        long cell = ChronoUnit.DAYS.between(month.minusDays(month.getDayOfWeek().getValue() % 7), day);
+        View grid = ((ViewGroup) calendar.getChildAt(0)).getChildAt(1);
+        float x = (cell % 7 + 0.5f) * grid.getWidth() / 7, y = (cell / 7 + 0.5f) * grid.getHeight() / 6;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
 
     @Test
     public void aCountedBatchCorrectsTheStock() throws Exception {
@@ -49,6 +75,11 @@ public class CheckStockMainActivityTest {
         RecyclerView list = check.findViewById(R.id.tm_home_child_month_list);
         assertTrue("goods listed", waitFor(() -> list.getAdapter() != null && shown(list).getChildCount() == 1));
         assertEquals("25", ((TextView) list.getChildAt(0).findViewById(R.id.tm_goods_num)).getText().toString());
+        // a day picked: nothing came in yesterday; today's batches again
+        tapDay(check, LocalDate.now().minusDays(1));
+        assertTrue("yesterday's batches: none", waitFor(() -> list.getAdapter() instanceof CheckStokeNoDataAdapter));
+        tapDay(check, LocalDate.now());
+        assertTrue("today's batches", waitFor(() -> list.getAdapter() instanceof CheckStokeAdapter && shown(list).getChildCount() == 1));
         RecyclerView batches = shown(list.getChildAt(0).findViewById(R.id.tm_recycler_view));
         assertEquals("A2", ((TextView) batches.getChildAt(1).findViewById(R.id.tm_pch_num)).getText().toString());
 

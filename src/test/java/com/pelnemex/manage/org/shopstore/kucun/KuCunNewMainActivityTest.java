@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Warehouse: the stock list opened from the workbench's "库存" shortcut, its type and day filters, a receiving's detail and its locations, a conversion's made batches. */
+/** Warehouse: the stock list opened from the workbench's "库存" shortcut, its type and day filters, a receiving's detail and its locations, a feeding's batch, a conversion's made batches. */
 @RunWith(RobolectricTestRunner.class)
 public class KuCunNewMainActivityTest {
 
@@ -114,6 +114,40 @@ public class KuCunNewMainActivityTest {
         stock.getData();
         assertTrue("now complete", waitFor(() -> "已完善(1)".equals(((TextView) stock.findViewById(R.id.tm_has_text)).getText().toString())));
     }
+    @Test
+    public void aFeedingInTheStockListKeepsItsTypedBatch() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800001515", "投料店");
+        String storeId = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        String bread = StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + storeId + "\",\"goodsName\":\"吐司\"}")
+                .getAsJsonObject("data").get("goodsId").getAsString();
+        // a feeding of 2 吐司, as its steps submit it (NewTouLiaoMainActivity)
+        StoreBackend.post(owner, 8050, "make/addFeedProduction", "{\"storeId\":\"" + storeId + "\",\"goodsId\":\"" + bread + "\",\"num\":2,\"rmBatchList\":[]}");
+
+        MainActivity main = HomeFragmentMainTest.openWorkbench(owner);
+        android.view.View page = main.get_HomeFragment_Store().get_fragment1().getView();
+        assertTrue("shortcuts shown", waitFor(() -> "库存".equals(((TextView) page.findViewById(R.id.tm_shop_store_fragment_third_layout_text3)).getText().toString())));
+        page.findViewById(R.id.tm_shop_store_fragment_third_layout3).performClick();
+        KuCunNewMainActivity stock = Robolectric.buildActivity(KuCunNewMainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        pick(stock.findViewById(R.id.tm_choose_type), 2);
+        RecyclerView done = stock.findViewById(R.id.tm_list_2);
+        assertTrue("the feeding listed", waitFor(() -> "已完善(1)".equals(((TextView) stock.findViewById(R.id.tm_has_text)).getText().toString())
+                && shown(done).getChildCount() == 1));
+        KuCunTouLiAoDetailActivity detail = feeding(done);
+        ((EditText) detail.findViewById(R.id.tm_touliao_batch)).setText("MB20261217");
+        detail.findViewById(R.id.tm_touliao_sure).performClick();
+        assertTrue("batch sent", waitFor(detail::isFinishing));
+        assertEquals("MB20261217", ((EditText) feeding(done).findViewById(R.id.tm_touliao_batch)).getText().toString());
+    }
+
+    /** Opens the feeding's row of the list; its detail once shown. */
+    private static KuCunTouLiAoDetailActivity feeding(RecyclerView done) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a repeat tap within 0.5 s is dropped
+        shown(done).getChildAt(0).findViewById(R.id.tm_goods_edit_status_layout).performClick();
+        KuCunTouLiAoDetailActivity detail = Robolectric.buildActivity(KuCunTouLiAoDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue("feeding shown", waitFor(() -> "吐司".equals(((TextView) detail.findViewById(R.id.tm_goods_name)).getText().toString())));
+        return detail;
+    }
+
     @Test
     public void aConversionInTheStockListGetsItsMadeBatches() throws Exception {
         UserInfo owner = StoreBackend.storeOwner("13800001508", "转换店");
