@@ -44,13 +44,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Warehouse: goods shipped through the "出库" wizard lower the stock and end on an order code, which another store scans to receive them and a consumer to order them. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the order code is drawn, and read back from its picture
 public class ShopStoreChooseGoodsNewActivityTest {
 
     /** Ships 4 of batch A1 of 大米 (at 3) and 5 of batch M1 of 面粉 (at 5) through the wizard from the workbench's "出库"; the order-code screen it ends on. */
