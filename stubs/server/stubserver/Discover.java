@@ -32,11 +32,20 @@ final class Discover {
                 return g;
             }
             case "followed": return storeRows(r, byName(db().run("list favorite kind=store favorite=1 +storeId:store", r), r.s("search"), "storeName"));
-            case "visitedStores": return byName(db().run("list visit kind=store sort=-id +storeId:store", r), r.s("search"), "storeName");
-            case "visitedGoods": return byName(db().run("list visit kind=goods sort=-id +goodsId:goods", r), r.s("search"), "goodsName");
+            case "visitedStores": return storeRows(r, byName(db().run("list visit kind=store sort=-id +storeId:store", r), r.s("search"), "storeName"));
+            case "visitedGoods": { // with their store's open status, as the feed
+                JsonArray a = byName(db().run("list visit kind=goods sort=-id +goodsId:goods", r), r.s("search"), "goodsName");
+                for (JsonElement e : a) {
+                    JsonObject s = db().byKey("store", Db.str(e.getAsJsonObject().get("storeId")));
+                    e.getAsJsonObject().addProperty("status", s == null ? "0" : Db.str(s.get("status")));
+                }
+                return a;
+            }
             case "favourites": return favourites(r);
             case "estimate": return estimate(r);
             case "newGoods": return newGoods(r);
+            case "storeGoods": return storeGoods(r);
+            case "myGoodsReviews": return myGoodsReviews(r);
             case "qrOrder": return qrOrder(r);
             case "checkOrder": return checkOrder(r);
             case "consumption": return byMonth(r, "payerId", r.uid);
@@ -221,9 +230,29 @@ final class Discover {
             JsonObject target = db().byKey(kind.equals("store") ? "store" : "goods", Db.str(f.get(field)));
             if (!kind.equals("active")) f.addProperty("statusType", target != null && "1".equals(Db.str(target.get(kind.equals("store") ? "status" : "goodsStatus"))) ? "1" : "0");
             f.addProperty("distance", dist(km(r, f)));
+            if (kind.equals("goods")) { // its stock, and the pieces sold; a store: its rating too
+                f.addProperty("quantity", "库存" + Db.str(f.get("goodsStock")));
+                f.addProperty("scoreSaleroom", "已售" + sold("goodsId", Db.str(f.get("id"))));
+            } else if (kind.equals("store")) {
+                JsonObject of = new JsonObject();
+                of.add("storeId", f.get("id"));
+                JsonElement score = ((JsonObject) estimate(new Db.Req(r.route, of, r.uid, r.token))).get("storeScore");
+                f.addProperty("scoreSaleroom", "评分" + Db.str(score) + "  已售" + sold("storeId", Db.str(f.get("id"))));
+            }
             out.add(f);
         }
         return out;
+    }
+
+    /** Pieces sold in the paid purchases of the store (field storeId) or of the goods (goodsId). */
+    private static long sold(String field, String id) {
+        long n = 0;
+        for (JsonObject q : db().t("qrorder"))
+            if (paid(q)) for (JsonElement x : q.getAsJsonArray("goodsInfo")) {
+                JsonObject g = x.getAsJsonObject();
+                if (Db.str((field.equals("storeId") ? q : g).get(field)).equals(id)) n += (long) Db.num(g.get("number"));
+            }
+        return n;
     }
 
     /** discover/queryStoreEstimateInfo: the store's rating from its buyers' votes (isNegativePraise "1" good, "2" bad), this month's visits and activities, its goods by reviews. */
@@ -304,17 +333,44 @@ final class Discover {
         return out;
     }
 
-    /** backendDate/queryTeamGroupList: the teams (IM groups) the caller is in, as the pickers' rows (ContactsBean: userId the group's id). */
+    /**
+     * backendDate/queryTeamGroupList: the teams (IM groups) the caller is in, as the pickers' rows (ContactsBean: userId the group's id);
+     * with a storeId, only those whose members are all on that store's team.
+     */
     private static JsonElement teams(Db.Req r) {
         JsonArray out = new JsonArray();
+        List<String> staff = new ArrayList<>();
+        for (JsonObject m : db().t("member")) if (Db.str(m.get("teamId")).equals(r.s("storeId"))) staff.add(Db.str(m.get("userId")));
         for (JsonObject m : db().t("gmember")) {
             JsonObject g = Db.str(m.get("userId")).equals(r.uid) ? db().byKey("group", Db.str(m.get("groupId"))) : null;
-            if (g == null) continue;
+            if (g == null || !r.s("storeId").isEmpty() && !staff.containsAll(members(Db.str(g.get("groupId"))))) continue;
             JsonObject row = new JsonObject();
             row.add("userId", g.get("groupId"));
             row.add("userName", g.get("groupName"));
             row.add("headImgUrl", g.get("groupPicture"));
             out.add(row);
+        }
+        return out;
+    }
+
+    /** discover/queryStoreGoodsInfo: the store's goods of the type (typeId "0" all), as the store page's rows (NewStoreDetailModel). */
+    private static JsonElement storeGoods(Db.Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject g : db().t("goods")) {
+            if (!Db.str(g.get("storeId")).equals(r.s("storeId")) || !"0".equals(r.s("typeId")) && !Db.str(g.get("goodsTypeId")).equals(r.s("typeId"))) continue;
+            JsonObject o = new JsonObject();
+            String id = Db.str(g.get("goodsId")), unit = Db.str(g.get("goodsUnit"));
+            o.addProperty("goodsIds", id);
+            o.add("goodsNames", g.get("goodsName"));
+            o.add("goodsPictures", g.get("goodsPicture"));
+            o.add("typeId", g.get("goodsTypeId"));
+            o.add("typeName", g.get("typeName"));
+            o.addProperty("stockNums", Db.str(g.get("goodsStock")));
+            o.addProperty("goodsSpecifications", Db.str(g.get("goodsSpecifications")));
+            o.addProperty("goodsUnits", "￥" + Db.str(g.get("goodsPrice")) + (unit.isEmpty() ? "" : "/" + unit));
+            o.addProperty("scoreNums", "已售" + sold("goodsId", id));
+            o.addProperty("favorite", favorite(r.uid, "goods", "goodsId", id) ? "1" : "0");
+            out.add(o);
         }
         return out;
     }
@@ -446,7 +502,7 @@ final class Discover {
             JsonObject m = months.computeIfAbsent(month, k -> {
                 JsonObject n = new JsonObject();
                 n.addProperty("countDate", k);
-                n.addProperty("isMonth", "1");
+                n.addProperty("isMonth", k.equals(Db.time(System.currentTimeMillis()).substring(0, 7)) ? "本月" : Integer.parseInt(k.substring(5)) + "月"); // the row's heading
                 n.addProperty("income", "0");
                 n.addProperty("refund", "0");
                 n.add("info", new JsonArray());
@@ -462,7 +518,7 @@ final class Discover {
                 row.addProperty("counts", "0");
                 row.addProperty("discountAmount", "0");
                 row.add("countTime", q.get("creationTime"));
-                row.addProperty("isRegister", Db.str(q.get("payerId")).isEmpty() ? "0" : "1");
+                row.addProperty("isRegister", Db.str(q.get("payerId")).isEmpty() ? "1" : "0"); // "0" a buyer with an account (the row reads 已注册)
                 m.getAsJsonArray("info").add(row);
             }
             row.addProperty("counts", String.valueOf((int) Db.num(row.get("counts")) + 1));
@@ -552,6 +608,21 @@ final class Discover {
         else for (JsonElement x : q.getAsJsonArray("goodsInfo"))
             if (Db.str(x.getAsJsonObject().get("goodsId")).equals(r.s("goodsId"))) x.getAsJsonObject().add("isNegativePraise", r.p.get("isNegativePraise"));
         return JsonNull.INSTANCE;
+    }
+
+    /** discover/queryGoodsEvaluationInfo: the caller's goods reviews (AppraiseDetail_GoodsModel), each with the quantity bought and the spec from the order's goods. */
+    private static JsonElement myGoodsReviews(Db.Req r) {
+        JsonArray out = db().run("list evaluation kind=goods", r).getAsJsonArray();
+        for (JsonElement x : out) {
+            JsonObject e = x.getAsJsonObject(), line = new JsonObject();
+            JsonObject q = db().byKey("qrorder", Db.str(e.get("orderId")));
+            if (q != null) for (JsonElement g : q.getAsJsonArray("goodsInfo"))
+                if (Db.str(g.getAsJsonObject().get("goodsId")).equals(Db.str(e.get("goodsId")))) line = g.getAsJsonObject();
+            String spec = Db.str(line.get("goodsSpecifications"));
+            e.addProperty("goodsSpecifications", spec.isEmpty() ? Db.str(e.get("goodsSpecifications")) : spec);
+            e.addProperty("number", "x" + Db.str(line.get("number")));
+        }
+        return out;
     }
 
     /** discover/GoodsEvaluate: the goods' reviews (ShopGoodsDetailModel2); type "1" those whose buyer voted it good, "3" bad, else all. */

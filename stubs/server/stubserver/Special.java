@@ -88,6 +88,9 @@ final class Special {
                     fav |= Db.str(f.get("_uid")).equals(r.uid) && "store".equals(Db.str(f.get("kind")))
                             && Db.str(f.get("storeId")).equals(r.s("storeId")) && "1".equals(Db.str(f.get("favorite")));
                 s.addProperty("favorite", fav ? "1" : "0");
+                s.addProperty("operationTime", Db.str(s.get("openStoreHours")) + "-" + Db.str(s.get("closeStoreHours")));
+                s.addProperty("statusNum", Db.str(s.get("status"))); // the code; status the words
+                s.addProperty("status", "1".equals(Db.str(s.get("status"))) ? "正在营业" : "已经打烊");
                 JsonArray scope = new JsonArray();
                 if (!Db.str(s.get("businessScope")).isEmpty()) scope.add(s.get("businessScope"));
                 s.add("businessScopeStore", scope);
