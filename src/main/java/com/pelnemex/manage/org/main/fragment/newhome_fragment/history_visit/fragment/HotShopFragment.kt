@@ -54,7 +54,7 @@ class HotShopFragment : BaseFragment(R.layout.tm_hot_shop_fragment_layout) {
                     }
 
                     override fun hasNoData() {
-
+                        view.tm_hot_shop_fragment_layout_list?.visibility = View.GONE
                     }
 
                     override fun dealMessage(msg: Message) {
@@ -68,6 +68,7 @@ class HotShopFragment : BaseFragment(R.layout.tm_hot_shop_fragment_layout) {
     }
 
     fun setViewData() {
+        view.tm_hot_shop_fragment_layout_list?.visibility = View.VISIBLE
         // Two columns in a vertical staggered grid, so cards of different heights pack without row
         // gaps.
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)

@@ -53,7 +53,7 @@ class HotStoreFragment : BaseFragment(R.layout.tm_hot_shop_fragment_layout) {
                     }
 
                     override fun hasNoData() {
-
+                        view.tm_hot_shop_fragment_layout_list?.visibility = View.GONE
                     }
 
                     override fun dealMessage(msg: Message) {
@@ -65,6 +65,7 @@ class HotStoreFragment : BaseFragment(R.layout.tm_hot_shop_fragment_layout) {
     }
 
     fun setViewData() {
+        view.tm_hot_shop_fragment_layout_list?.visibility = View.VISIBLE
         // Uses the shared helper rather than the staggered grid HotShopFragment builds.
         commomUtil.setRecyclerView(view.tm_hot_shop_fragment_layout_list, 1)
         view.tm_hot_shop_fragment_layout_list?.adapter = HotStoreFragmentAdapter(baseContext, _HotStoreFragmentModel_list!!)
