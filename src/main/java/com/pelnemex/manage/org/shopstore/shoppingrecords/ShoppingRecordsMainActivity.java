@@ -14,6 +14,8 @@ import com.pelnemex.manage.org.base.circle.util.StatusBarCompat;
 import com.pelnemex.manage.org.base.commom.URLUtil;
 import com.pelnemex.manage.org.base.http.HttpHandler;
 import com.pelnemex.manage.org.base.http.HttpUtils;
+import com.pelnemex.manage.org.shopstore.couponnew.model.YearModel;
+import com.pelnemex.manage.org.wallet.history.SelectMonthDialog;
 import com.pelnemex.manage.org.shopstore.shoppingrecords.adapter.ShoppingRecordAdapter;
 import com.pelnemex.manage.org.shopstore.shoppingrecords.model.ShoppingRecordModel;
 
@@ -70,8 +72,8 @@ public class ShoppingRecordsMainActivity extends BaseActivity implements View.On
 
     @Override
     public void getData() {
-        // Each successful response builds a new adapter and replaces the list. hasError and
-        // hasNoData leave the list unchanged.
+        // Each successful response builds a new adapter and replaces the list. hasNoData
+        // (no records, of the month picked too) hides the list; hasError leaves it unchanged.
         new HttpUtils()
                 .setUrl(URLUtil.getBaseUrl(8050) + "discover/consumption")
                 .setParams("userId", userId, "payMonth", payMonth)
@@ -83,6 +85,7 @@ public class ShoppingRecordsMainActivity extends BaseActivity implements View.On
                         // This cast holds only while the request uses Mode.List with
                         // setClass(ShoppingRecordModel.class).
                         ArrayList<ShoppingRecordModel> shoppingRecordModels = (ArrayList<ShoppingRecordModel>) message.obj;
+                        tm_shopping_record_list.setVisibility(View.VISIBLE);
                         tm_shopping_record_list.setLayoutManager(new LinearLayoutManager(ShoppingRecordsMainActivity.this, LinearLayoutManager.VERTICAL, false));
                         shoppingRecordAdapter = new ShoppingRecordAdapter(ShoppingRecordsMainActivity.this, shoppingRecordModels);
                         tm_shopping_record_list.setAdapter(shoppingRecordAdapter);
@@ -95,7 +98,7 @@ public class ShoppingRecordsMainActivity extends BaseActivity implements View.On
 
                     @Override
                     public void hasNoData() {
-
+                        tm_shopping_record_list.setVisibility(View.GONE);
                     }
                 });
     }
@@ -116,9 +119,45 @@ public class ShoppingRecordsMainActivity extends BaseActivity implements View.On
     }
 
     /**
-     * The closure calls this method, and its body is empty, so clicks change nothing here.
+     * The closure calls this method: the title's 选择月份 opens the month dialog.
      */
     static final void onClick_aroundBody0(ShoppingRecordsMainActivity activity, View v, JoinPoint point) {
+        activity.pickMonth();
+    }
+
+    /**
+     * The month dialog (years from make/queryYear), as the wallet's history shows it; the month picked
+     * ("yyyy-MM", sent as payMonth) reloads the list.
+     */
+    void pickMonth() {
+        new HttpUtils()
+                .setUrl(URLUtil.getBaseUrl(8050) + "make/queryYear")
+                .setParams("userId", userId)
+                .setMode(HttpUtils.Mode.Object)
+                .setClass(YearModel.class)
+                .post(new HttpHandler() {
+                    @Override
+                    public void dealMessage(Message message) {
+                        SelectMonthDialog dialog = new SelectMonthDialog(ShoppingRecordsMainActivity.this, (YearModel) message.obj, 0);
+                        dialog.setSelectMonthDialogListener((time, month, index) -> {
+                            payMonth = time.substring(0, 4) + "-" + time.substring(5, 7);
+                            titleLayout.title_right_button1.setText(month);
+                            dialog.dismiss();
+                            getData();
+                        });
+                        dialog.show();
+                    }
+
+                    @Override
+                    public void hasError() {
+
+                    }
+
+                    @Override
+                    public void hasNoData() {
+
+                    }
+                });
     }
 
     /**
