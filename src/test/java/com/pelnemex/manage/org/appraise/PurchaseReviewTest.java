@@ -106,6 +106,7 @@ public class PurchaseReviewTest {
             Screens.layout(appraise);
             return !Screens.shown(reviewed(appraise), R.id.tm_item_store_first_fragment_layout_pinlun).isEmpty();
         }));
+        Screens.layout(appraise); // the page's second load (its first showing) may have replaced the rows
         Screens.shown(reviewed(appraise), R.id.tm_item_store_first_fragment_layout_pinlun).get(0).performClick();
         AppraiseDetail_StoreActivity mine = next(appraise, AppraiseDetail_StoreActivity.class);
         assertTrue("review shown", AsUser.waitFor(() -> !Screens.withText(Screens.layout(mine), "芒果干很好吃").isEmpty()));

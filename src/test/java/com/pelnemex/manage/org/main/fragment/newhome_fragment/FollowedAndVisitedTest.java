@@ -1,6 +1,7 @@
 package com.pelnemex.manage.org.main.fragment.newhome_fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.collection.CollectionActivity;
+import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.dingyue.DingYueActivity;
 import com.pelnemex.manage.org.main.fragment.newhome_fragment.history_visit.HistoryVisitActivity;
 import com.pelnemex.manage.org.shopstore.Merchant;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A6: followed stores (订阅) and visit history with their search; 我的收藏's goods rows (not under 活动) and unfollow. */
+/** A6: followed stores (订阅) and visit history (from 关注) with their search and the rows' states; 我的收藏's goods rows (not under 活动) and unfollow. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowedAndVisitedTest {
     @Test
@@ -57,6 +59,40 @@ public class FollowedAndVisitedTest {
         ((EditText) history.findViewById(R.id.tm_history_visit_layout_edit)).setText("稻香");
         history.findViewById(R.id.tm_history_visit_layout_search).performClick();
         assertTrue("visit search narrows", AsUser.waitFor(() -> visited.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void visitHistoryFromTheFollowTabReadsEachRowsStateAndEmptiesOnNoMatch() throws Exception {
+        Merchant shop = Merchant.open("13800029101", "松果小铺");
+        String goodsId = shop.sell("松子", "20", "1");
+        UserInfo me = TestBackend.login("13800029102");
+        AsUser.post(me, 8090, "discover/queryStoreDetailsInfo", "{\"storeId\":\"" + shop.storeId() + "\"}"); // his visits
+        AsUser.post(me, 8090, "discover/hotGoodsInfo", "{\"goodsId\":\"" + goodsId + "\"}");
+        MainActivity main = Screens.openMain(me);
+        main.findViewById(R.id.home_fragment_layout1).performClick();
+        assertTrue(AsUser.waitFor(() -> main.findViewById(R.id.tm_new_home_fragment_layout_title1) != null));
+        main.findViewById(R.id.tm_new_home_fragment_layout_title1).performClick(); // 关注
+        assertTrue(Screens.until(() -> !Screens.shown(Screens.layout(main), R.id.tm_guanzhu_fragment_layout_gogo).isEmpty()));
+        Screens.shown(main.getWindow().getDecorView(), R.id.tm_guanzhu_fragment_layout_gogo).get(0).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HistoryVisitActivity.class.getName(), open.getComponent().getClassName());
+        HistoryVisitActivity history = Robolectric.buildActivity(HistoryVisitActivity.class, open).setup().get();
+
+        RecyclerView stores = history.get_fragment1().requireView().findViewById(R.id.tm_hot_shop_fragment_layout_list);
+        assertTrue("store visited", AsUser.waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 1));
+        Screens.layout(history);
+        assertFalse("not followed", Screens.withText(stores, "关注").isEmpty());
+        history.findViewById(R.id.tm_history_visit_layout_title2).performClick();
+        RecyclerView goods = history.get_fragment2().requireView().findViewById(R.id.tm_hot_shop_fragment_layout_list);
+        assertTrue("goods visited", AsUser.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1));
+        Screens.layout(history);
+        assertFalse("its store is open", Screens.withText(goods, "正在营业").isEmpty());
+        ((EditText) history.findViewById(R.id.tm_history_visit_layout_edit)).setText("榛子");
+        history.findViewById(R.id.tm_history_visit_layout_search).performClick();
+        assertTrue("no goods match", AsUser.waitFor(() -> goods.getVisibility() == View.GONE));
+        history.findViewById(R.id.tm_history_visit_layout_title1).performClick();
+        history.findViewById(R.id.tm_history_visit_layout_search).performClick();
+        assertTrue("no store matches", AsUser.waitFor(() -> stores.getVisibility() == View.GONE));
     }
 
     @Test

@@ -1,0 +1,106 @@
+package com.pelnemex.manage.org.shopstore.store_new_detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnemex.manage.org.AsUser;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.friend.SocialBackend;
+import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.main.fragment.newhome_fragment.detail.SingleSelectGroupActivityToShare;
+import com.pelnemex.manage.org.main.fragment.newhome_fragment.hot_store.HotStoreActivity;
+import com.pelnemex.manage.org.shopstore.Merchant;
+import com.pelnemex.manage.org.shopstore.StoreBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.paperdb.Paper;
+
+/** A6: a store's page reached from 热门店铺 (header hours and state, goods rows); an owner's 群聊 share picker lists his store's teams only. */
+@RunWith(RobolectricTestRunner.class)
+public class StorePageFromHotStoresTest {
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    /** 推荐 → 热门店铺, searched for the store's name, and its row's page. */
+    private static NewStoreDetailActivity openStorePage(UserInfo me, String name) throws Exception {
+        MainActivity main = Screens.openMain(me);
+        main.findViewById(R.id.home_fragment_layout1).performClick();
+        assertTrue("feed shown", AsUser.waitFor(() -> main.findViewById(R.id.tm_tuijian_fragment_layout_gogo) != null));
+        main.findViewById(R.id.tm_tuijian_fragment_layout_gogo).performClick();
+        HotStoreActivity hot = next(HotStoreActivity.class);
+        RecyclerView stores = hot.findViewById(R.id.tm_hot_store_layout_list);
+        ((EditText) hot.findViewById(R.id.tm_hot_store_layout_edit)).setText(name);
+        hot.findViewById(R.id.tm_hot_store_layout_search).performClick();
+        assertTrue("store found", AsUser.waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 1));
+        Screens.layout(hot);
+        stores.getChildAt(0).findViewById(R.id.tm_item_hot_store_layout_gogo).performClick();
+        NewStoreDetailActivity page = next(NewStoreDetailActivity.class);
+        TextView title = page.findViewById(R.id.tm_new_find_activity_name);
+        assertTrue("store shown", AsUser.waitFor(() -> name.equals(title.getText().toString())));
+        return page;
+    }
+
+    @Test
+    public void headerShowsHoursAndStateAndGoodsRowsTheirStockAndSpec() throws Exception {
+        Merchant shop = Merchant.open("13800029201", "橡果烘焙坊");
+        shop.post("store/updstoreinfo", "{\"storeId\":\"" + shop.storeId() + "\",\"address\":\"北京市东城区橡树街1号\",\"openStoreHours\":\"08:00\",\"closeStoreHours\":\"20:00\"}");
+        String goodsId = shop.sell("橡果面包", "12", "1");
+        shop.post("goods/updategoodsinfo", "{\"goodsId\":\"" + goodsId + "\",\"goodsSpecifications\":\"500克\",\"goodsUnit\":\"袋\"}");
+        shop.post("goods/claimGoodsNew", "{\"storeId\":\"" + shop.storeId() + "\",\"storeReceiveListNewVos\":[{\"goodsId\":\"" + goodsId + "\",\"num\":\"8\"}]}");
+        NewStoreDetailActivity page = openStorePage(TestBackend.login("13800029202"), "橡果烘焙坊");
+        assertEquals("08:00-20:00", ((TextView) page.findViewById(R.id.tm_new_find_activity_time)).getText().toString());
+        assertEquals("正在营业", ((TextView) page.findViewById(R.id.tm_new_find_activity_status)).getText().toString());
+        RecyclerView all = page.findViewById(R.id.tm_new_store_detail_fragment1_list4); // 全部 on the first tab
+        assertTrue("all goods listed", AsUser.waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 1));
+
+        page.findViewById(R.id.tm_new_find_activity_select_layout3).performClick(); // 商品
+        RecyclerView goods = page.findViewById(R.id.tm_new_store_detail_fragment3_layout_list2);
+        assertTrue("goods of the type listed", AsUser.waitFor(() -> goods.getAdapter() != null));
+        View root = Screens.layout(page);
+        for (String text : new String[]{"橡果面包", "规格：500克", "￥12/袋", "库存8"}) assertFalse(text, Screens.withText(goods, text).isEmpty());
+        assertTrue(Screens.withText(root, "null").isEmpty());
+    }
+
+    @Test
+    public void ownersTeamPickerListsOnlyHisStoresTeams() throws Exception {
+        UserInfo staff = TestBackend.login("13800029212");
+        UserInfo classmate = TestBackend.login("13800029213");
+        UserInfo owner = StoreBackend.storeOwner("13800029211", "榛子茶社");
+        StoreBackend.post(owner, 8050, "organization/addteammember", "{\"teamId\":\"" + StoreBackend.storeInfo(owner).get("storeId").getAsString() + "\",\"userPhone\":\"13800029212\"}");
+        SocialBackend.post(owner, "group/creategroup", "{\"groupName\":\"茶社店员\",\"membersId\":[\"" + staff.getId() + "\"]}");
+        SocialBackend.post(owner, "group/creategroup", "{\"groupName\":\"同学群\",\"membersId\":[\"" + classmate.getId() + "\"]}");
+        StoreBackend.rememberStore(owner); // as the main screen keeps it
+
+        NewStoreDetailActivity page = openStorePage(owner, "榛子茶社");
+        page.findViewById(R.id.tm_goods_detail_share_icon_button).performClick();
+        page.findViewById(R.id.tm_shop_goods_detail_layout_group).performClick(); // 群聊
+        SingleSelectGroupActivityToShare picker = next(SingleSelectGroupActivityToShare.class);
+        RecyclerView list = picker.findViewById(R.id.tm_friend_recyclerview);
+        assertTrue("teams listed", AsUser.waitFor(() -> list.getChildCount() > 0));
+        View root = Screens.layout(picker);
+        assertEquals(1, list.getChildCount());
+        assertFalse(Screens.withText(root, "茶社店员").isEmpty());
+        Paper.book().delete("ShopStoreModel");
+    }
+}
