@@ -56,10 +56,17 @@ final class Make {
             case "activeHistory": return history(active(r.s("activeId")), "history");
             case "machines": return machines(r);
             case "storeTypes": return storeTypes(r);
+            case "typeGoods": { // goods/getStoreTypeGoods (NewTouliaoFirstContModel): the store's goods of the type, named by id
+                JsonArray a = db().run("list goods goodsTypeId=$typeId", r).getAsJsonArray();
+                for (JsonElement e : a) e.getAsJsonObject().add("id", e.getAsJsonObject().get("goodsId"));
+                return a;
+            }
             case "rawMaterials": return rawMaterials(r);
             case "methodMaterials": return methodMaterials(r);
             case "methodBatches": return methodBatches(r);
             case "feed": return feed(r);
+            case "method": return methodView(r);
+            case "steps": return steps(r);
             case "plans": return plans(r);
             case "plan": return planView(plan(r));
             default: throw new Db.Fail(Db.ERROR, "unknown " + fn);
@@ -374,6 +381,68 @@ final class Make {
         return a;
     }
 
+    // ---------------------------------------------------------------- production methods (standards)
+
+    private static JsonObject method(Db.Req r) {
+        JsonObject m = db().byKey("method", r.s("manufactureMethodId"));
+        if (m == null) throw new Db.Fail(Db.NO_DATA, "制作方法不存在");
+        return m;
+    }
+
+    /** make/getsteps (TLMethodFragmentThirdModelNew): one row a step of the method, its name and keywords (keyWordsName, typeId) as the app stored them. */
+    private static JsonArray steps(Db.Req r) {
+        JsonObject m = method(r);
+        JsonArray a = new JsonArray();
+        JsonElement names = m.get("stepNames"), words = m.get("stepKeyWords");
+        if (names == null || !names.isJsonArray()) return a;
+        for (int i = 0; i < names.getAsJsonArray().size(); i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("manufacturingStepId", String.valueOf(i + 1));
+            row.add("stepName", names.getAsJsonArray().get(i));
+            row.add("stepKeyWords", words != null && words.isJsonArray() && i < words.getAsJsonArray().size() ? words.getAsJsonArray().get(i).deepCopy() : new JsonArray());
+            a.add(row);
+        }
+        return a;
+    }
+
+    /**
+     * make/getupdatemanufacturemethod (MethodDetailModel): the method with its goods' name, its raw
+     * materials (name, needNum, specification), its steps and, a list a step, their keywords (keywordsname, typeId).
+     */
+    private static JsonElement methodView(Db.Req r) {
+        JsonObject m = method(r), v = m.deepCopy(), g = db().byKey("goods", Db.str(m.get("goodsId")));
+        if (g != null) v.add("goodsName", g.get("goodsName"));
+        JsonArray raw = new JsonArray(), steps = new JsonArray(), words = new JsonArray();
+        java.util.List<String> ids = Db.ids(m.get("rawMaterialIds")), needs = Db.ids(m.get("needNums"));
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject rm = db().byKey("goods", ids.get(i)), row = new JsonObject();
+            row.addProperty("rawMaterialId", ids.get(i));
+            row.addProperty("name", rm == null ? "" : Db.str(rm.get("goodsName")));
+            row.addProperty("specification", rm == null ? "" : Db.str(rm.get("goodsSpecifications")));
+            row.addProperty("needNum", i < needs.size() ? needs.get(i) : "0");
+            raw.add(row);
+        }
+        for (JsonElement e : steps(r)) {
+            JsonObject s = e.getAsJsonObject(), step = new JsonObject();
+            step.add("manufacturingStepId", s.get("manufacturingStepId"));
+            step.add("stepName", s.get("stepName"));
+            steps.add(step);
+            JsonArray w = new JsonArray();
+            for (JsonElement k : s.getAsJsonArray("stepKeyWords")) {
+                JsonObject kw = new JsonObject();
+                kw.add("keywordsname", k.getAsJsonObject().get("keyWordsName"));
+                kw.add("typeId", k.getAsJsonObject().get("typeId"));
+                kw.add("manufacturingStepId", s.get("manufacturingStepId"));
+                w.add(kw);
+            }
+            words.add(w);
+        }
+        v.add("rawMaterials", raw);
+        v.add("steps", steps);
+        v.add("stepKeyWords", words);
+        return v;
+    }
+
     // ---------------------------------------------------------------- goods types, raw materials
 
     /** The name of a goods' type: its own goodsTypeName or that of its type record. */
@@ -466,8 +535,9 @@ final class Make {
 
     /**
      * make/addFeedProduction: the feeding, awaiting audit (auditStatus 0, TouLiaoDetailActivity), named
-     * by its goods; the batches taken (rmBatchList) give up what was taken and are listed in it
-     * (materialInfoList: goodsName, batchNumber, num).
+     * by its goods (goodsName, goodsUnit) and the maker's team (groupName); the batches taken (rmBatchList)
+     * give up what was taken and are listed in it (materialInfoList: goodsName, batchNumber, num; the
+     * history detail's rawMaterialDetail: rawMaterialName, batchNumber, wholeNum, rawMaterialUnit).
      */
     private static JsonElement feed(Db.Req r) {
         JsonObject g = db().byKey("goods", r.s("goodsId"));
@@ -482,17 +552,34 @@ final class Make {
                     double n = Db.num(bi.get("myNumber"));
                     if (n <= 0) continue;
                     if (b != null) b.addProperty("number", Db.str(new JsonPrimitive(Db.num(b.get("number")) - n)));
-                    JsonObject u = new JsonObject();
+                    JsonObject u = new JsonObject(), rm = db().byKey("goods", Db.str(m.getAsJsonObject().get("rawMaterialId")));
                     u.add("goodsName", m.getAsJsonObject().get("rawMaterialName"));
                     u.add("batchNumber", bi.get("batchNumber"));
                     u.addProperty("num", Db.str(new JsonPrimitive(n)));
+                    u.add("rawMaterialName", m.getAsJsonObject().get("rawMaterialName"));
+                    u.addProperty("wholeNum", Db.str(new JsonPrimitive(n)));
+                    u.addProperty("rawMaterialUnit", rm == null ? "" : Db.str(rm.get("goodsUnit")));
                     used.add(u);
                 }
             }
         r.p.add("materialInfoList", used);
+        r.p.add("rawMaterialDetail", used);
+        r.p.addProperty("groupName", team(r));
         if (g != null) r.p.add("goodsName", g.get("goodsName"));
+        r.p.addProperty("goodsUnit", g == null ? "" : Db.str(g.get("goodsUnit")));
         if (r.p.has("num")) r.p.add("makeNum", r.p.get("num"));
         r.p.add("number", r.p.get("makeNum"));
-        return db().run("add makehist makeTime=$time userName=$me.userName auditStatus=0 status=1", r);
+        return db().run("add makehist makeTime=$time userName=$me.userName headImgUrl=$me.headImgUrl auditStatus=0 status=1", r);
+    }
+
+    /** The maker's team in the store: the store's team group (organization/addteamgroup) he leads or is in, else the store's own team. */
+    private static String team(Db.Req r) {
+        for (JsonObject t : db().t("tgroup")) {
+            if (!Db.str(t.get("teamId")).equals(r.s("storeId"))) continue;
+            for (String list : new String[] {"principalPList", "principalSList", "membersList"})
+                if (Db.ids(t.get(list)).contains(r.uid)) return Db.str(t.get("groupName"));
+        }
+        JsonObject store = db().byKey("store", r.s("storeId"));
+        return store == null ? "" : Db.str(store.get("storeName"));
     }
 }

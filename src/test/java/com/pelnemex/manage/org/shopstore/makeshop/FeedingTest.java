@@ -107,7 +107,8 @@ public class FeedingTest {
         m.post("goods/claimGoodsNew", "{\"storeId\":\"" + m.storeId() + "\",\"storeReceiveListNewVos\":[{\"goodsId\":\"" + flour
                 + "\",\"goodsName\":\"面粉\",\"num\":10,\"batchNumber\":\"MF01\"},{\"goodsId\":\"" + sugar + "\",\"goodsName\":\"白糖\",\"num\":5,\"batchNumber\":\"BT01\"}]}");
         m.post("make/addmanufacturemethod", "{\"storeId\":\"" + m.storeId() + "\",\"methodName\":\"直接法\",\"goodsId\":\"" + bread
-                + "\",\"goodsName\":\"吐司\",\"output\":1,\"rawMaterialIds\":[\"" + flour + "\",\"" + sugar + "\"],\"needNums\":[2,1]}");
+                + "\",\"goodsName\":\"吐司\",\"output\":1,\"rawMaterialIds\":[\"" + flour + "\",\"" + sugar + "\"],\"needNums\":[2,1],\"stepNames\":[\"和面\"]"
+                + ",\"stepKeyWords\":[[{\"keyWordsName\":\"面团状态\",\"typeId\":\"1\"}]]}");
 
         // 投料: the method's row, 2 typed into the count dialog
         NewTouLiaoActivity list = Robolectric.buildActivity(NewTouLiaoActivity.class).setup().get();

@@ -166,6 +166,7 @@ class NewMethodDetailActivity : BaseActivity(),
                         )
                     }
                 }
+                _Procedurelist.add(ProcedureModel(_MethodDetailModel?.steps!![i].stepName, ArrayList(_ProcedureChildlist)))
             }
             // One blank row is appended after loading so another step can be entered.
             _Procedurelist.add(ProcedureModel("",false))
@@ -185,6 +186,7 @@ class NewMethodDetailActivity : BaseActivity(),
                 )
             }
             commomUtil.setRecyclerView(findViewById(R.id.tm_method_detail_layout_material_list_yuanliao),1)
+            findViewById<RecyclerView>(R.id.tm_method_detail_layout_material_list_yuanliao).adapter = MaterialAdapter1(this, _addlist!!)
         }
     }
 
@@ -347,6 +349,7 @@ class NewMethodDetailActivity : BaseActivity(),
                     _addlist = data.getStringArrayListExtra("_MaterialModelList") as ArrayList<MaterialModel>
                     findViewById<RecyclerView>(R.id.tm_method_detail_layout_material_list_yuanliao).visibility = View.VISIBLE
                     commomUtil.setRecyclerView(findViewById(R.id.tm_method_detail_layout_material_list_yuanliao),1)
+                    findViewById<RecyclerView>(R.id.tm_method_detail_layout_material_list_yuanliao).adapter = MaterialAdapter1(this, _addlist!!)
                 }
             }
         }
