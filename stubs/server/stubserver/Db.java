@@ -301,7 +301,7 @@ final class Db {
             case "put":
             case "upd": {
                 List<JsonObject> hit = select(table, r, o, true);
-                if (r.p.get(o.keyParam) == null) hit.clear(); // an update names its record
+                if (r.p.get(o.keyParam) == null || op.equals("put") && r.s(o.keyParam).isEmpty()) hit.clear(); // an update names its record; an empty id puts a new one
                 if (hit.isEmpty()) {
                     if (op.equals("upd")) throw new Fail(ERROR, "记录不存在");
                     JsonObject f = r.p.deepCopy();

@@ -67,6 +67,7 @@ final class Make {
             case "feed": return feed(r);
             case "method": return methodView(r);
             case "steps": return steps(r);
+            case "typesWithGoods": return typesWithGoods(r);
             case "plans": return plans(r);
             case "plan": return planView(plan(r));
             default: throw new Db.Fail(Db.ERROR, "unknown " + fn);
@@ -246,7 +247,9 @@ final class Make {
         if (tiers != null && tiers.isJsonArray() && tiers.getAsJsonArray().size() > 0) {
             JsonObject first = tiers.getAsJsonArray().get(0).getAsJsonObject();
             v.add("full", first.get("full"));
-            v.add("subtract", first.get("subtract"));
+            // a discount (满 full 打 discount 折) takes off full × (10 − discount) / 10 at its threshold
+            v.add("subtract", first.has("subtract") ? first.get("subtract")
+                    : new JsonPrimitive(Db.str(new JsonPrimitive(Db.num(first.get("full")) * (10 - Db.num(first.get("discount"))) / 10))));
             v.add("discounts", first.get("full"));
             v.add("discountsFull", first.get("discount"));
             StringBuilder s = new StringBuilder();
@@ -287,6 +290,35 @@ final class Make {
             v.addProperty("isShow", !Db.str(v.get("createDateString")).equals(month));
             month = Db.str(v.get("createDateString"));
             a.add(v);
+        }
+        return a;
+    }
+
+    /**
+     * activity/queryGoodsTypeAndGoodsInfoList (CouponSelectModel): the store's goods types, each with its
+     * goods (goodsInfoList); with an activeId (…GetActiveId) only the activity's goods, picked (isShow).
+     */
+    private static JsonElement typesWithGoods(Db.Req r) {
+        java.util.List<String> picked = r.s("activeId").isEmpty() ? null : Db.ids(active(r.s("activeId")).get("goodsId"));
+        JsonArray a = new JsonArray();
+        for (JsonObject t : db().t("gtype")) {
+            if (!"goods".equals(Db.str(t.get("kind"))) || !Db.str(t.get("storeId")).equals(r.s("storeId"))) continue;
+            JsonArray goods = new JsonArray();
+            for (JsonObject g : db().t("goods")) {
+                if (!Db.str(g.get("goodsTypeId")).equals(Db.str(t.get("goodsTypeId"))) || picked != null && !picked.contains(Db.str(g.get("goodsId")))) continue;
+                JsonObject v = new JsonObject();
+                for (String f : new String[] {"goodsTypeId", "goodsId", "goodsName", "goodsPicture", "goodsPrice", "stockNum", "goodsSpecifications"})
+                    v.addProperty(f, Db.str(g.get(f)));
+                v.addProperty("isShow", picked != null);
+                goods.add(v);
+            }
+            if (goods.size() == 0) continue;
+            JsonObject row = new JsonObject();
+            row.add("goodsTypeId", t.get("goodsTypeId"));
+            row.add("goodsTypeName", t.get("goodsTypeName"));
+            row.addProperty("goodsNum", String.valueOf(goods.size()));
+            row.add("goodsInfoList", goods);
+            a.add(row);
         }
         return a;
     }

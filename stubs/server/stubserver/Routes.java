@@ -412,8 +412,8 @@ final class Routes {
             "activity/openActivity", "upd active ifOpen=1", "activity/deleteActivity", "del active",
             "activity/addActivityDate", "fn:activeDays",
             "activity/queryModifierInfoList", "fn:activeHistory",
-            "activity/queryGoodsTypeAndGoodsInfoList", "list gtype all kind=goods",
-            "activity/queryGoodsTypeAndGoodsInfoListGetActiveId", "list gtype all kind=goods",
+            "activity/queryGoodsTypeAndGoodsInfoList", "fn:typesWithGoods",
+            "activity/queryGoodsTypeAndGoodsInfoListGetActiveId", "fn:typesWithGoods",
             "activity/queryStoreList", "list store",
             "goods/getstorelist", "list store all status=1");
 
