@@ -1136,8 +1136,8 @@ final class Special {
                 JsonObject b = new JsonObject(), one = new JsonObject();
                 JsonArray people = new JsonArray(), singles = new JsonArray();
                 people.add(owner.get(e));
-                one.addProperty("startTime", hm(from));
-                one.addProperty("endTime", hm(to));
+                one.addProperty("startTime", String.valueOf((int) from)); // minutes of the day, as the day's detail reads them
+                one.addProperty("endTime", String.valueOf((int) to));
                 one.add("eventName", e.get("eventname"));
                 one.addProperty("flag", Db.str(e.get("status")));
                 one.addProperty("type", Db.str(e.get("type")));

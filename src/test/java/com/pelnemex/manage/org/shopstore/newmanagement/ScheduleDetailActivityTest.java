@@ -1,0 +1,74 @@
+package com.pelnemex.manage.org.shopstore.newmanagement;
+
+import static com.pelnemex.manage.org.shopstore.StoreBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelnemex.manage.org.AsUser;
+import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
+import com.pelnemex.manage.org.shopstore.StoreBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+/** A17 from the store owner's workbench (管理 → 管理 → 排班): a day's block of the team's week opens that day's schedule. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleDetailActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private <T extends Activity> T next(Class<T> type) throws Exception {
+        Intent[] found = new Intent[1];
+        assertTrue(type.getSimpleName() + " opened", waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        }));
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    @Test
+    public void dayBlockOpensThatDaysSchedule() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800003305", "排班店");
+        Calendar today = Calendar.getInstance();
+        AsUser.post(owner, 8080, "event/addEvent", "{\"eventName\":\"盘点\",\"startTime\":540,\"endTime\":600,\"year\":" + today.get(Calendar.YEAR)
+                + ",\"month\":" + (today.get(Calendar.MONTH) + 1) + ",\"day\":" + today.get(Calendar.DAY_OF_MONTH) + "}");
+        MainActivity main = HomeFragmentMainTest.openWorkbench(owner);
+        main.get_HomeFragment_Store().getView().findViewById(R.id.tm_home_fragment_store_layout_title2).performClick();
+        waitFor(() -> false);
+        main.get_HomeFragment_Store().getMFragments().get(1).getView().findViewById(R.id.tm_shop_store_price_manage_button2).performClick();
+        NewManageMentMainActivity page = next(NewManageMentMainActivity.class);
+        page.findViewById(R.id.tm_organization_scheduling).performClick();
+        NewManageSchedulingActivity week = next(NewManageSchedulingActivity.class);
+
+        int[] days = {R.id.right_container_relativeLayout1, R.id.right_container_relativeLayout2, R.id.right_container_relativeLayout3,
+                R.id.right_container_relativeLayout4, R.id.right_container_relativeLayout5, R.id.right_container_relativeLayout6, R.id.right_container_relativeLayout7};
+        int monday0 = (today.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        ViewGroup day = week.findViewById(days[monday0]);
+        assertTrue("today's block", waitFor(() -> day.getChildCount() == 1));
+        day.performClick();
+        ScheduleDetailActivity detail = next(ScheduleDetailActivity.class);
+        View root = Screens.layout(detail);
+        assertTrue("the day's event", !Screens.withText(root, "盘点").isEmpty());
+        android.widget.TextView date = detail.findViewById(R.id.tm_schedule_date_text);
+        String shown = date.getText().toString();
+        detail.findViewById(monday0 < 6 ? R.id.tm_arrow_right : R.id.tm_arrow_left).performClick();
+        assertTrue("the next day", waitFor(() -> !shown.equals(date.getText().toString())));
+        assertTrue(Screens.withText(Screens.layout(detail), "盘点").isEmpty());
+    }
+}
