@@ -73,7 +73,7 @@ final class Routes {
             "settings/getusersettings", "get user k=userId>id",
             "settings/updateusersettings", "upd user k=userId>id *type=$status",
             "settings/getfriendlist", "fn:settingFriends", "backer/getmyfriendlist", "fn:settingFriends",
-            "settings/updatenotallowed", "fn:privacyList", "settings/queryDateList", "upd friend k=friendId diary=$status",
+            "settings/updatenotallowed", "fn:privacyList", "settings/queryDateList", "fn:friendHide",
             "backer/changebacker", "fn:changeBacker",
             "backer/besupporterfeedback", "put msg k=msgId status=$status",
             "wallet/complaintsTypeList", "list complaintType all",

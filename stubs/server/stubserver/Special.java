@@ -52,6 +52,7 @@ final class Special {
             case "findUser": return findUser(r);
             case "friendDetails": return friendView(r.uid, db().byKey("user", r.s("friendId")));
             case "unfriend": return unfriend(r);
+            case "friendHide": return friendHide(r);
             case "block": return block(r, true);
             case "unblock": return block(r, false);
             case "blocked": return blocked(r);
@@ -452,6 +453,16 @@ final class Special {
         return friendView(r.uid, u);
     }
 
+    /** settings/queryDateList (不让他看日程): the caller's hide toward this friend ("0" hidden, "1" with details, "2" colour only). */
+    private static JsonElement friendHide(Db.Req r) {
+        for (JsonObject f : db().t("friend"))
+            if (Db.str(f.get("_uid")).equals(r.uid) && Db.str(f.get("friendId")).equals(r.s("friendId"))) {
+                f.add("hide", r.p.get("status"));
+                return f;
+            }
+        throw new Db.Fail(Db.ERROR, "记录不存在");
+    }
+
     private static JsonElement unfriend(Db.Req r) {
         String other = r.s("friendId");
         db().t("friend").removeIf(f -> Db.str(f.get("_uid")).equals(r.uid) && Db.str(f.get("friendId")).equals(other)
@@ -654,7 +665,9 @@ final class Special {
         String day = toDay(r.s("dayEventId"));
         if (day.isEmpty()) day = Db.today();
         Calendar c = cal(day);
-        c.add(Calendar.DAY_OF_MONTH, 1 - c.get(Calendar.DAY_OF_WEEK));
+        // the user's own week is Sunday-first (InitAppAndFiles keeps the repeat lists by weekday); a friend's
+        // (FriendWeekActivity) is the seven days from dayEventId on, as its columns are labelled
+        if (uid.equals(r.uid)) c.add(Calendar.DAY_OF_MONTH, 1 - c.get(Calendar.DAY_OF_WEEK));
         JsonObject o = new JsonObject();
         JsonArray days = new JsonArray(), loops = new JsonArray();
         for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
@@ -683,17 +696,23 @@ final class Special {
         return o;
     }
 
-    /** event/seabyweekwithprivatepermission: a friend's week, unless he hides his schedule from the caller ("diary" "1", as 不让他看日程 sets it). */
+    /**
+     * event/seabyweekwithprivatepermission: a friend's week as his hide toward the caller lets him see it
+     * (userPrivatePermission "1" with details, "2" colour only); "0" (不让他看日程) refuses it.
+     */
     private static JsonElement friendWeek(Db.Req r) {
         String other = r.s("friendId");
         JsonObject link = null;
         for (JsonObject f : db().t("friend")) if (Db.str(f.get("_uid")).equals(other) && Db.str(f.get("friendId")).equals(r.uid)) link = f;
-        if (link == null || "1".equals(Db.str(link.get("diary")))) {
+        String hide = link == null ? "0" : Db.str(link.get("hide"));
+        if (!hide.equals("1") && !hide.equals("2")) {
             JsonObject o = new JsonObject();
             o.addProperty("userPrivatePermission", "0");
             return o;
         }
-        return weekPlans(r, other);
+        JsonObject o = weekPlans(r, other).getAsJsonObject();
+        o.addProperty("userPrivatePermission", hide);
+        return o;
     }
 
     /** event/seabymon: DayEvents for each day of the month that has events. */

@@ -18,6 +18,13 @@ public final class SocialBackend {
         return AsUser.post(as, 8090, path, json);
     }
 
+    /** Gives the user this name, in the stand-in and in the UserInfo (names drawn at registration may repeat). */
+    public static UserInfo named(UserInfo user, String name) {
+        post(user, "auth/updateUserInfo", "{\"userId\":\"" + user.getId() + "\",\"userName\":\"" + name + "\"}");
+        user.setUserName(name);
+        return user;
+    }
+
     /** As Screens.until. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         return Screens.until(condition);

@@ -95,11 +95,13 @@ final class FriendCardClickListener implements View.OnClickListener {
                             Intent intent = new Intent(listener.context,
                                     UserDetailsActivity.class);
                             intent.putExtra("userInfos", friendInfo);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             listener.context.startActivity(intent);
                         } else {
                             Intent intent = new Intent(listener.context,
                                     FriendDetailsActivity.class);
                             intent.putExtra("userInfos", friendInfo);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             listener.context.startActivity(intent);
                         }
                     }
