@@ -75,6 +75,10 @@ final class Special {
             case "groupJoin": return groupJoin(r, Db.ids(r.p.get("membersId")));
             case "groupCreate": return groupCreate(r);
             case "groupInfo": return groupInfo(r);
+            case "groupBreak": return groupBreak(r);
+            case "groupManager": return groupRole(r, "memberId", "2");
+            case "groupUnmanage": return groupRole(r, "managerId", "3");
+            case "groupHandOver": return groupRole(r, "memberId", "1");
             case "changeBacker": return changeBacker(r);
             case "groupAnswer": return groupAnswer(r);
             case "searchHistory": {
@@ -1110,6 +1114,28 @@ final class Special {
         o.addProperty("membersNum", String.valueOf(members.size()));
         o.add("membersInfo", members);
         return o;
+    }
+
+    /** group/breakgroup: the team and every member's row of it go, so no one's list shows it. */
+    private static JsonElement groupBreak(Db.Req r) {
+        db().t("gmember").removeIf(m -> Db.str(m.get("groupId")).equals(r.s("groupId")));
+        return db().run("del group", r);
+    }
+
+    /**
+     * group/addmanager ("2"), removemanager ("3"), groupmakeover ("1"): the role in this team of the member
+     * the param names; a new creator makes the one before him a member.
+     */
+    private static JsonElement groupRole(Db.Req r, String param, String role) {
+        JsonObject hit = null;
+        for (JsonObject m : db().t("gmember"))
+            if (Db.str(m.get("groupId")).equals(r.s("groupId")) && Db.str(m.get("userId")).equals(r.s(param))) hit = m;
+        if (hit == null) throw new Db.Fail(Db.ERROR, "记录不存在");
+        if (role.equals("1"))
+            for (JsonObject m : db().t("gmember"))
+                if (Db.str(m.get("groupId")).equals(r.s("groupId")) && "1".equals(Db.str(m.get("role")))) m.addProperty("role", "3");
+        hit.addProperty("role", role);
+        return hit;
     }
 
     /** group/respondapply: "1" admits the applicant, anything else declines. */

@@ -9,17 +9,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.base.activity.CirCleApplication;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.conversation.ChatActivity;
+import com.pelnemex.manage.org.friend.FriendDetailsActivity;
 import com.pelnemex.manage.org.friend.SocialBackend;
+import com.pelnemex.manage.org.friend.model.FriendInfo;
+import com.pelnemex.manage.org.main.MainActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
@@ -29,8 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** A4, A5: a team made with an invited friend, and its page and management opened from the team chat's "…". */
+/** A4, A5: a team made with an invited friend, and its page and management opened from the team chat's "…"; from the 团队 tab a manager chosen, a member's page, the team handed over, or dissolved. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -83,6 +92,125 @@ public class TeamTest {
         TextView manageNature = manage.findViewById(R.id.tm_managemetion_team_nature_num);
         assertTrue("management filled", waitFor(() -> "其他".equals(manageNature.getText().toString())));
         assertEquals(View.VISIBLE, manage.findViewById(R.id.managemetion_team_toselect).getVisibility());
+    }
+
+    @Test
+    public void managerChosenMemberPageOpenedAndTeamTransferred() throws Exception {
+        UserInfo friend = SocialBackend.named(TestBackend.login("13800015123"), "小赵");
+        UserInfo me = SocialBackend.named(TestBackend.login("13800015122"), "小钱");
+        String groupId = team(me, friend, "晚班组");
+
+        ManagementTeamActivity manage = open(ManagementTeamActivity.class, () -> teamPage(me, 0, "晚班组").findViewById(R.id.tm_informaiton_group_administration).performClick());
+        assertTrue("management filled", waitFor(() -> "0人".equals(((TextView) manage.findViewById(R.id.managemetion_team_toselect_num)).getText().toString())));
+
+        AddGroupManagerActivity managers = open(AddGroupManagerActivity.class, () -> manage.findViewById(R.id.managemetion_team_toselect).performClick());
+        TeamMembersActivity pick = open(TeamMembersActivity.class, () -> managers.findViewById(R.id.tm_add_manager_layout).performClick());
+        member(pick, friend).performClick();
+        assertTrue("manager chosen", waitFor(pick::isFinishing));
+        assertEquals("添加管理员成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", SocialBackend.post(me, "group/getmanagernum", "{\"groupId\":\"" + groupId + "\"}").get("data").getAsString());
+
+        TeamMembersActivity members = open(TeamMembersActivity.class, () -> manage.findViewById(R.id.managemetion_team_proson).performClick());
+        Intent page = next(() -> member(members, friend).performClick());
+        assertEquals(FriendDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(friend.getId(), ((FriendInfo) page.getSerializableExtra("userInfos")).getUserId());
+
+        ChangeManagementListActivity change = open(ChangeManagementListActivity.class, () -> manage.findViewById(R.id.tm_managemetion_team_change).performClick());
+        RecyclerView list = change.findViewById(R.id.tm_change_management_list1);
+        assertTrue("manager listed", waitFor(() -> Screens.layout(change) != null && list.getChildCount() == 1));
+        list.getChildAt(0).performClick();
+        assertTrue("transferred", waitFor(change::isFinishing)); // its toast follows the manager's within CommomUtil's second
+        JsonObject mine = SocialBackend.post(me, "group/getmygroup", "{}").getAsJsonObject("data");
+        assertEquals(0, mine.getAsJsonObject("creator").getAsJsonArray("list").size());
+        assertEquals(1, mine.getAsJsonObject("member").getAsJsonArray("list").size());
+        assertEquals(1, SocialBackend.post(friend, "group/getmygroup", "{}").getAsJsonObject("data").getAsJsonObject("creator").getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void dissolvedTeamIsGoneForEveryone() throws Exception {
+        UserInfo friend = SocialBackend.named(TestBackend.login("13800015125"), "小孙");
+        UserInfo me = SocialBackend.named(TestBackend.login("13800015124"), "小李");
+        team(me, friend, "夜班组");
+
+        GroupInformationActivity page = teamPage(me, 0, "夜班组");
+        page.findViewById(R.id.tm_informaiton_group_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
+        assertTrue("dissolved", waitFor(page::isFinishing));
+        assertEquals("团队已解散！", ShadowToast.getTextOfLatestToast());
+
+        for (UserInfo u : new UserInfo[]{me, friend}) {
+            ExpandableListView teams = teams(u);
+            for (int g = 0; g < 3; g++) assertEquals(0, teams.getExpandableListAdapter().getChildrenCount(g));
+        }
+    }
+
+    /** A team the user made with the friend (made through its screens in the test above). */
+    private static String team(UserInfo me, UserInfo friend, String name) {
+        SocialBackend.post(friend, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\",\"content\":\"hi\"}");
+        SocialBackend.post(me, "auth/sendfriendresponse", "{\"friendId\":\"" + friend.getId() + "\",\"hide\":2,\"diary\":0}");
+        return SocialBackend.post(me, "group/creategroup", "{\"groupName\":\"" + name + "\",\"membersId\":[\"" + friend.getId() + "\"]}")
+                .getAsJsonObject("data").get("groupId").getAsString();
+    }
+
+    /** The user's 社交 tab (real name given) on 团队, the teams listed. */
+    private static ExpandableListView teams(UserInfo user) throws InterruptedException {
+        TestBackend.login(user.getUserCode());
+        CirCleApplication.getIns().timLogin(user.getId());
+        SocialBackend.post(user, "judge/addUserInfo", "{\"userId\":\"" + user.getId() + "\",\"name\":\"王小明\",\"idNo\":\"110101199003077777\"}");
+        MainActivity main = Screens.openMain(user);
+        AsUser.settle();
+        main.findViewById(R.id.home_fragment_layout3).performClick();
+        AsUser.settle();
+        main.findViewById(R.id.tm_society_group_layout).performClick();
+        ExpandableListView teams = main.findViewById(R.id.tm_my_manage_group_expend_list);
+        assertTrue("teams listed", waitFor(() -> teams.getExpandableListAdapter() != null));
+        Screens.layout(main);
+        return teams;
+    }
+
+    /** From the teams tab: the group's row (0 made, 1 managed, 2 joined) opens the team chat, whose "…" opens 团队资料. */
+    private GroupInformationActivity teamPage(UserInfo user, int group, String name) throws Exception {
+        ExpandableListView teams = teams(user);
+        teams.performItemClick(teams.getChildAt(group), group, teams.getItemIdAtPosition(group));
+        View[] row = new View[1];
+        assertTrue("team listed", waitFor(() -> Screens.layout((Activity) teams.getContext()) != null
+                && !Screens.withText(teams, name).isEmpty() && (row[0] = Screens.withText(teams, name).get(0)) != null));
+        ChatActivity chat = open(ChatActivity.class, () -> rowOf(row[0], teams).performClick());
+        GroupInformationActivity page = open(GroupInformationActivity.class,
+                () -> ((ChatLayout) chat.findViewById(R.id.chat_layout)).getTitleBar().getRightIcon().performClick());
+        assertTrue("team page filled", waitFor(() -> name.equals(((TextView) page.findViewById(R.id.tm_informaiton_group_name)).getText().toString())));
+        return page;
+    }
+
+    /** The members list's row of this user. */
+    private static View member(TeamMembersActivity list, UserInfo user) throws InterruptedException {
+        View[] name = new View[1];
+        assertTrue("member listed", waitFor(() -> !Screens.withText(Screens.layout(list), user.getUserName()).isEmpty()
+                && (name[0] = Screens.withText(list.getWindow().getDecorView(), user.getUserName()).get(0)) != null));
+        return row(name[0]);
+    }
+
+    private Intent next(Tap tap) throws Exception {
+        tap.run();
+        Intent[] open = new Intent[1];
+        assertTrue("a screen opens", waitFor(() -> (open[0] = app.getNextStartedActivity()) != null));
+        return open[0];
+    }
+
+    /** The screen the tap opens, started as Android would. */
+    private <A extends Activity> A open(Class<A> type, Tap tap) throws Exception {
+        Intent intent = next(tap);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        A a = Robolectric.buildActivity(type, intent).setup().get();
+        AsUser.settle();
+        return a;
+    }
+
+    private interface Tap { void run() throws Exception; }
+
+    private static View rowOf(View v, View list) {
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
     }
 
     /** The list row holding a view. */
