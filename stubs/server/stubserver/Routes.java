@@ -155,12 +155,12 @@ final class Routes {
         // ---- community (8090)
         r("8090",
             "community/addComment", "add post praiseNum=0 criticismNum=0 commentCount=0 isPraise=0 isCriticism=0 isCheck=0 isSynchronization=0",
-            "community/dynamicHomePage", "list post all type=$type sort=-msgId +_uid:user +_uid:community",
-            "community/communityDiscussion", "list post all type=$type sort=-msgId +_uid:user +_uid:community",
+            "community/dynamicHomePage", "fn:notices",
+            "community/communityDiscussion", "fn:discussions",
             "community/singleOperation", "fn:postAction",
             "community/queryCommentList", "list comment all msgId=$msgId sort=id +_uid:user",
             "community/queryAttentionList", "list follow +attentionId:user",
-            "community/queryFansList", "list follow all attentionId=$uid +_uid:user",
+            "community/queryFansList", "fn:fans",
             "community/queryCommunityAccountInfo", "fn:communityAccount",
             "community/addOrUpdateCommunity", "put community k=userId>_uid",
             "community/queryCommunityLabel", "list gtype all kind=label flag=$flag");

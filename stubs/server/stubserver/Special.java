@@ -72,6 +72,9 @@ final class Special {
             case "isHistory": return isHistory(r);
             case "answerInvite": return answerInvite(r);
             case "postAction": return postAction(r);
+            case "notices": return postFeed(r, "0");
+            case "discussions": return postFeed(r, "1");
+            case "fans": return fans(r);
             case "groupJoin": return groupJoin(r, Db.ids(r.p.get("membersId")));
             case "groupCreate": return groupCreate(r);
             case "groupInfo": return groupInfo(r);
@@ -983,6 +986,43 @@ final class Special {
             return db().insert("event", f, r);
         }
         return m;
+    }
+
+    /**
+     * community/dynamicHomePage (告知, post type "0") and communityDiscussion (讨论, "1"), newest first: the
+     * tab's type "0" everyone's, "1" of the users the caller follows, "2" his own; isCheck "1" when he follows the author.
+     */
+    private static JsonElement postFeed(Db.Req r, String kind) {
+        Db.Opts joins = db().opts("post", new String[]{"+_uid:user", "+_uid:community"}, 0, false);
+        JsonArray a = new JsonArray();
+        for (int i = db().t("post").size() - 1; i >= 0; i--) {
+            JsonObject p = db().t("post").get(i);
+            String author = Db.str(p.get("_uid")), tab = r.s("type");
+            if (!kind.equals(Db.str(p.get("type"))) || tab.equals("2") && !author.equals(r.uid) || tab.equals("1") && !follows(r.uid, author)) continue;
+            JsonObject v = db().view(p, joins);
+            v.addProperty("isCheck", follows(r.uid, author) ? "1" : "0");
+            a.add(v);
+        }
+        return a;
+    }
+
+    private static boolean follows(String uid, String who) {
+        for (JsonObject f : db().t("follow")) if (Db.str(f.get("_uid")).equals(uid) && Db.str(f.get("attentionId")).equals(who)) return true;
+        return false;
+    }
+
+    /** community/queryFansList: who follows the caller, each row his id (attentionId) and isCheck "1" when the caller follows him back. */
+    private static JsonElement fans(Db.Req r) {
+        Db.Opts joins = db().opts("follow", new String[]{"+_uid:user", "+_uid:community"}, 0, false);
+        JsonArray a = new JsonArray();
+        for (JsonObject f : db().t("follow")) {
+            if (!Db.str(f.get("attentionId")).equals(r.uid)) continue;
+            JsonObject v = db().view(f, joins);
+            v.add("attentionId", f.get("_uid"));
+            v.addProperty("isCheck", follows(r.uid, Db.str(f.get("_uid"))) ? "1" : "0");
+            a.add(v);
+        }
+        return a;
     }
 
     /**

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
@@ -25,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A5: a 告知 post after real-name, its labels, and the follows and fans lists. */
+/** A5: a 告知 post after real-name, its labels, the follows and fans lists; from the main screen the 关注 and 我的 feeds, and following a fan back. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityAccountTest {
     @Test
@@ -64,20 +66,73 @@ public class CommunityAccountTest {
     }
 
     @Test
-    public void discussionFeedAndMineTabFromTheMainScreen() throws Exception {
+    public void followTabListsFollowedUsersAndMineTheUsersOwnPosts() throws Exception {
+        UserInfo star = TestBackend.login("13800015141");
+        UserInfo stranger = TestBackend.login("13800015142");
         UserInfo me = TestBackend.login("13800015104");
-        SocialBackend.post(me, "community/addComment", "{\"userId\":\"" + me.getId() + "\",\"message\":\"今天进了新货\",\"type\":\"1\",\"pictures\":[]}");
+        post(star, "新品到店", "1");
+        post(stranger, "路过看看", "1");
+        post(me, "周末打烊", "0"); // 告知
+        post(me, "今天进了新货", "1"); // 讨论
+        SocialBackend.post(me, "community/singleOperation", "{\"state\":\"2\",\"attentionId\":\"" + star.getId() + "\"}");
         MainActivity main = Screens.openMain(me);
-        Screens.pass(1000);
+        AsUser.settle();
         main.findViewById(R.id.home_fragment_layout5).performClick();
-        Screens.pass(500);
+        AsUser.settle();
+        View feed = main.getSocietyTalkMainFragment().getView();
         Screens.layout(main);
-        main.findViewById(R.id.tm_new_home_fragment_layout_title1).performClick(); // the pages built with 1
-        Screens.pass(300);
-        main.findViewById(R.id.tm_follow_layout).performClick();
-        assertTrue("discussion listed", waitFor(() -> !Screens.withText(Screens.layout(main), "今天进了新货").isEmpty()));
+        feed.findViewById(R.id.tm_new_home_fragment_layout_title1).performClick(); // 关注: the pages built with 1
+        AsUser.settle();
+        feed.findViewById(R.id.tm_follow_layout).performClick(); // its discussions
+        assertTrue("followed user's post listed", waitFor(() -> !Screens.withText(Screens.layout(main), "新品到店").isEmpty()));
+        assertTrue(Screens.withText(feed, "路过看看").isEmpty());
+        assertTrue(Screens.withText(feed, "今天进了新货").isEmpty());
 
-        main.findViewById(R.id.tm_new_home_fragment_layout_title3).performClick();
-        assertTrue("我的 shows the account", waitFor(() -> !Screens.withText(Screens.layout(main), me.getUserName()).isEmpty()));
+        feed.findViewById(R.id.tm_new_home_fragment_layout_title3).performClick(); // 我的: its notices
+        assertTrue("own notice listed", waitFor(() -> !Screens.withText(Screens.layout(main), "周末打烊").isEmpty()));
+        ((ViewGroup) feed.findViewById(R.id.tm_viewPager)).getChildAt(0).findViewById(R.id.tm_follow_layout).performClick(); // its discussions
+        assertTrue("own discussion listed", waitFor(() -> !Screens.withText(Screens.layout(main), "今天进了新货").isEmpty()));
+        assertTrue(Screens.withText(feed, "新品到店").isEmpty());
+        assertTrue("我的 shows the account", !Screens.withText(feed, me.getUserName()).isEmpty());
+    }
+
+    @Test
+    public void fansListShowsWhomTheUserFollowsBackAndFollowsAFanBack() throws Exception {
+        UserInfo followed = SocialBackend.named(TestBackend.login("13800015143"), "阿东");
+        UserInfo fan = SocialBackend.named(TestBackend.login("13800015144"), "阿南");
+        UserInfo me = TestBackend.login("13800015145");
+        for (UserInfo u : new UserInfo[]{followed, fan})
+            SocialBackend.post(u, "community/singleOperation", "{\"state\":\"2\",\"attentionId\":\"" + me.getId() + "\"}");
+        SocialBackend.post(me, "community/singleOperation", "{\"state\":\"2\",\"attentionId\":\"" + followed.getId() + "\"}");
+        MainActivity main = Screens.openMain(me);
+        AsUser.settle();
+        main.findViewById(R.id.home_fragment_layout4).performClick();
+        AsUser.settle();
+        main.findViewById(R.id.tm_new_mine_fragment_trends).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DynamicFansActivity.class.getName(), open.getComponent().getClassName());
+        DynamicFansActivity fans = Robolectric.buildActivity(DynamicFansActivity.class, open).setup().get();
+        assertTrue("fans listed", waitFor(() -> Screens.layout(fans) != null && ((RecyclerView) fans.findViewById(R.id.tm_list)).getChildCount() == 2));
+        assertEquals("已关注", followText(fans, followed));
+        assertEquals("关注", followText(fans, fan));
+
+        row(Screens.withText(fans.getWindow().getDecorView(), fan.getUserName()).get(0)).findViewById(R.id.tm_follow_layout).performClick();
+        assertTrue("followed back", waitFor(() -> "已关注".equals(followText(fans, fan))));
+        assertEquals(2, SocialBackend.post(me, "community/queryAttentionList", "{}").getAsJsonArray("data").size());
+    }
+
+    private static void post(UserInfo author, String text, String type) {
+        SocialBackend.post(author, "community/addComment", "{\"message\":\"" + text + "\",\"type\":\"" + type + "\",\"pictures\":[]}");
+    }
+
+    /** The follow button's text on the fans list's row of this user. */
+    private static String followText(DynamicFansActivity fans, UserInfo user) {
+        View name = Screens.withText(Screens.layout(fans), user.getUserName()).get(0);
+        return ((TextView) row(name).findViewById(R.id.tm_follow_text)).getText().toString();
+    }
+
+    private static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 }

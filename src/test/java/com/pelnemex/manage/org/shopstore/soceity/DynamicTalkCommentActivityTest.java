@@ -32,7 +32,7 @@ public class DynamicTalkCommentActivityTest {
         UserInfo author = TestBackend.login("13800003151");
         SocialBackend.post(author, "community/addComment", "{\"message\":\"新店开张\",\"pictures\":[],\"type\":\"1\",\"labelId\":\"\"}");
         UserInfo me = TestBackend.login("13800003152");
-        JsonObject post = SocialBackend.post(me, "community/communityDiscussion", "{\"type\":\"1\"}").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject post = SocialBackend.post(me, "community/communityDiscussion", "{\"type\":\"0\"}").getAsJsonArray("data").get(0).getAsJsonObject();
         DynamicHomePageModel model = new Gson().fromJson(post, DynamicHomePageModel.class);
 
         DynamicTalkCommentActivity detail = Robolectric.buildActivity(DynamicTalkCommentActivity.class,
@@ -50,7 +50,7 @@ public class DynamicTalkCommentActivityTest {
         TextView likes = detail.findViewById(R.id.tm_un_zan_num);
         assertTrue("like counted", waitFor(() -> "1".equals(likes.getText().toString())));
 
-        JsonObject after = SocialBackend.post(me, "community/communityDiscussion", "{\"type\":\"1\"}").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject after = SocialBackend.post(me, "community/communityDiscussion", "{\"type\":\"0\"}").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("1", after.get("commentCount").getAsString());
         assertEquals("1", after.get("praiseNum").getAsString());
         JsonObject comment = SocialBackend.post(me, "community/queryCommentList", "{\"msgId\":\"" + model.getMsgId() + "\"}")
