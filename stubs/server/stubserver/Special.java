@@ -53,6 +53,7 @@ final class Special {
             case "findUser": return findUser(r);
             case "friendDetails": return friendView(r.uid, db().byKey("user", r.s("friendId")));
             case "unfriend": return unfriend(r);
+            case "friendHide": return friendHide(r);
             case "block": return block(r, true);
             case "unblock": return block(r, false);
             case "blocked": return blocked(r);
@@ -73,9 +74,16 @@ final class Special {
             case "isHistory": return isHistory(r);
             case "answerInvite": return answerInvite(r);
             case "postAction": return postAction(r);
+            case "notices": return postFeed(r, "0");
+            case "discussions": return postFeed(r, "1");
+            case "fans": return fans(r);
             case "groupJoin": return groupJoin(r, Db.ids(r.p.get("membersId")));
             case "groupCreate": return groupCreate(r);
             case "groupInfo": return groupInfo(r);
+            case "groupBreak": return groupBreak(r);
+            case "groupManager": return groupRole(r, "memberId", "2");
+            case "groupUnmanage": return groupRole(r, "managerId", "3");
+            case "groupHandOver": return groupRole(r, "memberId", "1");
             case "changeBacker": return changeBacker(r);
             case "groupAnswer": return groupAnswer(r);
             case "searchHistory": {
@@ -476,6 +484,16 @@ final class Special {
         return friendView(r.uid, u);
     }
 
+    /** settings/queryDateList (不让他看日程): the caller's hide toward this friend ("0" hidden, "1" with details, "2" colour only). */
+    private static JsonElement friendHide(Db.Req r) {
+        for (JsonObject f : db().t("friend"))
+            if (Db.str(f.get("_uid")).equals(r.uid) && Db.str(f.get("friendId")).equals(r.s("friendId"))) {
+                f.add("hide", r.p.get("status"));
+                return f;
+            }
+        throw new Db.Fail(Db.ERROR, "记录不存在");
+    }
+
     private static JsonElement unfriend(Db.Req r) {
         String other = r.s("friendId");
         db().t("friend").removeIf(f -> Db.str(f.get("_uid")).equals(r.uid) && Db.str(f.get("friendId")).equals(other)
@@ -678,7 +696,9 @@ final class Special {
         String day = toDay(r.s("dayEventId"));
         if (day.isEmpty()) day = Db.today();
         Calendar c = cal(day);
-        c.add(Calendar.DAY_OF_MONTH, 1 - c.get(Calendar.DAY_OF_WEEK));
+        // the user's own week is Sunday-first (InitAppAndFiles keeps the repeat lists by weekday); a friend's
+        // (FriendWeekActivity) is the seven days from dayEventId on, as its columns are labelled
+        if (uid.equals(r.uid)) c.add(Calendar.DAY_OF_MONTH, 1 - c.get(Calendar.DAY_OF_WEEK));
         JsonObject o = new JsonObject();
         JsonArray days = new JsonArray(), loops = new JsonArray();
         for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
@@ -723,17 +743,23 @@ final class Special {
         return a;
     }
 
-    /** event/seabyweekwithprivatepermission: a friend's week, unless he hides his schedule from the caller ("diary" "1", as 不让他看日程 sets it). */
+    /**
+     * event/seabyweekwithprivatepermission: a friend's week as his hide toward the caller lets him see it
+     * (userPrivatePermission "1" with details, "2" colour only); "0" (不让他看日程) refuses it.
+     */
     private static JsonElement friendWeek(Db.Req r) {
         String other = r.s("friendId");
         JsonObject link = null;
         for (JsonObject f : db().t("friend")) if (Db.str(f.get("_uid")).equals(other) && Db.str(f.get("friendId")).equals(r.uid)) link = f;
-        if (link == null || "1".equals(Db.str(link.get("diary")))) {
+        String hide = link == null ? "0" : Db.str(link.get("hide"));
+        if (!hide.equals("1") && !hide.equals("2")) {
             JsonObject o = new JsonObject();
             o.addProperty("userPrivatePermission", "0");
             return o;
         }
-        return weekPlans(r, other);
+        JsonObject o = weekPlans(r, other).getAsJsonObject();
+        o.addProperty("userPrivatePermission", hide);
+        return o;
     }
 
     /** event/seabymon: DayEvents for each day of the month that has events. */
@@ -1003,6 +1029,43 @@ final class Special {
     }
 
     /**
+     * community/dynamicHomePage (告知, post type "0") and communityDiscussion (讨论, "1"), newest first: the
+     * tab's type "0" everyone's, "1" of the users the caller follows, "2" his own; isCheck "1" when he follows the author.
+     */
+    private static JsonElement postFeed(Db.Req r, String kind) {
+        Db.Opts joins = db().opts("post", new String[]{"+_uid:user", "+_uid:community"}, 0, false);
+        JsonArray a = new JsonArray();
+        for (int i = db().t("post").size() - 1; i >= 0; i--) {
+            JsonObject p = db().t("post").get(i);
+            String author = Db.str(p.get("_uid")), tab = r.s("type");
+            if (!kind.equals(Db.str(p.get("type"))) || tab.equals("2") && !author.equals(r.uid) || tab.equals("1") && !follows(r.uid, author)) continue;
+            JsonObject v = db().view(p, joins);
+            v.addProperty("isCheck", follows(r.uid, author) ? "1" : "0");
+            a.add(v);
+        }
+        return a;
+    }
+
+    private static boolean follows(String uid, String who) {
+        for (JsonObject f : db().t("follow")) if (Db.str(f.get("_uid")).equals(uid) && Db.str(f.get("attentionId")).equals(who)) return true;
+        return false;
+    }
+
+    /** community/queryFansList: who follows the caller, each row his id (attentionId) and isCheck "1" when the caller follows him back. */
+    private static JsonElement fans(Db.Req r) {
+        Db.Opts joins = db().opts("follow", new String[]{"+_uid:user", "+_uid:community"}, 0, false);
+        JsonArray a = new JsonArray();
+        for (JsonObject f : db().t("follow")) {
+            if (!Db.str(f.get("attentionId")).equals(r.uid)) continue;
+            JsonObject v = db().view(f, joins);
+            v.add("attentionId", f.get("_uid"));
+            v.addProperty("isCheck", follows(r.uid, Db.str(f.get("_uid"))) ? "1" : "0");
+            a.add(v);
+        }
+        return a;
+    }
+
+    /**
      * community/singleOperation by state: "2" follow and "3" unfollow the author, "0" remove a fan,
      * "4" toggle a praise and "6" a criticism of a post (type "1") or comment (type "0"), "8" comment.
      */
@@ -1131,6 +1194,28 @@ final class Special {
         o.addProperty("membersNum", String.valueOf(members.size()));
         o.add("membersInfo", members);
         return o;
+    }
+
+    /** group/breakgroup: the team and every member's row of it go, so no one's list shows it. */
+    private static JsonElement groupBreak(Db.Req r) {
+        db().t("gmember").removeIf(m -> Db.str(m.get("groupId")).equals(r.s("groupId")));
+        return db().run("del group", r);
+    }
+
+    /**
+     * group/addmanager ("2"), removemanager ("3"), groupmakeover ("1"): the role in this team of the member
+     * the param names; a new creator makes the one before him a member.
+     */
+    private static JsonElement groupRole(Db.Req r, String param, String role) {
+        JsonObject hit = null;
+        for (JsonObject m : db().t("gmember"))
+            if (Db.str(m.get("groupId")).equals(r.s("groupId")) && Db.str(m.get("userId")).equals(r.s(param))) hit = m;
+        if (hit == null) throw new Db.Fail(Db.ERROR, "记录不存在");
+        if (role.equals("1"))
+            for (JsonObject m : db().t("gmember"))
+                if (Db.str(m.get("groupId")).equals(r.s("groupId")) && "1".equals(Db.str(m.get("role")))) m.addProperty("role", "3");
+        hit.addProperty("role", role);
+        return hit;
     }
 
     /** group/respondapply: "1" admits the applicant, anything else declines. */
