@@ -35,7 +35,7 @@ import stubserver.PaymentArrives;
 public class MySingleServiceActivityTest {
     /** The friend service, as the start-up notice's 领取 opens it for a real-name certified user. */
     private static MySingleServiceActivity fromNotice(UserInfo me) throws InterruptedException {
-        AsUser.post(me, 8090, "judge/addUserInfo", "{\"userId\":\"" + me.getId() + "\",\"name\":\"王小明\",\"idNo\":\"110105198001010016\"}");
+        AsUser.post(me, 8090, "judge/addUserInfo", "{\"userId\":\"" + me.getId() + "\",\"name\":\"王小明\",\"idNo\":\"110105198505050038\"}");
         OpenActivityUtilKt.getHttpPermissionData(); // the service permissions, fetched after login as the login screens do
         assertTrue("permissions stored", AsUser.waitFor(() -> Paper.book().exist("permission")));
         Screens.openMain(me);
