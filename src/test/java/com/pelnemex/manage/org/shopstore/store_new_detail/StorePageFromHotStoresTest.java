@@ -84,6 +84,7 @@ public class StorePageFromHotStoresTest {
 
     @Test
     public void ownersTeamPickerListsOnlyHisStoresTeams() throws Exception {
+        Screens.freshDevice(); // the main screen opens in the identity an earlier user left (MainShowType)
         UserInfo staff = TestBackend.login("13800029212");
         UserInfo classmate = TestBackend.login("13800029213");
         UserInfo owner = StoreBackend.storeOwner("13800029211", "榛子茶社");
