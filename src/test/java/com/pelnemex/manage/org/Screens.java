@@ -38,12 +38,17 @@ public final class Screens {
         Paper.book("default").destroy();
     }
 
-    /** The main screen of the logged-in user, as the login screens open it (location allowed by the user). */
-    public static MainActivity openMain(UserInfo user) {
+    /**
+     * The main screen of the logged-in user, as the login screens open it (location allowed by the user), once its
+     * opening requests have answered (a late one could undo what the first tap shows).
+     */
+    public static MainActivity openMain(UserInfo user) throws InterruptedException {
         // grantor's own request screen needs the old support appcompat, so the permission is granted in the host
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        return Robolectric.buildActivity(MainActivity.class,
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("userInfo", user)).setup().get();
+        replied();
+        return main;
     }
 
     /** Runs the main looper (its clock too) until done, or about 10 s. */
@@ -133,7 +138,7 @@ public final class Screens {
         List<View> ok = withText(d.getWindow().getDecorView(), "确定");
         if (!d.isShowing() || ok.isEmpty()) throw new AssertionError("no picker shown");
         ok.get(0).performClick();
-        pass(300);
+        if (!until(() -> !d.isShowing())) throw new AssertionError("picker still shown");
     }
 
     private interface Match { boolean test(View v); }

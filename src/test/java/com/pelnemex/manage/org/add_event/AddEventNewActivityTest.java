@@ -41,7 +41,7 @@ public class AddEventNewActivityTest {
     public static AddEventNewActivity addEvent(String name, String invitee) throws Exception {
         AddEventNewActivity a = Robolectric.buildActivity(AddEventNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddEventNewActivity.class).putExtra("_type", "0")).setup().get();
-        pass(300);
+        assertTrue("pages laid out, their loads answered", Screens.until(() -> a.findViewById(R.id.tm_information_fragment_layout_eventname) != null));
         ((EditText) a.findViewById(R.id.tm_information_fragment_layout_eventname)).setText(name);
         ((EditText) a.findViewById(R.id.tm_information_fragment_layout_address)).setText("会议室");
         a.findViewById(R.id.event_type_layout).performClick();
@@ -88,7 +88,7 @@ public class AddEventNewActivityTest {
         pass(1000); // the app drops a toast within 1 s of the one before
         a.findViewById(R.id.tm_add_event_new_layout_center_ok).performClick();
         assertEquals("请先输入标题", ShadowToast.getTextOfLatestToast());
-        pass(500);
+        Screens.replied(); // nothing sent, or its answer in
         assertFalse(a.isFinishing());
         assertEquals(0, AsUser.post(8090, "userinfo/myweek", "{}").getAsJsonArray("data").size());
     }

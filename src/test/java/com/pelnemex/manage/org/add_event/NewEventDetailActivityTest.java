@@ -1,6 +1,5 @@
 package com.pelnemex.manage.org.add_event;
 
-import static com.pelnemex.manage.org.Screens.pass;
 import static com.pelnemex.manage.org.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,12 +77,13 @@ public class NewEventDetailActivityTest {
         CirCleApplication.getIns().timLogin(friend.getId());
         FriendInfo inviter = new Gson().fromJson(SocialBackend.post(friend, "auth/queryfrienddetails",
                 "{\"friendId\":\"" + user.getId() + "\"}").get("data"), FriendInfo.class);
-        Robolectric.buildActivity(FriendDetailsActivity.class, new Intent().putExtra("userInfos", inviter)).setup().get()
-                .findViewById(R.id.friend_send_message).performClick();
+        FriendDetailsActivity friendPage = Robolectric.buildActivity(FriendDetailsActivity.class, new Intent().putExtra("userInfos", inviter)).setup().get();
+        Screens.replied();
+        friendPage.findViewById(R.id.friend_send_message).performClick();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         View messages = ((ChatLayout) chat.findViewById(R.id.chat_layout)).getMessageLayout();
         waitFor(() -> messages.findViewById(R.id.tm_detail_layout) != null);
-        pass(500); // the card asks for the invite's status, which makes it open the event
+        Screens.replied(); // the card asks for the invite's status, which makes it open the event
         messages.findViewById(R.id.tm_detail_layout).performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(InviteEventDetailActivity.class.getName(), open.getComponent().getClassName());

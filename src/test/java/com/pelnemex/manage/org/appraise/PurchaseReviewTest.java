@@ -166,15 +166,17 @@ public class PurchaseReviewTest {
     }
 
     /** The drawer's 消费记录 of the main screen. */
-    private static ShoppingRecordsMainActivity records(MainActivity main) {
+    private static ShoppingRecordsMainActivity records(MainActivity main) throws InterruptedException {
         main.findViewById(R.id.tm_main_shopping_button).performClick();
         return next(main, ShoppingRecordsMainActivity.class);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
+        T a = Robolectric.buildActivity(type, i).setup().get();
+        Screens.replied(); // its opening requests answered before a tap
+        return a;
     }
 
     /** The store's order of {@code num} goods at {@code price} (goods/saveorderinfo), as its QR code. */

@@ -109,7 +109,7 @@ public class FaceVerifyDemoActivityTest {
         assertTrue("no code: can't read", AsUser.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("无法识别")));
         assertFalse(screen.findViewById(R.id.et_name).isShown());
 
-        Screens.pass(600); // the row takes a second tap after half a second
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // the row takes a second tap after half a second
         pickCard(screen, cardPicture("姓名:王小明\n性别:男\n出生:1980-01-01\n住址:北京市朝阳区\n公民身份号码:110105198001010016"));
         TextView name = screen.findViewById(R.id.et_name);
         assertTrue("card read", AsUser.waitFor(() -> name.isShown() && "王小明".equals(name.getText().toString())));

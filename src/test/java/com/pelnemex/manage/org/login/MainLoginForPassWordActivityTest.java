@@ -66,7 +66,7 @@ public class MainLoginForPassWordActivityTest {
     @Test
     public void wrongPasswordStaysLoggedOut() throws Exception {
         login("13800000101", "111111");
-        pass(1000);
+        Screens.replied(); // the login's answer in
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(OpenCommonUtilKt.getUserInfo());
     }

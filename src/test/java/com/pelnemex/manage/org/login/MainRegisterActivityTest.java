@@ -97,7 +97,7 @@ public class MainRegisterActivityTest {
         pass(1000); // the app drops a toast within 1 s of the one before
         reg.findViewById(R.id.tm_register).performClick();
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
-        pass(500);
+        Screens.replied(); // nothing sent, or its answer in
         assertNull(shadowOf(app).getNextStartedActivity());
         JsonObject reply = TestBackend.post("auth/loginbycp", "{\"userCode\":\"13800000103\",\"userPassword\":\"abc123\"}");
         assertNotNull(reply.get("resCode"));

@@ -1,6 +1,5 @@
 package com.pelnemex.manage.org.main;
 
-import static com.pelnemex.manage.org.Screens.pass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,15 +27,14 @@ public class MainActivityTest {
     public void bottomButtonsShowTheirPages() throws Exception {
         UserInfo user = TestBackend.login("13800000111");
         MainActivity main = Screens.openMain(user);
-        pass(1000);
         CustomViewPager pager = main.findViewById(R.id.activity_main_view_pager);
         int[][] buttonPage = {{R.id.home_fragment_layout2, 1}, {R.id.home_fragment_layout5, 2},
                 {R.id.home_fragment_layout3, 3}, {R.id.home_fragment_layout4, 4}, {R.id.home_fragment_layout1, 5}};
         for (int[] bp : buttonPage) {
             main.findViewById(bp[0]).performClick();
-            pass(300);
-            assertEquals(bp[1], pager.getCurrentItem());
             Fragment page = main.getViewPagerAdapter().getItem(bp[1]);
+            Screens.until(() -> pager.getCurrentItem() == bp[1] && page.getView() != null);
+            assertEquals(bp[1], pager.getCurrentItem());
             assertTrue(page.getClass().getSimpleName() + " shown", page.isAdded() && page.getView() != null);
         }
         assertNull("no login screen: the user stays logged in", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -1,6 +1,5 @@
 package com.pelnemex.manage.org.main;
 
-import static com.pelnemex.manage.org.Screens.pass;
 import static com.pelnemex.manage.org.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,7 +60,6 @@ public class MainShellJobsTest {
         AsUser.post(me, 8080, "event/addEvent", "{\"eventName\":\"进货\",\"year\":2024,\"month\":5,\"day\":7}");
         AsUser.post(me, 8080, "event/upSingEventStatus", "{\"id\":\"" + done.get("eventid").getAsString() + "\",\"status\":3}");
         MainActivity main = Screens.openMain(me);
-        pass(500);
         main.findViewById(R.id.home_fragment_layout4).performClick();
         waitFor(() -> main.findViewById(R.id.tm_mine_layout1_num) != null
                 && "1".equals(((TextView) main.findViewById(R.id.tm_mine_layout1_num)).getText().toString()));

@@ -36,13 +36,16 @@ public class NewServiceMainActivityTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** The drawer's 服务 item of the main screen. */
-    private static NewServiceMainActivity openFromMain(UserInfo me) {
+    /** The drawer's 服务 item of the main screen; the service center once its loads have answered. */
+    private static NewServiceMainActivity openFromMain(UserInfo me) throws Exception {
         MainActivity main = Screens.openMain(me);
         main.findViewById(R.id.activity_item_button7).performClick();
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; )
-            if (NewServiceMainActivity.class.getName().equals(i.getComponent().getClassName()))
-                return Robolectric.buildActivity(NewServiceMainActivity.class, i).setup().get();
+            if (NewServiceMainActivity.class.getName().equals(i.getComponent().getClassName())) {
+                NewServiceMainActivity screen = Robolectric.buildActivity(NewServiceMainActivity.class, i).setup().get();
+                Screens.replied();
+                return screen;
+            }
         throw new AssertionError("service center not opened");
     }
 

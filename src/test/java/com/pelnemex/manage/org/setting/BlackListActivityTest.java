@@ -1,9 +1,9 @@
 package com.pelnemex.manage.org.setting;
 
-import static com.pelnemex.manage.org.Screens.pass;
 import static com.pelnemex.manage.org.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -33,7 +33,7 @@ public class BlackListActivityTest {
         assertFalse("blocked user listed", Screens.withText(Screens.layout(a), other.getUserName()).isEmpty());
 
         a.findViewById(R.id.title_right_button1).performClick();           // choose
-        pass(200);
+        assertTrue("ticks shown", Screens.until(() -> !Screens.shown(Screens.layout(a), R.id.tm_item_black_list_layout_select).isEmpty()));
         Screens.shown(Screens.layout(a), R.id.tm_item_black_list_layout_select).get(0).performClick();
         a.findViewById(R.id.title_right_button1).performClick();           // 完成: remove the ticked
         waitFor(() -> AsUser.post(8090, "auth/queryblacklist", "{}").getAsJsonArray("data").size() == 0);

@@ -25,6 +25,7 @@ public class CurrencySettingActivityTest {
     public void logOutEndsSession() throws Exception {
         UserInfo user = TestBackend.login("13800000141");
         CurrencySettingActivity a = Robolectric.buildActivity(CurrencySettingActivity.class).setup().get();
+        AsUser.settle();
         a.findViewById(R.id.tm_out_login_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
         waitFor(a::isFinishing);

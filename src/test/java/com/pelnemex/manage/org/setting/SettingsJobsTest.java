@@ -37,12 +37,15 @@ import java.util.Scanner;
 /** A8: feedback and complaint sent with typed text, the event-privacy friend picker, and an agreement page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
-    /** Taps the view and opens the screen it starts. */
+    /** Taps the view (once the screen's requests have answered) and opens the screen it starts, its opening requests answered. */
     private static Activity follow(Activity from, int viewId) throws Exception {
+        Screens.replied();
         from.findViewById(viewId).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+        Activity a = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+        Screens.replied();
+        return a;
     }
 
     @Test
@@ -55,7 +58,7 @@ public class SettingsJobsTest {
         Screens.layout(feedback);
         types.getChildAt(1).findViewById(R.id.tm_feedback_type).performClick();
         ((EditText) feedback.findViewById(R.id.tm_content)).setText("列表加载太慢");
-        pass(1000);
+        pass(1000); // the app drops a toast within 1 s of the one before
         feedback.findViewById(R.id.tm_submit).performClick();
         waitFor(feedback::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
@@ -67,7 +70,7 @@ public class SettingsJobsTest {
         TestBackend.login("13800001312");
         Activity complain = follow(Robolectric.buildActivity(AboutUsActivity.class).setup().get(), R.id.tm_about_complain);
         ((EditText) complain.findViewById(R.id.tm_about_content)).setText("商家不发货");
-        pass(1000);
+        pass(1000); // the app drops a toast within 1 s of the one before
         complain.findViewById(R.id.title_right_button1).performClick();
         waitFor(complain::isFinishing);
         assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
@@ -81,7 +84,7 @@ public class SettingsJobsTest {
         AsUser.post(friend, 8090, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\"}");
         AsUser.post(me, 8090, "auth/sendfriendresponse", "{\"friendId\":\"" + friend.getId() + "\"}");
         Activity security = Robolectric.buildActivity(CurrencySetting2Activity.class).setup().get();
-        pass(1000);
+        Screens.replied(); // the settings arrive: 隐私 opens only with them
         Activity privacy = follow(security, R.id.tm_activity_currencysetting2_button2);
         Activity picker = follow(privacy, R.id.tm_activity_privacy_layout5);
         RecyclerView list = picker.findViewById(R.id.tm_friend_recyclerview);

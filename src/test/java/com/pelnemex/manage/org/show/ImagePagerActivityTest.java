@@ -46,7 +46,7 @@ public class ImagePagerActivityTest {
         assertTrue("picture drawn", waitFor(() -> (shown[0] = currentImage(viewer, pager)) != null && shown[0].getDrawable() != null));
 
         pager.setCurrentItem(2);
-        waitFor(() -> false);
+        waitFor(() -> pager.getCurrentItem() == 2);
         assertEquals("3/3", indicator.getText().toString());
     }
 

@@ -34,10 +34,12 @@ import stubserver.PaymentArrives;
 /** Money in and out of the wallet by bank card, the withdrawal's result, the records with their detail and contact history. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletMoneyTest {
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
+        T a = Robolectric.buildActivity(type, i).setup().get();
+        Screens.replied(); // its opening requests answered before a tap
+        return a;
     }
 
     /** Taps the first bank card in the card picker the screen opened. */

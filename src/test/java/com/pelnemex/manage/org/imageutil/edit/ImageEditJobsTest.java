@@ -1,6 +1,5 @@
 package com.pelnemex.manage.org.imageutil.edit;
 
-import static com.pelnemex.manage.org.Screens.pass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,21 +59,21 @@ public class ImageEditJobsTest {
                         .putExtra("className", ImageMoreEditChooseActivity.class.getName())
                         .putExtra("returnName", "refreshPhoto")).setup().get();
         Screens.layout(edit);
-        pass(100);
+        assertTrue("the picture and the add cell", Screens.until(() -> edit.gallery.getChildCount() == 2));
 
         edit.phototurn.performClick();
-        pass(600);
+        assertTrue("turned", Screens.until(() -> value.selectEditModelListEditAche.get(0).rote == 90));
         edit.photocropper.performClick();
         Intent toCrop = shadowOf(edit).getNextStartedActivity();
         assertEquals(ImageCropActivity.class.getName(), toCrop.getComponent().getClassName());
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, toCrop).setup().get();
-        pass(100); // laid out at the device's size: the crop is drawn from the window
+        assertTrue("laid out at the device's size: the crop is drawn from the window", Screens.until(() -> crop.findViewById(com.pelnemex.manage.org.R.id.all_bgCJ).getHeight() > 0));
         crop.findViewById(com.pelnemex.manage.org.R.id.photo_ok1).performClick();
         ShadowActivity cropShadow = shadowOf(crop);
         assertTrue(crop.isFinishing());
         assertEquals(100, cropShadow.getResultCode());
         shadowOf(edit).receiveResult(toCrop, 100, cropShadow.getResultIntent());
-        pass(600);
+        assertTrue("cropped", Screens.until(() -> value.selectEditModelListEditAche.get(0).isCut));
 
         edit.titleright.performClick();
         assertTrue(edit.isFinishing());
@@ -117,7 +116,7 @@ public class ImageEditJobsTest {
                         .putExtra("className", ImageMoreEditChooseActivity.class.getName())
                         .putExtra("returnName", "refreshPhoto")).setup().get();
         Screens.layout(edit);
-        pass(100);
+        assertTrue("the picture and the add cell", Screens.until(() -> edit.gallery.getChildCount() == 2));
 
         edit.gallery.getChildAt(edit.gallery.getChildCount() - 1).findViewById(com.pelnemex.manage.org.R.id.imageView).performClick();
         Intent toChoose = shadowOf(edit).getNextStartedActivity();

@@ -1,6 +1,5 @@
 package com.pelnemex.manage.org.setting.forgetpassword;
 
-import static com.pelnemex.manage.org.Screens.pass;
 import static com.pelnemex.manage.org.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +57,6 @@ public class ForGetPassActivityTest {
         waitFor(() -> second.getVisibility() == View.VISIBLE);
         ((EditText) reset.findViewById(R.id.tm_forget_pass_layout_second_view_newpass_1)).setText("222222");
         ((EditText) reset.findViewById(R.id.tm_forget_pass_layout_second_view_newpass_2)).setText("222222");
-        pass(1000);
         reset.findViewById(R.id.tm_forget_pass_layout_second_view_newpass_next).performClick();
         View done = reset.findViewById(R.id.tm_forget_pass_layout_third_view);
         waitFor(() -> done.getVisibility() == View.VISIBLE);

@@ -42,10 +42,12 @@ public class CouponMainActivityTest {
     }
 
     /** The pager lays its pages out on the first frame, which on a device comes before onResume's replies. */
-    private static CouponMainActivity openMain() {
+    private static CouponMainActivity openMain() throws InterruptedException {
         ActivityController<CouponMainActivity> c = Robolectric.buildActivity(CouponMainActivity.class).create().start().postCreate(null).visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return c.resume().get();
+        CouponMainActivity main = c.resume().get();
+        Screens.replied(); // its opening requests answered before a tap
+        return main;
     }
 
     /** Taps the digits on the number pad on top, then its OK. */
@@ -81,7 +83,6 @@ public class CouponMainActivityTest {
         typeNumber("20");
         assertTrue("20 more", Merchant.waitFor(() -> "70张".equals(text(d2, R.id.tm_coupon_detail_layout_lost))));
         d2.findViewById(R.id.tm_coupon_detail_layout_button4).performClick();
-        Screens.pass(500);
         assertTrue(Merchant.waitFor(() -> shadowOf(d2).peekNextStartedActivity() != null));
         open(d2, CheckHistoryForcouponActivity.class);
     }

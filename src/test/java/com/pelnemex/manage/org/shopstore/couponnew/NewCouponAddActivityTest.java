@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
@@ -73,7 +74,8 @@ public class NewCouponAddActivityTest {
     private NewGoodsMainActivity goodsHub(UserInfo owner) throws Exception {
         MainActivity main = HomeFragmentMainTest.openWorkbench(owner);
         main.get_HomeFragment_Store().getView().findViewById(R.id.tm_home_fragment_store_layout_title2).performClick();
-        waitFor(() -> false);
+        assertTrue("管理 page", waitFor(() -> main.get_HomeFragment_Store().getMFragments().get(1).getView() != null
+                && main.get_HomeFragment_Store().getMFragments().get(1).getView().findViewById(R.id.tm_shop_store_stock_manage_button).hasOnClickListeners()));
         main.get_HomeFragment_Store().getMFragments().get(1).getView().findViewById(R.id.tm_shop_store_stock_manage_button).performClick();
         return next(NewGoodsMainActivity.class);
     }
@@ -109,7 +111,8 @@ public class NewCouponAddActivityTest {
         first.get_pop_day().getContentView().findViewById(R.id.tm_my_day_pick_view_layout_day2).performClick();
         first.get_pop_day().getContentView().findViewById(R.id.tm_my_day_pick_view_layout_on).performClick();
         add.titleLayout.title_right_button1.performClick();
-        waitFor(() -> false);
+        ViewPager steps = add.findViewById(R.id.tm_newcoupon_first_layout_viewpage);
+        assertTrue("优惠管理", waitFor(() -> steps.getCurrentItem() == 1));
 
         View second = add.get_NewCouponAddSecondFragment1().requireView();
         if (discount) {
@@ -122,7 +125,7 @@ public class NewCouponAddActivityTest {
             second.findViewById(R.id.tm_new_coupon_add_second_fragment_layout_1_manjian_add).performClick();
         }
         add.titleLayout.title_right_button1.performClick();
-        waitFor(() -> false);
+        assertTrue("活动范围", waitFor(() -> steps.getCurrentItem() == 3));
         return add;
     }
 
@@ -187,7 +190,7 @@ public class NewCouponAddActivityTest {
         hub.findViewById(R.id.tm_shop_store_goods_new_main_layout6).performClick();
         CouponMainActivity coupons = next(CouponMainActivity.class);
         coupons.findViewById(R.id.tm_coupon_main_layout_layout2).performClick();
-        waitFor(() -> false);
+        assertTrue("goods activities' page", waitFor(() -> coupons.findViewById(R.id.tm_shop_fragment_layout_button1).hasOnClickListeners()));
         coupons.findViewById(R.id.tm_shop_fragment_layout_button1).performClick();
         RecyclerView list = coupons.findViewById(R.id.tm_shop_fragment_layout_list);
         assertTrue("listed", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));

@@ -59,7 +59,7 @@ public class NewInKuMainActivityTest {
         page.findViewById(R.id.tm_shop_store_fragment_third_layout1).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NewInKuMainActivity wizard = Robolectric.buildActivity(NewInKuMainActivity.class, next).setup().get();
-        waitFor(() -> false);
+        assertTrue("交易方信息 laid out, its loads answered", waitFor(() -> wizard.findViewById(R.id.tm_name) != null));
 
         for (int[] f : new int[][]{{R.id.tm_name}, {R.id.tm_person}, {R.id.tm_address}, {R.id.tm_get_money_style}, {R.id.tm_phone}})
             ((TextView) wizard.findViewById(f[0])).setText(f[0] == R.id.tm_phone ? "13900000001" : "粮油行");
@@ -73,7 +73,7 @@ public class NewInKuMainActivityTest {
         assertEquals("共1样商品", ((TextView) wizard.findViewById(R.id.tm_total_type)).getText().toString());
 
         wizard.findViewById(R.id.title_right_button1).performClick();
-        waitFor(() -> false);
+        assertTrue("生产厂家", waitFor(() -> "完成".equals(((TextView) wizard.findViewById(R.id.title_right_button1)).getText().toString())));
         wizard.findViewById(R.id.tm_add_button).performClick();
         Dialog maker = ShadowDialog.getLatestDialog();
         ((TextView) maker.findViewById(R.id.tm_manufacturer_name)).setText("一厂");

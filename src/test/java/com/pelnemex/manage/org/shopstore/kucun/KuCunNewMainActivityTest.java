@@ -38,8 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class KuCunNewMainActivityTest {
 
-    /** Picks a type in the spinner; the spinner tells its listener on its next layout. */
-    private static void pick(Spinner types, int position) {
+    /** Picks a type in the spinner once the screen's loads have answered (a late one would replace the pick's); the spinner tells its listener on its next layout. */
+    private static void pick(Spinner types, int position) throws InterruptedException {
+        Screens.replied();
         types.setSelection(position);
         Screens.laidOut(types, 200);
     }
@@ -102,9 +103,12 @@ public class KuCunNewMainActivityTest {
             Intent pick = shadowOf(detail).getNextStartedActivity();
             shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("picture_result", new PictureBean(photo.getPath())));
             ((EditText) dialog.findViewById(R.id.tm_location_3)).setText("A区" + (i + 1) + "号架");
-            waitFor(() -> false);
-            dialog.findViewById(R.id.tm_text_finish_3).performClick();
-            waitFor(() -> false);
+            // 完成 acts once the photo's upload has answered
+            assertTrue("location set", waitFor(() -> {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // a repeat tap within 0.5 s is dropped
+                dialog.findViewById(R.id.tm_text_finish_3).performClick();
+                return !dialog.isShowing();
+            }));
         }
         detail.findViewById(R.id.tm_inku_sure).performClick();
         assertTrue("locations sent", waitFor(detail::isFinishing));

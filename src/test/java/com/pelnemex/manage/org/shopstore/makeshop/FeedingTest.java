@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
@@ -97,7 +98,7 @@ public class FeedingTest {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.tm_dialog_touliao_layout_num)).setText(n);
         d.findViewById(R.id.tm_dialog_touliao_layout_right).performClick();
-        Merchant.waitFor(() -> false);
+        Merchant.waitFor(() -> !d.isShowing());
     }
 
     @Test
@@ -130,7 +131,8 @@ public class FeedingTest {
         s.findViewById(R.id.title_right_button1).performClick();
         shadowOf(a).receiveResult(select, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         a.findViewById(R.id.title_right_button1).performClick();
-        Merchant.waitFor(() -> false);
+        ViewPager steps = a.findViewById(R.id.tm_touliao_main_layout_new_viewpage);
+        assertTrue("step 2", Merchant.waitFor(() -> steps.getCurrentItem() == 1));
 
         // step 2: the photo, picked as in the system picker
         a.findViewById(R.id.tm_starmake_layout_image2).performClick();
@@ -143,7 +145,7 @@ public class FeedingTest {
 
         // step 3 and 完成
         a.findViewById(R.id.title_right_button1).performClick();
-        Merchant.waitFor(() -> false);
+        assertTrue("step 3", Merchant.waitFor(() -> steps.getCurrentItem() == 2));
         a.findViewById(R.id.title_right_button1).performClick();
         assertTrue("submitted", Merchant.waitFor(a::isFinishing));
 

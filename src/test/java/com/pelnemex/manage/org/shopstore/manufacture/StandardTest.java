@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
@@ -85,7 +86,8 @@ public class StandardTest {
     /** The workbench's 管理 page, then 生产管理. */
     private ProductionManageActivity production(MainActivity main) throws Exception {
         main.get_HomeFragment_Store().getView().findViewById(R.id.tm_home_fragment_store_layout_title2).performClick();
-        waitFor(() -> false);
+        assertTrue("管理 page", waitFor(() -> main.get_HomeFragment_Store().getMFragments().get(1).getView() != null
+                && main.get_HomeFragment_Store().getMFragments().get(1).getView().findViewById(R.id.tm_shop_store_price_manage_button).hasOnClickListeners()));
         main.get_HomeFragment_Store().getMFragments().get(1).getView().findViewById(R.id.tm_shop_store_price_manage_button).performClick();
         return next(ProductionManageActivity.class);
     }
@@ -103,7 +105,7 @@ public class StandardTest {
         list.getChildAt(0).performClick();
         types.findViewById(R.id.tm_dialog_select_type_layout_ok).performClick();
         form.findViewById(R.id.tm_supperlier_add_layout_add).performClick();
-        waitFor(() -> false);
+        assertTrue("step added", waitFor(() -> ((EditText) form.findViewById(R.id.tm_supperlier_add_layout_add_ada_name)).length() == 0));
     }
 
     @Test
@@ -125,7 +127,7 @@ public class StandardTest {
         flour.findViewById(R.id.tm_new_touliao_second_fragment_item_layout_plus).performClick();
         flour.findViewById(R.id.tm_new_touliao_second_fragment_item_layout_plus).performClick();
         form.titleLayout.title_right_button1.performClick();
-        waitFor(() -> false);
+        assertTrue("信息完善", waitFor(() -> "完成".equals(form.titleLayout.title_right_button1.getText().toString())));
 
         // 3 信息完善: name, shelf life of 1 day, two steps with a keyword each, 完成
         ((EditText) form.findViewById(R.id.ttm_method_detail_layout_target_name)).setText("直接法");
@@ -198,11 +200,11 @@ public class StandardTest {
         Dialog take = ShadowDialog.getLatestDialog();
         ((EditText) take.findViewById(R.id.tm_dialog_touliao_layout_num)).setText("4");
         take.findViewById(R.id.tm_dialog_touliao_layout_right).performClick();
-        waitFor(() -> false);
+        waitFor(() -> !take.isShowing());
         s.findViewById(R.id.title_right_button1).performClick();
         shadowOf(a).receiveResult(select, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         a.titleLayout.title_right_button1.performClick();
-        waitFor(() -> false);
+        assertTrue("step 2", waitFor(() -> ((ViewPager) a.findViewById(R.id.tm_touliao_main_layout_new_viewpage)).getCurrentItem() == 1));
 
         // step 2: the count with its unit, the photo as picked in the system picker
         assertEquals("2个", text(a.getWindow().getDecorView(), R.id.tm_starmake_layout_text_num));

@@ -55,7 +55,9 @@ public class NewGoodsTest {
         assertTrue(type.getSimpleName() + " opened", waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent i = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
+        T a = Robolectric.buildActivity(type, i).setup().get();
+        Screens.replied(); // its opening requests answered before a tap
+        return a;
     }
 
     private static void type(View page, int id, String text) {
@@ -206,7 +208,6 @@ public class NewGoodsTest {
             mark.performClick();
             break;
         }
-        Screens.pass(100);
     }
 
     static JsonObject byName(UserInfo u, String name) {
@@ -229,7 +230,7 @@ public class NewGoodsTest {
         tapRow(tall(list), "已下架2");
         assertTrue("off-shelf goods", waitFor(() -> !Screens.withText(tall(list), "吐司").isEmpty()));
         list.titleLayout.title_right_button1.performClick();
-        Screens.pass(300);
+        assertTrue("edit mode", waitFor(() -> list.findViewById(R.id.tm_new_goods_manage_bottom_layout_all).getVisibility() == View.VISIBLE));
         pick(list, "吐司");
         pick(list, "贝果");
         assertEquals("您已选择2样需要编辑的商品", ((android.widget.TextView) list.findViewById(R.id.tm_new_goods_manage_bottom_layout_text)).getText().toString());
@@ -341,7 +342,6 @@ public class NewGoodsTest {
                 && !Screens.withText(tall(list), "在售1").isEmpty())); // 核销 redraws the tabs
         list.findViewById(R.id.tm_new_goods_manage_layout_main).performClick();
         assertTrue("write-off mode", waitFor(() -> !Screens.withText(tall(list), "花生油").isEmpty()));
-        Screens.pass(300);
         pick(list, "花生油");
         Dialog off = ShadowDialog.getLatestDialog();
         off.findViewById(R.id.tm_dialog_verification_layout_num3).performClick();

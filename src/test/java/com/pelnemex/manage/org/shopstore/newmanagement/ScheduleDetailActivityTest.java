@@ -39,7 +39,9 @@ public class ScheduleDetailActivityTest {
                 if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
             return found[0] != null;
         }));
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        T a = Robolectric.buildActivity(type, found[0]).setup().get();
+        Screens.replied(); // its opening requests answered before a tap
+        return a;
     }
 
     @Test
@@ -50,7 +52,8 @@ public class ScheduleDetailActivityTest {
                 + ",\"month\":" + (today.get(Calendar.MONTH) + 1) + ",\"day\":" + today.get(Calendar.DAY_OF_MONTH) + "}");
         MainActivity main = HomeFragmentMainTest.openWorkbench(owner);
         main.get_HomeFragment_Store().getView().findViewById(R.id.tm_home_fragment_store_layout_title2).performClick();
-        waitFor(() -> false);
+        assertTrue("管理 page", waitFor(() -> main.get_HomeFragment_Store().getMFragments().get(1).getView() != null
+                && main.get_HomeFragment_Store().getMFragments().get(1).getView().findViewById(R.id.tm_shop_store_price_manage_button2).hasOnClickListeners()));
         main.get_HomeFragment_Store().getMFragments().get(1).getView().findViewById(R.id.tm_shop_store_price_manage_button2).performClick();
         NewManageMentMainActivity page = next(NewManageMentMainActivity.class);
         page.findViewById(R.id.tm_organization_scheduling).performClick();

@@ -101,7 +101,9 @@ public class ShopStoreChooseGoodsNewActivityTest {
                 if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
             return found[0] != null;
         }));
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        T a = Robolectric.buildActivity(type, found[0]).setup().get();
+        Screens.replied(); // its opening requests answered before a tap
+        return a;
     }
 
     @Test

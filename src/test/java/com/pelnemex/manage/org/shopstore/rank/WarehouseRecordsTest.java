@@ -56,7 +56,8 @@ public class WarehouseRecordsTest {
                 + ",{\"goodsName\":\"面粉\",\"goodsUnit\":\"袋\",\"num\":\"2\",\"goodsPrice\":\"3\",\"batchNumber\":\"B1\",\"manufacturer\":\"二厂\"}]}");
         MainActivity main = HomeFragmentMainTest.openWorkbench(owner);
         main.get_HomeFragment_Store().getView().findViewById(R.id.tm_home_fragment_store_layout_title3).performClick();
-        waitFor(() -> false);
+        assertTrue("executive page", waitFor(() -> main.get_HomeFragment_Store().get_fragment3().getView() != null
+                && main.get_HomeFragment_Store().get_fragment3().getView().findViewById(R.id.tm_shop_store_bill_history).hasOnClickListeners()));
         return main;
     }
 
@@ -73,6 +74,7 @@ public class WarehouseRecordsTest {
         services(main).getChildAt(1).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         RankActivity2 history = Robolectric.buildActivity(RankActivity2.class, next).setup().get();
+        Screens.replied(); // the first tab's load, which would replace the other tab's rows
         history.findViewById(R.id.tm_get_in_history).performClick();
         RecyclerView list = history.findViewById(R.id.tm_shop_ranking_list);
         assertTrue("month header and the receiving", waitFor(() -> list.getAdapter() != null && shown(list).getChildCount() == 2));
@@ -102,10 +104,11 @@ public class WarehouseRecordsTest {
                 + ",\"grossPrice\":\"12\",\"totalNum\":\"4\"}");
         services(main).getChildAt(1).performClick();
         RankActivity2 history = Robolectric.buildActivity(RankActivity2.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Screens.replied();
         history.findViewById(R.id.tm_sold_out_history).performClick();
         RecyclerView list = history.findViewById(R.id.tm_shop_ranking_list);
         assertTrue("month header and the shipment", waitFor(() -> list.getAdapter() != null && shown(list).getChildCount() == 2));
-        View row = shown(list).getChildAt(1); // both loads (the first tab's and this one's) have answered
+        View row = shown(list).getChildAt(1);
         assertEquals("二号店", ((TextView) row.findViewById(R.id.tm_item_ranking_layout_text7)).getText().toString());
         assertEquals("12", ((TextView) row.findViewById(R.id.tm_item_ranking_layout_text4)).getText().toString());
 
@@ -186,7 +189,7 @@ public class WarehouseRecordsTest {
         Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BillHistoryDetailListActivity.class.getName(), detailIntent.getComponent().getClassName());
         Robolectric.buildActivity(BillHistoryDetailListActivity.class, detailIntent).setup();
-        waitFor(() -> false);
+        Screens.replied(); // its lines answer
 
         rows.getChildAt(0).findViewById(R.id.tm_item_bill_history_layout_month_button).performClick();
         BillForMonthActivity month = Robolectric.buildActivity(BillForMonthActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -71,9 +73,13 @@ public class CertifyNewStoreTest {
     }
 
     /** Starts the screen of this class that the activity started last. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
         for (Intent i; (i = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null; )
-            if (type.getName().equals(i.getComponent().getClassName())) return Robolectric.buildActivity(type, i).setup().get();
+            if (type.getName().equals(i.getComponent().getClassName())) {
+                T a = Robolectric.buildActivity(type, i).setup().get();
+                com.pelnemex.manage.org.Screens.replied(); // its opening requests answered before a tap
+                return a;
+            }
         throw new AssertionError(type.getSimpleName() + " not opened");
     }
 
@@ -106,23 +112,22 @@ public class CertifyNewStoreTest {
         basic.findViewById(R.id.tm_select).performClick();
         View nextStep = form.titleLayout.title_right_button1;
         nextStep.performClick();
-        waitFor(() -> false);
+        assertTrue("营业信息", waitFor(() -> ((ViewPager) form.findViewById(R.id.tm_viewPager)).getCurrentItem() == 1));
 
         View business = form.businessInfoFragment.getView();
         pick(form.businessInfoFragment, R.id.tm_certification_img, card("licence", "名称:街角面馆有限公司\n注册号:91110000123456789X\n法定代表人:李四\n住所:北京市东城区一号"));
         assertTrue("licence read", waitFor(() -> "街角面馆有限公司".equals(((TextView) business.findViewById(R.id.tm_name)).getText().toString())));
         ((EditText) business.findViewById(R.id.tm_shop_type_2)).setText("面食");
         nextStep.performClick();
-        waitFor(() -> false);
-        assertEquals("完成", ((TextView) nextStep).getText().toString());
+        assertTrue("结算信息, its button 完成", waitFor(() -> "完成".equals(((TextView) nextStep).getText().toString())));
         TextView bankCity = form.settlementInfoFragment.getView().findViewById(R.id.tm_wx_city);
         bankCity.performClick();
         Dialog cities = ShadowDialog.getLatestDialog();
-        waitFor(() -> false); // the provinces arrive
+        com.pelnemex.manage.org.Screens.replied(); // the provinces arrive
         View province = cities.findViewById(R.id.tm_test_picker_province);
         province.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         province.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
-        waitFor(() -> false); // the wheel stops on the first province, whose cities arrive
+        com.pelnemex.manage.org.Screens.replied(); // the wheel, not moved, stops at once on the first province, whose cities arrive
         cities.findViewById(R.id.tm_sure).performClick();
         assertEquals("北京市", bankCity.getText().toString());
         nextStep.performClick();

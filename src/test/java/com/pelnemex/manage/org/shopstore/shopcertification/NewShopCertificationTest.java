@@ -58,10 +58,9 @@ public class NewShopCertificationTest {
         basic.findViewById(R.id.tm_select).performClick();
         ((EditText) basic.findViewById(R.id.tm_shop_names)).setText("老街新铺");
         nextStep.performClick();
-        waitFor(() -> false);
+        assertTrue("营业信息", waitFor(() -> ((androidx.viewpager.widget.ViewPager) form.findViewById(R.id.tm_viewPager)).getCurrentItem() == 1));
         nextStep.performClick();
-        waitFor(() -> false);
-        assertEquals("完成", ((TextView) nextStep).getText().toString());
+        assertTrue("结算信息, its button 完成", waitFor(() -> "完成".equals(((TextView) nextStep).getText().toString())));
         nextStep.performClick();
         assertTrue("certification sent", waitFor(() -> "老街新铺".equals(StoreBackend.storeInfo(owner).get("storeName").getAsString())));
         assertTrue("success screen", waitFor(() -> shadowOf(app).peekNextStartedActivity() != null)); // the reply reaches the screen after the server has stored it

@@ -58,10 +58,12 @@ public class RecordMonthsTest {
             R.id.tm_dialog_select_month_layout11, R.id.tm_dialog_select_month_layout12};
     private static final int NOW = Calendar.getInstance().get(Calendar.MONTH), OTHER = (NOW + 1) % 12;
 
-    private static <T extends Activity> T next(Class<T> type) {
+    private static <T extends Activity> T next(Class<T> type) throws InterruptedException {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
+        T a = Robolectric.buildActivity(type, i).setup().get();
+        Screens.replied(); // its opening requests answered before a tap
+        return a;
     }
 
     /** Taps 选择月份, the month (0-based) of this year and 确定. */

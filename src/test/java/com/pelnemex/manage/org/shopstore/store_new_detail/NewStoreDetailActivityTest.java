@@ -53,6 +53,7 @@ public class NewStoreDetailActivityTest {
         TestBackend.login("13800016202");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NewStoreDetailActivity.class).putExtra("storeId", shop.storeId());
         NewStoreDetailActivity page = Robolectric.buildActivity(NewStoreDetailActivity.class, open).setup().get();
+        AsUser.settle();
         page.findViewById(R.id.tm_new_find_activity_select_layout2).performClick();
         TextView views = page.findViewById(R.id.tm_new_store_detail_fragment2_layout_text3);
         assertTrue("rating shown", AsUser.waitFor(() -> views != null && "1".equals(views.getText().toString())));

@@ -36,10 +36,12 @@ import io.paperdb.Paper;
 /** A6: a store's page reached from 热门店铺 (header hours and state, goods rows); an owner's 群聊 share picker lists his store's teams only. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePageFromHotStoresTest {
-    private static <T extends Activity> T next(Class<T> type) {
+    private static <T extends Activity> T next(Class<T> type) throws InterruptedException {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
+        T a = Robolectric.buildActivity(type, i).setup().get();
+        Screens.replied(); // its opening requests answered before a tap
+        return a;
     }
 
     /** 推荐 → 热门店铺, searched for the store's name, and its row's page. */

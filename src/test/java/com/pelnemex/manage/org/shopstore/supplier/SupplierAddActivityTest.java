@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.shopstore.Merchant;
 import com.pelnemex.manage.org.shopstore.partner.PartnerListActivity;
@@ -36,6 +37,7 @@ public class SupplierAddActivityTest {
         JsonArray groups = m.post("supplier/getpartnergroup", "{\"storeId\":\"" + m.storeId() + "\",\"condition\":\"\"}").getAsJsonArray("data");
 
         ActivityController<PartnerListActivity> list = Robolectric.buildActivity(PartnerListActivity.class).setup();
+        AsUser.settle(); // its list answered
         list.get().findViewById(R.id.tm_supplier_fragment_add_button).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SupplierAddActivity.class.getName(), next.getComponent().getClassName());

@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelnemex.manage.org.AsUser;
@@ -61,7 +63,7 @@ public class ScheduleDayListTest {
     static <T extends Activity> T open(Class<T> c, Intent i) throws InterruptedException {
         assertEquals(c.getName(), i.getComponent().getClassName());
         T a = Robolectric.buildActivity(c, i).setup().get();
-        pass(300);
+        Screens.until(() -> a.getWindow().getDecorView().isLaidOut()); // its first frame laid out (its pages), its loads answered
         return a;
     }
 
@@ -122,7 +124,8 @@ public class ScheduleDayListTest {
         SmartRefreshLayout list = main.findViewById(R.id.refreshLayouts);
         pull(list, 600);
         waitFor(() -> shows(main, "上月盘点"));
-        pass(1000); // the header goes back
+        View rows = list.findViewById(R.id.tm_new_home_child_day_fragment_second_list);
+        assertTrue("the header goes back", Screens.until(() -> rows.getTranslationY() == 0));
         pull(list, -600);
         waitFor(() -> shows(main, "年检"));
         assertTrue("history above today, the next page below", shows(main, "上月盘点") && shows(main, "例会") && shows(main, "年检"));
@@ -166,7 +169,7 @@ public class ScheduleDayListTest {
         row(main, "取快递").findViewById(R.id.item_homechild_day_layout_BGASwipeItemLayout_isok).performClick();
         waitFor(() -> "提醒已提前完成".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shows(main, "取快递"));
-        pass(1000);
+        pass(1000); // the app drops a toast within 1 s of the one before
         View reminder = row(main, "交房租");
         reminder.findViewById(R.id.item_homechild_day_layout_BGASwipeItemLayout_del).performClick();
         waitFor(() -> "删除提醒成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -184,7 +187,7 @@ public class ScheduleDayListTest {
         AddEventNewActivityTest.addEvent("买菜");
         AddEventNewActivity a = Robolectric.buildActivity(AddEventNewActivity.class,
                 new Intent(APP, AddEventNewActivity.class).putExtra("_type", "0")).setup().get();
-        pass(300);
+        assertTrue("pages laid out", Screens.until(() -> a.findViewById(R.id.tm_information_fragment_layout_eventname) != null));
         assertEquals("待办事项", ((TextView) a.findViewById(R.id.tm_add_event_new_layout_text2)).getText().toString());
         ((EditText) a.findViewById(R.id.tm_information_fragment_layout_eventname)).setText("大扫除");
         ((EditText) a.findViewById(R.id.tm_information_fragment_layout_address)).setText("家里");
@@ -196,7 +199,7 @@ public class ScheduleDayListTest {
         a.findViewById(R.id.event_endtime_layout).performClick();
         confirmPicker();
         a.findViewById(R.id.tm_add_event_new_layout2).performClick();
-        pass(300);
+        assertTrue("待办事项", Screens.until(() -> ((ViewPager) a.findViewById(R.id.tm_add_event_new_layout_view_pager)).getCurrentItem() == 1));
         for (String todo : new String[] {"擦窗", "拖地"}) {
             ((EditText) a.findViewById(R.id.tm_menu_fragment_layout_addText)).setText(todo);
             a.findViewById(R.id.tm_menu_fragment_layout_addbutton).performClick();
@@ -213,7 +216,7 @@ public class ScheduleDayListTest {
         while (todo.findViewById(R.id.item_new_event_detail_menu_layout_layout) == null) todo = (View) todo.getParent();
         todo.findViewById(R.id.item_new_event_detail_menu_layout_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
-        pass(500);
+        Screens.replied(); // the tick sent
         JsonArray todos = AsUser.post(8080, "event/onceEventDetails", "{\"eventId\":\"" + i.getStringExtra("eventid") + "\"}")
                 .getAsJsonObject("data").getAsJsonArray("backlogList");
         assertEquals("擦窗", todos.get(0).getAsJsonObject().get("backlogName").getAsString());
@@ -224,7 +227,7 @@ public class ScheduleDayListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
         waitFor(detail::isFinishing);
         shadowOf(main).receiveResult(i, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        pass(300);
+        waitFor(() -> !shows(main, "大扫除"));
         assertFalse("deleted row gone", shows(main, "大扫除"));
         assertTrue("the other row stays", shows(main, "买菜"));
     }

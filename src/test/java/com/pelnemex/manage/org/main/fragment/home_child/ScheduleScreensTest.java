@@ -1,6 +1,5 @@
 package com.pelnemex.manage.org.main.fragment.home_child;
 
-import static com.pelnemex.manage.org.Screens.pass;
 import static com.pelnemex.manage.org.Screens.waitFor;
 import static com.pelnemex.manage.org.main.fragment.home_child.ScheduleDayListTest.APP;
 import static com.pelnemex.manage.org.main.fragment.home_child.ScheduleDayListTest.open;
@@ -66,8 +65,13 @@ public class ScheduleScreensTest {
     static MainActivity mine(UserInfo user) throws InterruptedException {
         MainActivity main = Screens.openMain(user);
         main.findViewById(R.id.home_fragment_layout4).performClick();
-        pass(500);
+        assertTrue("我的", mineShown(main));
         return main;
+    }
+
+    /** The 我的 page, its taps wired and its loads answered. */
+    static boolean mineShown(MainActivity main) throws InterruptedException {
+        return Screens.until(() -> main.findViewById(R.id.tm_new_mine_fragment_card) != null && main.findViewById(R.id.tm_new_mine_fragment_card).hasOnClickListeners());
     }
 
     @Test
@@ -140,7 +144,7 @@ public class ScheduleScreensTest {
         waitFor(() -> "事件已提前完成".equals(ShadowToast.getTextOfLatestToast()));
 
         main.findViewById(R.id.home_fragment_layout4).performClick();
-        pass(500);
+        assertTrue("我的", mineShown(main));
         MyEventActivity done = open(MyEventActivity.class, tap(main.findViewById(R.id.tm_mine_layout1_isok)));
         waitFor(() -> shows(done, "面试"));
         assertFalse(shows(done, "周报"));
@@ -164,7 +168,6 @@ public class ScheduleScreensTest {
         ScheduleDayListTest.eventOn(-8, "上周例会", 600); // the day before the first one the screen shows
         ScheduleDayListTest.eventOn((int) ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.now().minusMonths(1)), "上月例会", 600);
         MainActivity main = mine(user);
-        pass(600);
         NewMyWeekActivity week = open(NewMyWeekActivity.class, tap(main.findViewById(R.id.tm_new_mine_fragment_layout4)));
         waitFor(() -> shows(week, "读书会"));
         assertFalse(shows(week, "上周例会") || shows(week, "上月例会"));

@@ -40,7 +40,7 @@ public class HomeFragmentMainTest {
         main.findViewById(R.id.activity_item_button0).performClick();
         assertTrue("store identity", waitFor(() -> "2".equals(main.getShowType())));
         main.findViewById(R.id.home_fragment_layout1).performClick();
-        waitFor(() -> false);
+        assertTrue("workbench pages", waitFor(() -> main.get_HomeFragment_Store().get_fragment1() != null && main.get_HomeFragment_Store().get_fragment1().getView() != null));
         return main;
     }
 
@@ -62,7 +62,10 @@ public class HomeFragmentMainTest {
         MainActivity main = openWorkbench(owner);
         HomeFragment_Main home = main.get_HomeFragment_Store();
         home.getView().findViewById(R.id.tm_home_fragment_store_layout_title2).performClick();
-        waitFor(() -> false);
+        assertTrue("state shown", waitFor(() -> {
+            TextView label = home.getView().findViewById(R.id.tm_store_state_text);
+            return label != null && label.length() > 0;
+        }));
         View state = home.getView().findViewById(R.id.tm_store_state);
         assertEquals("a closed store's label before any tap", "结束营业", ((TextView) home.getView().findViewById(R.id.tm_store_state_text)).getText().toString());
         state.performClick();

@@ -1,6 +1,5 @@
 package com.pelnemex.manage.org.main.fragment.mine_fragment;
 
-import static com.pelnemex.manage.org.Screens.pass;
 import static com.pelnemex.manage.org.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +56,7 @@ public class PersonalDocumentActivityTest {
         d.findViewById(R.id.tm_sure).performClick();
         assertEquals("请填写昵称", ShadowToast.getTextOfLatestToast());
         assertTrue(d.isShowing());
-        pass(300);
+        Screens.replied(); // nothing sent, or its answer in
         assertEquals(user.getUserName(), AsUser.post(8090, "auth/queryUserInfo", "{\"userId\":\"" + user.getId() + "\"}")
                 .getAsJsonObject("data").get("userName").getAsString());
     }

@@ -92,6 +92,7 @@ public class DiscoverTest {
         TestBackend.login("13800016012");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FindMainActivity.class).putExtra("_search_str", "雀舌"); // a word no other test class's goods hold
         FindMainActivity find = Robolectric.buildActivity(FindMainActivity.class, open).setup().get();
+        AsUser.settle();
         find.findViewById(R.id.tm_find_main_layout_title2).performClick();
         RecyclerView goods = find.findViewById(R.id.tm_find_main_shop_layout_list);
         assertTrue("goods found", AsUser.waitFor(() -> goods.getAdapter() != null));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
@@ -51,8 +52,9 @@ public class FollowedAndVisitedTest {
         assertTrue("followed search narrows", AsUser.waitFor(() -> list.getAdapter().getItemCount() == 1));
 
         HistoryVisitActivity history = Robolectric.buildActivity(HistoryVisitActivity.class).setup().get();
+        AsUser.settle();
         history.findViewById(R.id.tm_history_visit_layout_title3).performClick();
-        Screens.pass(300);
+        Screens.until(() -> ((ViewPager) history.findViewById(R.id.tm_history_visit_layout_view_page)).getCurrentItem() == 2);
         history.findViewById(R.id.tm_history_visit_layout_title1).performClick();
         RecyclerView visited = history.get_fragment1().requireView().findViewById(R.id.tm_hot_shop_fragment_layout_list);
         assertTrue("visits shown", AsUser.waitFor(() -> visited.getAdapter() != null && visited.getAdapter().getItemCount() == 2));
@@ -103,6 +105,7 @@ public class FollowedAndVisitedTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
         CollectionActivity favourites = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        AsUser.settle(); // the first tab's rows, which share the list with the next tab's
         favourites.findViewById(R.id.tm_collection_layout_button2).performClick();
         RecyclerView list = favourites.findViewById(R.id.tm_collection_layout_list);
         assertTrue("goods shown", AsUser.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));

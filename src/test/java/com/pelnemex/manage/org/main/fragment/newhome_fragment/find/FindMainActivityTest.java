@@ -32,6 +32,7 @@ public class FindMainActivityTest {
         AsUser.post(owner, 8050, "store/uploadAppRoveInfoNew", "{\"storeName\":\"青柠果蔬铺\"}");
         TestBackend.login("13800006102");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        AsUser.settle();
         ((EditText) search.findViewById(R.id.tm_search_activity_layout_edit)).setText("青柠");
         search.findViewById(R.id.tm_search_activity_layout_search).performClick();
 
@@ -44,9 +45,10 @@ public class FindMainActivityTest {
     }
 
     @Test
-    public void emptyKeywordStartsNoSearch() {
+    public void emptyKeywordStartsNoSearch() throws Exception {
         TestBackend.login("13800006103");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        AsUser.settle();
         search.findViewById(R.id.tm_search_activity_layout_search).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
