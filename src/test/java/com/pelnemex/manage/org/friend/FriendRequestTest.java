@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
 
@@ -62,7 +63,7 @@ public class FriendRequestTest {
         ((TextView) search.findViewById(R.id.tm_search_user)).setText("1380000");
         Thread.sleep(1100); // CommomUtil drops a toast that follows another (an earlier test's) within a second
         search.findViewById(R.id.title_right_button1).performClick();
-        waitFor(() -> false);
+        Screens.replied(); // no search is sent
         assertEquals("搜索的手机号码格式不对", ShadowToast.getTextOfLatestToast());
         assertNull(app.getNextStartedActivity());
     }

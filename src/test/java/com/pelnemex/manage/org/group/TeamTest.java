@@ -59,7 +59,7 @@ public class TeamTest {
         CreateGroupSelectActivity select = Robolectric.buildActivity(CreateGroupSelectActivity.class, pick).setup().get();
         assertTrue("friend listed", waitFor(() -> !Screens.withText(Screens.layout(select), friend.getUserName()).isEmpty()));
         row(Screens.withText(select.getWindow().getDecorView(), friend.getUserName()).get(0)).performClick();
-        waitFor(() -> false);
+        Screens.replied();
         select.findViewById(R.id.tm_create_addbutton).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
