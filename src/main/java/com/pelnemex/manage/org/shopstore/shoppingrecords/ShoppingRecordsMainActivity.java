@@ -122,28 +122,28 @@ public class ShoppingRecordsMainActivity extends BaseActivity implements View.On
      * The closure calls this method: the title's 选择月份 opens the month dialog.
      */
     static final void onClick_aroundBody0(ShoppingRecordsMainActivity activity, View v, JoinPoint point) {
-        activity.pickMonth();
+        pickMonth(activity, month -> activity.payMonth = month);
     }
 
     /**
-     * The month dialog (years from make/queryYear), as the wallet's history shows it; the month picked
-     * ("yyyy-MM", sent as payMonth) reloads the list.
+     * The month dialog (years from make/queryYear), as the wallet's history shows it, for the record screens:
+     * the month picked ("yyyy-MM") goes to the screen's field, its label to the title, and the list reloads.
      */
-    void pickMonth() {
+    static void pickMonth(BaseActivity activity, MonthPicked monthPicked) {
         new HttpUtils()
                 .setUrl(URLUtil.getBaseUrl(8050) + "make/queryYear")
-                .setParams("userId", userId)
+                .setParams("userId", activity.userId)
                 .setMode(HttpUtils.Mode.Object)
                 .setClass(YearModel.class)
                 .post(new HttpHandler() {
                     @Override
                     public void dealMessage(Message message) {
-                        SelectMonthDialog dialog = new SelectMonthDialog(ShoppingRecordsMainActivity.this, (YearModel) message.obj, 0);
+                        SelectMonthDialog dialog = new SelectMonthDialog(activity, (YearModel) message.obj, 0);
                         dialog.setSelectMonthDialogListener((time, month, index) -> {
-                            payMonth = time.substring(0, 4) + "-" + time.substring(5, 7);
-                            titleLayout.title_right_button1.setText(month);
+                            monthPicked.picked(time.substring(0, 4) + "-" + time.substring(5, 7));
+                            activity.titleLayout.title_right_button1.setText(month);
                             dialog.dismiss();
-                            getData();
+                            activity.getData();
                         });
                         dialog.show();
                     }
@@ -158,6 +158,11 @@ public class ShoppingRecordsMainActivity extends BaseActivity implements View.On
 
                     }
                 });
+    }
+
+    /** Keeps the month a record screen sends. */
+    interface MonthPicked {
+        void picked(String month);
     }
 
     /**

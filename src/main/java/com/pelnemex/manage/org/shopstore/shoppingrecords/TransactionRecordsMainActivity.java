@@ -20,8 +20,6 @@ import com.pelnemex.manage.org.base.circle.util.StatusBarCompat;
 import com.pelnemex.manage.org.base.commom.URLUtil;
 import com.pelnemex.manage.org.base.http.HttpHandler;
 import com.pelnemex.manage.org.base.http.HttpUtils;
-import com.pelnemex.manage.org.shopstore.couponnew.model.YearModel;
-import com.pelnemex.manage.org.wallet.history.SelectMonthDialog;
 import com.pelnemex.manage.org.shopstore.ShopStoreModel;
 import com.pelnemex.manage.org.shopstore.kucun.model.TransactionRecord;
 import com.pelnemex.manage.org.shopstore.shoppingrecords.adapter.TransactionRecordsAdapter;
@@ -179,42 +177,7 @@ public class TransactionRecordsMainActivity extends BaseActivity implements View
      * The closure calls this method: the title's 选择月份 opens the month dialog.
      */
     static final void onClick_aroundBody0(TransactionRecordsMainActivity activity, View v, JoinPoint point) {
-        activity.pickMonth();
-    }
-
-    /**
-     * The month dialog (years from make/queryYear), as the wallet's history shows it; the month picked
-     * ("yyyy-MM", sent as countDate) reloads the list.
-     */
-    void pickMonth() {
-        new HttpUtils()
-                .setUrl(URLUtil.getBaseUrl(8050) + "make/queryYear")
-                .setParams("userId", userId)
-                .setMode(HttpUtils.Mode.Object)
-                .setClass(YearModel.class)
-                .post(new HttpHandler() {
-                    @Override
-                    public void dealMessage(Message message) {
-                        SelectMonthDialog dialog = new SelectMonthDialog(TransactionRecordsMainActivity.this, (YearModel) message.obj, 0);
-                        dialog.setSelectMonthDialogListener((time, month, index) -> {
-                            payMonth = time.substring(0, 4) + "-" + time.substring(5, 7);
-                            titleLayout.title_right_button1.setText(month);
-                            dialog.dismiss();
-                            getData();
-                        });
-                        dialog.show();
-                    }
-
-                    @Override
-                    public void hasError() {
-
-                    }
-
-                    @Override
-                    public void hasNoData() {
-
-                    }
-                });
+        ShoppingRecordsMainActivity.pickMonth(activity, month -> activity.payMonth = month);
     }
 
     /**
