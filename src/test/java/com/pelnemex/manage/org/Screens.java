@@ -17,6 +17,7 @@ import com.pelnemex.manage.org.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -49,6 +50,24 @@ public final class Screens {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("userInfo", user)).setup().get();
         replied();
         return main;
+    }
+
+    /**
+     * Opens the screen of this class that the app started (other starts skipped), as a device does: the first
+     * frame laid out before it resumes (so a pager's pages are), its opening requests answered before a tap.
+     */
+    public static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        if (!until(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        })) throw new AssertionError(type.getSimpleName() + " not opened");
+        ActivityController<T> c = Robolectric.buildActivity(type, found[0]).create().start().postCreate(null).visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        T a = c.resume().get();
+        replied();
+        return a;
     }
 
     /** Runs the main looper (its clock too) until done, or about 10 s. */

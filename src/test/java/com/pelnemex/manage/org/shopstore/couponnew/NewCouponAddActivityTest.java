@@ -45,21 +45,6 @@ import java.time.Duration;
 public class NewCouponAddActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Opens the screen of this class that the app started (a pager's pages laid out on the first frame, as on a device). */
-    private <T extends Activity> T next(Class<T> type) throws Exception {
-        Intent[] found = new Intent[1];
-        assertTrue(type.getSimpleName() + " opened", waitFor(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
-                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            return found[0] != null;
-        }));
-        ActivityController<T> c = Robolectric.buildActivity(type, found[0]).create().start().postCreate(null).visible();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        T a = c.resume().get();
-        Screens.replied();
-        return a;
-    }
-
     /** The result as the other screen receives it on a device: a copy, through a parcel (in one test process the picked list would be the caller's own). */
     private static Intent parceled(Intent result) {
         Parcel p = Parcel.obtain();
@@ -77,7 +62,7 @@ public class NewCouponAddActivityTest {
         assertTrue("管理 page", waitFor(() -> main.get_HomeFragment_Store().getMFragments().get(1).getView() != null
                 && main.get_HomeFragment_Store().getMFragments().get(1).getView().findViewById(R.id.tm_shop_store_stock_manage_button).hasOnClickListeners()));
         main.get_HomeFragment_Store().getMFragments().get(1).getView().findViewById(R.id.tm_shop_store_stock_manage_button).performClick();
-        return next(NewGoodsMainActivity.class);
+        return Screens.next(NewGoodsMainActivity.class);
     }
 
     /** Types the two amounts into the 满/减 (or 满/打折) pad on top and confirms. */
@@ -99,7 +84,7 @@ public class NewCouponAddActivityTest {
      */
     private NewCouponAddActivity toScope(CouponMainActivity coupons, String name, int kind, boolean discount, String full, String off) throws Exception {
         coupons.findViewById(R.id.title_right_imageView1).performClick();
-        NewCouponAddActivity add = next(NewCouponAddActivity.class);
+        NewCouponAddActivity add = Screens.next(NewCouponAddActivity.class);
         NewCouponAddFirstFragment first = add.get_NewCouponAddFirstFragment();
         View page = first.requireView();
         ((EditText) page.findViewById(R.id.tm_new_coupon_add_first_fragment_layout_text)).setText(name);
@@ -134,7 +119,7 @@ public class NewCouponAddActivityTest {
         UserInfo owner = StoreBackend.storeOwner("13800003303", "活动店");
         NewGoodsMainActivity hub = goodsHub(owner);
         hub.findViewById(R.id.tm_shop_store_goods_new_main_layout6).performClick();
-        CouponMainActivity coupons = next(CouponMainActivity.class);
+        CouponMainActivity coupons = Screens.next(CouponMainActivity.class);
         NewCouponAddActivity add = toScope(coupons, "满百打八折", 0, true, "100", "8");
         add.titleLayout.title_right_button1.performClick();
         assertTrue("first saved", waitFor(add::isFinishing));
@@ -143,7 +128,7 @@ public class NewCouponAddActivityTest {
         assertTrue("second saved", waitFor(add2::isFinishing));
 
         hub.findViewById(R.id.tm_shop_store_goods_new_main_layout6).performClick();
-        CouponMainActivity again = next(CouponMainActivity.class);
+        CouponMainActivity again = Screens.next(CouponMainActivity.class);
         RecyclerView list = again.findViewById(R.id.tm_store_fragment_layout_list);
         assertTrue("both listed", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         View root = Screens.layout(again);
@@ -152,7 +137,7 @@ public class NewCouponAddActivityTest {
         assertEquals(2, Screens.withText(root, "未发布").size());
 
         ((View) Screens.withText(root, "满百打八折").get(0).getParent()).performClick();
-        StoreDetailActivity detail = next(StoreDetailActivity.class);
+        StoreDetailActivity detail = Screens.next(StoreDetailActivity.class);
         assertTrue("detail", waitFor(() -> "满百打八折".equals(text(detail.getWindow().getDecorView(), R.id.tm_store_detail_layout_name))));
         assertEquals("20元", text(detail.getWindow().getDecorView(), R.id.tm_store_detail_layout_money));
         assertEquals("满100元8折", text(detail.getWindow().getDecorView(), R.id.tm_store_detail_layout_type));
@@ -166,7 +151,7 @@ public class NewCouponAddActivityTest {
         StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store + "\",\"goodsName\":\"牛奶\",\"type\":\"饮品\",\"goodsPrice\":\"6\",\"goodsSpecifications\":\"一瓶\"}");
         NewGoodsMainActivity hub = goodsHub(owner);
         hub.findViewById(R.id.tm_shop_store_goods_new_main_layout6).performClick();
-        NewCouponAddActivity add = toScope(next(CouponMainActivity.class), "面包满减", 1, false, "20", "2");
+        NewCouponAddActivity add = toScope(Screens.next(CouponMainActivity.class), "面包满减", 1, false, "20", "2");
 
         // 参与活动的商品: the store's types, each with its goods; 吐司 picked
         add.get_NewCouponAddThirdFragment().requireView().findViewById(R.id.tm_new_coupon_add_third_fragment_layout_layout2).performClick();
@@ -188,7 +173,7 @@ public class NewCouponAddActivityTest {
 
         // listed among the goods activities, its detail naming 吐司
         hub.findViewById(R.id.tm_shop_store_goods_new_main_layout6).performClick();
-        CouponMainActivity coupons = next(CouponMainActivity.class);
+        CouponMainActivity coupons = Screens.next(CouponMainActivity.class);
         coupons.findViewById(R.id.tm_coupon_main_layout_layout2).performClick();
         assertTrue("goods activities' page", waitFor(() -> coupons.findViewById(R.id.tm_shop_fragment_layout_button1).hasOnClickListeners()));
         coupons.findViewById(R.id.tm_shop_fragment_layout_button1).performClick();
@@ -196,7 +181,7 @@ public class NewCouponAddActivityTest {
         assertTrue("listed", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         Screens.layout(coupons);
         list.getChildAt(0).performClick();
-        StoreDetailActivity detail = next(StoreDetailActivity.class);
+        StoreDetailActivity detail = Screens.next(StoreDetailActivity.class);
         assertTrue("its goods", waitFor(() -> !Screens.withText(Screens.layout(detail), "吐司").isEmpty()));
     }
 }

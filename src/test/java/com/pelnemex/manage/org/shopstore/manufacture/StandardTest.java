@@ -60,21 +60,6 @@ public class StandardTest {
                 + "\",\"goodsUnit\":\"" + unit + "\",\"goodsSpecifications\":\"标准\"}").getAsJsonObject("data").get("goodsId").getAsString();
     }
 
-    /** Opens the screen of this class that the app started (the pager's pages laid out on the first frame, as on a device). */
-    private <T extends Activity> T next(Class<T> type) throws Exception {
-        Intent[] found = new Intent[1];
-        assertTrue(type.getSimpleName() + " opened", waitFor(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
-                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            return found[0] != null;
-        }));
-        ActivityController<T> c = Robolectric.buildActivity(type, found[0]).create().start().postCreate(null).visible();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        T a = c.resume().get();
-        Screens.replied();
-        return a;
-    }
-
     /** The row's view at this position once the list has laid it out. */
     private static View row(Activity a, RecyclerView list, int position) throws Exception {
         assertTrue("row " + position, waitFor(() -> { Screens.layout(a); return list.findViewHolderForAdapterPosition(position) != null; }));
@@ -89,7 +74,7 @@ public class StandardTest {
         assertTrue("管理 page", waitFor(() -> main.get_HomeFragment_Store().getMFragments().get(1).getView() != null
                 && main.get_HomeFragment_Store().getMFragments().get(1).getView().findViewById(R.id.tm_shop_store_price_manage_button).hasOnClickListeners()));
         main.get_HomeFragment_Store().getMFragments().get(1).getView().findViewById(R.id.tm_shop_store_price_manage_button).performClick();
-        return next(ProductionManageActivity.class);
+        return Screens.next(ProductionManageActivity.class);
     }
 
     /** Step 3: a step's name and one keyword of the first type (文字输入), added with 添加工序. */
@@ -117,8 +102,8 @@ public class StandardTest {
         MainActivity main = HomeFragmentMainTest.openWorkbench(owner);
         ProductionManageActivity production = production(main);
         production.findViewById(R.id.tm_prpduction_manage_new_main_layout1).performClick();
-        next(MethodActivity.class).findViewById(R.id.tm_method_layout_add_button).performClick();
-        NewTouLiaoMian form = next(NewTouLiaoMian.class);
+        Screens.next(MethodActivity.class).findViewById(R.id.tm_method_layout_add_button).performClick();
+        NewTouLiaoMian form = Screens.next(NewTouLiaoMian.class);
 
         // 1 目标产品: 吐司; 2 原材料表: two bags of flour
         row(form, form.findViewById(R.id.tm_new_main_touliao_first_fargment_layout_cont), 0).performClick();
@@ -144,12 +129,12 @@ public class StandardTest {
 
         // listed with its owner and time; its detail shows the target, the flour and both steps
         production.findViewById(R.id.tm_prpduction_manage_new_main_layout1).performClick();
-        MethodActivity methods = next(MethodActivity.class);
+        MethodActivity methods = Screens.next(MethodActivity.class);
         View listed = row(methods, methods.findViewById(R.id.tm_method_layout_list), 0);
         assertEquals("负责人：" + owner.getUserName(), text(listed, R.id.tm_method_item_text2));
         assertTrue(text(listed, R.id.tm_method_item_text3).matches(" 更新时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         listed.performClick();
-        NewMethodDetailActivity detail = next(NewMethodDetailActivity.class);
+        NewMethodDetailActivity detail = Screens.next(NewMethodDetailActivity.class);
         assertTrue("detail", waitFor(() -> "吐司".equals(text(detail.getWindow().getDecorView(), R.id.tm_method_detail_layout_target_name))));
         View root = Screens.layout(detail);
         assertEquals("直接法", text(root, R.id.ttm_method_detail_layout_target_name));
@@ -181,14 +166,14 @@ public class StandardTest {
         assertTrue("tools", waitFor(() -> tools.getAdapter() != null && StoreBackend.shown(tools).getChildCount() > 2));
         for (int i = 0; i < tools.getChildCount(); i++)
             if ("投料".equals(text(tools.getChildAt(i), R.id.tm_shop_store_fragment_third_layout_text_item))) tools.getChildAt(i).performClick();
-        NewTouLiaoActivity list = next(NewTouLiaoActivity.class);
+        NewTouLiaoActivity list = Screens.next(NewTouLiaoActivity.class);
         row(list, list.findViewById(R.id.tm_new_touliao_layout_rv), 0).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog count = ShadowDialog.getLatestDialog();
         assertEquals("个", text(count.getWindow().getDecorView(), R.id.tm_dialog_insetmakenum_layout_numtype));
         count.findViewById(R.id.tm_dialog_insetmakenum_layout_num2).performClick();
         count.findViewById(R.id.tm_dialog_insetmakenum_layout_ok).performClick();
-        NewTouLiaoMainActivity a = next(NewTouLiaoMainActivity.class);
+        NewTouLiaoMainActivity a = Screens.next(NewTouLiaoMainActivity.class);
         assertTrue("its flour", waitFor(() -> a.get_fragment1().getMDatas() != null && a.get_fragment1().getMDatas().size() == 1));
 
         // step 1: 4 bags taken from the batch
@@ -232,11 +217,11 @@ public class StandardTest {
         // 投料历史: its team, and in its detail the unit and the flour taken
         ProductionManageActivity production = production(main);
         production.findViewById(R.id.tm_prpduction_manage_new_main_layout6).performClick();
-        MakeHistoryActivity history = next(MakeHistoryActivity.class);
+        MakeHistoryActivity history = Screens.next(MakeHistoryActivity.class);
         assertTrue("listed", waitFor(() -> !Screens.withText(Screens.layout(history), "制作项目：吐司").isEmpty()));
         assertEquals(1, Screens.withText(Screens.layout(history), "制作团队：投料店").size());
         ((View) Screens.withText(Screens.layout(history), "制作项目：吐司").get(0).getParent()).performClick();
-        MakeHistoryDetailActivity detail = next(MakeHistoryDetailActivity.class);
+        MakeHistoryDetailActivity detail = Screens.next(MakeHistoryDetailActivity.class);
         assertTrue("detail", waitFor(() -> "2个".equals(text(detail.getWindow().getDecorView(), R.id.tm_make_history_text_ok_num2))));
         View used = row(detail, detail.findViewById(R.id.tm_make_history_list), 0);
         assertEquals("面粉", text(used, R.id.tm_make_history_detail_item_layout1_text));
@@ -251,7 +236,7 @@ public class StandardTest {
         StoreBackend.post(owner, 8050, "make/fixeddetection", "{\"storeId\":\"" + store + "\",\"mfdId\":\"" + test + "\",\"goodsId\":\"" + bread
                 + "\",\"pstatus\":\"1\",\"manufactureHistoryId\":\"" + made + "\",\"finalResult\":1}");
         production.findViewById(R.id.tm_prpduction_manage_new_main_layout3).performClick();
-        TestingHistoryActivity tests = next(TestingHistoryActivity.class);
+        TestingHistoryActivity tests = Screens.next(TestingHistoryActivity.class);
         assertTrue("test listed", waitFor(() -> !Screens.withText(Screens.layout(tests), "检测名称：出炉检查").isEmpty()));
     }
 

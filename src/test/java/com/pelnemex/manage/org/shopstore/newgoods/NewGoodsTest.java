@@ -51,15 +51,6 @@ public class NewGoodsTest {
         return all;
     }
 
-    private <T extends Activity> T next(Class<T> type) throws Exception {
-        assertTrue(type.getSimpleName() + " opened", waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        Intent i = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, i).setup().get();
-        Screens.replied(); // its opening requests answered before a tap
-        return a;
-    }
-
     private static void type(View page, int id, String text) {
         ((EditText) page.findViewById(id)).setText(text);
     }
@@ -72,9 +63,9 @@ public class NewGoodsTest {
     /** The same, converting in step 3 to the store's goods whose row shows convertTo, one of it making per (three wheels, e.g. "010"). */
     void addByHand(NewGoodsMainActivity hub, String name, String brand, String kind, String price, String unit, String convertTo, String per) throws Exception {
         hub.findViewById(R.id.tm_shop_store_goods_new_main_layout1).performClick();
-        NewGoodsChooseAddTypeActivity choose = next(NewGoodsChooseAddTypeActivity.class);
+        NewGoodsChooseAddTypeActivity choose = Screens.next(NewGoodsChooseAddTypeActivity.class);
         choose.findViewById(R.id.tm_new_goods_choose_add_type_hand).performClick();
-        NewGoodsAddMainActivity wizard = next(NewGoodsAddMainActivity.class);
+        NewGoodsAddMainActivity wizard = Screens.next(NewGoodsAddMainActivity.class);
         View info = wizard.goodsInfoFragment.getView();
         assertTrue("store's maker filled", waitFor(() -> wizard.goodsInfoFragment.goodsInfoModel != null));
         type(info, R.id.tm_name, name);
@@ -108,7 +99,7 @@ public class NewGoodsTest {
         if (convertTo != null) {
             exchange.findViewById(R.id.tm_to_select_btn).performClick();
             Intent pickTarget = shadowOf(app).peekNextStartedActivity();
-            ExchangeGoodsListActivity targets = next(ExchangeGoodsListActivity.class);
+            ExchangeGoodsListActivity targets = Screens.next(ExchangeGoodsListActivity.class);
             tapIn(tall(targets), convertTo, R.id.tm_item_new_goods_manage_add_price_layout_all);
             targets.titleLayout.title_right_button1.performClick();
             shadowOf(wizard).receiveResult(pickTarget, shadowOf(targets).getResultCode(), shadowOf(targets).getResultIntent());
@@ -124,7 +115,7 @@ public class NewGoodsTest {
             assertEquals(per, wizard.goodsExchangeFragment.num);
         }
         wizard.titleLayout.title_right_button1.performClick();
-        next(NewGoodsAddSuccessActivity.class);
+        Screens.next(NewGoodsAddSuccessActivity.class);
     }
 
     /** The goods hub as the owner reaches it: the workbench's administrator page, 商品. */
@@ -133,7 +124,7 @@ public class NewGoodsTest {
         home.findViewById(R.id.tm_home_fragment_store_layout_title2).performClick();
         assertTrue("administrator page", waitFor(() -> home.findViewById(R.id.tm_shop_store_stock_manage_button).isShown()));
         home.findViewById(R.id.tm_shop_store_stock_manage_button).performClick();
-        return next(NewGoodsMainActivity.class);
+        return Screens.next(NewGoodsMainActivity.class);
     }
 
     static String text(View root, int id) {
@@ -224,7 +215,7 @@ public class NewGoodsTest {
             StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store + "\",\"goodsName\":\"" + name
                     + "\",\"brandName\":\"麦香\",\"type\":\"面包\",\"goodsUnit\":\"个\",\"goodsTypeId\":\"1\"}");
         hub().findViewById(R.id.tm_shop_store_goods_new_main_layout2).performClick();
-        NewGoodsManageActivity list = next(NewGoodsManageActivity.class);
+        NewGoodsManageActivity list = Screens.next(NewGoodsManageActivity.class);
         assertTrue("status tabs", waitFor(() -> !Screens.withText(tall(list), "已下架2").isEmpty()));
 
         tapRow(tall(list), "已下架2");
@@ -278,7 +269,7 @@ public class NewGoodsTest {
             StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + store + "\",\"goodsName\":\"" + g[0]
                     + "\",\"brandName\":\"山里\",\"type\":\"" + g[1] + "\",\"goodsUnit\":\"克\",\"goodsTypeId\":\"1\"}");
         hub().findViewById(R.id.tm_shop_store_goods_new_main_layout5).performClick();
-        com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity warn = next(com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity.class);
+        com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity warn = Screens.next(com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity.class);
         assertTrue("types shown", waitFor(() -> !Screens.withText(tall(warn), "绿茶").isEmpty() && !Screens.withText(tall(warn), "黑茶").isEmpty()));
         assertTrue("the list of the type selected on open", waitFor(() -> warn.get_NewWarningListModel() != null));
         tapRow(tall(warn), "绿茶");
@@ -300,7 +291,7 @@ public class NewGoodsTest {
         StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + store + "\",\"storeReceiveListNewVos\":[{\"goodsId\":\"" + box + "\",\"num\":\"3\",\"batchNumber\":\"X1\"}]}");
         com.pelnemex.manage.org.main.MainActivity main = com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest.openWorkbench(owner);
         tapRow(tall(main), "商品转换");
-        ExchangeMainActivity exchange = next(ExchangeMainActivity.class);
+        ExchangeMainActivity exchange = Screens.next(ExchangeMainActivity.class);
         assertTrue("the type", waitFor(() -> !Screens.withText(tall(exchange), "粮油").isEmpty()));
         assertTrue("its goods", waitFor(() -> !Screens.withText(tall(exchange), "大米整箱").isEmpty()));
 
@@ -312,7 +303,7 @@ public class NewGoodsTest {
         type(targets.getWindow().getDecorView(), R.id.tm_num, "20");
         targets.findViewById(R.id.tm_sure).performClick();
 
-        ExchangeChooseBatchActivity batches = next(ExchangeChooseBatchActivity.class);
+        ExchangeChooseBatchActivity batches = Screens.next(ExchangeChooseBatchActivity.class);
         TextView need = batches.findViewById(R.id.tm_need);
         assertTrue("20 bags need 2 boxes", waitFor(() -> "所需：0/2".equals(need.getText().toString())));
         tapIn(tall(batches), "X1", R.id.tm_layout);
@@ -337,7 +328,7 @@ public class NewGoodsTest {
         StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + store + "\",\"storeReceiveListNewVos\":[{\"goodsId\":\"" + id + "\",\"num\":\"10\"}]}");
         StoreBackend.post(owner, 8050, "goods/goodsupshelf", "{\"storeId\":\"" + store + "\",\"goodsId\":[\"" + id + "\"]}");
         hub().findViewById(R.id.tm_shop_store_goods_new_main_layout2).performClick();
-        NewGoodsManageActivity list = next(NewGoodsManageActivity.class);
+        NewGoodsManageActivity list = Screens.next(NewGoodsManageActivity.class);
         assertTrue("goods and tabs listed", waitFor(() -> !Screens.withText(tall(list), "花生油").isEmpty()
                 && !Screens.withText(tall(list), "在售1").isEmpty())); // 核销 redraws the tabs
         list.findViewById(R.id.tm_new_goods_manage_layout_main).performClick();
@@ -358,19 +349,19 @@ public class NewGoodsTest {
         assertEquals("the unit picked for the shelf life", "月", byName(owner, "奶茶").get("ged").getAsString());
 
         hub.findViewById(R.id.tm_shop_store_goods_new_main_layout2).performClick();
-        NewGoodsManageActivity list = next(NewGoodsManageActivity.class);
+        NewGoodsManageActivity list = Screens.next(NewGoodsManageActivity.class);
         assertTrue("off-shelf tab", waitFor(() -> !Screens.withText(tall(list), "已下架1").isEmpty()));
         tapRow(tall(list), "已下架1");
         assertTrue("the goods", waitFor(() -> selectable(list, "奶茶")));
         pick(list, "奶茶");
-        com.pelnemex.manage.org.shopstore.details.StoreDetailsActivity details = next(com.pelnemex.manage.org.shopstore.details.StoreDetailsActivity.class);
+        com.pelnemex.manage.org.shopstore.details.StoreDetailsActivity details = Screens.next(com.pelnemex.manage.org.shopstore.details.StoreDetailsActivity.class);
         View page = details.getWindow().getDecorView();
         assertTrue("details", waitFor(() -> "茶语 | /杯".equals(text(page, R.id.tm_shop_store_detail_brand))));
         assertEquals("饮品", text(page, R.id.tm_shop_store_detail_type_text));
         assertEquals("1月", text(page, R.id.tm_shop_store_deliver_goods_time));
 
         details.titleLayout.title_right_button1.performClick();
-        com.pelnemex.manage.org.shopstore.details.StoreDetailChangeActivity edit = next(com.pelnemex.manage.org.shopstore.details.StoreDetailChangeActivity.class);
+        com.pelnemex.manage.org.shopstore.details.StoreDetailChangeActivity edit = Screens.next(com.pelnemex.manage.org.shopstore.details.StoreDetailChangeActivity.class);
         View form = edit.getWindow().getDecorView();
         assertTrue("edit form", waitFor(() -> "茶语".equals(text(form, R.id.tm_store_detail_change_layout_text2))));
         assertEquals("饮品", text(form, R.id.tm_store_detail_change_layout_text3));
@@ -397,7 +388,7 @@ public class NewGoodsTest {
         assertEquals("7 of 可乐 are above its level", "0", text(main.get_HomeFragment_Store().getView(), R.id.tm_shop_store_fragment_first_layout_button3_text1));
 
         hub.findViewById(R.id.tm_shop_store_goods_new_main_layout5).performClick();
-        com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity warn = next(com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity.class);
+        com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity warn = Screens.next(com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity.class);
         assertTrue("types shown", waitFor(() -> !Screens.withText(tall(warn), "汽水").isEmpty()));
         tapRow(tall(warn), "汽水");
         assertTrue("a level set shows under 已设置 only", waitFor(() -> "1样商品".equals(text(warn.getWindow().getDecorView(), R.id.tm_new_goods_waring_layout2_text))

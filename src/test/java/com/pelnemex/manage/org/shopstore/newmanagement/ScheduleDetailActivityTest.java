@@ -32,18 +32,6 @@ import java.util.Calendar;
 public class ScheduleDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private <T extends Activity> T next(Class<T> type) throws Exception {
-        Intent[] found = new Intent[1];
-        assertTrue(type.getSimpleName() + " opened", waitFor(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
-                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            return found[0] != null;
-        }));
-        T a = Robolectric.buildActivity(type, found[0]).setup().get();
-        Screens.replied(); // its opening requests answered before a tap
-        return a;
-    }
-
     @Test
     public void dayBlockOpensThatDaysSchedule() throws Exception {
         UserInfo owner = StoreBackend.storeOwner("13800003305", "排班店");
@@ -55,9 +43,9 @@ public class ScheduleDetailActivityTest {
         assertTrue("管理 page", waitFor(() -> main.get_HomeFragment_Store().getMFragments().get(1).getView() != null
                 && main.get_HomeFragment_Store().getMFragments().get(1).getView().findViewById(R.id.tm_shop_store_price_manage_button2).hasOnClickListeners()));
         main.get_HomeFragment_Store().getMFragments().get(1).getView().findViewById(R.id.tm_shop_store_price_manage_button2).performClick();
-        NewManageMentMainActivity page = next(NewManageMentMainActivity.class);
+        NewManageMentMainActivity page = Screens.next(NewManageMentMainActivity.class);
         page.findViewById(R.id.tm_organization_scheduling).performClick();
-        NewManageSchedulingActivity week = next(NewManageSchedulingActivity.class);
+        NewManageSchedulingActivity week = Screens.next(NewManageSchedulingActivity.class);
 
         int[] days = {R.id.right_container_relativeLayout1, R.id.right_container_relativeLayout2, R.id.right_container_relativeLayout3,
                 R.id.right_container_relativeLayout4, R.id.right_container_relativeLayout5, R.id.right_container_relativeLayout6, R.id.right_container_relativeLayout7};
@@ -65,7 +53,7 @@ public class ScheduleDetailActivityTest {
         ViewGroup day = week.findViewById(days[monday0]);
         assertTrue("today's block", waitFor(() -> day.getChildCount() == 1));
         day.performClick();
-        ScheduleDetailActivity detail = next(ScheduleDetailActivity.class);
+        ScheduleDetailActivity detail = Screens.next(ScheduleDetailActivity.class);
         View root = Screens.layout(detail);
         assertTrue("the day's event", !Screens.withText(root, "盘点").isEmpty());
         android.widget.TextView date = detail.findViewById(R.id.tm_schedule_date_text);

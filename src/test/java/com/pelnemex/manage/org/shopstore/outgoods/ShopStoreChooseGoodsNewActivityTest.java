@@ -63,7 +63,7 @@ public class ShopStoreChooseGoodsNewActivityTest {
         View page = main.get_HomeFragment_Store().get_fragment1().getView();
         assertTrue("shortcuts shown", waitFor(() -> "出库".equals(((TextView) page.findViewById(R.id.tm_shop_store_fragment_third_layout_text2)).getText().toString())));
         page.findViewById(R.id.tm_shop_store_fragment_third_layout2).performClick();
-        ShopStoreChooseGoodsNewActivity wizard = next(ShopStoreChooseGoodsNewActivity.class);
+        ShopStoreChooseGoodsNewActivity wizard = Screens.next(ShopStoreChooseGoodsNewActivity.class);
         RecyclerView goods = wizard.findViewById(R.id.RecyclerView);
         for (int id : new int[]{R.id.tm_name, R.id.tm_person, R.id.tm_address, R.id.tm_get_money_style, R.id.tm_phone})
             ((TextView) wizard.findViewById(id)).setText(id == R.id.tm_phone ? "13900000002" : id == R.id.tm_get_money_style ? "月结" : "二号店");
@@ -87,23 +87,10 @@ public class ShopStoreChooseGoodsNewActivityTest {
         assertTrue("stock check step", waitFor(() -> "完成".equals(((TextView) wizard.findViewById(R.id.title_right_button1)).getText().toString())));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a repeat tap within 0.5 s is dropped
         wizard.findViewById(R.id.title_right_button1).performClick();
-        ShopStoreCreateQRCodeNewActivity order = next(ShopStoreCreateQRCodeNewActivity.class);
+        ShopStoreCreateQRCodeNewActivity order = Screens.next(ShopStoreCreateQRCodeNewActivity.class);
         assertEquals("共9件", ((TextView) order.findViewById(R.id.tm_total_num)).getText().toString());
         order.findViewById(R.id.tm_create).performClick();
-        return next(ShopStoreOutGoodsShowQRCodeActivity.class);
-    }
-
-    /** Waits until the app starts a screen of this class (passing over those started before) and starts it. */
-    static <T extends Activity> T next(Class<T> type) throws Exception {
-        Intent[] found = {null};
-        assertTrue(type.getSimpleName() + " opened", waitFor(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            return found[0] != null;
-        }));
-        T a = Robolectric.buildActivity(type, found[0]).setup().get();
-        Screens.replied(); // its opening requests answered before a tap
-        return a;
+        return Screens.next(ShopStoreOutGoodsShowQRCodeActivity.class);
     }
 
     @Test
@@ -123,7 +110,7 @@ public class ShopStoreChooseGoodsNewActivityTest {
         assertEquals("1", stock.get(1).getAsJsonObject().get("goodsNumber").getAsString()); // 6 - 5
 
         code.findViewById(R.id.tm_share_btn).performClick();
-        ShopStoreOutSuccessfulActivity shared = next(ShopStoreOutSuccessfulActivity.class);
+        ShopStoreOutSuccessfulActivity shared = Screens.next(ShopStoreOutSuccessfulActivity.class);
         int[] views = {R.id.shop_name, R.id.tm_pch, R.id.tm_style, R.id.tm_total_price, R.id.tm_total_price_big, R.id.tm_goods_avg_price, R.id.tm_goods_total_num};
         String[] texts = {"发货店", "A1等2个批次", "月结", "￥37", "叁拾柒元整", "￥4.11", "共2种货品,总计9件"};
         for (int i = 0; i < views.length; i++) assertEquals(texts[i], ((TextView) shared.findViewById(views[i])).getText().toString());
@@ -135,7 +122,7 @@ public class ShopStoreChooseGoodsNewActivityTest {
             }
         }));
         shared.findViewById(R.id.tm_share_friends).performClick();
-        SingleSelectFriendActivity picker = next(SingleSelectFriendActivity.class);
+        SingleSelectFriendActivity picker = Screens.next(SingleSelectFriendActivity.class);
         RecyclerView friends = picker.findViewById(R.id.tm_friend_recyclerview);
         assertTrue("friend listed", waitFor(() -> friends.getAdapter() != null && shown(friends).getChildCount() == 1));
         friends.getChildAt(0).performClick();
@@ -169,16 +156,16 @@ public class ShopStoreChooseGoodsNewActivityTest {
         View page = main.get_HomeFragment_Store().get_fragment1().getView();
         assertTrue("shortcuts shown", waitFor(() -> "入库".equals(((TextView) page.findViewById(R.id.tm_shop_store_fragment_third_layout_text1)).getText().toString())));
         page.findViewById(R.id.tm_shop_store_fragment_third_layout1).performClick();
-        NewInKuMainActivity wizard = next(NewInKuMainActivity.class);
+        NewInKuMainActivity wizard = Screens.next(NewInKuMainActivity.class);
         wizard.findViewById(R.id.tm_society_friend_layout).performClick();
         scan(wizard, code);
-        ShopStoreInKuActivity receiving = next(ShopStoreInKuActivity.class);
+        ShopStoreInKuActivity receiving = Screens.next(ShopStoreInKuActivity.class);
         assertEquals("二号店", ((TextView) receiving.findViewById(R.id.tm_in_ku_store_name)).getText().toString());
         assertEquals("已选2个批次", ((TextView) receiving.findViewById(R.id.tm_in_ku_num)).getText().toString());
         assertEquals(2, ((RecyclerView) receiving.findViewById(R.id.tm_shop_in_ku_list_1)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) receiving.findViewById(R.id.tm_manufactur_list)).getAdapter().getItemCount()); // 一厂's batch M1
         receiving.findViewById(R.id.tm_btn_putin).performClick();
-        next(OutSuccessfulActivity.class);
+        Screens.next(OutSuccessfulActivity.class);
         String storeId = StoreBackend.storeInfo(receiver).get("storeId").getAsString();
         JsonArray stock = StoreBackend.post(receiver, 8050, "goods/checkStock", "{\"storeId\":\"" + storeId + "\"}").getAsJsonArray("data");
         assertEquals("4", stock.get(0).getAsJsonObject().get("goodsNumber").getAsString());
@@ -190,9 +177,9 @@ public class ShopStoreChooseGoodsNewActivityTest {
         assertTrue("home shown", waitFor(() -> home.findViewById(R.id.tm_new_home_fragment_layout_add) != null));
         home.findViewById(R.id.tm_new_home_fragment_layout_add).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tm_add_1).performClick();
-        ShopStoreUserSweepActivity sweep = next(ShopStoreUserSweepActivity.class);
+        ShopStoreUserSweepActivity sweep = Screens.next(ShopStoreUserSweepActivity.class);
         scan(sweep, code);
-        ShopStoreUserSweepResultActivity confirm = next(ShopStoreUserSweepResultActivity.class);
+        ShopStoreUserSweepResultActivity confirm = Screens.next(ShopStoreUserSweepResultActivity.class);
         assertEquals("发货二店", ((TextView) confirm.findViewById(R.id.tm_shop_store_title)).getText().toString());
         assertEquals("总计9件商品", ((TextView) confirm.findViewById(R.id.tm_shop_store_out_total_num)).getText().toString());
         assertEquals(2, ((RecyclerView) confirm.findViewById(R.id.tm_shop_store_out_list)).getAdapter().getItemCount());

@@ -58,14 +58,6 @@ public class RecordMonthsTest {
             R.id.tm_dialog_select_month_layout11, R.id.tm_dialog_select_month_layout12};
     private static final int NOW = Calendar.getInstance().get(Calendar.MONTH), OTHER = (NOW + 1) % 12;
 
-    private static <T extends Activity> T next(Class<T> type) throws InterruptedException {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, i).setup().get();
-        Screens.replied(); // its opening requests answered before a tap
-        return a;
-    }
-
     /** Taps 选择月份, the month (0-based) of this year and 确定. */
     private static void pickMonth(BaseActivity screen, int month) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a repeat tap within 0.5 s is dropped
@@ -97,7 +89,7 @@ public class RecordMonthsTest {
         paidPurchase(owner, StoreBackend.storeInfo(owner).get("storeId").getAsString(), me, "杏仁酥", "200克", 2);
         MainActivity main = Screens.openMain(me);
         main.findViewById(R.id.tm_main_shopping_button).performClick(); // 消费记录 in the drawer
-        ShoppingRecordsMainActivity records = next(ShoppingRecordsMainActivity.class);
+        ShoppingRecordsMainActivity records = Screens.next(ShoppingRecordsMainActivity.class);
         RecyclerView months = records.findViewById(R.id.tm_shopping_record_list);
         assertTrue("this month listed", AsUser.waitFor(() -> months.getAdapter() != null && months.getAdapter().getItemCount() == 1));
         pickMonth(records, OTHER);
@@ -106,10 +98,10 @@ public class RecordMonthsTest {
         assertTrue("this month again", AsUser.waitFor(() -> months.getVisibility() == View.VISIBLE));
 
         Screens.shown(Screens.layout(records), R.id.tm_shopping_record_layout).get(0).performClick();
-        ShoppingRecordsDetailActivity detail = next(ShoppingRecordsDetailActivity.class);
+        ShoppingRecordsDetailActivity detail = Screens.next(ShoppingRecordsDetailActivity.class);
         assertTrue("detail shown", AsUser.waitFor(() -> "杏仁小站".equals(((TextView) detail.findViewById(R.id.tm_store_name)).getText().toString())));
         detail.findViewById(R.id.tm_contact_records).performClick();
-        ShoppingContactRecordsMainActivity contacts = next(ShoppingContactRecordsMainActivity.class);
+        ShoppingContactRecordsMainActivity contacts = Screens.next(ShoppingContactRecordsMainActivity.class);
         RecyclerView withStore = contacts.findViewById(R.id.tm_shopping_record_list);
         assertTrue("来往记录 listed", AsUser.waitFor(() -> withStore.getAdapter() != null && withStore.getAdapter().getItemCount() == 1));
         pickMonth(contacts, OTHER);
@@ -125,7 +117,7 @@ public class RecordMonthsTest {
         RecyclerView tools = main.get_HomeFragment_Store().getMFragments().get(0).getView().findViewById(R.id.tm_shop_store_fragment_third_layout_lists);
         assertTrue("workbench tools", AsUser.waitFor(() -> !Screens.withText(StoreBackend.shown(tools), "交易记录").isEmpty()));
         ((View) Screens.withText(tools, "交易记录").get(0).getParent()).performClick();
-        TransactionRecordsMainActivity sales = next(TransactionRecordsMainActivity.class);
+        TransactionRecordsMainActivity sales = Screens.next(TransactionRecordsMainActivity.class);
         RecyclerView rows = sales.findViewById(R.id.tm_shopping_record_list);
         assertTrue("sales listed", AsUser.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
         assertFalse(Screens.withText(Screens.layout(sales), "已注册").isEmpty());
@@ -155,14 +147,14 @@ public class RecordMonthsTest {
         main.findViewById(R.id.tm_new_home_fragment_layout_title1).performClick(); // 关注
         assertTrue(Screens.until(() -> !Screens.shown(Screens.layout(main), R.id.tm_new_home_fragment_layout_num_layout4).isEmpty()));
         Screens.shown(main.getWindow().getDecorView(), R.id.tm_new_home_fragment_layout_num_layout4).get(0).performClick(); // 评价
-        AppraiseActivity appraise = next(AppraiseActivity.class);
+        AppraiseActivity appraise = Screens.next(AppraiseActivity.class);
         appraise.findViewById(R.id.tm_appraise_activity_layout_top_shop).performClick(); // 商品
         AsUser.settle();
         View goodsTab = tab(appraise, ShopFragment.class, null);
         goodsTab.findViewById(R.id.tm_pingjia_store_fragment_layout_all2).performClick(); // 已评价
         assertTrue("reviewed goods listed", AsUser.waitFor(() -> !reviewed(appraise).isEmpty()));
         reviewed(appraise).get(0).performClick();
-        AppraiseDetail_ShopActivity mine = next(AppraiseDetail_ShopActivity.class);
+        AppraiseDetail_ShopActivity mine = Screens.next(AppraiseDetail_ShopActivity.class);
         assertTrue("review shown", AsUser.waitFor(() -> !Screens.withText(Screens.layout(mine), "香脆").isEmpty()));
         assertFalse(Screens.withText(mine.getWindow().getDecorView(), "250克   x2").isEmpty());
     }
