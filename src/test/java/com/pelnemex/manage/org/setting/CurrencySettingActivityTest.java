@@ -2,6 +2,7 @@ package com.pelnemex.manage.org.setting;
 
 import static com.pelnemex.manage.org.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,10 @@ public class CurrencySettingActivityTest {
         UserInfo user = TestBackend.login("13800000141");
         CurrencySettingActivity a = Robolectric.buildActivity(CurrencySettingActivity.class).setup().get();
         a.findViewById(R.id.tm_out_login_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog(); // the question and its two answers, no third button
+        assertTrue(ask.findViewById(R.id.dialog_msg_title).isShown() && ask.findViewById(R.id.btn_double_left).isShown());
+        assertFalse(ask.findViewById(R.id.btn_single).isShown());
+        ask.findViewById(R.id.btn_double_right).performClick();
         waitFor(a::isFinishing);
         assertTrue(a.isFinishing());
         assertEquals(10002, shadowOf(a).getResultCode());

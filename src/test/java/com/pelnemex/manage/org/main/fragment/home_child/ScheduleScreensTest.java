@@ -168,6 +168,9 @@ public class ScheduleScreensTest {
         NewMyWeekActivity week = open(NewMyWeekActivity.class, tap(main.findViewById(R.id.tm_new_mine_fragment_layout4)));
         waitFor(() -> shows(week, "读书会"));
         assertFalse(shows(week, "上周例会") || shows(week, "上月例会"));
+        TextView today = week.findViewById(R.id.tm_item_new_week_title8); // the eighth of nine day cells, with its event dot
+        assertEquals(String.valueOf(LocalDate.now().getDayOfMonth()), today.getText().toString());
+        assertTrue(today.getParent() == week.findViewById(R.id.tm_item_new_week_layout8) && week.findViewById(R.id.tm_item_new_week_title_view8).getVisibility() == View.VISIBLE);
         assertTrue("by date and start time", item(week, "复盘").getTop() < item(week, "瑜伽").getTop() && item(week, "瑜伽").getTop() < item(week, "读书会").getTop());
         String weekday = "星期" + "日一二三四五六".charAt(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1);
         assertTrue(shows(week, weekday));
