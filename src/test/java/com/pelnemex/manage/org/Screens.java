@@ -6,6 +6,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +17,15 @@ import android.widget.TextView;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.base.util.ThreadPoolUtils;
 import com.pelnemex.manage.org.main.MainActivity;
+import com.wildma.pictureselector.PictureSelectActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -158,6 +164,27 @@ public final class Screens {
         if (!d.isShowing() || ok.isEmpty()) throw new AssertionError("no picker shown");
         ok.get(0).performClick();
         if (!until(() -> !d.isShowing())) throw new AssertionError("picker still shown");
+    }
+
+    /** Taps the picture cell and picks this file in the system picker behind PictureSelectActivity, as the user does. */
+    public static void pickPicture(Activity screen, int cell, File picture) {
+        screen.findViewById(cell).performClick();
+        Intent select = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PictureSelectActivity.class, select).setup().get();
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(screen).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** A small plain photo in the app's cache. */
+    public static File photo() throws Exception {
+        File f = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.YELLOW);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
     }
 
     private interface Match { boolean test(View v); }

@@ -62,8 +62,7 @@ public class NewEventDetailActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         UserInfo friend = TestBackend.login("13800000125");
         UserInfo user = TestBackend.login("13800000124");
-        SocialBackend.post(user, "auth/sendfriendrequest", "{\"friendId\":\"" + friend.getId() + "\",\"content\":\"hi\"}");
-        SocialBackend.post(friend, "auth/sendfriendresponse", "{\"friendId\":\"" + user.getId() + "\",\"hide\":2,\"diary\":0}");
+        SocialBackend.befriend(user, friend);
         AddEventNewActivityTest.addEvent("聚餐", friend.getUserName());
 
         NewEventDetailActivity detail = openFromDayList(user, "聚餐");

@@ -35,8 +35,7 @@ public class ChatActivityTest {
         UserInfo friend = TestBackend.login("13800003122");
         UserInfo me = TestBackend.login("13800003121");
         CirCleApplication.getIns().timLogin(me.getId());
-        SocialBackend.post(friend, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\",\"content\":\"hi\"}");
-        SocialBackend.post(me, "auth/sendfriendresponse", "{\"friendId\":\"" + friend.getId() + "\",\"hide\":2,\"diary\":0}");
+        SocialBackend.befriend(friend, me);
         FriendInfo info = new Gson().fromJson(SocialBackend.post(me, "auth/queryfrienddetails",
                 "{\"friendId\":\"" + friend.getId() + "\"}").get("data"), FriendInfo.class);
 

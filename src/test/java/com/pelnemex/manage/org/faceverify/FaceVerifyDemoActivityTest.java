@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
@@ -32,7 +31,6 @@ import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.login.MainLoginActivity;
 import com.pelnemex.manage.org.main.MainActivity;
-import com.wildma.pictureselector.PictureSelectActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,12 +72,7 @@ public class FaceVerifyDemoActivityTest {
 
     /** Taps the card row and picks the picture in the system picker, as the user does. */
     private static void pickCard(Activity screen, File picture) {
-        screen.findViewById(R.id.tm_id_card_front).performClick();
-        Intent select = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Activity picker = Robolectric.buildActivity(PictureSelectActivity.class, select).setup().get();
-        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
-        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        shadowOf(screen).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.pickPicture(screen, R.id.tm_id_card_front, picture);
     }
 
     /** The screen with the card of this name and number read (as pickCard, once the reply has filled the fields). */

@@ -98,8 +98,7 @@ public class FriendNoticeTest {
         UserInfo to = TestBackend.login("13800015119"); // to the friend picked
         UserInfo me = TestBackend.login("13800015110");
         for (UserInfo f : new UserInfo[]{card, to}) {
-            SocialBackend.post(f, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\",\"content\":\"hi\"}");
-            SocialBackend.post(me, "auth/sendfriendresponse", "{\"friendId\":\"" + f.getId() + "\",\"hide\":2,\"diary\":0}");
+            SocialBackend.befriend(f, me);
         }
         FriendDetailsActivity details = details(me, card);
         details.findViewById(R.id.tm_friend_share_btn).performClick();

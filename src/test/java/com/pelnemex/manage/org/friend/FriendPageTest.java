@@ -18,7 +18,6 @@ import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
-import com.pelnemex.manage.org.base.activity.CirCleApplication;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.conversation.ChatActivity;
 import com.pelnemex.manage.org.main.MainActivity;
@@ -112,12 +111,7 @@ public class FriendPageTest {
 
     /** The user logged in, his main screen on the 社交 tab (real name given) with the friend list loaded. */
     static MainActivity friends(UserInfo user) throws InterruptedException {
-        TestBackend.login(user.getUserCode());
-        CirCleApplication.getIns().timLogin(user.getId());
-        SocialBackend.post(user, "judge/addUserInfo", "{\"userId\":\"" + user.getId() + "\",\"name\":\"王小明\",\"idNo\":\"110101199003077777\"}");
-        MainActivity main = Screens.openMain(user);
-        AsUser.settle();
-        main.findViewById(R.id.home_fragment_layout3).performClick();
+        MainActivity main = SocialBackend.socialTab(user);
         RecyclerView list = main.findViewById(R.id.tm_friend_find_layout_rv);
         assertTrue("friends listed", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         return main;

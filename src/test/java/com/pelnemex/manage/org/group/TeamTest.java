@@ -20,7 +20,6 @@ import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
-import com.pelnemex.manage.org.base.activity.CirCleApplication;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.conversation.ChatActivity;
 import com.pelnemex.manage.org.friend.FriendDetailsActivity;
@@ -48,8 +47,7 @@ public class TeamTest {
     public void teamWithInvitedFriendIsManagedFromItsChat() throws Exception {
         UserInfo friend = TestBackend.login("13800015121");
         UserInfo me = TestBackend.login("13800015120");
-        SocialBackend.post(friend, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\",\"content\":\"hi\"}");
-        SocialBackend.post(me, "auth/sendfriendresponse", "{\"friendId\":\"" + friend.getId() + "\",\"hide\":2,\"diary\":0}");
+        SocialBackend.befriend(friend, me);
 
         CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
         Screens.layout(create);
@@ -146,20 +144,14 @@ public class TeamTest {
 
     /** A team the user made with the friend (made through its screens in the test above). */
     private static String team(UserInfo me, UserInfo friend, String name) {
-        SocialBackend.post(friend, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\",\"content\":\"hi\"}");
-        SocialBackend.post(me, "auth/sendfriendresponse", "{\"friendId\":\"" + friend.getId() + "\",\"hide\":2,\"diary\":0}");
+        SocialBackend.befriend(friend, me);
         return SocialBackend.post(me, "group/creategroup", "{\"groupName\":\"" + name + "\",\"membersId\":[\"" + friend.getId() + "\"]}")
                 .getAsJsonObject("data").get("groupId").getAsString();
     }
 
     /** The user's 社交 tab (real name given) on 团队, the teams listed. */
     private static ExpandableListView teams(UserInfo user) throws InterruptedException {
-        TestBackend.login(user.getUserCode());
-        CirCleApplication.getIns().timLogin(user.getId());
-        SocialBackend.post(user, "judge/addUserInfo", "{\"userId\":\"" + user.getId() + "\",\"name\":\"王小明\",\"idNo\":\"110101199003077777\"}");
-        MainActivity main = Screens.openMain(user);
-        AsUser.settle();
-        main.findViewById(R.id.home_fragment_layout3).performClick();
+        MainActivity main = SocialBackend.socialTab(user);
         AsUser.settle();
         main.findViewById(R.id.tm_society_group_layout).performClick();
         ExpandableListView teams = main.findViewById(R.id.tm_my_manage_group_expend_list);

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +24,6 @@ import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.NewTouLiaoActivity;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.NewTouLiaoMainActivity;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.TouLiaoDetailActivity;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.select.SelectTouLiaoActivity;
-import com.wildma.pictureselector.PictureSelectActivity;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.model.NewTouLiaoModel;
 import com.pelnemex.manage.org.shopstore.manufacture.newtouliao.NewTouLiaoMian;
 
@@ -39,8 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** A16: a new standard lists the types of the goods the store added; a feeding lists the raw materials its method needs. */
@@ -135,12 +129,7 @@ public class FeedingTest {
         assertTrue("step 2", Merchant.waitFor(() -> steps.getCurrentItem() == 1));
 
         // step 2: the photo, picked as in the system picker
-        a.findViewById(R.id.tm_starmake_layout_image2).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        Activity picker = Robolectric.buildActivity(PictureSelectActivity.class, pick).setup().get();
-        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
-        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
-        shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.pickPicture(a, R.id.tm_starmake_layout_image2, Screens.photo());
         assertTrue("photo uploaded", Merchant.waitFor(() -> !a.get_fragment2().getLicenseImgUrl4().isEmpty()));
 
         // step 3 and 完成
@@ -161,15 +150,5 @@ public class FeedingTest {
         assertEquals("2", ((TextView) d.findViewById(R.id.tm_new_tl_detail_layout_shop_num)).getText().toString());
         RecyclerView used = d.findViewById(R.id.tm_new_tl_detail_layout_list);
         assertEquals(2, used.getAdapter().getItemCount());
-    }
-
-    private static File photo() throws Exception {
-        File f = File.createTempFile("feed", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.YELLOW);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 }

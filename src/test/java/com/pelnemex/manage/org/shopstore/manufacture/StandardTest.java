@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +32,6 @@ import com.pelnemex.manage.org.shopstore.manufacture.detail.NewMethodDetailActiv
 import com.pelnemex.manage.org.shopstore.manufacture.newtouliao.NewTouLiaoMian;
 import com.pelnemex.manage.org.shopstore.production.ProductionManageActivity;
 import com.pelnemex.manage.org.shopstore.testing.TestingHistoryActivity;
-import com.wildma.pictureselector.PictureSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** A16 from the store owner's workbench: a production standard made by taps, listed and shown; a feeding through its steps, in the histories. */
@@ -193,12 +187,7 @@ public class StandardTest {
 
         // step 2: the count with its unit, the photo as picked in the system picker
         assertEquals("2个", text(a.getWindow().getDecorView(), R.id.tm_starmake_layout_text_num));
-        a.findViewById(R.id.tm_starmake_layout_image2).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        Activity picker = Robolectric.buildActivity(PictureSelectActivity.class, pick).setup().get();
-        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
-        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
-        shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.pickPicture(a, R.id.tm_starmake_layout_image2, Screens.photo());
         assertTrue("photo uploaded", waitFor(() -> !a.get_fragment2().getLicenseImgUrl4().isEmpty()));
         a.titleLayout.title_right_button1.performClick();
 
@@ -238,15 +227,5 @@ public class StandardTest {
         production.findViewById(R.id.tm_prpduction_manage_new_main_layout3).performClick();
         TestingHistoryActivity tests = Screens.next(TestingHistoryActivity.class);
         assertTrue("test listed", waitFor(() -> !Screens.withText(Screens.layout(tests), "检测名称：出炉检查").isEmpty()));
-    }
-
-    private static File photo() throws Exception {
-        File f = File.createTempFile("feed", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.YELLOW);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 }

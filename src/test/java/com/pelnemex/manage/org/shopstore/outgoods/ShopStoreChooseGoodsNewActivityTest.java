@@ -97,8 +97,7 @@ public class ShopStoreChooseGoodsNewActivityTest {
     public void aShipmentOfTwoGoodsEndsOnItsOrderCodeAndIsShared() throws Exception {
         UserInfo friend = TestBackend.login("13800001512");
         UserInfo owner = StoreBackend.storeOwner("13800001506", "发货店");
-        SocialBackend.post(owner, "auth/sendfriendrequest", "{\"friendId\":\"" + friend.getId() + "\",\"content\":\"hi\"}");
-        SocialBackend.post(friend, "auth/sendfriendresponse", "{\"friendId\":\"" + owner.getId() + "\",\"hide\":2,\"diary\":0}");
+        SocialBackend.befriend(owner, friend);
         ShopStoreOutGoodsShowQRCodeActivity code = shipTwoGoods(owner);
         assertTrue("its code drawn", ((ImageView) code.findViewById(R.id.tm_qr_code_img)).getDrawable() instanceof BitmapDrawable);
         assertEquals("发货店", ((TextView) code.findViewById(R.id.tm_shop_name)).getText().toString());

@@ -125,8 +125,7 @@ public class WarehouseRecordsTest {
     public void backOfficeDataSumsTheReceivedGoodsListsAndSharesThem() throws Exception {
         UserInfo friend = TestBackend.login("13800001514");
         UserInfo owner = StoreBackend.storeOwner("13800001504", "后台店");
-        SocialBackend.post(owner, "auth/sendfriendrequest", "{\"friendId\":\"" + friend.getId() + "\",\"content\":\"hi\"}");
-        SocialBackend.post(friend, "auth/sendfriendresponse", "{\"friendId\":\"" + owner.getId() + "\",\"hide\":2,\"diary\":0}");
+        SocialBackend.befriend(owner, friend);
         MainActivity main = executivePage(owner);
         services(main).getChildAt(0).performClick();
         assertTrue("opened", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));

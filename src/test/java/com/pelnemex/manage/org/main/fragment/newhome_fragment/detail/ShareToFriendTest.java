@@ -41,8 +41,7 @@ public class ShareToFriendTest {
         String goodsId = shop.sell("青柚绿茶", "15", "1");
         UserInfo friend = TestBackend.login("13800026202");
         UserInfo me = TestBackend.login("13800026203");
-        SocialBackend.post(friend, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\",\"content\":\"hi\"}");
-        SocialBackend.post(me, "auth/sendfriendresponse", "{\"friendId\":\"" + friend.getId() + "\",\"hide\":2,\"diary\":0}");
+        SocialBackend.befriend(friend, me);
 
         Activity store = Robolectric.buildActivity(NewStoreDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 NewStoreDetailActivity.class).putExtra("storeId", shop.storeId())).setup().get();
