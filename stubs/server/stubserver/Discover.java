@@ -617,10 +617,8 @@ final class Discover {
     private static JsonElement myGoodsReviews(Db.Req r) {
         JsonArray out = db().run("list evaluation kind=goods", r).getAsJsonArray();
         for (JsonElement x : out) {
-            JsonObject e = x.getAsJsonObject(), line = new JsonObject();
-            JsonObject q = db().byKey("qrorder", Db.str(e.get("orderId")));
-            if (q != null) for (JsonElement g : q.getAsJsonArray("goodsInfo"))
-                if (Db.str(g.getAsJsonObject().get("goodsId")).equals(Db.str(e.get("goodsId")))) line = g.getAsJsonObject();
+            JsonObject e = x.getAsJsonObject(), line = orderLine(e);
+            if (line == null) line = new JsonObject();
             String spec = Db.str(line.get("goodsSpecifications"));
             e.addProperty("goodsSpecifications", spec.isEmpty() ? Db.str(e.get("goodsSpecifications")) : spec);
             e.addProperty("number", "x" + Db.str(line.get("number")));
@@ -628,15 +626,20 @@ final class Discover {
         return out;
     }
 
+    /** The bought goods' line (goodsInfo) of the purchase a goods review is of, or null. */
+    private static JsonObject orderLine(JsonObject review) {
+        JsonObject q = db().byKey("qrorder", Db.str(review.get("orderId"))), line = null;
+        if (q != null) for (JsonElement g : q.getAsJsonArray("goodsInfo"))
+            if (Db.str(g.getAsJsonObject().get("goodsId")).equals(Db.str(review.get("goodsId")))) line = g.getAsJsonObject();
+        return line;
+    }
+
     /** discover/GoodsEvaluate: the goods' reviews (ShopGoodsDetailModel2); type "1" those whose buyer voted it good, "3" bad, else all. */
     private static JsonElement goodsReviews(Db.Req r) {
         String want = "1".equals(r.s("type")) ? "1" : "3".equals(r.s("type")) ? "2" : "";
         JsonArray out = new JsonArray();
         for (JsonElement x : db().run("list evaluation all kind=goods goodsId=$goodsId sort=-evaluationId", r).getAsJsonArray()) {
-            JsonObject e = x.getAsJsonObject(), line = null;
-            JsonObject q = db().byKey("qrorder", Db.str(e.get("orderId")));
-            if (q != null) for (JsonElement g : q.getAsJsonArray("goodsInfo"))
-                if (Db.str(g.getAsJsonObject().get("goodsId")).equals(Db.str(e.get("goodsId")))) line = g.getAsJsonObject();
+            JsonObject e = x.getAsJsonObject(), line = orderLine(e);
             if (!want.isEmpty() && (line == null || !want.equals(Db.str(line.get("isNegativePraise"))))) continue;
             e.add("userImage", e.get("headImgUrl"));
             e.add("evaluationTime", e.get("creationTime"));

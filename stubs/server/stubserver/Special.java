@@ -261,8 +261,13 @@ final class Special {
     // ---------------------------------------------------------------- friends
 
     private static boolean friends(String a, String b) {
-        for (JsonObject f : db().t("friend")) if (Db.str(f.get("_uid")).equals(a) && Db.str(f.get("friendId")).equals(b)) return true;
-        return false;
+        return link(a, b) != null;
+    }
+
+    /** a's friend row of b (his settings toward b), or null. */
+    private static JsonObject link(String a, String b) {
+        for (JsonObject f : db().t("friend")) if (Db.str(f.get("_uid")).equals(a) && Db.str(f.get("friendId")).equals(b)) return f;
+        return null;
     }
 
     /** A user as the friend screens read him (FriendInfo, ContactsBean): public fields plus the link's settings. */
@@ -486,12 +491,10 @@ final class Special {
 
     /** settings/queryDateList (不让他看日程): the caller's hide toward this friend ("0" hidden, "1" with details, "2" colour only). */
     private static JsonElement friendHide(Db.Req r) {
-        for (JsonObject f : db().t("friend"))
-            if (Db.str(f.get("_uid")).equals(r.uid) && Db.str(f.get("friendId")).equals(r.s("friendId"))) {
-                f.add("hide", r.p.get("status"));
-                return f;
-            }
-        throw new Db.Fail(Db.ERROR, "记录不存在");
+        JsonObject f = link(r.uid, r.s("friendId"));
+        if (f == null) throw new Db.Fail(Db.ERROR, "记录不存在");
+        f.add("hide", r.p.get("status"));
+        return f;
     }
 
     private static JsonElement unfriend(Db.Req r) {
@@ -749,8 +752,7 @@ final class Special {
      */
     private static JsonElement friendWeek(Db.Req r) {
         String other = r.s("friendId");
-        JsonObject link = null;
-        for (JsonObject f : db().t("friend")) if (Db.str(f.get("_uid")).equals(other) && Db.str(f.get("friendId")).equals(r.uid)) link = f;
+        JsonObject link = link(other, r.uid);
         String hide = link == null ? "0" : Db.str(link.get("hide"));
         if (!hide.equals("1") && !hide.equals("2")) {
             JsonObject o = new JsonObject();

@@ -265,7 +265,7 @@ final class Warehouse {
         o.add("recordManufacturers", ms);
         o.addProperty("goodsNumber", Db.str(new JsonPrimitive(total)));
         o.addProperty("manufacturerNum", String.valueOf(ms.size()));
-        o.addProperty("averagePrice", total == 0 ? "0" : Db.str(new JsonPrimitive(Math.round(Db.num(rec.get("grossPrice")) / total * 100) / 100.0)));
+        o.addProperty("averagePrice", average(rec, total));
         return o;
     }
 
@@ -280,7 +280,7 @@ final class Warehouse {
         o.add("paymentTerm", c.get("tm_get_money_style"));
         o.add("receiverAddress", c.get("tm_address"));
         o.add("totalityGoods", rec.get("totalNum"));
-        o.addProperty("averagePrice", average(rec));
+        o.addProperty("averagePrice", average(rec, Db.num(rec.get("totalNum"))));
         JsonArray lines = new JsonArray();
         for (JsonElement x : rec.getAsJsonArray("shipmentList")) {
             JsonObject g = x.getAsJsonObject(), l = new JsonObject();
@@ -295,10 +295,9 @@ final class Warehouse {
         return o;
     }
 
-    /** The gross price a piece, to the cent ("0" for none). */
-    private static String average(JsonObject rec) {
-        double n = Db.num(rec.get("totalNum"));
-        return n == 0 ? "0" : Db.str(new JsonPrimitive(Math.round(Db.num(rec.get("grossPrice")) / n * 100) / 100.0));
+    /** A record's gross price (grossPrice) a piece, to the cent ("0" for no pieces). */
+    private static String average(JsonObject rec, double pieces) {
+        return pieces == 0 ? "0" : Db.str(new JsonPrimitive(Math.round(Db.num(rec.get("grossPrice")) / pieces * 100) / 100.0));
     }
 
     /** An amount in capital figures, as an invoice writes it: 66 as 陆拾陆元整, 10.05 as 壹拾元零伍分. */
@@ -324,7 +323,7 @@ final class Warehouse {
         o.add("goodsList", rec.get("shipmentList"));
         o.addProperty("goodsTypeNum", String.valueOf(kinds.size()));
         o.addProperty("batchCounts", String.valueOf(rec.getAsJsonArray("shipmentList").size()));
-        o.addProperty("averagePrice", average(rec));
+        o.addProperty("averagePrice", average(rec, Db.num(rec.get("totalNum"))));
         o.addProperty("chineseNumber", capital(Db.num(rec.get("grossPrice"))));
         return o;
     }
@@ -383,6 +382,7 @@ final class Warehouse {
     static JsonElement feedback(Db.Req r) {
         return db().run("upd " + ("1".equals(r.s("type")) ? "stockin" : "stockout") + " all k=orderNumberId>id feedback=$type evaluate=$evaluate", r);
     }
+
     /**
      * The received (type 1) and shipped (type 4) goods lines between startDate and endDate (seconds; an endDate
      * before the start, the start's day), as [goodsId, name, signed number, day, the line].
@@ -455,6 +455,7 @@ final class Warehouse {
         o.add("fileId", db().insert("card", file, r).get("id"));
         return o;
     }
+
     /**
      * backendDate/detailsShowList: the lines of the kinds and dates asked, newest first, as DetailsShowModel reads
      * them: the dates (createDate, a day's or the month's) and each line's record, kind, goods, number and time.
