@@ -50,16 +50,8 @@ public class ImageEditJobsTest {
                     .compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         // what the chooser's grid tap and 选择 leave behind (the picker lists pictures from the media store)
+        ImageEditMainActivity edit = editorWith(picture.getPath());
         ImageMoreEditValue value = ImageMoreEditValue.getInstance();
-        value.refresh();
-        value.selectPathListAche.add(picture.getPath());
-        assertTrue(value.pubToChooseSure());
-        ImageEditMainActivity edit = Robolectric.buildActivity(ImageEditMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ImageEditMainActivity.class)
-                        .putExtra("className", ImageMoreEditChooseActivity.class.getName())
-                        .putExtra("returnName", "refreshPhoto")).setup().get();
-        Screens.layout(edit);
-        assertTrue("the picture and the add cell", Screens.until(() -> edit.gallery.getChildCount() == 2));
 
         edit.phototurn.performClick();
         assertTrue("turned", Screens.until(() -> value.selectEditModelListEditAche.get(0).rote == 90));
@@ -82,6 +74,21 @@ public class ImageEditJobsTest {
         assertEquals(90, back.rote);
         assertTrue(back.isCut);
         assertTrue(new File(back.picCutPath).length() > 0);
+    }
+
+    /** The edit screen as the chooser opens it with this picture chosen: the picture and the add cell shown. */
+    private static ImageEditMainActivity editorWith(String chosen) throws InterruptedException {
+        ImageMoreEditValue value = ImageMoreEditValue.getInstance();
+        value.refresh();
+        value.selectPathListAche.add(chosen);
+        assertTrue(value.pubToChooseSure());
+        ImageEditMainActivity edit = Robolectric.buildActivity(ImageEditMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImageEditMainActivity.class)
+                        .putExtra("className", ImageMoreEditChooseActivity.class.getName())
+                        .putExtra("returnName", "refreshPhoto")).setup().get();
+        Screens.layout(edit);
+        assertTrue("the picture and the add cell", Screens.until(() -> edit.gallery.getChildCount() == 2));
+        return edit;
     }
 
     /** The media store's pictures, as the chooser's query reads them (newest first). */
@@ -107,16 +114,8 @@ public class ImageEditJobsTest {
         Pictures.paths.add(first);
         Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ImageEditMainActivity edit = editorWith(first); // one picture chosen before
         ImageMoreEditValue value = ImageMoreEditValue.getInstance();
-        value.refresh();
-        value.selectPathListAche.add(first); // one picture chosen before
-        assertTrue(value.pubToChooseSure());
-        ImageEditMainActivity edit = Robolectric.buildActivity(ImageEditMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ImageEditMainActivity.class)
-                        .putExtra("className", ImageMoreEditChooseActivity.class.getName())
-                        .putExtra("returnName", "refreshPhoto")).setup().get();
-        Screens.layout(edit);
-        assertTrue("the picture and the add cell", Screens.until(() -> edit.gallery.getChildCount() == 2));
 
         edit.gallery.getChildAt(edit.gallery.getChildCount() - 1).findViewById(com.pelnemex.manage.org.R.id.imageView).performClick();
         Intent toChoose = shadowOf(edit).getNextStartedActivity();
