@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,13 +35,18 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-/** A8: feedback and complaint sent with typed text, the event-privacy friend picker, and an agreement page. */
+/** A8: feedback and complaint sent with typed text, the event-privacy friend picker, an agreement page, and the rows of 关于. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     /** Taps the view (once the screen's requests have answered) and opens the screen it starts, its opening requests answered. */
     private static Activity follow(Activity from, int viewId) throws Exception {
+        return follow(from.findViewById(viewId));
+    }
+
+    /** The same for the view tapped. */
+    private static Activity follow(View tap) throws Exception {
         Screens.replied();
-        from.findViewById(viewId).performClick();
+        tap.performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Activity a = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
@@ -68,8 +74,11 @@ public class SettingsJobsTest {
     public void complaintIsSentWithTypedText() throws Exception {
         Screens.freshDevice();
         TestBackend.login("13800001312");
-        Activity complain = follow(Robolectric.buildActivity(AboutUsActivity.class).setup().get(), R.id.tm_about_complain);
-        ((EditText) complain.findViewById(R.id.tm_about_content)).setText("商家不发货");
+        Activity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        Activity complain = follow(Screens.withText(about.getWindow().getDecorView(), "投诉").get(0));
+        EditText content = complain.findViewById(R.id.tm_about_content);
+        assertEquals("请输入投诉内容", content.getHint().toString());
+        content.setText("商家不发货");
         pass(1000); // the app drops a toast within 1 s of the one before
         complain.findViewById(R.id.title_right_button1).performClick();
         waitFor(complain::isFinishing);
@@ -106,11 +115,29 @@ public class SettingsJobsTest {
         Activity login = Robolectric.buildActivity(MainLoginForPassWordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainLoginForPassWordActivity.class).putExtra("phoneNum", "")).setup().get();
         Activity page = follow(login, R.id.tm_show_m_for_password);
+        String html = pageShown(page);
+        assertTrue(html, html.contains("<title>用户协议</title>"));
+    }
+
+    /** The HTML of the page the WebView screen loaded. */
+    private static String pageShown(Activity page) throws Exception {
         assertTrue(page instanceof WebViewActivity);
         String url = shadowOf((WebView) page.findViewById(R.id.tm_web_view_layout_web)).getLastLoadedUrl();
         try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            String html = s.next();
-            assertTrue(html, html.contains("<title>用户协议</title>"));
+            return s.next();
         }
+    }
+
+    @Test
+    public void aboutRowsOpenThePagesTheyName() throws Exception {
+        Screens.freshDevice();
+        TestBackend.login("13800001317");
+        Activity about = follow(Robolectric.buildActivity(CurrencySettingActivity.class).setup().get(), R.id.tm_activity_currency_setting_layout4);
+        for (String word : new String[]{"隐私政策", "用户协议"}) {
+            String html = pageShown(follow(Screens.withText(about.getWindow().getDecorView(), word).get(0)));
+            assertTrue(html, html.contains("<title>" + word + "</title>"));
+        }
+        Screens.withText(about.getWindow().getDecorView(), "检查更新").get(0).performClick();
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 }
