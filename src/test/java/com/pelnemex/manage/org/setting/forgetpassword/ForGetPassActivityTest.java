@@ -1,7 +1,10 @@
 package com.pelnemex.manage.org.setting.forgetpassword;
 
+import static com.pelnemex.manage.org.Screens.pass;
 import static com.pelnemex.manage.org.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -27,7 +30,7 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** A1: 忘记密码 on the password login screen resets the password of the phone typed there, by SMS code. */
+/** A1: 忘记密码 on the password login screen resets the password of the phone typed there, by SMS code, one step shown at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class ForGetPassActivityTest {
     @Test
@@ -46,6 +49,8 @@ public class ForGetPassActivityTest {
         login.findViewById(R.id.tm_forget_password).performClick();
         ForGetPassActivity reset = Robolectric.buildActivity(ForGetPassActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals("138*****321", ((TextView) reset.findViewById(R.id.tm_forget_pass_layout_first_view_phone)).getText().toString());
+        assertFalse("step 1 only", reset.findViewById(R.id.tm_forget_pass_layout_second_view_newpass_1).isShown()
+                || reset.findViewById(R.id.tm_forget_pass_layout_third_view_button_ok).isShown());
 
         reset.findViewById(R.id.tm_forget_pass_layout_first_view_code_button).performClick();
         Pattern sms = Pattern.compile("SMSSDK: verification code for \\+86 13800001321: (\\d{4})");
@@ -55,12 +60,20 @@ public class ForGetPassActivityTest {
         reset.findViewById(R.id.tm_forget_pass_layout_first_view_code_next).performClick();
         View second = reset.findViewById(R.id.tm_forget_pass_layout_second_view);
         waitFor(() -> second.getVisibility() == View.VISIBLE);
+        assertFalse("step 2 only", reset.findViewById(R.id.tm_forget_pass_layout_first_view_code).isShown());
+        TextView mismatch = reset.findViewById(R.id.tm_forget_pass_layout_second_view_tishi);
+        assertFalse(mismatch.isShown());
         ((EditText) reset.findViewById(R.id.tm_forget_pass_layout_second_view_newpass_1)).setText("222222");
+        ((EditText) reset.findViewById(R.id.tm_forget_pass_layout_second_view_newpass_2)).setText("222223");
+        reset.findViewById(R.id.tm_forget_pass_layout_second_view_newpass_next).performClick();
+        assertTrue(mismatch.isShown());
+        assertEquals("两次密码不一致", mismatch.getText().toString());
         ((EditText) reset.findViewById(R.id.tm_forget_pass_layout_second_view_newpass_2)).setText("222222");
+        pass(600); // a repeat tap within half a second is dropped
         reset.findViewById(R.id.tm_forget_pass_layout_second_view_newpass_next).performClick();
         View done = reset.findViewById(R.id.tm_forget_pass_layout_third_view);
         waitFor(() -> done.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, done.getVisibility());
+        assertTrue("step 3 only", done.isShown() && !second.isShown());
         assertEquals(100000, TestBackend.post("auth/loginbycp", "{\"userCode\":\"13800001321\",\"userPassword\":\"222222\"}").get("resCode").getAsInt());
     }
 }
