@@ -31,6 +31,9 @@ import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.login.MainLoginActivity;
 import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
+import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragment_Main;
+import com.pelnemex.manage.org.shopstore.StoreBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Real-name check: the ID card read from its picture (OCR stand-in), then the WeBank face check (its stand-in answers "fail" by default). */
+/** Real-name check and store cancellation: the ID card read from its picture (OCR stand-in), then the WeBank face check (its stand-in answers "fail" by default). */
 @RunWith(RobolectricTestRunner.class)
 public class FaceVerifyDemoActivityTest {
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
@@ -115,6 +118,27 @@ public class FaceVerifyDemoActivityTest {
         assertEquals("1", user.get("realStatus").getAsString());
         assertEquals("110105198001010016", user.get("userIDNo").getAsString());
         assertEquals("1980-01-01 北京市朝阳区 男", user.get("idBirthday").getAsString() + " " + user.get("idAddress").getAsString() + " " + user.get("idGender").getAsString());
+    }
+
+    @Test
+    public void storeIsCancelledByCardAndFaceCheck() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800006406", "注销店");
+        System.setProperty("manage.face.result", "success");
+        HomeFragment_Main home = HomeFragmentMainTest.openWorkbench(owner).get_HomeFragment_Store();
+        home.getView().findViewById(R.id.tm_home_fragment_store_layout_title4).performClick();
+        home.getMFragments().get(3).getView().findViewById(R.id.tm_shop_store_fragment_four_layout_zhuxiao).performClick(); // 注销
+        FaceVerifyDemoActivity2 screen = Screens.next(FaceVerifyDemoActivity2.class);
+        assertTrue("card row only", screen.findViewById(R.id.tm_id_card_front).isShown() && !screen.findViewById(R.id.et_name).isShown()
+                && !screen.findViewById(R.id.faceVerifyMid).isShown());
+        pickCard(screen, cardPicture("姓名:王小明\n公民身份号码:110105198001010016"));
+        TextView name = screen.findViewById(R.id.et_name);
+        assertTrue("card read", AsUser.waitFor(() -> name.isShown() && "王小明".equals(name.getText().toString())));
+        assertFalse("card row hidden", screen.findViewById(R.id.tm_id_card_front).isShown());
+        screen.findViewById(R.id.faceVerifyMid).performClick();
+
+        assertTrue("cancelled", AsUser.waitFor(screen::isFinishing));
+        assertEquals("店铺注销成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(AsUser.post(owner, 8050, "store/queryStoreInfoNew", "{\"userId\":\"" + owner.getId() + "\"}").toString().contains("注销店"));
     }
 
     @Test
