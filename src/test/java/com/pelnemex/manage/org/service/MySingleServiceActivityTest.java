@@ -18,6 +18,8 @@ import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.commom.OpenActivityUtilKt;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.coupon.CouponDialog;
+import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.main.fragment.HomeFragmentActivity;
 
 import io.paperdb.Paper;
 
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.PaymentArrives;
 
-/** Buying a single service ("开通好友交互") by WeChat from the start-up notice: the order is made, the payment never arrives, so nothing opens and nothing is spent; the notice's coupon. */
+/** Buying a single service ("开通好友交互") by WeChat from the start-up notice: the order is made, the payment never arrives, so nothing opens and nothing is spent; the notice's coupon; the history service's durations. */
 @RunWith(RobolectricTestRunner.class)
 public class MySingleServiceActivityTest {
     /** The friend service, as the start-up notice's 领取 opens it for a real-name certified user. */
@@ -56,6 +58,9 @@ public class MySingleServiceActivityTest {
     public void unpaidOrderOpensNoServiceAndIsNotSpent() throws Exception {
         UserInfo me = TestBackend.login("13800006501");
         MySingleServiceActivity screen = fromNotice(me);
+        View rows = Screens.layout(screen);
+        assertEquals("one duration, 永久卡", 1, shown(rows, "永久卡") + shown(rows, "按次") + shown(rows, "包月") + shown(rows, "包季") + shown(rows, "包年"));
+        assertEquals(1, shown(rows, "永久卡"));
         screen.findViewById(R.id.tm_service_pay_wechat).performClick();
         screen.findViewById(R.id.tm_service_topay).performClick();
         assertTrue("order made", AsUser.waitFor(() -> screen.get_orderNumber() != null && !screen.get_orderNumber().isEmpty()));
@@ -74,6 +79,36 @@ public class MySingleServiceActivityTest {
         MyServiceHistory history = Robolectric.buildActivity(MyServiceHistory.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         AsUser.settle();
         assertTrue("nothing spent", Screens.shown(Screens.layout(history), R.id.tm_item_service_title).isEmpty());
+    }
+
+    /** How many shown views read this text. */
+    private static int shown(View root, String text) {
+        return (int) Screens.withText(root, text).stream().filter(View::isShown).count();
+    }
+
+    @Test
+    public void historyServiceOffersItsThreeDurations() throws Exception {
+        UserInfo me = TestBackend.login("13800006504");
+        MainActivity main = Screens.openMain(me);
+        main.findViewById(R.id.activity_item_button3).performClick(); // 月
+        HomeFragmentActivity month = Screens.next(HomeFragmentActivity.class);
+        Screens.layout(month);
+        month.findViewById(R.id.tm_left).performClick(); // a past month: not bought, so the offer
+        Dialog[] offer = {null};
+        assertTrue("offer shown", AsUser.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && !Screens.withText(d.getWindow().getDecorView(), "您未购买历史服务，是否购买？").isEmpty()) offer[0] = d;
+            return offer[0] != null;
+        }));
+        offer[0].findViewById(R.id.btn_double_right).performClick();
+        MySingleServiceActivity buy = Screens.next(MySingleServiceActivity.class);
+        View rows = Screens.layout(buy);
+        assertEquals(1, shown(rows, "按次"));
+        assertEquals(1, shown(rows, "包月"));
+        assertEquals(1, shown(rows, "包年"));
+        assertEquals("the store's durations hidden", 0, shown(rows, "包季"));
+        buy.findViewById(R.id.tm_service_pay_linearLayout_3).performClick();
+        assertEquals("99", ((TextView) buy.findViewById(R.id.tm_service_total_price)).getText().toString());
     }
 
     @Test
