@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.wallet.dialog.PassWorldDialog;
 import com.pelnemex.manage.org.wallet.forget.WalletForgetPassActivity;
 import com.pelnemex.manage.org.wallet.forget.WalletForgetSetPassActivity;
+import com.pelnemex.manage.org.wallet.reset.WalletResetPassActivity;
 import com.pelnemex.manage.org.wallet.setpassword.WalletSetPassActivity;
 
 import org.junit.Test;
@@ -32,10 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The wallet: set its password, enter it to open "我的钱包" with the balance, recover it by SMS code, and a top-up that is never paid. */
+/** The wallet: set its password (a mismatch told), enter it to open "我的钱包" with the balance, reset it, recover it by SMS code, and a top-up that is never paid. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletActivityTest {
     private static void setPassword(String password) throws InterruptedException {
@@ -73,6 +76,39 @@ public class MyWalletActivityTest {
         TestBackend.login("13800006602");
         setPassword("135790");
         assertNull(enterPassword("246802"));
+    }
+
+    @Test
+    public void mismatchedPasswordsAreToldThenResetWorks() throws Exception {
+        TestBackend.login("13800006605");
+        WalletSetPassActivity set = Robolectric.buildActivity(WalletSetPassActivity.class).setup().get();
+        TextView told = set.findViewById(R.id.tm_wallet_set_pass_layout_if_eorr);
+        assertFalse(told.isShown());
+        ((EditText) set.findViewById(R.id.tm_wallet_set_pass_layout_if_text1)).setText("135790");
+        ((EditText) set.findViewById(R.id.tm_wallet_set_pass_layout_if_text2)).setText("135791");
+        set.findViewById(R.id.tm_wallet_set_pass_layout_ok).performClick();
+        assertTrue(told.isShown());
+        assertEquals("两次密码不一致", told.getText().toString());
+        setPassword("135790");
+
+        // 修改密码 in the password dialog opens the reset screen
+        PassWorldDialog dialog = new PassWorldDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.show();
+        dialog.findViewById(R.id.tm_dialog_pass_word_layout_again_passwold).performClick();
+        WalletResetPassActivity reset = Robolectric.buildActivity(WalletResetPassActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView mismatch = reset.findViewById(R.id.tm_wallet_reset_pass_layout_eorr);
+        assertFalse(mismatch.isShown());
+        ((EditText) reset.findViewById(R.id.tm_wallet_reset_pass_layout_text1)).setText("135790");
+        ((EditText) reset.findViewById(R.id.tm_wallet_reset_pass_layout_text2)).setText("246802");
+        ((EditText) reset.findViewById(R.id.tm_wallet_reset_pass_layout_text3)).setText("246801");
+        reset.findViewById(R.id.tm_wallet_reset_pass_layout_ok).performClick();
+        assertTrue(mismatch.isShown());
+        ((EditText) reset.findViewById(R.id.tm_wallet_reset_pass_layout_text3)).setText("246802");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // a repeat tap within half a second is dropped
+        reset.findViewById(R.id.tm_wallet_reset_pass_layout_ok).performClick();
+        assertTrue("password reset", AsUser.waitFor(reset::isFinishing));
+        assertNull(enterPassword("135790"));
+        assertEquals(MyWalletActivity.class.getName(), enterPassword("246802").getComponent().getClassName());
     }
 
     @Test
@@ -125,6 +161,7 @@ public class MyWalletActivityTest {
             Intent[] set = new Intent[1];
             assertTrue("new password asked", AsUser.waitFor(() -> (set[0] = shadowOf(forget).getNextStartedActivity()) != null));
             WalletForgetSetPassActivity newPass = Robolectric.buildActivity(WalletForgetSetPassActivity.class, set[0]).setup().get();
+            assertFalse("no mismatch told yet", newPass.findViewById(R.id.tm_wallet_set_pass_layout_if_eorr).isShown());
             ((EditText) newPass.findViewById(R.id.tm_wallet_set_pass_layout_if_text1)).setText("246802");
             ((EditText) newPass.findViewById(R.id.tm_wallet_set_pass_layout_if_text2)).setText("246802");
             newPass.findViewById(R.id.tm_wallet_set_pass_layout_ok).performClick();

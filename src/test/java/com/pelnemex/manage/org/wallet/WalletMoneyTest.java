@@ -1,6 +1,7 @@
 package com.pelnemex.manage.org.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,6 +120,7 @@ public class WalletMoneyTest {
         assertTrue("detail shown", AsUser.waitFor(() -> "提现到6222020200112233445".equals(explain.getText().toString())));
         assertEquals("提现", ((TextView) detail.findViewById(R.id.tm_wallet_putin_detail_layout_title_name)).getText().toString());
         assertEquals("5000", ((TextView) detail.findViewById(R.id.tm_wallet_putin_detail_layout_title_money2)).getText().toString());
+        assertFalse("联系商家 on purchases only", detail.findViewById(R.id.tm_wallet_putin_detail_layout_button2).isShown());
         detail.findViewById(R.id.tm_wallet_putin_detail_layout_button1).performClick(); // 查看往来记录
 
         WalletGotoHistoryActivity contacts = next(detail, WalletGotoHistoryActivity.class);
