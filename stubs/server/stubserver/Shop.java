@@ -287,12 +287,8 @@ final class Shop {
         f.addProperty("status", "0");
         f.addProperty("service", service(r));
         for (JsonElement c : coupons(r.uid, null))
-            if (Db.str(c.getAsJsonObject().get("discountUserId")).equals(r.s("discountUserId"))) {
+            if (Db.str(c.getAsJsonObject().get("discountUserId")).equals(r.s("discountUserId")))
                 f.addProperty("paymentAmount", Db.str(new JsonPrimitive(Db.num(f.get("paymentAmount")) - Db.num(c.getAsJsonObject().get("couponMoney")))));
-                JsonObject used = new JsonObject();
-                used.add("id", c.getAsJsonObject().get("discountUserId"));
-                db().insert("discount", used, r);
-            }
         f.addProperty("amount", Db.str(f.has("paymentAmount") ? f.get("paymentAmount") : r.p.get("accountMoney")));
         f.addProperty("payChannel", wx ? "微信支付" : "支付宝支付");
         db().insert("order", f, r);
@@ -336,19 +332,25 @@ final class Shop {
 
     /**
      * The coupons the user holds (app/getuserdiscountlist, of a service when serviceId is given): the
-     * coupon of each activity notice (seed "inform" with a couponMoney), one each, until an order
-     * uses it up (a "discount" record of its discountUserId).
+     * coupon of each activity notice (seed "inform" with a couponMoney), one each, until a paid order
+     * uses it up (its discountUserId): an unpaid order keeps it held, and a cancelled one frees it.
      */
     private static JsonArray coupons(String uid, String serviceId) {
         JsonArray a = new JsonArray();
         for (JsonObject n : db().t("inform")) {
             String id = Db.str(n.get("activityId")) + "-" + uid;
-            if (!n.has("couponMoney") || serviceId != null && !Db.str(n.get("serviceId")).equals(serviceId) || db().byKey("discount", id) != null) continue;
+            if (!n.has("couponMoney") || serviceId != null && !Db.str(n.get("serviceId")).equals(serviceId) || spent(uid, id)) continue;
             JsonObject c = n.deepCopy();
             c.addProperty("discountUserId", id);
             a.add(c);
         }
         return a;
+    }
+
+    private static boolean spent(String uid, String couponId) {
+        for (JsonObject o : db().t("order"))
+            if (Db.str(o.get("_uid")).equals(uid) && "1".equals(Db.str(o.get("paid"))) && Db.str(o.get("discountUserId")).equals(couponId)) return true;
+        return false;
     }
 
     /**

@@ -18,8 +18,9 @@ import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.commom.OpenActivityUtilKt;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.coupon.CouponDialog;
-import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.HomeFragmentActivity;
+import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.service.dialog.RepayDialog;
 
 import io.paperdb.Paper;
 
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.PaymentArrives;
 
-/** Buying a single service ("开通好友交互") by WeChat from the start-up notice: the order is made, the payment never arrives, so nothing opens and nothing is spent; the notice's coupon; the history service's durations. */
+/** Buying a single service ("开通好友交互") by WeChat from the start-up notice: the order is made, the payment never arrives, so nothing opens and nothing is spent; the notice's coupon, held until a paid order uses it; the history service's durations. */
 @RunWith(RobolectricTestRunner.class)
 public class MySingleServiceActivityTest {
     /** The friend service, as the start-up notice's 领取 opens it for a real-name certified user. */
@@ -111,12 +112,8 @@ public class MySingleServiceActivityTest {
         assertEquals("99", ((TextView) buy.findViewById(R.id.tm_service_total_price)).getText().toString());
     }
 
-    @Test
-    public void heldCouponLowersTheOrderAndIsUsedUp() throws Exception {
-        UserInfo me = TestBackend.login("13800006503");
-        MySingleServiceActivity screen = fromNotice(me);
-        TextView count = screen.findViewById(R.id.tm_service_coupon_num);
-        assertEquals("您有1张优惠券可使用", count.getText().toString());
+    /** Picks the held coupon in the coupon list and orders by WeChat, which hands back "cancelled": the repay question. */
+    private static Dialog orderWithCouponUnpaid(MySingleServiceActivity screen) throws InterruptedException {
         screen.findViewById(R.id.tm_service_coupon_layout).performClick();
         Dialog coupons = ShadowDialog.getLatestDialog();
         assertTrue("coupon listed", AsUser.waitFor(() ->
@@ -124,15 +121,41 @@ public class MySingleServiceActivityTest {
         View row = Screens.shown(coupons.getWindow().getDecorView(), R.id.tm_dialog_coupon_num2).get(0);
         assertEquals("4", ((TextView) row).getText().toString());
         ((View) row.getParent()).performClick();
-        assertEquals("-4元", count.getText().toString());
+        assertEquals("-4元", ((TextView) screen.findViewById(R.id.tm_service_coupon_num)).getText().toString());
         assertEquals("6", ((TextView) screen.findViewById(R.id.tm_service_total_price)).getText().toString());
-
         screen.findViewById(R.id.tm_service_pay_wechat).performClick();
         screen.findViewById(R.id.tm_service_topay).performClick();
         assertTrue("order made", AsUser.waitFor(() -> screen.get_orderNumber() != null && !screen.get_orderNumber().isEmpty()));
-        assertEquals("used up", "0", AsUser.post(me, 8090, "app/getuserdiscountcount", "{\"couponType\":\"1\"}").get("data").getAsString());
+        screen.sendBroadcast(new Intent("wxPayResult").putExtra("errCode", -2));
+        assertTrue("asked to pay again", AsUser.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RepayDialog));
+        return ShadowDialog.getLatestDialog();
+    }
 
-        PaymentArrives.forOrder(screen.get_orderNumber()); // only so that 消费记录 shows the order's amount
+    @Test
+    public void cancelledOrderFreesItsCoupon() throws Exception {
+        UserInfo me = TestBackend.login("13800006505");
+        MySingleServiceActivity screen = fromNotice(me);
+        Dialog repay = orderWithCouponUnpaid(screen);
+        repay.findViewById(R.id.tm_resolute_refuse).performClick(); // 拒绝
+        assertTrue("cancelled", AsUser.waitFor(() -> !repay.isShowing()));
+        MySingleServiceActivity again = Robolectric.buildActivity(MySingleServiceActivity.class, screen.getIntent()).setup().get();
+        AsUser.settle();
+        assertEquals("您有1张优惠券可使用", ((TextView) again.findViewById(R.id.tm_service_coupon_num)).getText().toString());
+    }
+
+    @Test
+    public void repeatOrderKeepsTheCouponUntilPaid() throws Exception {
+        UserInfo me = TestBackend.login("13800006503");
+        MySingleServiceActivity screen = fromNotice(me);
+        assertEquals("您有1张优惠券可使用", ((TextView) screen.findViewById(R.id.tm_service_coupon_num)).getText().toString());
+        Dialog repay = orderWithCouponUnpaid(screen);
+        String unpaid = screen.get_orderNumber();
+        repay.findViewById(R.id.tm_continue_pay).performClick(); // pay again: a new order, the coupon still held
+        assertTrue("second order made", AsUser.waitFor(() -> !unpaid.equals(screen.get_orderNumber())));
+        assertEquals("held until paid", "1", AsUser.post(me, 8090, "app/getuserdiscountcount", "{\"couponType\":\"1\"}").get("data").getAsString());
+
+        PaymentArrives.forOrder(screen.get_orderNumber());
+        assertEquals("used up", "0", AsUser.post(me, 8090, "app/getuserdiscountcount", "{\"couponType\":\"1\"}").get("data").getAsString());
         screen.findViewById(R.id.title_right_button1).performClick(); // 记录
         MyServiceHistory history = Robolectric.buildActivity(MyServiceHistory.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         assertTrue("row shown", AsUser.waitFor(() -> !Screens.shown(Screens.layout(history), R.id.tm_item_service_title).isEmpty()));
