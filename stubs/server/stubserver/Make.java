@@ -70,6 +70,7 @@ final class Make {
             case "typesWithGoods": return typesWithGoods(r);
             case "plans": return plans(r);
             case "plan": return planView(plan(r));
+            case "planMade": return planMade(r);
             default: throw new Db.Fail(Db.ERROR, "unknown " + fn);
         }
     }
@@ -373,6 +374,7 @@ final class Make {
                 JsonArray made = made(p, mem);
                 long n = 0, want = (long) Db.num(mem.get("targetQuantity"));
                 for (JsonElement x : made) n += (long) Db.num(x.getAsJsonObject().get("madeNumber"));
+                if (mem.has("totalMadeNumer")) n = (long) Db.num(mem.get("totalMadeNumer")); // the count the member reported last
                 row.add("userId", mem.get("userId"));
                 row.add("planMaker", mem.get("userName"));
                 row.add("goodId", mem.get("goodsId"));
@@ -398,6 +400,18 @@ final class Make {
         v.addProperty("rate", String.valueOf(target == 0 ? 0 : done * 100 / target));
         v.addProperty("isdone", target > 0 && done >= target ? "1" : "0");
         return v;
+    }
+
+    /** make/updatemakeplan (修改自己的计划): the detail's rows come back, each with the made count typed; kept on the plan's member of that person and goods. */
+    private static JsonElement planMade(Db.Req r) {
+        JsonObject p = plan(r);
+        for (JsonElement e : r.p.getAsJsonArray("members"))
+            for (JsonElement m : p.getAsJsonArray("members")) {
+                JsonObject row = e.getAsJsonObject(), mem = m.getAsJsonObject();
+                if (Db.str(mem.get("userId")).equals(Db.str(row.get("userId"))) && Db.str(mem.get("goodsId")).equals(Db.str(row.get("goodId"))))
+                    mem.add("totalMadeNumer", row.get("totalMadeNumer"));
+            }
+        return planView(p);
     }
 
     /** make/getmakeplanlist: flag "1" every plan of the store, "2" those not yet over, "3" those over; searchCriteria in the name. */

@@ -445,7 +445,7 @@ final class Routes {
             "make/getgoodsmakehistorylist", "list makehist goodsId=$goodsId",
             "make/getmakehistoryinfo", "get makehist", "make/receiveMaterialInfo", "get makehist all",
             "make/auditGetMakeList", "upd makehist all auditStatus=$auditStatus",
-            "make/addmakeplan", "add plan", "make/updatemakeplan", "upd plan", "make/updatemakeplan2", "upd plan",
+            "make/addmakeplan", "add plan", "make/updatemakeplan", "fn:planMade", "make/updatemakeplan2", "upd plan",
             "make/deletemakeplan", "del plan", "make/getmakeplaninfo", "fn:plan",
             "make/getmakeplanlist", "fn:plans",
             "make/addfixeddetection", "add detect", "make/deletefixeddetectioninfo", "del detect",

@@ -84,6 +84,7 @@ class EditAllNewMakePlanMainActivity : BaseActivity(), View.OnClickListener {
 
         _adpter = AddNewMakePlanAdapter(baseContext,_list!!)
         findViewById<RecyclerView>(R.id.tm_add_new_make_plan_main_activity_list).adapter = _adpter
+        getHttpData()
     }
 
     override fun onClick(v: View?) {
@@ -117,6 +118,7 @@ class EditAllNewMakePlanMainActivity : BaseActivity(), View.OnClickListener {
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) +"make/updatemakeplan2").setParams(
                 "userId",userId,
                 "storeId",_ShopStoreModel?.storeInfo?.storeId!!,
+                "planId",_planId!!,
                 "userName",commomUtil.userInfoForPaper.userName,
                 "planName",_planName!!,
                 "startTime",star_upTime!!,
@@ -260,6 +262,9 @@ class EditAllNewMakePlanMainActivity : BaseActivity(), View.OnClickListener {
         (findViewById<TextView>(R.id.tm_add_new_make_plan_main_activity_text2)).text = _NewMakePlanDetailModel?.planCreatTime.toString()
         (findViewById<TextView>(R.id.tm_add_new_make_plan_main_activity_time1)).text = _NewMakePlanDetailModel?.planStartTime.toString()
         (findViewById<TextView>(R.id.tm_add_new_make_plan_main_activity_time2)).text = _NewMakePlanDetailModel?.planEndTime.toString()
+        // The plan's own days stand as picked, so a changed row saves without picking them again.
+        star_upTime = SimpleDateFormat("yyyy-MM-dd").parse(_NewMakePlanDetailModel?.planStartTime).time / 1000
+        end_upTime = SimpleDateFormat("yyyy-MM-dd").parse(_NewMakePlanDetailModel?.planEndTime).time / 1000
         // The rows are rebuilt from the fetched plan, replacing any local rows, including the
         // initial blank one. If planList is empty, no rows remain, and saving is blocked until a
         // row is added.

@@ -70,7 +70,7 @@ class EditOnesNewMakePlanMainActivity : BaseActivity() , View.OnClickListener {
     //上传
     fun upData() {
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "make/updatemakeplan")
-                .setParams("userId", userId, "storeId", _ShopStoreModel?.storeInfo?.storeId!!, "planId", commomUtil.userInfoForPaper.userName, "members", _NewMakePlanDetailModel?.planList!!)
+                .setParams("userId", userId, "storeId", _ShopStoreModel?.storeInfo?.storeId!!, "planId", _planId!!, "members", _NewMakePlanDetailModel?.planList!!)
                 .setMode(HttpUtils.Mode.Flag)
                 .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {

@@ -50,12 +50,12 @@ class NewMakePlanDetailActivity : BaseActivity(), View.OnClickListener {
             }
         })
         commomUtil.setRecyclerView(tm_new_make_plan_detail_layout_list, 1)
-        // For _type "3" only tm_new_make_plan_detail_layout_button is hidden; button1 stays
-        // visible and clickable.
+        // For _type "3" (plans already over) the bar holding 编辑 and 删除 is hidden.
         if (_type == "3") {
             tm_new_make_plan_detail_layout_button.visibility=View.GONE
         }
         tm_new_make_plan_detail_layout_button1.setOnClickListener(this)
+        tm_new_make_plan_detail_layout_button2.setOnClickListener(this)
     }
 
     override fun getData() {

@@ -11,6 +11,7 @@ import com.pelnemex.manage.org.base.circle.util.CcStringUtil
 import com.pelnemex.manage.org.base.refresh.superadapter.SuperAdapter
 import com.pelnemex.manage.org.base.refresh.superadapter.SuperViewHolder
 import com.pelnemex.manage.org.shopstore.newmakeplan.AddNewMakePlanMainActivity
+import com.pelnemex.manage.org.shopstore.newmakeplan.EditAllNewMakePlanMainActivity
 import com.pelnemex.manage.org.shopstore.newmakeplan.fragment.model.AddNewMakePlanMembersModel
 
 /**
@@ -30,6 +31,7 @@ class AddNewMakePlanAdapter(context: Context, items: MutableList<AddNewMakePlanM
         helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_num, (layoutPosition + 1).toString())
         helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_text1, item?.goodsName)
         helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_text2, item?.userName)
+        helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_text3, item?.targetQuantity)
         helper?.itemView?.findViewById<EditText>(R.id.tm_item_add_new_make_plan_plan_main_text3)?.addTextChangedListener( object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Clearing the field stores "0" rather than an empty string.
@@ -47,17 +49,17 @@ class AddNewMakePlanAdapter(context: Context, items: MutableList<AddNewMakePlanM
             }
 
         })
-        // The row position is passed as a string. context must be an AddNewMakePlanMainActivity,
-        // or the cast throws on click.
+        // The row position is passed as a string to the screen showing the rows: the new plan or
+        // the plan being edited.
         helper?.setOnClickListener(R.id.tm_item_add_new_make_plan_plan_main_text1,object : View.OnClickListener{
             override fun onClick(view: View?) {
-                (context as AddNewMakePlanMainActivity).starShopList(layoutPosition.toString())
+                (context as? EditAllNewMakePlanMainActivity)?.starShopList(layoutPosition.toString()) ?: (context as AddNewMakePlanMainActivity).starShopList(layoutPosition.toString())
             }
 
         })
         helper?.setOnClickListener(R.id.tm_item_add_new_make_plan_plan_main_text2,  object : View.OnClickListener{
             override fun onClick(view: View?) {
-                (context as AddNewMakePlanMainActivity).starGroup(layoutPosition.toString())
+                (context as? EditAllNewMakePlanMainActivity)?.starGroup(layoutPosition.toString()) ?: (context as AddNewMakePlanMainActivity).starGroup(layoutPosition.toString())
             }
 
         })
