@@ -71,6 +71,7 @@ final class Make {
             case "plans": return plans(r);
             case "plan": return planView(plan(r));
             case "planMade": return planMade(r);
+            case "teamGroups": return teamGroups(r);
             default: throw new Db.Fail(Db.ERROR, "unknown " + fn);
         }
     }
@@ -423,6 +424,28 @@ final class Make {
             boolean over = (long) Db.num(p.get("endTime")) * 1000 < now;
             if ("2".equals(r.s("flag")) && over || "3".equals(r.s("flag")) && !over) continue;
             a.add(planView(p));
+        }
+        return a;
+    }
+
+    // ---------------------------------------------------------------- team groups
+
+    /** organization/querygrouplist (ShupTeamGroupModel): the team's groups, each with memberList from its id lists (post "3" the lead, "2" the other leads, "1" the members). */
+    private static JsonElement teamGroups(Db.Req r) {
+        JsonArray a = db().run("list tgroup all teamId=$teamId", r).getAsJsonArray();
+        String[][] posts = {{"principalPList", "3"}, {"principalSList", "2"}, {"membersList", "1"}};
+        for (JsonElement e : a) {
+            JsonArray list = new JsonArray();
+            for (String[] post : posts)
+                for (String id : Db.ids(e.getAsJsonObject().get(post[0]))) {
+                    JsonObject u = db().byKey("user", id), m = new JsonObject();
+                    m.addProperty("userId", id);
+                    m.add("userName", u == null ? null : u.get("userName"));
+                    m.add("headImgUrl", u == null ? null : u.get("headImgUrl"));
+                    m.addProperty("post", post[1]);
+                    list.add(m);
+                }
+            e.getAsJsonObject().add("memberList", list);
         }
         return a;
     }

@@ -277,7 +277,7 @@ final class Routes {
             "organization/removeteammember", "fn:removeMember",
             "organization/addteamgroup", "add tgroup", "organization/updateteamgroup", "upd tgroup all",
             "organization/deleteteamgroup", "del tgroup all",
-            "organization/querygrouplist", "list tgroup all teamId=$teamId",
+            "organization/querygrouplist", "fn:teamGroups",
             "organization/organizationList", "fn:teamWeek",
             "organization/addnotice", "fn:addNotice",
             "organization/savenotice", "add notice template=1",

@@ -23,7 +23,9 @@ import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.shopstore.Merchant;
 import com.pelnemex.manage.org.shopstore.ShopStorePowerModel;
+import com.pelnemex.manage.org.shopstore.management.ShopTeamGroupActivity;
 import com.pelnemex.manage.org.shopstore.management.model.ManagementModel;
+import com.pelnemex.manage.org.shopstore.newgroupdivide.AddNewGroupDivideEditActivity;
 import com.pelnemex.manage.org.shopstore.newmanagement.jurisdiction.JurisdictionActivity;
 import com.pelnemex.manage.org.shopstore.newmanagement.jurisdiction.JurisdictionSetActivity;
 
@@ -38,7 +40,7 @@ import java.util.ArrayList;
 
 import io.paperdb.Paper;
 
-/** A17: the organization page of a store owner: its detail, business status, permissions by level and the team's week. */
+/** A17: the organization page of a store owner: its detail, business status, permissions by level, a team group's detail and the team's week. */
 @RunWith(RobolectricTestRunner.class)
 public class NewManageMentMainActivityTest {
     private Merchant m;
@@ -106,6 +108,36 @@ public class NewManageMentMainActivityTest {
         JsonArray level0 = m.post("organization/getTeamJudLevelInfo", "{\"teamId\":\"" + m.storeId() + "\",\"level\":\"0\"}").getAsJsonArray("data");
         assertEquals("1", level0.get(1).getAsJsonObject().get("flag").getAsString());
         assertEquals("0", level0.get(0).getAsJsonObject().get("flag").getAsString());
+    }
+
+    @Test
+    public void groupDetailListsItsLeadsAndMembersAndSavesAChange() throws Exception {
+        NewManageMentMainActivity page = openPage();
+        String staff = null, staffName = null;
+        for (com.google.gson.JsonElement e : m.post("organization/queryteammember", "{\"teamId\":\"" + m.storeId() + "\"}").getAsJsonArray("data"))
+            if (!m.user.getId().equals(e.getAsJsonObject().get("userId").getAsString())) {
+                staff = e.getAsJsonObject().get("userId").getAsString();
+                staffName = e.getAsJsonObject().get("userName").getAsString();
+            }
+        m.post("organization/addteamgroup", "{\"teamId\":\"" + m.storeId() + "\",\"groupName\":\"早班组\",\"introduction\":\"负责早班\",\"isCore\":0,\"principalPList\":[\""
+                + m.user.getId() + "\"],\"principalSList\":[\"" + staff + "\"],\"membersList\":[\"" + staff + "\"]}");
+        page.findViewById(R.id.tm_new_manage_ment_main_layout_group_divide).performClick();
+        ShopTeamGroupActivity groups = follow(page, ShopTeamGroupActivity.class);
+        RecyclerView list = groups.findViewById(R.id.tm_shop_team_group_list);
+        assertTrue("the group listed", Merchant.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        Screens.layout(groups);
+        list.getChildAt(0).findViewById(R.id.tm_shop_team_group_item_layout).performClick();
+        AddNewGroupDivideEditActivity edit = follow(groups, AddNewGroupDivideEditActivity.class);
+        View root = Screens.layout(edit);
+        assertEquals(m.user.getUserName(), ((TextView) edit.findViewById(R.id.tm_add_new_group_divide_layout_manage_text)).getText().toString());
+        assertEquals("the other lead and 添加", 2, ((RecyclerView) edit.findViewById(R.id.tm_add_new_group_divide_layout_manage_list1)).getAdapter().getItemCount());
+        assertEquals("the member and 添加成员", 2, ((RecyclerView) edit.findViewById(R.id.tm_add_new_group_divide_layout_manage_list2)).getAdapter().getItemCount());
+        assertEquals(2, Screens.withText(root, staffName).size());
+
+        ((android.widget.EditText) edit.findViewById(R.id.tm_add_new_group_divide_layout_name)).setText("晚班组");
+        edit.titleLayout.title_right_button1.performClick();
+        assertTrue("saved", Merchant.waitFor(edit::isFinishing));
+        assertEquals("晚班组", m.post("organization/querygrouplist", "{\"teamId\":\"" + m.storeId() + "\"}").getAsJsonArray("data").get(0).getAsJsonObject().get("groupName").getAsString());
     }
 
     @Test
