@@ -22,7 +22,7 @@ final class Routes {
         "gtype goodsTypeId goodsTypeId>typeId goodsTypeId>id goodsTypeName>typeName goodsTypeName>type",
         "stockin id id>orderNumberId id>orderNumber", "stockout id id>orderNumberId", "batch batchStockId",
         "manufacturer id manufacturer>name", "partner bcardId name>userName img>headImgUrl phoneNum>phoneNumber",
-        "pgroup spbgId spbgId>groupId name>groupName", "apparatus apparatusId", "rawmat rawMaterialId", "warning goodsId",
+        "pgroup spbgId spbgId>groupId name>groupName", "apparatus apparatusId unit>belongUnit", "rawmat rawMaterialId", "warning goodsId",
         "ticket ticketId", "active activeId", "promote promoteSalesId", "consumable consumableId",
         "method manufactureMethodId", "plan planId", "detect mfdId", "makehist manufactureHistoryId", "testrec testId",
         "notice noticeId", "tgroup groupId", "group groupId", "gmsg groupMsgId", "conversion id",

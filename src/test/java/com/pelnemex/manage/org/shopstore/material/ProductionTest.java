@@ -2,10 +2,12 @@ package com.pelnemex.manage.org.shopstore.material;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A16: machines through repair and back into use; a plan's progress from a feeding; a product test names its goods. */
+/** A16: a machine added by its form shows its line; machines through repair and back into use; a plan's progress from a feeding; a product test names its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductionTest {
     private static String goods(Merchant m, String name) {
@@ -43,6 +45,24 @@ public class ProductionTest {
     private static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tm_right_dialog_sure).performClick();
+    }
+
+    @Test
+    public void machineAddedByItsFormShowsItsLine() throws Exception {
+        Merchant.open("13800004106");
+        ShopMaterialActivity a = Robolectric.buildActivity(ShopMaterialActivity.class).setup().get();
+        a.titleLayout.title_right_imageView1.performClick();
+        ShopAddMachineActivity add = Robolectric.buildActivity(ShopAddMachineActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.tm_shop_store_deliver_machine_name)).setText("醒发箱");
+        ((EditText) add.findViewById(R.id.tm_shop_store_deliver_machine_water_line)).setText("二号");
+        add.findViewById(R.id.tm_shop_store_deliver_machine_up_button).performClick();
+        assertTrue("added", Merchant.waitFor(add::isFinishing));
+
+        ShopMaterialActivity again = Robolectric.buildActivity(ShopMaterialActivity.class).setup().get();
+        View box = row(again, 1);
+        assertEquals("二号", ((TextView) box.findViewById(R.id.tm_machine_repair_name)).getText().toString());
+        box.findViewById(R.id.item_machine_menu_delete).performClick();
+        assertEquals("报废二号流水线的醒发箱", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tm_right_dialog_del_name)).getText().toString());
     }
 
     @Test
