@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.base.commom.CommomUtil;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** A17 from the store owner's workbench (管理 → 管理 → 排班): a day's block of the team's week opens that day's schedule. */
+/** A17 from the store owner's workbench (管理 → 管理 → 排班): a day's block stands in its column of the team's week and opens that day's schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -52,6 +53,18 @@ public class ScheduleDetailActivityTest {
         int monday0 = (today.get(Calendar.DAY_OF_WEEK) + 5) % 7;
         ViewGroup day = week.findViewById(days[monday0]);
         assertTrue("today's block", waitFor(() -> day.getChildCount() == 1));
+        // the days side by side beside the hour column; the block fills its day, from 9:00 for an hour as the code sizes it
+        Screens.layout(week);
+        View monday = week.findViewById(days[0]), tuesday = week.findViewById(days[1]), hours = week.findViewById(R.id.time_name);
+        assertTrue(monday.getWidth() > 0 && tuesday.getLeft() == monday.getRight() && tuesday.getTop() == monday.getTop());
+        int[] at = new int[2], hoursAt = new int[2];
+        monday.getLocationInWindow(at);
+        hours.getLocationInWindow(hoursAt);
+        assertTrue(at[0] >= hoursAt[0] + hours.getWidth() && at[1] == hoursAt[1]);
+        View color = day.getChildAt(0).findViewById(R.id.tm_color);
+        assertEquals(day.getWidth(), color.getWidth());
+        assertEquals(CommomUtil.getIns().dip2px(week, 540), color.getTop());
+        assertEquals(CommomUtil.getIns().dip2px(week, 60), color.getHeight());
         day.performClick();
         ScheduleDetailActivity detail = Screens.next(ScheduleDetailActivity.class);
         View root = Screens.layout(detail);
