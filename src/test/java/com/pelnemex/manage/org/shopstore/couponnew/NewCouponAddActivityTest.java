@@ -87,6 +87,8 @@ public class NewCouponAddActivityTest {
         NewCouponAddActivity add = Screens.next(NewCouponAddActivity.class);
         NewCouponAddFirstFragment first = add.get_NewCouponAddFirstFragment();
         View page = first.requireView();
+        assertEquals("商铺活动 商品活动 优惠券", text(page, R.id.tm_new_coupon_add_first_fragment_layout_first) + " " + text(page, R.id.tm_new_coupon_add_first_fragment_layout_second)
+                + " " + text(page, R.id.tm_new_coupon_add_first_fragment_layout_third));
         ((EditText) page.findViewById(R.id.tm_new_coupon_add_first_fragment_layout_text)).setText(name);
         page.findViewById(kind == 0 ? R.id.tm_new_coupon_add_first_fragment_layout_first : R.id.tm_new_coupon_add_first_fragment_layout_second).performClick();
         page.findViewById(R.id.tm_new_coupon_add_first_fragment_layout_startime).performClick();

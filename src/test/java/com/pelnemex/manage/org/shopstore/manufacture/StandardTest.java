@@ -107,6 +107,8 @@ public class StandardTest {
         flour.findViewById(R.id.tm_new_touliao_second_fragment_item_layout_plus).performClick();
         form.titleLayout.title_right_button1.performClick();
         assertTrue("信息完善", waitFor(() -> "完成".equals(form.titleLayout.title_right_button1.getText().toString())));
+        assertEquals("第一步", text(form.getWindow().getDecorView(), R.id.tm_new_method_detail_item_layout_order2));
+        assertEquals("1", text(form.getWindow().getDecorView(), R.id.tm_procedure_child_item_layout_num));
 
         // 3 信息完善: name, shelf life of 1 day, two steps with a keyword each, 完成
         ((EditText) form.findViewById(R.id.ttm_method_detail_layout_target_name)).setText("直接法");

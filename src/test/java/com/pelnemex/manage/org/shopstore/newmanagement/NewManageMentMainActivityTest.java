@@ -166,5 +166,11 @@ public class NewManageMentMainActivityTest {
         com.pelnemex.manage.org.shopstore.newmanagement.notice.GroupNoticeActivity notices = follow(page, com.pelnemex.manage.org.shopstore.newmanagement.notice.GroupNoticeActivity.class);
         assertTrue(Merchant.waitFor(() -> notices.get_list() != null && notices.get_list().size() == 1));
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(end * 1000)), notices.get_list().get(0).getEndTime());
+        // 添加: the form's rows and its template dialog ask for what they take
+        notices.findViewById(R.id.tm_supplier_group_add_button).performClick();
+        com.pelnemex.manage.org.shopstore.newmanagement.notice.GroupNoticeAddActivity add = follow(notices, com.pelnemex.manage.org.shopstore.newmanagement.notice.GroupNoticeAddActivity.class);
+        assertTrue(Screens.withText(add.getWindow().getDecorView(), "选择").isEmpty() && Screens.withText(add.getWindow().getDecorView(), "时间").isEmpty());
+        add.findViewById(R.id.tm_group_notice_add_layout_preserved).performClick();
+        assertEquals("请输入模板名称", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tm_dialog_add_notice_template_cont)).getHint().toString());
     }
 }
