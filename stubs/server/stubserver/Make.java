@@ -70,6 +70,8 @@ final class Make {
             case "typesWithGoods": return typesWithGoods(r);
             case "plans": return plans(r);
             case "plan": return planView(plan(r));
+            case "planMade": return planMade(r);
+            case "teamGroups": return teamGroups(r);
             default: throw new Db.Fail(Db.ERROR, "unknown " + fn);
         }
     }
@@ -373,6 +375,7 @@ final class Make {
                 JsonArray made = made(p, mem);
                 long n = 0, want = (long) Db.num(mem.get("targetQuantity"));
                 for (JsonElement x : made) n += (long) Db.num(x.getAsJsonObject().get("madeNumber"));
+                if (mem.has("totalMadeNumer")) n = (long) Db.num(mem.get("totalMadeNumer")); // the count the member reported last
                 row.add("userId", mem.get("userId"));
                 row.add("planMaker", mem.get("userName"));
                 row.add("goodId", mem.get("goodsId"));
@@ -400,6 +403,18 @@ final class Make {
         return v;
     }
 
+    /** make/updatemakeplan (修改自己的计划): the detail's rows come back, each with the made count typed; kept on the plan's member of that person and goods. */
+    private static JsonElement planMade(Db.Req r) {
+        JsonObject p = plan(r);
+        for (JsonElement e : r.p.getAsJsonArray("members"))
+            for (JsonElement m : p.getAsJsonArray("members")) {
+                JsonObject row = e.getAsJsonObject(), mem = m.getAsJsonObject();
+                if (Db.str(mem.get("userId")).equals(Db.str(row.get("userId"))) && Db.str(mem.get("goodsId")).equals(Db.str(row.get("goodId"))))
+                    mem.add("totalMadeNumer", row.get("totalMadeNumer"));
+            }
+        return planView(p);
+    }
+
     /** make/getmakeplanlist: flag "1" every plan of the store, "2" those not yet over, "3" those over; searchCriteria in the name. */
     private static JsonElement plans(Db.Req r) {
         JsonArray a = new JsonArray();
@@ -409,6 +424,28 @@ final class Make {
             boolean over = (long) Db.num(p.get("endTime")) * 1000 < now;
             if ("2".equals(r.s("flag")) && over || "3".equals(r.s("flag")) && !over) continue;
             a.add(planView(p));
+        }
+        return a;
+    }
+
+    // ---------------------------------------------------------------- team groups
+
+    /** organization/querygrouplist (ShupTeamGroupModel): the team's groups, each with memberList from its id lists (post "3" the lead, "2" the other leads, "1" the members). */
+    private static JsonElement teamGroups(Db.Req r) {
+        JsonArray a = db().run("list tgroup all teamId=$teamId", r).getAsJsonArray();
+        String[][] posts = {{"principalPList", "3"}, {"principalSList", "2"}, {"membersList", "1"}};
+        for (JsonElement e : a) {
+            JsonArray list = new JsonArray();
+            for (String[] post : posts)
+                for (String id : Db.ids(e.getAsJsonObject().get(post[0]))) {
+                    JsonObject u = db().byKey("user", id), m = new JsonObject();
+                    m.addProperty("userId", id);
+                    m.add("userName", u == null ? null : u.get("userName"));
+                    m.add("headImgUrl", u == null ? null : u.get("headImgUrl"));
+                    m.addProperty("post", post[1]);
+                    list.add(m);
+                }
+            e.getAsJsonObject().add("memberList", list);
         }
         return a;
     }
