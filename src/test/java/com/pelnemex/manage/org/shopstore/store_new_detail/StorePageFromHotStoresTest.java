@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import io.paperdb.Paper;
 
@@ -57,7 +58,11 @@ public class StorePageFromHotStoresTest {
         assertTrue("store found", AsUser.waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 1));
         Screens.layout(hot);
         stores.getChildAt(0).findViewById(R.id.tm_item_hot_store_layout_gogo).performClick();
-        NewStoreDetailActivity page = next(NewStoreDetailActivity.class);
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewStoreDetailActivity.class.getName(), i.getComponent().getClassName());
+        ActivityController<NewStoreDetailActivity> c = Robolectric.buildActivity(NewStoreDetailActivity.class, i).create();
+        Screens.replied(); // the store's reply comes before the page's first frame (a slow device)
+        NewStoreDetailActivity page = c.start().postCreate(null).resume().visible().get();
         TextView title = page.findViewById(R.id.tm_new_find_activity_name);
         assertTrue("store shown", AsUser.waitFor(() -> name.equals(title.getText().toString())));
         return page;

@@ -82,7 +82,7 @@ class NewStoreDetailFragment3 : BaseFragment(R.layout.tm_new_store_detail_fragme
     }
 
     override fun firstInitViews(view: View?) {
-
+        initView()
     }
 
     override fun _NewStoreDetailFragment3_titleAdapterCallbacl(num: String) {
