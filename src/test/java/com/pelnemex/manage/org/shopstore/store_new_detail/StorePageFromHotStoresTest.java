@@ -23,6 +23,7 @@ import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.newhome_fragment.detail.SingleSelectGroupActivityToShare;
 import com.pelnemex.manage.org.main.fragment.newhome_fragment.hot_store.HotStoreActivity;
 import com.pelnemex.manage.org.shopstore.Merchant;
+import com.pelnemex.manage.org.shopstore.ShopStoreGoDestinationActivity;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
 
 import org.junit.Test;
@@ -43,6 +44,13 @@ public class StorePageFromHotStoresTest {
         T a = Robolectric.buildActivity(type, i).setup().get();
         Screens.replied(); // its opening requests answered before a tap
         return a;
+    }
+
+    /** Taps the control that reads this word (the text itself, or the row holding it). */
+    private static void tap(View root, String word) {
+        View v = Screens.withText(root, word).get(0);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
     }
 
     /** 推荐 → 热门店铺, searched for the store's name, and its row's page. */
@@ -86,7 +94,24 @@ public class StorePageFromHotStoresTest {
         assertTrue("goods of the type listed", AsUser.waitFor(() -> goods.getAdapter() != null));
         View root = Screens.layout(page);
         for (String text : new String[]{"橡果面包", "规格：500克", "￥12/袋", "库存8"}) assertFalse(text, Screens.withText(goods, text).isEmpty());
+        assertTrue("no 全部 in the goods rows", Screens.withText(goods, "全部").isEmpty());
         assertTrue(Screens.withText(root, "null").isEmpty());
+    }
+
+    @Test
+    public void navigationAndSharePanelOpenAndCloseByTheirWords() throws Exception {
+        Merchant.open("13800039201", "槐花小馆");
+        NewStoreDetailActivity page = openStorePage(TestBackend.login("13800039202"), "槐花小馆");
+        View root = Screens.layout(page);
+        tap(root, "导航");
+        assertEquals(ShopStoreGoDestinationActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        View panel = page.findViewById(R.id.tm_shop_goods_detail_layout_search);
+        assertFalse("share panel closed on open", panel.isShown());
+        tap(root, "分享");
+        assertTrue("share panel open", panel.isShown());
+        tap(root, "关闭");
+        assertFalse("share panel closed", panel.isShown());
     }
 
     @Test
@@ -109,6 +134,7 @@ public class StorePageFromHotStoresTest {
         View root = Screens.layout(picker);
         assertEquals(1, list.getChildCount());
         assertFalse(Screens.withText(root, "茶社店员").isEmpty());
+        assertTrue("no 好友 under the teams", Screens.withText(root, "好友").isEmpty());
         Paper.book().delete("ShopStoreModel");
     }
 }
