@@ -893,10 +893,10 @@ final class Shop {
         return g;
     }
 
-    /** supplier/getwarninglistbytype: the type's goods with a warning line (haveSet, with its warningStock) and without (noSet). */
+    /** supplier/getwarninglistbytype: the type's goods (goodsTypeId "0" every type) with a warning line (haveSet, with its warningStock) and without (noSet). */
     private static JsonElement warningList(Db.Req r) {
         JsonArray have = new JsonArray(), none = new JsonArray();
-        for (JsonElement x : db().expr("list:goods,goodsTypeId=$goodsTypeId", r).getAsJsonArray()) {
+        for (JsonElement x : db().expr("0".equals(r.s("goodsTypeId")) ? "list:goods" : "list:goods,goodsTypeId=$goodsTypeId", r).getAsJsonArray()) {
             JsonObject g = x.getAsJsonObject(), w = db().byKey("warning", Db.str(g.get("goodsId")));
             if (w == null) none.add(g);
             else {

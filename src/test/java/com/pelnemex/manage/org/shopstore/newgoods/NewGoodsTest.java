@@ -389,6 +389,8 @@ public class NewGoodsTest {
 
         hub.findViewById(R.id.tm_shop_store_goods_new_main_layout5).performClick();
         com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity warn = Screens.next(com.pelnemex.manage.org.shopstore.warnning.NewShopGoodsWarnningActivity.class);
+        assertTrue("on open every type's goods, split by their level", waitFor(() -> "1样商品".equals(text(warn.getWindow().getDecorView(), R.id.tm_new_goods_waring_layout2_text))
+                && "2样商品".equals(text(warn.getWindow().getDecorView(), R.id.tm_new_goods_waring_layout1_text))));
         assertTrue("types shown", waitFor(() -> !Screens.withText(tall(warn), "汽水").isEmpty()));
         tapRow(tall(warn), "汽水");
         assertTrue("a level set shows under 已设置 only", waitFor(() -> "1样商品".equals(text(warn.getWindow().getDecorView(), R.id.tm_new_goods_waring_layout2_text))
@@ -396,7 +398,7 @@ public class NewGoodsTest {
         assertEquals(1, Screens.withText(tall(warn), "可乐（瓶）").size());
         for (String name : new String[]{"雪碧（瓶）", "芬达（瓶）"}) tapIn(tall(warn), name, R.id.tm_item_new_warning_list_selectimage);
         assertEquals("您已选择2件商品", text(warn.getWindow().getDecorView(), R.id.tm_shop_last_name));
-        warn.findViewById(R.id.tm_tv_count).performClick();
+        Screens.withText(tall(warn), "设置警戒").get(0).performClick();
         Dialog level = ShadowDialog.getLatestDialog();
         level.findViewById(R.id.tm_dialog_new_warning_layout_num5).performClick();
         level.findViewById(R.id.tm_dialog_new_warning_layout_ok).performClick();
