@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** A3: an event tapped in the day list opens "查看事件" with its details and invitees; deleting it there removes it; an invitee opens it from the chat card. */
+/** A3: an event tapped in the day list opens "查看事件" with its details and invitees (tabs: fields, to-dos); deleting it there removes it; an invitee opens it from the chat card. */
 @RunWith(RobolectricTestRunner.class)
 public class NewEventDetailActivityTest {
     @Test
@@ -47,6 +47,17 @@ public class NewEventDetailActivityTest {
         AddEventNewActivityTest.addEvent("看牙");
         NewEventDetailActivity detail = openFromDayList(user, "看牙");
         assertEquals("会议室", ((TextView) detail.findViewById(R.id.tm_new_event_detail_layout_first_place)).getText().toString());
+        // the tabs switch between the fields and the to-dos (none here); one 编辑 and one 删除, each its button's word
+        View place = detail.findViewById(R.id.tm_new_event_detail_layout_first_place), none = detail.findViewById(R.id.tm_new_event_detail_layout_second_list_nodata);
+        assertTrue(place.isShown() && !none.isShown());
+        detail.findViewById(R.id.tm_new_event_detail_layout_title_button2).performClick();
+        assertTrue(!place.isShown() && none.isShown());
+        detail.findViewById(R.id.tm_new_event_detail_layout_title_button1).performClick();
+        assertTrue(place.isShown() && !none.isShown());
+        View root = Screens.layout(detail);
+        assertEquals(detail.findViewById(R.id.tm_new_event_detail_layout_edit), Screens.withText(root, "编辑").get(0).getParent());
+        assertEquals(detail.findViewById(R.id.tm_new_event_detail_layout_del), Screens.withText(root, "删除").get(0).getParent());
+        assertEquals(2, Screens.withText(root, "编辑").size() + Screens.withText(root, "删除").size());
 
         detail.findViewById(R.id.tm_new_event_detail_layout_del).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -90,6 +101,9 @@ public class NewEventDetailActivityTest {
         TextView shownName = invite.findViewById(R.id.tm_new_event_detail_layout_first_name);
         waitFor(() -> "聚餐".equals(shownName.getText().toString()));
         assertEquals("聚餐", shownName.getText().toString());
+        View root = Screens.layout(invite); // its two buttons read 忽略 and 接受, no 编辑 or 删除 beside them
+        assertEquals(invite.findViewById(R.id.tm_new_event_detail_layout_del), Screens.withText(root, "接受").get(0).getParent());
+        assertTrue(Screens.withText(root, "删除").isEmpty() && Screens.withText(root, "编辑").isEmpty());
     }
 
     /** Opens the user's MainActivity, the day list, and taps the event named name: its "查看事件" screen, loaded. */
