@@ -149,6 +149,8 @@ public class ScheduleDayListTest {
             TiXingActivity t = open(TiXingActivity.class, i);
             ((EditText) t.findViewById(R.id.tm_add_tixing_dialog_name)).setText(name);
             ((EditText) t.findViewById(R.id.tm_add_tixing_dialog_cont)).setText(name + "的备注");
+            assertEquals("the pickers say what to tap", "请选择提醒时间 请选择提醒标签", ((TextView) t.findViewById(R.id.tm_add_tixing_dialog_time)).getHint()
+                    + " " + ((TextView) t.findViewById(R.id.tm_add_tixing_dialog_biaoqian)).getHint());
             t.findViewById(R.id.tm_add_tixing_dialog_time).performClick();
             confirmPicker();
             confirmPicker();
