@@ -51,7 +51,7 @@ import java.util.Date;
 
 import stubserver.PaymentArrives;
 
-/** A3: the schedule's other views: week grid and month calendar (the past-day offer sells the history service), drafts, done and planned events, my week (the shown days only, in order), a reminder viewed. */
+/** A3: the schedule's other views: week grid (a column a day, blocks at their hours) and month calendar (a day's rows) (the past-day offer sells the history service), drafts, done and planned events, my week (the shown days only, in order), a reminder viewed. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleScreensTest {
 
@@ -79,13 +79,28 @@ public class ScheduleScreensTest {
         Screens.freshDevice();
         UserInfo user = TestBackend.login("13800001403");
         AddEventNewActivityTest.addEvent("晨跑");
+        ScheduleDayListTest.eventOn(1, "复诊", 600);
         MainActivity main = Screens.openMain(user);
         HomeFragmentActivity week = open(HomeFragmentActivity.class, tap(main.findViewById(R.id.activity_item_button2)));
         waitFor(() -> shows(week, "晨跑"));
         assertTrue("event block in the week grid", shows(week, "晨跑"));
+        // at phone size: tomorrow's event in the second column, under its date, from the 10:00 label to the 11:00 one
+        View root = Screens.layout(week), block = Screens.withText(root, "复诊").get(0);
+        assertTrue(block.isShown());
+        assertEquals(at(week.findViewById(R.id.right_container_listview2))[0], at(block)[0]);
+        assertEquals(at(week.findViewById(R.id.tv_table_title_month1))[0], at(block)[0]);
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        assertEquals(tomorrow.getMonthValue() + "月" + tomorrow.getDayOfMonth() + "日", ((TextView) week.findViewById(R.id.tv_table_title_month1)).getText().toString());
+        assertEquals(at(Screens.withText(root, "10:00").get(0))[1], at(block)[1]);
+        assertEquals(at(Screens.withText(root, "11:00").get(0))[1], at(block)[1] + block.getHeight());
 
         HomeFragmentActivity month = open(HomeFragmentActivity.class, tap(main.findViewById(R.id.activity_item_button3)));
-        Screens.layout(month);
+        waitFor(() -> !Screens.withText(Screens.layout(month), "晨跑").isEmpty());
+        View row = (View) Screens.withText(Screens.layout(month), "晨跑").get(0).getParent(); // today's row: number, name and time under the date
+        assertEquals(R.id.tm_date_layout, row.getId());
+        assertTrue(((TextView) row.findViewById(R.id.tm_time)).getText().toString().matches("\\d\\d:\\d\\d-\\d\\d:\\d\\d"));
+        assertTrue(Screens.withText(month.getWindow().getDecorView(), LocalDate.now().getMonthValue() + "月" + LocalDate.now().getDayOfMonth() + "日").get(0).isShown());
+        assertTrue("no fixed 日期 word", Screens.withText(month.getWindow().getDecorView(), "日期").isEmpty());
         month.findViewById(R.id.tm_left).performClick();
         waitFor(() -> offer() != null);
         // 去购买 opens the history service (type 3), whose order is the history service, unpaid
@@ -98,6 +113,12 @@ public class ScheduleScreensTest {
         PaymentArrives.forOrder(buy.get_orderNumber()); // were it paid, it would open the history service, not the store's
         assertEquals("1", services().get("searchService").getAsString());
         assertEquals("0", services().get("storeService").getAsString());
+    }
+
+    private static int[] at(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at;
     }
 
     private static JsonObject services() {
