@@ -16,10 +16,14 @@ import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.add_event.new_add.AddEventNewActivity;
+import com.pelnemex.manage.org.friend.FriendSearchActivity;
+import com.pelnemex.manage.org.group.CreateGroupActivity;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.friend.SocialBackend;
 import com.pelnemex.manage.org.shopstore.soceity.dialog.SelectGongGaoTypeDialog;
+import com.pelnemex.manage.org.shopstore.sweep.ShopStoreUserSweepActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +123,24 @@ public class CommunityAccountTest {
         row(Screens.withText(fans.getWindow().getDecorView(), fan.getUserName()).get(0)).findViewById(R.id.tm_follow_layout).performClick();
         assertTrue("followed back", waitFor(() -> "已关注".equals(followText(fans, fan))));
         assertEquals(2, SocialBackend.post(me, "community/queryAttentionList", "{}").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void plusMenuNamesEachEntryByTheScreenItOpens() throws Exception {
+        MainActivity main = Screens.openMain(TestBackend.login("13800038104"));
+        AsUser.settle();
+        main.findViewById(R.id.home_fragment_layout5).performClick();
+        AsUser.settle();
+        View add = main.getSocietyTalkMainFragment().getView().findViewById(R.id.tm_add);
+        Object[][] entries = {{"扫一扫", ShopStoreUserSweepActivity.class}, {"添加事件", AddEventNewActivity.class},
+                {"搜索好友", FriendSearchActivity.class}, {"创建团队", CreateGroupActivity.class}, {"发布动态", SocietyAddTalkTypeActivity.class}};
+        for (Object[] e : entries) {
+            add.performClick();
+            View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            Screens.withText(menu, (String) e[0]).get(0).performClick();
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals((String) e[0], ((Class<?>) e[1]).getName(), open.getComponent().getClassName());
+        }
     }
 
     private static void post(UserInfo author, String text, String type) {
