@@ -20,6 +20,7 @@ import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.conversation.ChatActivity;
+import com.pelnemex.manage.org.faceverify.FaceVerifyDemoActivity;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.friend_fragment.FriendWeekActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -34,7 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** A4, from the 社交 tab's friend list: a received contact card opens the friend's page (all its rows); a friend's week as he lets the user see it. */
+/**
+ * A4, from the 社交 tab: the real-name prompt (去认证) only before the user gives his name; from its friend list a received
+ * contact card opens the friend's page (all its rows); a friend's week as he lets the user see it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FriendPageTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -95,6 +99,23 @@ public class FriendPageTest {
         page(friends(me), hider).findViewById(R.id.friend_show_schedule).performClick();
         assertTrue("refused", waitFor(() -> "暂无权限查看该好友的一周".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(app.getNextStartedActivity());
+    }
+
+    @Test
+    public void realNamePromptOnlyBeforeTheUserGivesHisName() throws Exception {
+        UserInfo me = TestBackend.login("13800038111");
+        MainActivity main = Screens.openMain(me);
+        main.findViewById(R.id.home_fragment_layout3).performClick();
+        AsUser.settle();
+        TextView go = main.findViewById(R.id.tm_go_to_certification);
+        assertTrue("prompt shown", go.isShown() && "去认证".equals(go.getText().toString()));
+        while (app.getNextStartedActivity() != null) ; // what the main screen opened
+        go.performClick();
+        assertEquals(FaceVerifyDemoActivity.class.getName(), next().getComponent().getClassName());
+
+        MainActivity verified = SocialBackend.socialTab(me); // real name given
+        AsUser.settle();
+        assertFalse("no prompt", verified.findViewById(R.id.tm_go_to_certification).isShown());
     }
 
     /** friend asks, user accepts; friend's hide toward the user: 1 details, 2 colour only, 0 hidden. */
