@@ -85,6 +85,7 @@ public class CommunityAccountTest {
         AsUser.settle();
         View feed = main.getSocietyTalkMainFragment().getView();
         Screens.layout(main);
+        assertEquals("关注", ((TextView) feed.findViewById(R.id.tm_new_home_fragment_layout_title1_text)).getText().toString());
         feed.findViewById(R.id.tm_new_home_fragment_layout_title1).performClick(); // 关注: the pages built with 1
         AsUser.settle();
         feed.findViewById(R.id.tm_follow_layout).performClick(); // its discussions
