@@ -158,7 +158,7 @@ final class Routes {
             "community/dynamicHomePage", "fn:notices",
             "community/communityDiscussion", "fn:discussions",
             "community/singleOperation", "fn:postAction",
-            "community/queryCommentList", "list comment all msgId=$msgId sort=id +_uid:user",
+            "community/queryCommentList", "fn:comments",
             "community/queryAttentionList", "list follow +attentionId:user",
             "community/queryFansList", "fn:fans",
             "community/queryCommunityAccountInfo", "fn:communityAccount",

@@ -77,6 +77,11 @@ final class Special {
             case "notices": return postFeed(r, "0");
             case "discussions": return postFeed(r, "1");
             case "fans": return fans(r);
+            case "comments": { // a post's comments, oldest first (state "0") or newest first ("1")
+                JsonArray a = db().run("list comment all msgId=$msgId sort=id +_uid:user", r).getAsJsonArray(), out = new JsonArray();
+                for (int i = 0; i < a.size(); i++) out.add(a.get("1".equals(r.s("state")) ? a.size() - 1 - i : i));
+                return out;
+            }
             case "groupJoin": return groupJoin(r, Db.ids(r.p.get("membersId")));
             case "groupCreate": return groupCreate(r);
             case "groupInfo": return groupInfo(r);
@@ -1032,7 +1037,8 @@ final class Special {
 
     /**
      * community/dynamicHomePage (告知, post type "0") and communityDiscussion (讨论, "1"), newest first: the
-     * tab's type "0" everyone's, "1" of the users the caller follows, "2" his own; isCheck "1" when he follows the author.
+     * tab's type "0" everyone's, "1" of the users the caller follows, "2" his own; isCheck "1" when he follows the author,
+     * "2" on his own posts (no follow button).
      */
     private static JsonElement postFeed(Db.Req r, String kind) {
         Db.Opts joins = db().opts("post", new String[]{"+_uid:user", "+_uid:community"}, 0, false);
@@ -1042,7 +1048,7 @@ final class Special {
             String author = Db.str(p.get("_uid")), tab = r.s("type");
             if (!kind.equals(Db.str(p.get("type"))) || tab.equals("2") && !author.equals(r.uid) || tab.equals("1") && !follows(r.uid, author)) continue;
             JsonObject v = db().view(p, joins);
-            v.addProperty("isCheck", follows(r.uid, author) ? "1" : "0");
+            v.addProperty("isCheck", author.equals(r.uid) ? "2" : follows(r.uid, author) ? "1" : "0");
             a.add(v);
         }
         return a;

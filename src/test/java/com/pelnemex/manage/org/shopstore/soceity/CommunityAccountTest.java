@@ -31,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A5: a 告知 post after real-name, its labels, the follows and fans lists; from the main screen the 关注 and 我的 feeds, and following a fan back. */
+/**
+ * A5: a 告知 post after real-name, its labels, the follows and fans lists; from the main screen the 关注 and 我的 feeds,
+ * following a fan back, the follow button on the feed's rows (none on one's own posts) and the + menu's entries.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityAccountTest {
     @Test
@@ -127,6 +130,36 @@ public class CommunityAccountTest {
     }
 
     @Test
+    public void followButtonHoldsItsWordAndOwnPostsHaveNone() throws Exception {
+        UserInfo star = SocialBackend.named(TestBackend.login("13800038101"), "阿北");
+        UserInfo stranger = SocialBackend.named(TestBackend.login("13800038102"), "阿西");
+        UserInfo me = TestBackend.login("13800038103");
+        post(star, "北边来货了", "1");
+        post(stranger, "西边在清仓", "1");
+        post(me, "我这边歇业", "1");
+        SocialBackend.post(me, "community/singleOperation", "{\"state\":\"2\",\"attentionId\":\"" + star.getId() + "\"}");
+        MainActivity main = Screens.openMain(me);
+        AsUser.settle();
+        main.findViewById(R.id.home_fragment_layout5).performClick();
+        AsUser.settle();
+        View feed = main.getSocietyTalkMainFragment().getView();
+        Screens.layout(main);
+        feed.findViewById(R.id.tm_follow_layout).performClick(); // 附近's discussions
+        assertTrue("posts listed", waitFor(() -> !Screens.withText(Screens.layout(main), "我这边歇业").isEmpty()));
+
+        View followed = row(Screens.withText(feed, "北边来货了").get(0)), other = row(Screens.withText(feed, "西边在清仓").get(0));
+        assertEquals(1, Screens.withText(followed.findViewById(R.id.tm_follow_layout), "已关注").size());
+        assertEquals(1, Screens.withText(other.findViewById(R.id.tm_follow_layout), "关注").size());
+        assertEquals("one word on the row", 1, Screens.withText(other, "关注").size());
+        View own = row(Screens.withText(feed, "我这边歇业").get(0));
+        assertTrue("no follow button on one's own post", !own.findViewById(R.id.tm_follow_layout).isShown() && Screens.withText(own, "关注").isEmpty());
+
+        other.findViewById(R.id.tm_follow_layout).performClick();
+        assertTrue("followed", waitFor(() -> Screens.withText(row(Screens.withText(Screens.layout(main), "西边在清仓").get(0)) // rows redrawn
+                .findViewById(R.id.tm_follow_layout), "已关注").size() == 1));
+    }
+
+    @Test
     public void plusMenuNamesEachEntryByTheScreenItOpens() throws Exception {
         MainActivity main = Screens.openMain(TestBackend.login("13800038104"));
         AsUser.settle();
@@ -148,10 +181,10 @@ public class CommunityAccountTest {
         SocialBackend.post(author, "community/addComment", "{\"message\":\"" + text + "\",\"type\":\"" + type + "\",\"pictures\":[]}");
     }
 
-    /** The follow button's text on the fans list's row of this user. */
+    /** The text in the follow button on the fans list's row of this user. */
     private static String followText(DynamicFansActivity fans, UserInfo user) {
         View name = Screens.withText(Screens.layout(fans), user.getUserName()).get(0);
-        return ((TextView) row(name).findViewById(R.id.tm_follow_text)).getText().toString();
+        return ((TextView) row(name).findViewById(R.id.tm_follow_layout).findViewById(R.id.tm_follow_text)).getText().toString();
     }
 
     private static View row(View v) {

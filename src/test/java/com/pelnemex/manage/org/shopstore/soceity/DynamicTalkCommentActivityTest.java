@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.friend.SocialBackend;
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5: on a post's detail page, comment on it and like it. */
+/** A5: on a post's detail page, comment on it and like it; its comments newest or oldest first. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTalkCommentActivityTest {
     @Test
@@ -56,5 +57,28 @@ public class DynamicTalkCommentActivityTest {
         JsonObject comment = SocialBackend.post(me, "community/queryCommentList", "{\"msgId\":\"" + model.getMsgId() + "\"}")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("恭喜恭喜", comment.get("commentMessage").getAsString());
+    }
+
+    @Test
+    public void commentsListNewestOrOldestFirst() throws Exception {
+        UserInfo author = TestBackend.login("13800038105");
+        SocialBackend.post(author, "community/addComment", "{\"message\":\"今日盘点\",\"pictures\":[],\"type\":\"1\"}");
+        JsonObject post = SocialBackend.post(author, "community/communityDiscussion", "{\"type\":\"2\"}").getAsJsonArray("data").get(0).getAsJsonObject();
+        DynamicHomePageModel model = new Gson().fromJson(post, DynamicHomePageModel.class);
+        for (String c : new String[]{"先到", "后到"})
+            SocialBackend.post(author, "community/singleOperation", "{\"state\":\"8\",\"type\":\"1\",\"msgId\":\"" + model.getMsgId() + "\",\"message\":\"" + c + "\"}");
+
+        DynamicTalkCommentActivity detail = Robolectric.buildActivity(DynamicTalkCommentActivity.class,
+                new Intent().putExtra("dynamicHomePageModel", model)).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.tm_comment_list);
+        Screens.withText(Screens.layout(detail), "最新").get(0).performClick();
+        assertTrue("newest first", waitFor(() -> "后到".equals(first(detail, comments))));
+        Screens.withText(detail.getWindow().getDecorView(), "最早").get(0).performClick();
+        assertTrue("oldest first", waitFor(() -> "先到".equals(first(detail, comments))));
+    }
+
+    private static String first(DynamicTalkCommentActivity detail, RecyclerView comments) {
+        Screens.layout(detail);
+        return comments.getChildCount() == 0 ? null : ((TextView) comments.getChildAt(0).findViewById(R.id.tm_content)).getText().toString();
     }
 }
