@@ -41,6 +41,7 @@ public final class BackendServer {
         if (servers != null) return;
         db = new Db(Routes.TABLES);
         seed(db);
+        Im.nicknames();
         System.setProperty("manage.wallet.publicKey", Shop.walletPublicKey());
         Special.tokens.clear();
         servers = new ArrayList<>();

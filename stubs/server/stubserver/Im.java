@@ -15,6 +15,20 @@ final class Im {
 
     private Im() {}
 
+    /** The IM service shows each user by the name the server holds for him, the notice account by its own. */
+    static void nicknames() {
+        try {
+            V2TIMManager.getInstance().setNicknames(id -> {
+                if (FRIEND_NOTICES.equals(id)) return "新的好友";
+                synchronized (BackendServer.class) {
+                    JsonObject u = BackendServer.db.byKey("user", id);
+                    return u == null ? null : Db.str(u.get("userName"));
+                }
+            });
+        } catch (LinkageError | RuntimeException noApp) { // no Android main looper: the server runs alone
+        }
+    }
+
     /** A text message from sender to receiver, kept on both sides. */
     static void text(String sender, String receiver, String text) {
         send(sender, receiver, text, null);

@@ -29,6 +29,12 @@ public class V2TIMConversation {
         return getType() == V2TIM_GROUP ? conversationID.substring(6) : null;
     }
 
+    /** A one-to-one chat's peer by his nickname, else his id; a group by its id. */
+    public String getShowName() {
+        String name = getType() == V2TIM_C2C ? V2TIMManager.getInstance().nickname(getUserID()) : null;
+        return name == null || name.isEmpty() ? (getType() == V2TIM_C2C ? getUserID() : getGroupID()) : name;
+    }
+
     /** Null when all its messages were deleted. */
     public V2TIMMessage getLastMessage() {
         return lastMessage;

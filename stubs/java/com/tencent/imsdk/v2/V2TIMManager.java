@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 public class V2TIMManager {
     private static final V2TIMManager INSTANCE = new V2TIMManager();
@@ -26,6 +27,8 @@ public class V2TIMManager {
     /** Login user -> conversation id -> messages, oldest first. */
     private final Map<String, Map<String, List<V2TIMMessage>>> store = new HashMap<>();
     private volatile String loginUser;
+    /** Each account's nickname on the IM service, which the app's server keeps there (the backend stand-in sets it). */
+    private volatile Function<String, String> nicknames = id -> null;
 
     private V2TIMManager() {
     }
@@ -54,6 +57,15 @@ public class V2TIMManager {
 
     public String getLoginUser() {
         return loginUser;
+    }
+
+    /** Where the IM service reads the accounts' nicknames from: the app's server (the backend stand-in). */
+    public void setNicknames(Function<String, String> lookup) {
+        nicknames = lookup;
+    }
+
+    String nickname(String userID) {
+        return nicknames.apply(userID);
     }
 
     public void addSimpleMsgListener(V2TIMSimpleMsgListener listener) {

@@ -10,14 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.activity.CirCleApplication;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.friend.FriendDetailsActivity;
 import com.pelnemex.manage.org.friend.SocialBackend;
 import com.pelnemex.manage.org.friend.model.FriendInfo;
+import com.pelnemex.manage.org.main.MainActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 
@@ -27,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A4: from a friend's page open the chat; a message sent shows in the conversation and stays there. */
+/** A4: from a friend's page open the chat; a message sent shows in the conversation and stays there; a chat from the message list bears the peer's name. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     @Test
@@ -57,6 +61,23 @@ public class ChatActivityTest {
         ChatActivity again = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         MessageLayout kept = ((ChatLayout) again.findViewById(R.id.chat_layout)).getMessageLayout();
         assertTrue("message kept", waitFor(() -> kept.getChildCount() == 1 && hasText(kept, "明天九点见")));
+    }
+
+    @Test
+    public void messageListAndChatBearThePeersName() throws Exception {
+        UserInfo sender = SocialBackend.named(TestBackend.login("13800038121"), "老马");
+        UserInfo card = TestBackend.login("13800038122");
+        UserInfo me = TestBackend.login("13800038123");
+        SocialBackend.post(sender, "auth/sendfriendcard", "{\"friendId\":\"" + me.getId() + "\",\"targetId\":\"" + card.getId() + "\"}");
+        MainActivity main = SocialBackend.socialTab(me);
+        main.findViewById(R.id.tm_society_message_layout).performClick();
+        View[] row = new View[1];
+        assertTrue("listed by name", waitFor(() -> !Screens.withText(Screens.layout(main), "老马").isEmpty()
+                && (row[0] = Screens.withText(main.getWindow().getDecorView(), "老马").get(0)) != null));
+        while (!(row[0].getParent() instanceof RecyclerView)) row[0] = (View) row[0].getParent();
+        row[0].performClick();
+        ChatActivity chat = Screens.next(ChatActivity.class);
+        assertEquals("老马", ((ChatLayout) chat.findViewById(R.id.chat_layout)).getTitleBar().getMiddleTitle().getText().toString());
     }
 
     private static boolean hasText(View v, String text) {

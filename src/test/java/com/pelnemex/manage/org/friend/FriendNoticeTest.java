@@ -43,7 +43,7 @@ public class FriendNoticeTest {
         ConversationLayout conversations = new ConversationLayout(host);
         host.addContentView(conversations, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         conversations.initDefault();
-        assertTrue("新的好友 listed", waitFor(() -> Screens.layout(host) != null && hasText(conversations, "100001")
+        assertTrue("新的好友 listed", waitFor(() -> Screens.layout(host) != null && hasText(conversations, "新的好友")
                 && hasText(conversations, asker.getUserName() + " 请求添加你为好友：我是老李")));
     }
 

@@ -141,8 +141,9 @@ public class FriendPageTest {
     /** The friend list's row of this friend. */
     private static View row(MainActivity main, UserInfo friend) throws InterruptedException {
         View[] name = new View[1];
-        assertTrue("friend listed", waitFor(() -> !Screens.withText(Screens.layout(main), friend.getUserName()).isEmpty()
-                && (name[0] = Screens.withText(main.getWindow().getDecorView(), friend.getUserName()).get(0)) != null));
+        View list = main.findViewById(R.id.tm_friend_find_layout_rv); // the message list bears his name too
+        assertTrue("friend listed", waitFor(() -> Screens.layout(main) != null && !Screens.withText(list, friend.getUserName()).isEmpty()
+                && (name[0] = Screens.withText(list, friend.getUserName()).get(0)) != null));
         View v = name[0];
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;

@@ -1,5 +1,6 @@
 // Stand-in for the chat UI kit (it needs the IM SDK's native libraries): one row of the conversation list.
-// The id is the peer's user id or the group id; the title is the name the chat was last opened with, else the id.
+// The id is the peer's user id or the group id; the title is the peer's name on the IM service, a group's the name
+// its chat was last opened with, else the id.
 package com.tencent.qcloud.tim.uikit.modules.conversation.base;
 
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -14,11 +15,13 @@ public class ConversationInfo {
     private final String id;
     private final boolean group;
     private final MessageInfo lastMessage;
+    private final String showName;
 
     public ConversationInfo(V2TIMConversation conversation) {
         group = conversation.getType() == V2TIMConversation.V2TIM_GROUP;
         id = group ? conversation.getGroupID() : conversation.getUserID();
         lastMessage = conversation.getLastMessage() == null ? null : new MessageInfo(conversation.getLastMessage());
+        showName = group ? null : conversation.getShowName();
     }
 
     public static void rememberTitle(String id, String title) {
@@ -30,7 +33,7 @@ public class ConversationInfo {
     }
 
     public String getTitle() {
-        String title = TITLES.get(id);
+        String title = group ? TITLES.get(id) : showName;
         return title == null || title.isEmpty() ? id : title;
     }
 
