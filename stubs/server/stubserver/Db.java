@@ -241,7 +241,8 @@ final class Db {
             String q = r.s(o.qParam);
             if (!q.isEmpty()) {
                 boolean hit = false;
-                for (String f : o.qFields) hit |= str(rec.get(f)).contains(q);
+                JsonObject v = o.joins.isEmpty() ? rec : view(rec, o); // a joined record's fields count too
+                for (String f : o.qFields) hit |= str(v.get(f)).contains(q);
                 return hit;
             }
         }

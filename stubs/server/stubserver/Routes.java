@@ -134,7 +134,7 @@ final class Routes {
             "group/creategroup", "fn:groupCreate",
             "group/getmygroupinfo", "fn:groupInfo",
             "group/getmygroupmembers", "list gmember all groupId=$groupId +userId:user",
-            "group/groupingmembers", "obj managersInfo=list:gmember,all,groupId=$groupId,role=2,+userId:user membersInfo=list:gmember,all,groupId=$groupId,role=3,+userId:user",
+            "group/groupingmembers", "obj managersInfo=list:gmember,all,groupId=$groupId,role=2,+userId:user,q=condition:userName membersInfo=list:gmember,all,groupId=$groupId,role=3,+userId:user,q=condition:userName",
             "group/getmanagerinfo", "obj managersInfo=list:gmember,all,groupId=$groupId,role=2,+userId:user creatorInfo=get:gmember,all,groupId=$groupId,role=1,+userId:user",
             "group/getmanagernum", "val count:gmember,all,groupId=$groupId,role=2",
             "group/updategroupinfo", "upd group all *updateType=$value",

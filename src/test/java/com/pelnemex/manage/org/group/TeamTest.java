@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4, A5: a team made with an invited friend, and its page and management opened from the team chat's "…"; from the 团队 tab a manager chosen, a member's page, the team handed over, or dissolved. */
+/** A4, A5: a team made with an invited friend, and its page and management opened from the team chat's "…"; from the 团队 tab a manager chosen, a member's page, the team handed over (its members searched by name), or dissolved. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -115,7 +116,15 @@ public class TeamTest {
 
         ChangeManagementListActivity change = open(ChangeManagementListActivity.class, () -> manage.findViewById(R.id.tm_managemetion_team_change).performClick());
         RecyclerView list = change.findViewById(R.id.tm_change_management_list1);
+        TextView managerCount = change.findViewById(R.id.tm_change_management_list1_num);
         assertTrue("manager listed", waitFor(() -> Screens.layout(change) != null && list.getChildCount() == 1));
+        assertEquals("管理员", ((TextView) ((ViewGroup) managerCount.getParent()).getChildAt(0)).getText().toString());
+        EditText search = change.findViewById(R.id.tm_change_edit);
+        assertEquals("搜索成员", search.getHint().toString());
+        search.setText("孙"); // no such member
+        assertTrue("narrowed", waitFor(() -> Screens.layout(change) != null && list.getChildCount() == 0 && "0人".equals(managerCount.getText().toString())));
+        search.setText("赵");
+        assertTrue("manager found", waitFor(() -> Screens.layout(change) != null && list.getChildCount() == 1));
         list.getChildAt(0).performClick();
         assertTrue("transferred", waitFor(change::isFinishing)); // its toast follows the manager's within CommomUtil's second
         JsonObject mine = SocialBackend.post(me, "group/getmygroup", "{}").getAsJsonObject("data");
