@@ -2,6 +2,7 @@ package com.pelnemex.manage.org.friend;
 
 import static com.pelnemex.manage.org.friend.SocialBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4: find a user by phone and ask to be friends; answer a request in "新的好友". */
+/** A4: find a user by phone and ask to be friends (the found user's counts and privacy switches); answer a request in "新的好友". */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -45,6 +46,13 @@ public class FriendRequestTest {
 
         UserDetailsActivity details = Robolectric.buildActivity(UserDetailsActivity.class, next[0]).setup().get();
         assertEquals(other.getUserName(), ((TextView) details.findViewById(R.id.tm_userName)).getText().toString());
+        // each count beside its name, as on the friend's page
+        assertFalse(Screens.withText((View) details.findViewById(R.id.tm_day_num).getParent(), "今日日程").isEmpty());
+        assertFalse(Screens.withText((View) details.findViewById(R.id.tm_month_num).getParent(), "本月日程").isEmpty());
+        assertFalse(Screens.withText((View) details.findViewById(R.id.tm_hava_complete).getParent(), "已完成").isEmpty());
+        assertEquals("填写验证信息", ((TextView) details.findViewById(R.id.tm_add_info)).getHint().toString());
+        details.findViewById(R.id.tm_search_user_button1).findViewById(R.id.tm_currency_off).performClick(); // 屏蔽 on
+        assertFalse("隐藏详情 goes with 屏蔽", details.findViewById(R.id.tm_search_user_button2).isShown());
         ((TextView) details.findViewById(R.id.tm_add_info)).setText("我是同事小王");
         details.findViewById(R.id.add_friend).performClick();
         assertTrue("request sent", waitFor(details::isFinishing));
