@@ -112,6 +112,14 @@ public class FriendNoticeTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.performClick();
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView cancel = confirm.findViewById(R.id.tm_send_card_no);
+        assertEquals("取消", cancel.getText().toString());
+        cancel.performClick(); // closes the dialog, sends nothing
+        assertTrue(!confirm.isShowing() && shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+        Screens.pass(600); // the click aspect drops a second tap on the row within 500 ms
+        row.performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != confirm);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tm_send_card_yes).performClick();
         Intent[] next = new Intent[1];
         assertTrue("chat opens", waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
