@@ -113,6 +113,7 @@ public class DynamicFansActivity extends BaseActivity implements View.OnClickLis
         tm_friend_gray_layout.setOnClickListener(this);
         tm_friend_complain_btn.setOnClickListener(this);
         tm_friend_black_btn.setOnClickListener(this);
+        tm_friend_share_btn.setOnClickListener(this);
 
         tm_list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     }

@@ -174,6 +174,7 @@ public class DynamicTalkCommentActivity extends BaseActivity implements View.OnC
         tm_friend_gray_layout.setOnClickListener(this);
         tm_friend_complain_btn.setOnClickListener(this);
         tm_friend_black_btn.setOnClickListener(this);
+        tm_friend_share_btn.setOnClickListener(this);
 
         // isSynchronization picks plain text ("0"), store links ("1") or goods links ("2"). Any
         // other value leaves tm_content as the layout set it.

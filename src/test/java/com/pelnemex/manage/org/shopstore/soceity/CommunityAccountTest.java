@@ -127,6 +127,14 @@ public class CommunityAccountTest {
         row(Screens.withText(fans.getWindow().getDecorView(), fan.getUserName()).get(0)).findViewById(R.id.tm_follow_layout).performClick();
         assertTrue("followed back", waitFor(() -> "已关注".equals(followText(fans, fan))));
         assertEquals(2, SocialBackend.post(me, "community/queryAttentionList", "{}").getAsJsonArray("data").size());
+
+        // a followed-back fan's button opens the sheet, whose 拉黑 removes him from the fans
+        Screens.pass(600); // the click aspect drops a second tap on the button within 500 ms
+        row(Screens.withText(Screens.layout(fans), fan.getUserName()).get(0)).findViewById(R.id.tm_follow_layout).performClick();
+        View block = fans.findViewById(R.id.tm_friend_share_btn);
+        assertEquals(1, Screens.withText(block, "拉黑").size());
+        block.performClick();
+        assertTrue("fan removed", waitFor(() -> SocialBackend.post(me, "community/queryFansList", "{}").getAsJsonArray("data").size() == 1));
     }
 
     @Test
