@@ -366,9 +366,9 @@ final class Routes {
             "goods/monthBill", "fn:monthBill",
             "goods/sendPictureBySingle", "add card kind=picture", "goods/sendPictureByGroup", "add card kind=picture",
             "backendDate/bePutInStorageInfoNew", "fn:backData",
-            "backendDate/bePutInStorageGoodsInfoNew", "obj list=list:stockin",
+            "backendDate/bePutInStorageGoodsInfoNew", "fn:goodsMoves",
             "backendDate/detailsShowList", "fn:detailsList",
-            "backendDate/detailsShowInfo", "get stockin",
+            "backendDate/detailsShowInfo", "fn:detailsInfo",
             "backendDate/backendDateListDetails", "obj list=list:stockin",
             "backendDate/shareDetails", "fn:shareDetails");
 

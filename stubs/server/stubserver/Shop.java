@@ -107,6 +107,8 @@ final class Shop {
             case "receiveByCode": return Warehouse.receiveByCode(r);
             case "feedback": return Warehouse.feedback(r);
             case "detailsList": return Warehouse.detailsList(r);
+            case "detailsInfo": return Warehouse.detailsInfo(r);
+            case "goodsMoves": return Warehouse.goodsMoves(r);
             case "shareDetails": return Warehouse.shareDetails(r);
             case "warningLine": return warningLine(r);
             case "workbench": return workbench(r);
@@ -608,16 +610,17 @@ final class Shop {
         JsonObject f = r.p.deepCopy();
         JsonArray lines = list(r, "storeReceiveListNewVos", "sourceGoods");
         f.addProperty("storeId", storeId);
-        f.addProperty("goodsTypeNum", String.valueOf(lines.size()));
         f.add("userName", db().value("$me.userName", r));
         f.add("headImgUrl", db().value("$me.headImgUrl", r));
         f.addProperty("createDate", Db.time(System.currentTimeMillis()));
         f.addProperty("type", "1");
         JsonObject rec = db().insert("stockin", f, r);
+        java.util.Set<String> kinds = new java.util.HashSet<>();
         for (JsonElement x : lines) {
             if (!x.isJsonObject()) continue;
             JsonObject item = x.getAsJsonObject();
             JsonObject g = storeGoods(storeId, item, r);
+            kinds.add(Db.str(g.get("goodsId")));
             double n = Db.num(item.has("num") ? item.get("num") : item.get("goodsNumber"));
             g.addProperty("goodsStock", Db.str(new JsonPrimitive(Db.num(g.get("goodsStock")) + n)));
             db().alias("goods", g);
@@ -638,6 +641,7 @@ final class Shop {
             b.addProperty("createDate", Db.time(System.currentTimeMillis()));
             db().insert("batch", b, r);
         }
+        rec.addProperty("goodsTypeNum", String.valueOf(kinds.size())); // its kinds of goods (总货物种数)
         JsonObject o = rec.deepCopy();
         o.add("orderNumberId", rec.get("id"));
         o.add("storeName", r.p.get("supplierStoreName"));

@@ -220,7 +220,7 @@ final class Warehouse {
                 v.add("targetStoreName", c.get("tm_name"));
                 v.add("receiveUserName", c.get("tm_person"));
                 v.add("totalPrice", v.get("grossPrice"));
-                v.addProperty("goodsTypeNum", String.valueOf(v.getAsJsonArray("shipmentList").size()));
+                v.add("goodsTypeNum", v.get("totalNum")); // its pieces (商品总数量)
                 out.add(v);
             }
             o.add(k + "ReceivingRecordListVo", in);
@@ -384,6 +384,57 @@ final class Warehouse {
     }
 
     /**
+     * backendDate/detailsShowInfo: a 明细 line's record of the kind asked (dataType 1 a receiving, 4 a shipment) in the
+     * store asked, as DetailsShowInfoModel reads it: its hand, the other side and number (userInfoModel), its goods
+     * with their batches (batchNumberList).
+     */
+    static JsonElement detailsInfo(Db.Req r) {
+        boolean in = "1".equals(r.s("dataType"));
+        JsonObject rec = in || "4".equals(r.s("dataType")) ? db().byKey(in ? "stockin" : "stockout", r.s("id")) : null;
+        if (rec == null || !Db.str(rec.get("storeId")).equals(r.s("storeId"))) throw new Db.Fail(Db.NO_DATA, "暂无数据");
+        JsonObject side = in ? rec : order(rec), hand = db().byKey("user", Db.str(rec.get("_uid"))), u = new JsonObject();
+        String[] from = in ? new String[]{"supplierStoreName", "supplierUserName", "phone", "supplierAddress", "transactionType"}
+                : new String[]{"tm_name", "tm_person", "tm_phone", "tm_address", "tm_get_money_style"};
+        String[] to = {"supplierStoreName", "supplierUserName", "supplierPhone", "supplierAddress", "paymentTerm"};
+        for (int i = 0; i < to.length; i++) u.add(to[i], side.get(from[i]));
+        u.add("userId", rec.get("_uid"));
+        for (String k : new String[]{"userName", "headImgUrl"}) u.add(k, hand == null ? null : hand.get(k));
+        u.add("createDate", rec.get("createDate"));
+        u.add("orderNumber", rec.get("id"));
+        u.addProperty("transactionTypeName", "1".equals(Db.str(rec.get("type"))) ? "手动" : "自动"); // as the in/out history names it
+        u.add("picture", rec.get(in ? "picture" : "shipmentRecordPicture"));
+        Map<String, JsonObject> goods = new LinkedHashMap<>();
+        if (in) for (JsonElement g : receivedGoods(rec))
+            for (JsonElement b : g.getAsJsonObject().getAsJsonArray("stockGoodsReceivingBatchNumberListVos"))
+                batchLine(goods, g.getAsJsonObject(), b.getAsJsonObject().get("batchNumber"), b.getAsJsonObject().get("number"));
+        else for (JsonElement g : rec.getAsJsonArray("shipmentList"))
+            batchLine(goods, g.getAsJsonObject(), g.getAsJsonObject().get("batchNumber"), g.getAsJsonObject().get("goodsNumber"));
+        JsonObject o = new JsonObject();
+        o.add("userInfoModel", u);
+        JsonArray a = new JsonArray();
+        for (JsonObject g : goods.values()) a.add(g);
+        o.add("batchNumberList", a);
+        return o;
+    }
+
+    /** Adds a batch's number to its goods' row (goodsName, warehouseLocation, allNumber, batchNumberInfo). */
+    private static void batchLine(Map<String, JsonObject> goods, JsonObject g, JsonElement batch, JsonElement number) {
+        JsonObject row = goods.computeIfAbsent(Db.str(g.get("goodsId")), k -> {
+            JsonObject n = new JsonObject();
+            n.add("goodsName", g.get("goodsName"));
+            n.add("warehouseLocation", g.get("warehouseLocation"));
+            n.addProperty("allNumber", "0");
+            n.add("batchNumberInfo", new JsonArray());
+            return n;
+        });
+        row.addProperty("allNumber", Db.str(new JsonPrimitive(Db.num(row.get("allNumber")) + Db.num(number))));
+        JsonObject l = new JsonObject();
+        l.add("batchNumber", batch);
+        l.add("goodsNumber", number);
+        row.getAsJsonArray("batchNumberInfo").add(l);
+    }
+
+    /**
      * The received (type 1) and shipped (type 4) goods lines between startDate and endDate (seconds; an endDate
      * before the start, the start's day), as [goodsId, name, signed number, day, the line].
      */
@@ -453,6 +504,35 @@ final class Warehouse {
         file.add("fileName", o.get("storeName"));
         file.add("info", info);
         o.add("fileId", db().insert("card", file, r).get("id"));
+        return o;
+    }
+
+    /**
+     * backendDate/bePutInStorageGoodsInfoNew: one goods' moves of the kinds and dates asked, as PutInStorageGoodsInfoNewModel
+     * reads them: its name, their sum (number), its stock now (surplusNumber) and each move (type 1 in, -1 out).
+     */
+    static JsonElement goodsMoves(Db.Req r) {
+        JsonObject g = db().byKey("goods", r.s("goodsId"));
+        if (g == null || !Db.str(g.get("storeId")).equals(r.s("storeId"))) throw new Db.Fail(Db.NO_DATA, "暂无数据");
+        String unit = Db.str(g.get("goodsUnit"));
+        double sum = 0;
+        JsonArray lines = new JsonArray();
+        for (Object[] m : moves(r)) {
+            if (!m[0].equals(r.s("goodsId"))) continue;
+            double n = (Double) m[2];
+            sum += n;
+            JsonObject l = new JsonObject();
+            l.addProperty("type", n < 0 ? "-1" : "1");
+            l.addProperty("dateTypeName", n < 0 ? "出货" : "入库");
+            l.add("createDate", ((JsonObject) m[4]).get("time"));
+            l.addProperty("goodsNumber", Db.str(new JsonPrimitive(Math.abs(n))) + unit);
+            lines.add(l);
+        }
+        JsonObject o = new JsonObject();
+        o.add("goodsName", g.get("goodsName"));
+        o.addProperty("number", Math.round(sum) + unit);
+        o.addProperty("surplusNumber", Db.str(g.get("goodsStock")) + unit);
+        o.add("goodsInfo", lines);
         return o;
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
@@ -22,6 +23,7 @@ import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
+import com.pelnemex.manage.org.shopstore.backdata.BackDataDetailShowActivity;
 import com.pelnemex.manage.org.shopstore.backdata.BackDataMainActivity;
 import com.pelnemex.manage.org.shopstore.backdata.BackDataShowListActivity;
 import com.pelnemex.manage.org.shopstore.backdata.SingleSelectFriendActivity;
@@ -54,11 +56,33 @@ public class WarehouseRecordsTest {
                 + ",\"phone\":\"13900000000\",\"transactionType\":\"现金\",\"supplierAddress\":\"东街1号\",\"grossPrice\":\"66\""
                 + ",\"storeReceiveListNewVos\":[{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"num\":\"20\",\"goodsPrice\":\"3\",\"batchNumber\":\"A1\",\"manufacturer\":\"一厂\"}"
                 + ",{\"goodsName\":\"面粉\",\"goodsUnit\":\"袋\",\"num\":\"2\",\"goodsPrice\":\"3\",\"batchNumber\":\"B1\",\"manufacturer\":\"二厂\"}]}");
+        return executive(owner);
+    }
+
+    private static MainActivity executive(UserInfo owner) throws Exception {
         MainActivity main = HomeFragmentMainTest.openWorkbench(owner);
         main.get_HomeFragment_Store().getView().findViewById(R.id.tm_home_fragment_store_layout_title3).performClick();
         assertTrue("executive page", waitFor(() -> main.get_HomeFragment_Store().get_fragment3().getView() != null
                 && main.get_HomeFragment_Store().get_fragment3().getView().findViewById(R.id.tm_shop_store_bill_history).hasOnClickListeners()));
         return main;
+    }
+
+    /** Receives 3 batches of 2 goods from 粮油行 (大米 A1 20 and A2 5, 面粉 B1 2) and ships 11 pieces of them (4, 5, 2) to 二号店, as the wizards send them. */
+    private static void receiveAndShip(UserInfo owner) {
+        String storeId = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + storeId + "\",\"supplierStoreName\":\"粮油行\",\"supplierUserName\":\"李四\""
+                + ",\"phone\":\"13900000000\",\"transactionType\":\"现金\",\"supplierAddress\":\"东街1号\",\"grossPrice\":\"81\",\"storeReceiveListNewVos\":["
+                + "{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"num\":\"20\",\"goodsPrice\":\"3\",\"batchNumber\":\"A1\"}"
+                + ",{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"num\":\"5\",\"goodsPrice\":\"3\",\"batchNumber\":\"A2\"}"
+                + ",{\"goodsName\":\"面粉\",\"goodsUnit\":\"袋\",\"num\":\"2\",\"goodsPrice\":\"3\",\"batchNumber\":\"B1\"}]}");
+        JsonArray stock = StoreBackend.post(owner, 8050, "goods/checkStock", "{\"storeId\":\"" + storeId + "\"}").getAsJsonArray("data");
+        String rice = stock.get(0).getAsJsonObject().get("goodsId").getAsString(), flour = stock.get(1).getAsJsonObject().get("goodsId").getAsString();
+        String order = "{\"tm_name\":\"二号店\",\"tm_person\":\"王五\",\"tm_phone\":\"13900000009\",\"tm_address\":\"西街2号\",\"tm_get_money_style\":\"月结\"}";
+        StoreBackend.post(owner, 8050, "goods/saveorderinfo", "{\"storeId\":\"" + storeId + "\",\"codeContent\":" + new JsonPrimitive(order) + ",\"shipmentList\":["
+                + "{\"goodsId\":\"" + rice + "\",\"goodsName\":\"大米\",\"batchNumber\":\"A1\",\"goodsNumber\":\"4\",\"unitPrice\":\"3\",\"realPrice\":\"3\"}"
+                + ",{\"goodsId\":\"" + rice + "\",\"goodsName\":\"大米\",\"batchNumber\":\"A2\",\"goodsNumber\":\"5\",\"unitPrice\":\"3\",\"realPrice\":\"3\"}"
+                + ",{\"goodsId\":\"" + flour + "\",\"goodsName\":\"面粉\",\"batchNumber\":\"B1\",\"goodsNumber\":\"2\",\"unitPrice\":\"3\",\"realPrice\":\"3\"}]"
+                + ",\"grossPrice\":\"33\",\"totalNum\":\"11\"}");
     }
 
     private static RecyclerView services(MainActivity main) throws Exception {
@@ -194,5 +218,72 @@ public class WarehouseRecordsTest {
         BillForMonthActivity month = Robolectric.buildActivity(BillForMonthActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertTrue("month totals", waitFor(() -> "22".equals(((TextView) month.findViewById(R.id.tm_bill_for_month_layout_text_into_num)).getText().toString())));
         assertEquals("0", ((TextView) month.findViewById(R.id.tm_bill_for_month_layout_text_out_num)).getText().toString());
+    }
+
+    @Test
+    public void historyCountsTheKindsReceivedAndThePiecesShipped() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800004001", "种数店");
+        receiveAndShip(owner);
+        MainActivity main = executive(owner);
+        services(main).getChildAt(1).performClick();
+        RankActivity2 history = Screens.next(RankActivity2.class);
+        RecyclerView list = history.findViewById(R.id.tm_shop_ranking_list);
+        history.findViewById(R.id.tm_get_in_history).performClick();
+        assertTrue("the receiving", waitFor(() -> list.getAdapter() != null && shown(list).getChildCount() == 2
+                && "粮油行".equals(((TextView) list.getChildAt(1).findViewById(R.id.tm_item_ranking_layout_text7)).getText().toString())));
+        assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.tm_item_ranking_layout_text9)).getText().toString()); // 大米 and 面粉
+        history.findViewById(R.id.tm_sold_out_history).performClick();
+        assertTrue("the shipment", waitFor(() -> shown(list).getChildCount() == 2
+                && "二号店".equals(((TextView) list.getChildAt(1).findViewById(R.id.tm_item_ranking_layout_text7)).getText().toString())));
+        assertEquals("11", ((TextView) list.getChildAt(1).findViewById(R.id.tm_item_ranking_layout_text9)).getText().toString()); // 4 + 5 + 2
+    }
+
+    @Test
+    public void backOfficeLinesOpenTheirReceivingAndShipment() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800004002", "明细店");
+        receiveAndShip(owner);
+        MainActivity main = executive(owner);
+        services(main).getChildAt(0).performClick();
+        BackDataMainActivity query = Screens.next(BackDataMainActivity.class);
+        RecyclerView months = query.findViewById(R.id.tm_calendar_list);
+        months.scrollToPosition(11);
+        shown(months).findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.tm_layout).performClick(); // this month
+        query.findViewById(R.id.tm_inku_info).performClick();
+        query.findViewById(R.id.tm_out_info).performClick();
+        query.findViewById(R.id.search_back_data).performClick();
+        BackDataShowListActivity result = Screens.next(BackDataShowListActivity.class);
+        RecyclerView list = result.findViewById(R.id.tm_except_goods);
+        assertTrue("totals", waitFor(() -> shown(list).getChildCount() == 1));
+
+        // 统计: a goods' 查看详情, its moves and what is left
+        shown((RecyclerView) list.getChildAt(0).findViewById(R.id.tm_goods_list)).getChildAt(0).findViewById(R.id.tm_item_layout).performClick();
+        assertTrue("大米's moves", waitFor(() -> result.findViewById(R.id.tm_show_single_item).isShown()));
+        assertEquals("大米", ((TextView) result.findViewById(R.id.tm_goods_name)).getText().toString());
+        assertEquals("16袋", ((TextView) result.findViewById(R.id.tm_total_goods_num_and_unit)).getText().toString()); // 25 - 9
+        assertEquals(4, ((RecyclerView) result.findViewById(R.id.tm_recycler_view)).getAdapter().getItemCount());
+        result.findViewById(R.id.tm_item_layout).performClick();
+
+        // 明细: the received lines first, each line's 查看详情 opens its own record
+        result.findViewById(R.id.tm_detail_layout).performClick();
+        assertTrue("six lines", waitFor(() -> list.getAdapter() instanceof BackDataDetailShowAdapter && list.getAdapter().getItemCount() == 6));
+        shown(list).getChildAt(0).findViewById(R.id.tm_whole_layout).performClick();
+        BackDataDetailShowActivity received = Screens.next(BackDataDetailShowActivity.class);
+        int[] rows = {R.id.tm_content_2, R.id.tm_content_3, R.id.tm_content_4, R.id.tm_content_6};
+        String[] in = {"粮油行", "李四", "13900000000", "现金"}, out = {"二号店", "王五", "13900000009", "月结"};
+        for (int i = 0; i < rows.length; i++) assertEquals(in[i], ((TextView) received.findViewById(rows[i])).getText().toString());
+        RecyclerView goods = shown((RecyclerView) received.findViewById(R.id.tm_detail_list));
+        assertEquals(2, goods.getAdapter().getItemCount());
+        assertEquals("25", ((TextView) goods.getChildAt(0).findViewById(R.id.tm_number)).getText().toString());
+        assertEquals(2, ((RecyclerView) goods.getChildAt(0).findViewById(R.id.tm_pch_list)).getAdapter().getItemCount());
+        assertTrue("更多 first", !received.findViewById(R.id.tm_layout_7).isShown());
+        received.findViewById(R.id.tm_more).performClick();
+        assertTrue("its number", received.findViewById(R.id.tm_layout_7).isShown() && ((TextView) received.findViewById(R.id.tm_content_7)).length() > 0);
+
+        shown(list).getChildAt(5).findViewById(R.id.tm_whole_layout).performClick();
+        BackDataDetailShowActivity shipped = Screens.next(BackDataDetailShowActivity.class);
+        for (int i = 0; i < rows.length; i++) assertEquals(out[i], ((TextView) shipped.findViewById(rows[i])).getText().toString());
+        goods = shown((RecyclerView) shipped.findViewById(R.id.tm_detail_list));
+        assertEquals("9", ((TextView) goods.getChildAt(0).findViewById(R.id.tm_number)).getText().toString()); // 4 + 5 of 大米
+        assertEquals("2", ((TextView) goods.getChildAt(1).findViewById(R.id.tm_number)).getText().toString());
     }
 }
