@@ -378,9 +378,9 @@ final class Warehouse {
         return o;
     }
 
-    /** goods/orderNumberFeedback: the rating of a shipment (type "0") or of a receiving (type "1"), kept on its record. */
+    /** goods/orderNumberFeedback: the rating of a shipment (type "0") or of a receiving (type "1"), its remark, issue and pictures, kept on its record. */
     static JsonElement feedback(Db.Req r) {
-        return db().run("upd " + ("1".equals(r.s("type")) ? "stockin" : "stockout") + " all k=orderNumberId>id feedback=$type evaluate=$evaluate", r);
+        return db().run("upd " + ("1".equals(r.s("type")) ? "stockin" : "stockout") + " all k=orderNumberId>id feedback=$type evaluate=$evaluate contents=$contents issue=$issue imgs=$imgs", r);
     }
 
     /**

@@ -92,10 +92,14 @@ public class NewInKuMainActivityTest {
         summary.findViewById(R.id.tm_btn_putin).performClick();
         assertTrue("receiving sent", waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null));
 
-        // 入库成功: rated, then 完成
+        // 入库成功: rated with a remark in the rating dialog, then 完成
         OutSuccessfulActivity done = Robolectric.buildActivity(OutSuccessfulActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get();
         assertEquals("入库成功", ((TextView) done.findViewById(R.id.tm_text_1)).getText().toString());
         ((RatingBar) done.findViewById(R.id.tm_rate_bar)).setRating(4);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        ((TextView) rating.findViewById(R.id.tm_editText)).setText("包装有破损");
+        rating.findViewById(R.id.tm_yes).performClick();
+        rating.findViewById(R.id.tm_finish).performClick();
         done.findViewById(R.id.tm_finish).performClick();
         assertTrue("rating kept", waitFor(done::isFinishing));
 
@@ -104,6 +108,8 @@ public class NewInKuMainActivityTest {
         assertEquals(3, stock.getAsJsonArray("checkStoreBatchInfoVos").size());
         JsonObject received = StoreBackend.post(owner, 8050, "goods/queryReceivingRecordInfo", "{\"id\":\"" + done.getIntent().<OrderNumberInfo>getParcelableExtra("orderNumberInfo").getOrderNumberId() + "\"}").getAsJsonObject("data");
         assertEquals("4", received.get("evaluate").getAsString());
+        assertEquals("包装有破损", received.get("contents").getAsString());
+        assertEquals("0", received.get("issue").getAsString()); // an issue reported
         assertEquals("5", received.getAsJsonArray("recordInventories").get(1).getAsJsonObject().get("unitPrice").getAsString());
     }
 }
