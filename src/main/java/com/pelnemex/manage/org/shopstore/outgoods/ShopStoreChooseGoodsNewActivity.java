@@ -83,6 +83,7 @@ public class ShopStoreChooseGoodsNewActivity extends BaseActivity implements Vie
 
         tm_select_pic.setOnClickListener(this);
         tm_choose_pch.setOnClickListener(this);
+        findViewById(R.id.tm_cancel).setOnClickListener(this);
 
         // A -243dp end margin puts the panel off screen; startAnimation(-243) slides it back in
         // with the same 243dp.

@@ -64,6 +64,7 @@ public class ShopStoreChooseGoodsNewActivityTest {
         assertTrue("shortcuts shown", waitFor(() -> "出库".equals(((TextView) page.findViewById(R.id.tm_shop_store_fragment_third_layout_text2)).getText().toString())));
         page.findViewById(R.id.tm_shop_store_fragment_third_layout2).performClick();
         ShopStoreChooseGoodsNewActivity wizard = Screens.next(ShopStoreChooseGoodsNewActivity.class);
+        assertTrue("the receiving's 手动入库/扫一扫 not shown", !wizard.findViewById(R.id.tm_society_friend_layout).isShown());
         RecyclerView goods = wizard.findViewById(R.id.RecyclerView);
         for (int id : new int[]{R.id.tm_name, R.id.tm_person, R.id.tm_address, R.id.tm_get_money_style, R.id.tm_phone})
             ((TextView) wizard.findViewById(id)).setText(id == R.id.tm_phone ? "13900000002" : id == R.id.tm_get_money_style ? "月结" : "二号店");

@@ -112,6 +112,7 @@ public class WarehouseRecordsTest {
         assertEquals("现金", ((TextView) detail.findViewById(R.id.tm_pay_style)).getText().toString());
         assertEquals("22", ((TextView) detail.findViewById(R.id.tm_in_ku_num)).getText().toString());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.tm_shop_in_ku_list)).getAdapter().getItemCount());
+        assertTrue("its makers' batches, no placeholder", Screens.withText(Screens.layout(detail), "num").isEmpty());
     }
 
     @Test
@@ -141,6 +142,7 @@ public class WarehouseRecordsTest {
         assertTrue("detail shown", waitFor(() -> "4".equals(((TextView) detail.findViewById(R.id.tm_in_ku_num)).getText().toString())));
         assertEquals("12", ((TextView) detail.findViewById(R.id.tm_in_ku_money)).getText().toString());
         assertEquals("3", ((TextView) detail.findViewById(R.id.tm_in_ku_ave_money)).getText().toString());
+        assertEquals("全部合格", ((TextView) detail.findViewById(R.id.tm_all_hege)).getText().toString()); // no failed check
         RecyclerView lines = shown((RecyclerView) detail.findViewById(R.id.tm_shop_in_ku_list_1));
         assertEquals("3", ((TextView) lines.getChildAt(0).findViewById(R.id.tm_price)).getText().toString());
     }
@@ -207,6 +209,9 @@ public class WarehouseRecordsTest {
         assertTrue("bill rows", waitFor(() -> rows.getAdapter() != null && shown(rows).getChildCount() == 2));
         assertEquals("面粉", ((TextView) rows.getChildAt(0).findViewById(R.id.tm_item_bill_history_layout_name)).getText().toString());
         assertEquals("2", ((TextView) rows.getChildAt(0).findViewById(R.id.tm_item_bill_history_layout_num)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), ((TextView) rows.getChildAt(0).findViewById(R.id.tm_item_bill_history_layout_month)).getText().toString());
+        assertTrue("the month's header on its first row", rows.getChildAt(0).findViewById(R.id.tm_item_bill_history_layout_month_button).isShown()
+                && !rows.getChildAt(1).findViewById(R.id.tm_item_bill_history_layout_month_button).isShown());
 
         rows.getChildAt(1).findViewById(R.id.tm_item_bill_history_layout_item).performClick();
         Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -218,6 +223,9 @@ public class WarehouseRecordsTest {
         BillForMonthActivity month = Robolectric.buildActivity(BillForMonthActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertTrue("month totals", waitFor(() -> "22".equals(((TextView) month.findViewById(R.id.tm_bill_for_month_layout_text_into_num)).getText().toString())));
         assertEquals("0", ((TextView) month.findViewById(R.id.tm_bill_for_month_layout_text_out_num)).getText().toString());
+        RecyclerView monthRows = shown((RecyclerView) month.findViewById(R.id.tm_bill_for_month_layout_list));
+        assertTrue("its rows, no 月账单 or header among them", monthRows.getChildCount() == 2
+                && Screens.withText(monthRows, "月账单").stream().noneMatch(View::isShown) && Screens.withText(monthRows, "时间").isEmpty());
     }
 
     @Test
