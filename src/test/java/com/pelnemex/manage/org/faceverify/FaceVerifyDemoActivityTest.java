@@ -134,6 +134,7 @@ public class FaceVerifyDemoActivityTest {
         TextView name = screen.findViewById(R.id.et_name);
         assertTrue("card read", AsUser.waitFor(() -> name.isShown() && "王小明".equals(name.getText().toString())));
         assertFalse("card row hidden", screen.findViewById(R.id.tm_id_card_front).isShown());
+        Screens.pass(1000); // the app drops a toast within 1 s of the one before
         screen.findViewById(R.id.faceVerifyMid).performClick();
 
         assertTrue("cancelled", AsUser.waitFor(screen::isFinishing));

@@ -137,6 +137,7 @@ public class SettingsJobsTest {
             String html = pageShown(follow(Screens.withText(about.getWindow().getDecorView(), word).get(0)));
             assertTrue(html, html.contains("<title>" + word + "</title>"));
         }
+        pass(1000); // the app drops a toast within 1 s of the one before
         Screens.withText(about.getWindow().getDecorView(), "检查更新").get(0).performClick();
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
     }

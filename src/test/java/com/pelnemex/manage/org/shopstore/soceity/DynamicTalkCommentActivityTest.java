@@ -71,6 +71,7 @@ public class DynamicTalkCommentActivityTest {
         DynamicTalkCommentActivity detail = Robolectric.buildActivity(DynamicTalkCommentActivity.class,
                 new Intent().putExtra("dynamicHomePageModel", model)).setup().get();
         RecyclerView comments = detail.findViewById(R.id.tm_comment_list);
+        assertTrue("opened oldest first", waitFor(() -> "先到".equals(first(detail, comments)))); // before a tap's reload races it
         Screens.withText(Screens.layout(detail), "最新").get(0).performClick();
         assertTrue("newest first", waitFor(() -> "后到".equals(first(detail, comments))));
         Screens.withText(detail.getWindow().getDecorView(), "最早").get(0).performClick();
