@@ -80,6 +80,10 @@ public class NewServiceMainActivityTest {
         assertTrue("store card", AsUser.waitFor(() -> "老王面馆".equals(name.getText().toString())));
         assertEquals("已认证-生产商", ((TextView) merchant.findViewById(R.id.tm_item_shop_store_card_layout_type)).getText().toString());
         assertEquals("0", ((TextView) merchant.findViewById(R.id.tm_item_shop_store_card_layout_time)).getText().toString());
+        TextView close = merchant.findViewById(R.id.tm_item_shop_store_card_layout_zhuxiao);
+        assertTrue("立即开通 in the host's pay bar (the page holds no copy of it), 注销店铺 on the store card",
+                screen.findViewById(R.id.tm_new_service_main_layout_money_allright).getParent() == screen.findViewById(R.id.tm_new_service_main_layout_pay_layout)
+                        && close.getParent() == merchant.findViewById(R.id.tm_new_service_fragment_commerce_layout_list) && "注销店铺".equals(close.getText().toString()));
 
         merchant.findViewById(R.id.tm_new_service_fragment_layout_vx).performClick();
         screen.findViewById(R.id.tm_new_service_main_layout_money_allright).performClick();
