@@ -78,6 +78,8 @@ public class WalletMoneyTest {
         ((EditText) out.findViewById(R.id.tm_my_wallet_put_out_layout_money)).setText("5000");
         out.findViewById(R.id.tm_my_wallet_put_out_layout_layout_yhk).performClick();
         pickFirstCard(out.get_popwind());
+        assertTrue("from 5000 only the card row shows, with its card", !out.findViewById(R.id.tm_my_wallet_put_out_layout_layout_vx_select).isShown()
+                && !out.findViewById(R.id.tm_my_wallet_put_out_layout_layout_zfb_select).isShown() && out.findViewById(R.id.tm_my_wallet_put_out_layout_layout_yhk_text).isShown());
         out.findViewById(R.id.title_right_button1).performClick();
         assertTrue("result shown", AsUser.waitFor(() -> {
             Intent i = shadowOf(out).peekNextStartedActivity();
@@ -110,6 +112,9 @@ public class WalletMoneyTest {
         assertTrue("records listed", AsUser.waitFor(() ->
                 Screens.shown(Screens.layout(records), R.id.tm_item_wallet_put_in_history_layout_money).size() == 2));
         View root = Screens.layout(records);
+        assertTrue("余额记录 underlined in its tab", records.findViewById(R.id.tm_wallet_put_in_hitsory_layout_button2_view).isShown()
+                && !records.findViewById(R.id.tm_wallet_put_in_hitsory_layout_button1_view).isShown()
+                && records.findViewById(R.id.tm_wallet_put_in_hitsory_layout_button2_view).getParent() == records.findViewById(R.id.tm_wallet_put_in_hitsory_layout_button2));
         assertEquals(1, Screens.shown(root, R.id.tm_item_wallet_put_in_history_layout_mon).size()); // one month header
         TextView newest = (TextView) Screens.shown(root, R.id.tm_item_wallet_put_in_history_layout_money).get(0);
         assertEquals("-5000", newest.getText().toString());
@@ -129,6 +134,8 @@ public class WalletMoneyTest {
         View rows = Screens.layout(contacts);
         assertEquals(1, Screens.shown(rows, R.id.tm_item_wallet_goto_history_layout_num).size());
         assertEquals("-5000", ((TextView) Screens.shown(rows, R.id.tm_item_wallet_goto_history_layout_num).get(0)).getText().toString());
-        assertEquals("5000", ((TextView) Screens.shown(rows, R.id.tm_item_wallet_goto_history_layout_putout).get(0)).getText().toString());
+        TextView out = (TextView) Screens.shown(rows, R.id.tm_item_wallet_goto_history_layout_putout).get(0);
+        assertEquals("5000", out.getText().toString());
+        assertEquals("month's totals in its header", R.id.tm_item_wallet_goto_history_layout_mon_layout, ((View) out.getParent()).getId());
     }
 }
