@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
@@ -35,11 +36,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NewInKuMainActivityTest {
 
-    /** Types a batch, a number and a price (a key each) into the goods' dialog and finishes it. */
+    /** Types a batch, shows the key pad (+), types a number and a price (a key each) into the goods' dialog and finishes it. */
     private static void batch(RecyclerView goods, int row, String batch, int number, int price) {
         shown(goods).getChildAt(row).findViewById(R.id.tm_item_new_goods_manage_add_price_layout_all).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.tm_dialog_goods_pch)).setText(batch);
+        boolean hidden = !d.findViewById(number).isShown();
+        d.findViewById(R.id.tm_add_icon).performClick();
+        assertTrue("the key pad shows on +", hidden && d.findViewById(number).isShown() && !d.findViewById(R.id.tm_dialog_goods_dot).isShown());
         d.findViewById(number).performClick();
         d.findViewById(R.id.tm_dialog_goods_next).performClick();
         d.findViewById(price).performClick();
@@ -60,6 +64,10 @@ public class NewInKuMainActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NewInKuMainActivity wizard = Robolectric.buildActivity(NewInKuMainActivity.class, next).setup().get();
         assertTrue("交易方信息 laid out, its loads answered", waitFor(() -> wizard.findViewById(R.id.tm_name) != null));
+        wizard.findViewById(R.id.tm_group_text).performClick();
+        boolean team = wizard.findViewById(R.id.rv).isShown() && !wizard.findViewById(R.id.tm_name).isShown();
+        wizard.findViewById(R.id.tm_tm_by_hand_text).performClick();
+        assertTrue("团队 and 手动输入 each open their own part", team && wizard.findViewById(R.id.tm_name).isShown() && !wizard.findViewById(R.id.rv).isShown());
 
         for (int[] f : new int[][]{{R.id.tm_name}, {R.id.tm_person}, {R.id.tm_address}, {R.id.tm_get_money_style}, {R.id.tm_phone}})
             ((TextView) wizard.findViewById(f[0])).setText(f[0] == R.id.tm_phone ? "13900000001" : "粮油行");
@@ -71,6 +79,9 @@ public class NewInKuMainActivityTest {
         batch(goods, 0, "B2", R.id.tm_dialog_goods_6, R.id.tm_dialog_goods_5);
         assertEquals("已选2个批次", ((TextView) wizard.findViewById(R.id.tm_total_num)).getText().toString());
         assertEquals("共1样商品", ((TextView) wizard.findViewById(R.id.tm_total_type)).getText().toString());
+        wizard.findViewById(R.id.ll_shopcar).performClick();
+        assertTrue("the cart opens with its batches' 修改", wizard.findViewById(R.id.tm_max_show_list).isShown()
+                && Screens.withText(Screens.layout(wizard), "修改").size() == 2);
 
         wizard.findViewById(R.id.title_right_button1).performClick();
         assertTrue("生产厂家", waitFor(() -> "完成".equals(((TextView) wizard.findViewById(R.id.title_right_button1)).getText().toString())));
@@ -83,12 +94,17 @@ public class NewInKuMainActivityTest {
         batches.findViewById(R.id.tm_img_choose).performClick();
         batches.findViewById(R.id.title_right_button1).performClick();
         shadowOf(wizard).receiveResult(pick, Activity.RESULT_OK, shadowOf(batches).getResultIntent());
+        assertTrue("the maker under 已选择, no 未选择", wizard.findViewById(R.id.tm_manufacturer_list).isShown() && !wizard.findViewById(R.id.tm_not_choose).isShown());
 
         wizard.findViewById(R.id.title_right_button1).performClick();
         Intent summaryIntent = shadowOf(wizard).getNextStartedActivity();
         ShopStoreInKuActivity summary = Robolectric.buildActivity(ShopStoreInKuActivity.class, summaryIntent).setup().get();
         RecyclerView prices = shown((RecyclerView) summary.findViewById(R.id.tm_shop_in_ku_list_1));
         assertEquals("5", ((TextView) prices.getChildAt(1).findViewById(R.id.tm_price)).getText().toString()); // B2's own price
+        int[] name = new int[2], info = new int[2];
+        Screens.layout(summary).findViewById(R.id.tm_shop_in_ku_list).getLocationOnScreen(name);
+        summary.findViewById(R.id.tm_shop_in_ku_list_1).getLocationOnScreen(info);
+        assertTrue("names beside their batches", name[1] == info[1] && summary.findViewById(R.id.tm_horizontalScrollView).findViewById(R.id.tm_shop_in_ku_list_1) != null);
         summary.findViewById(R.id.tm_btn_putin).performClick();
         assertTrue("receiving sent", waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null));
 

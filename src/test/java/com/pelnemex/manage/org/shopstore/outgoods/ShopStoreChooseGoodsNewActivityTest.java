@@ -73,8 +73,10 @@ public class ShopStoreChooseGoodsNewActivityTest {
         TextView chosen = wizard.findViewById(R.id.tm_total_num);
         int[][] counts = {{0, R.id.tm_dialog_goods_4}, {1, R.id.tm_dialog_goods_5}}; // row, the count's key
         for (int[] c : counts) {
+            boolean closed = !shown(goods).getChildAt(c[0]).findViewById(R.id.tm_goods_open_list).isShown();
             shown(goods).getChildAt(c[0]).findViewById(R.id.tm_item_new_goods_manage_add_price_layout_all).performClick();
             RecyclerView batches = shown((RecyclerView) shown(goods).getChildAt(c[0]).findViewById(R.id.tm_goods_open_list));
+            assertTrue("a goods row opens to its batches", closed && batches.isShown());
             shown(batches).getChildAt(0).findViewById(R.id.tm_choose_layout).performClick();
             Dialog d = ShadowDialog.getLatestDialog();
             d.findViewById(c[1]).performClick();
@@ -86,6 +88,8 @@ public class ShopStoreChooseGoodsNewActivityTest {
 
         wizard.findViewById(R.id.title_right_button1).performClick();
         assertTrue("stock check step", waitFor(() -> "完成".equals(((TextView) wizard.findViewById(R.id.title_right_button1)).getText().toString())));
+        assertTrue("its first of two goods", "1/2".equals(((TextView) wizard.findViewById(R.id.tm_total_num_percent)).getText().toString())
+                && wizard.findViewById(R.id.tm_show_total_num).findViewById(R.id.tm_total_num_percent) != null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a repeat tap within 0.5 s is dropped
         wizard.findViewById(R.id.title_right_button1).performClick();
         ShopStoreCreateQRCodeNewActivity order = Screens.next(ShopStoreCreateQRCodeNewActivity.class);
@@ -183,6 +187,7 @@ public class ShopStoreChooseGoodsNewActivityTest {
         assertEquals("发货二店", ((TextView) confirm.findViewById(R.id.tm_shop_store_title)).getText().toString());
         assertEquals("总计9件商品", ((TextView) confirm.findViewById(R.id.tm_shop_store_out_total_num)).getText().toString());
         assertEquals(2, ((RecyclerView) confirm.findViewById(R.id.tm_shop_store_out_list)).getAdapter().getItemCount());
+        assertTrue("no photo sections", !confirm.findViewById(R.id.tm_shop_store_add_logic_view).isShown() && !confirm.findViewById(R.id.tm_shop_store_add_pc_view).isShown());
         confirm.findViewById(R.id.tm_shop_store_finish).performClick();
         assertTrue("order confirmed", waitFor(() -> "订单已确认，待支付".equals(ShadowToast.getTextOfLatestToast())));
     }

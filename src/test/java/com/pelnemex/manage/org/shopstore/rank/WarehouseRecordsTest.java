@@ -223,6 +223,10 @@ public class WarehouseRecordsTest {
         BillForMonthActivity month = Robolectric.buildActivity(BillForMonthActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertTrue("month totals", waitFor(() -> "22".equals(((TextView) month.findViewById(R.id.tm_bill_for_month_layout_text_into_num)).getText().toString())));
         assertEquals("0", ((TextView) month.findViewById(R.id.tm_bill_for_month_layout_text_out_num)).getText().toString());
+        View chart = month.findViewById(R.id.tm_bill_for_month_bottom_layout);
+        assertTrue("each count in its tab, the chart and rows where 暂无数据 stands in", month.findViewById(R.id.tm_bill_for_month_layout_layout1).findViewById(R.id.tm_bill_for_month_layout_text_into_num) != null
+                && month.findViewById(R.id.tm_bill_for_month_layout_layout2).findViewById(R.id.tm_bill_for_month_layout_text_out_num) != null
+                && chart.findViewById(R.id.tm_bill_for_month_layout_lineview) != null && chart.findViewById(R.id.tm_bill_for_month_layout_list) != null);
         RecyclerView monthRows = shown((RecyclerView) month.findViewById(R.id.tm_bill_for_month_layout_list));
         assertTrue("its rows, no 月账单 or header among them", monthRows.getChildCount() == 2
                 && Screens.withText(monthRows, "月账单").stream().noneMatch(View::isShown) && Screens.withText(monthRows, "时间").isEmpty());
