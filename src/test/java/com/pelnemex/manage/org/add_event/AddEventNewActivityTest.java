@@ -54,6 +54,8 @@ public class AddEventNewActivityTest {
         if (invitee != null) {
             a.findViewById(R.id.tm_add_event_new_layout3).performClick();
             waitFor(() -> !Screens.withText(Screens.layout(a), invitee).isEmpty());
+            assertTrue("the list and its letters in the frame the no-data word stands beside", a.findViewById(R.id.tm_make_shop_list2_rv_layout).findViewById(R.id.tm_infortation_fragment_layout_list) != null
+                    && a.findViewById(R.id.tm_make_shop_list2_rv_layout).findViewById(R.id.tm_make_shop_list2_indexBar) != null);
             View row = (View) Screens.withText(Screens.layout(a), invitee).get(0).getParent();
             while (row.findViewById(R.id.infor_tation_fragment_select) == null) row = (View) row.getParent();
             row.findViewById(R.id.infor_tation_fragment_select).performClick();

@@ -141,6 +141,7 @@ public class ScheduleScreensTest {
         MainActivity main = mine(user);
         DraftActivity drafts = open(DraftActivity.class, tap(main.findViewById(R.id.tm_new_mine_fragment_card)));
         waitFor(() -> shows(drafts, "草稿二"));
+        assertEquals("the tap area spans the row, its name on it", item(drafts, "草稿一").getHeight(), item(drafts, "草稿一").findViewById(R.id.tm_draft_bg).getHeight());
         Intent edit = tap(item(drafts, "草稿一").findViewById(R.id.tm_draft_bg));
         assertEquals(AddEventNewActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("草稿一", ((SingleEvent) edit.getSerializableExtra("_SingleEvent")).getEventName());
