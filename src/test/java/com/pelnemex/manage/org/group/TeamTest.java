@@ -57,6 +57,9 @@ public class TeamTest {
         assertEquals(CreateGroupSelectActivity.class.getName(), pick.getComponent().getClassName());
         CreateGroupSelectActivity select = Robolectric.buildActivity(CreateGroupSelectActivity.class, pick).setup().get();
         assertTrue("friend listed", waitFor(() -> !Screens.withText(Screens.layout(select), friend.getUserName()).isEmpty()));
+        View data = select.findViewById(R.id.tm_friend_data);
+        assertTrue("list and letters in the shown data view, the hidden one reads 暂无数据", data.findViewById(R.id.tm_friend_recyclerview) != null && data.findViewById(R.id.tm_friend_wheelview) != null
+                && Screens.withText(select.findViewById(R.id.tm_friend_nodata), "暂无数据").size() == 1);
         row(Screens.withText(select.getWindow().getDecorView(), friend.getUserName()).get(0)).performClick();
         Screens.replied();
         select.findViewById(R.id.tm_create_addbutton).performClick();

@@ -98,6 +98,7 @@ public class SettingsJobsTest {
         Activity picker = follow(privacy, R.id.tm_activity_privacy_layout5);
         RecyclerView list = picker.findViewById(R.id.tm_friend_recyclerview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue("the list in the data view the code shows", picker.findViewById(R.id.tm_friend_data).findViewById(R.id.tm_friend_recyclerview) == list);
         Screens.layout(picker);
         list.getChildAt(0).performClick();
         picker.findViewById(R.id.title_right_button1).performClick();

@@ -31,9 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /**
  * A5: a 告知 post after real-name, its labels, the follows and fans lists; from the main screen the 关注 and 我的 feeds,
- * following a fan back, the follow button on the feed's rows (none on one's own posts) and the + menu's entries.
+ * following a fan back, the follow button on the feed's rows (none on one's own posts), the + menu's entries and an empty feed's word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityAccountTest {
@@ -183,6 +185,13 @@ public class CommunityAccountTest {
             Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals((String) e[0], ((Class<?>) e[1]).getName(), open.getComponent().getClassName());
         }
+
+        View feed = main.getSocietyTalkMainFragment().getView();
+        feed.findViewById(R.id.tm_new_home_fragment_layout_title1).performClick(); // 关注: no one followed
+        AsUser.settle();
+        Screens.layout(main);
+        List<View> none = Screens.withText(feed, "暂无数据");
+        assertTrue("the pages' no-data words inside the no-data views", !none.isEmpty() && none.stream().allMatch(v -> ((View) v.getParent()).getId() == R.id.tm_find_main_store_layout_nodata));
     }
 
     private static void post(UserInfo author, String text, String type) {
