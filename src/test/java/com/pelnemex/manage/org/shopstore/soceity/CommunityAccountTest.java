@@ -171,7 +171,10 @@ public class CommunityAccountTest {
 
     @Test
     public void plusMenuNamesEachEntryByTheScreenItOpens() throws Exception {
-        MainActivity main = Screens.openMain(TestBackend.login("13800038104"));
+        UserInfo star = TestBackend.login("13800038106");
+        post(star, "关注后可见", "1");
+        UserInfo me = TestBackend.login("13800038104");
+        MainActivity main = Screens.openMain(me);
         AsUser.settle();
         main.findViewById(R.id.home_fragment_layout5).performClick();
         AsUser.settle();
@@ -192,6 +195,15 @@ public class CommunityAccountTest {
         Screens.layout(main);
         List<View> none = Screens.withText(feed, "暂无数据");
         assertTrue("the pages' no-data words inside the no-data views", !none.isEmpty() && none.stream().allMatch(v -> ((View) v.getParent()).getId() == R.id.tm_find_main_store_layout_nodata));
+
+        // its 讨论 page, empty at first, lists a followed user's discussion when it shows again
+        feed.findViewById(R.id.tm_follow_layout).performClick();
+        AsUser.settle();
+        SocialBackend.post(me, "community/singleOperation", "{\"state\":\"2\",\"attentionId\":\"" + star.getId() + "\"}");
+        feed.findViewById(R.id.tm_tui_layout).performClick();
+        AsUser.settle();
+        feed.findViewById(R.id.tm_follow_layout).performClick();
+        assertTrue("listed and shown", waitFor(() -> Screens.withText(Screens.layout(main), "关注后可见").stream().anyMatch(View::isShown)));
     }
 
     private static void post(UserInfo author, String text, String type) {

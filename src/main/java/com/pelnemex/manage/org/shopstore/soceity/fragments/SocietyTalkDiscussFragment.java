@@ -157,7 +157,7 @@ public class SocietyTalkDiscussFragment extends BaseFragment {
                             tm_list.setAdapter(new DynamicTalkAdapter(getActivity(),
                                     dynamicHomePageModelArrayList));
                             tm_find_main_store_layout_nodata.setVisibility(View.GONE);
-                            tm_list.setVisibility(View.VISIBLE);
+                            tm_refresh.setVisibility(View.VISIBLE);
                             tm_find_main_store_layout_nogps.setVisibility(View.GONE);
                         }
                     }
@@ -199,7 +199,7 @@ public class SocietyTalkDiscussFragment extends BaseFragment {
                     tm_list.setAdapter(new DynamicTalkAdapter(getActivity(),
                             dynamicHomePageModelArrayList));
                     tm_find_main_store_layout_nodata.setVisibility(View.GONE);
-                    tm_list.setVisibility(View.VISIBLE);
+                    tm_refresh.setVisibility(View.VISIBLE);
                     tm_find_main_store_layout_nogps.setVisibility(View.GONE);
                 }
             });
