@@ -93,7 +93,9 @@ public class PurchaseReviewTest {
             RecyclerView l = appraise.findViewById(R.id.tm_store_first_fragment_layout_list);
             return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() == 1;
         }));
-        Screens.layout(appraise);
+        View write = appraise.findViewById(R.id.tm_store_first_fragment_layout_list_write);
+        assertTrue("一起写评价 inside the bar hidden until 多选; no stray 全部", write.getParent() == appraise.findViewById(R.id.tm_store_first_fragment_layout_list_write_layout)
+                && !write.isShown() && Screens.withText(Screens.layout(appraise), "全部").isEmpty());
         RecyclerView pending = appraise.findViewById(R.id.tm_store_first_fragment_layout_list);
         pending.getChildAt(0).findViewById(R.id.tm_item_store_first_fragment_layout_pinlun).performClick();
         AddAppraiseActivity add = next(appraise, AddAppraiseActivity.class);

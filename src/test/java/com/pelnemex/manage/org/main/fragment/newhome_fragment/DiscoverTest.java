@@ -20,6 +20,7 @@ import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.newhome_fragment.find.FindMainActivity;
 import com.pelnemex.manage.org.main.fragment.newhome_fragment.hot_store.HotStoreActivity;
+import com.pelnemex.manage.org.main.fragment.newhome_fragment.search.SearchActivity;
 import com.pelnemex.manage.org.shopstore.Merchant;
 
 import org.junit.Test;
@@ -49,6 +50,15 @@ public class DiscoverTest {
         assertTrue(Screens.withText(root, "正在营业").size() >= 2); // other test classes' goods share the stand-in
         assertTrue(Screens.withText(root, "已经打烊").isEmpty());
         assertFalse(Screens.withText(root, "null").size() > 0);
+        TextView search = main.findViewById(R.id.tm_new_home_fragment_layout_place);
+        View home = (View) search.getParent(); // the community tab uses the tab ids too
+        assertTrue("the tabs hold their words, 热门店铺 heads its strip, 搜索 on the search control",
+                home.findViewById(R.id.tm_new_home_fragment_layout_title2_text).getParent() == home.findViewById(R.id.tm_new_home_fragment_layout_title2)
+                && "推荐".equals(((TextView) home.findViewById(R.id.tm_new_home_fragment_layout_title2_text)).getText().toString())
+                && main.findViewById(R.id.tm_tuijian_fragment_layout_gogo).getParent() == main.findViewById(R.id.tm_tuijian_fragment_layout_list1_view)
+                && "搜索".equals(search.getText().toString()));
+        search.performClick();
+        assertEquals(SearchActivity.class.getName(), next().getComponent().getClassName());
 
         main.findViewById(R.id.tm_tuijian_fragment_layout_gogo).performClick();
         Intent open = next();
@@ -58,6 +68,10 @@ public class DiscoverTest {
         assertTrue("hot stores shown", AsUser.waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() >= 2));
         View hotRoot = Screens.layout(hot);
         assertFalse(Screens.withText(hotRoot, "关注").isEmpty());
+        for (View word : Screens.withText(hotRoot, "关注"))
+            assertEquals("关注 inside the follow button", R.id.tm_item_hot_store_layout_guanzhubutton, ((View) word.getParent()).getId());
+        assertTrue("the chosen sort inside the sort control, no stray 全部", Screens.withText(hotRoot, "全部").isEmpty()
+                && hot.findViewById(R.id.tm_activity_nearby_layout_select_0).getParent() == hot.findViewById(R.id.tm_activity_nearby_layout_select_0_layout));
         assertTrue(Screens.withText(hotRoot, "已关注").isEmpty());
         ((EditText) hot.findViewById(R.id.tm_hot_store_layout_edit)).setText("清泉");
         hot.findViewById(R.id.tm_hot_store_layout_search).performClick();

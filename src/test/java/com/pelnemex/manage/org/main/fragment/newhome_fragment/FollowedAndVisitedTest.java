@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -50,6 +51,7 @@ public class FollowedAndVisitedTest {
         ((EditText) followed.findViewById(R.id.tm_dingyue_layout_edit)).setText("海鲜");
         followed.findViewById(R.id.tm_dingyue_layout_search).performClick();
         assertTrue("followed search narrows", AsUser.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue("no stray 全部 across the top", Screens.withText(Screens.layout(followed), "全部").isEmpty());
 
         HistoryVisitActivity history = Robolectric.buildActivity(HistoryVisitActivity.class).setup().get();
         AsUser.settle();
@@ -75,7 +77,10 @@ public class FollowedAndVisitedTest {
         assertTrue(AsUser.waitFor(() -> main.findViewById(R.id.tm_new_home_fragment_layout_title1) != null));
         main.findViewById(R.id.tm_new_home_fragment_layout_title1).performClick(); // 关注
         assertTrue(Screens.until(() -> !Screens.shown(Screens.layout(main), R.id.tm_guanzhu_fragment_layout_gogo).isEmpty()));
-        Screens.shown(main.getWindow().getDecorView(), R.id.tm_guanzhu_fragment_layout_gogo).get(0).performClick();
+        View visits = Screens.shown(main.getWindow().getDecorView(), R.id.tm_guanzhu_fragment_layout_gogo).get(0);
+        assertTrue("历史到访 heads the visits the code shows", "历史到访".equals(((TextView) visits).getText().toString())
+                && visits.getParent() == main.findViewById(R.id.tm_guanzhu_fragment_layout_list1_all));
+        visits.performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HistoryVisitActivity.class.getName(), open.getComponent().getClassName());
         HistoryVisitActivity history = Robolectric.buildActivity(HistoryVisitActivity.class, open).setup().get();
