@@ -126,7 +126,7 @@ public class FaceVerifyDemoActivityTest {
         System.setProperty("manage.face.result", "success");
         HomeFragment_Main home = HomeFragmentMainTest.openWorkbench(owner).get_HomeFragment_Store();
         home.getView().findViewById(R.id.tm_home_fragment_store_layout_title4).performClick();
-        home.getMFragments().get(3).getView().findViewById(R.id.tm_shop_store_fragment_four_layout_zhuxiao).performClick(); // 注销
+        Screens.withText(home.getMFragments().get(3).getView(), "注销店铺").get(0).performClick();
         FaceVerifyDemoActivity2 screen = Screens.next(FaceVerifyDemoActivity2.class);
         assertTrue("card row only", screen.findViewById(R.id.tm_id_card_front).isShown() && !screen.findViewById(R.id.et_name).isShown()
                 && !screen.findViewById(R.id.faceVerifyMid).isShown());

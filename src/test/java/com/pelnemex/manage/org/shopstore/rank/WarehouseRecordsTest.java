@@ -202,7 +202,7 @@ public class WarehouseRecordsTest {
     @Test
     public void billsListTheGoodsWithADetailAndTheMonthBill() throws Exception {
         MainActivity main = executivePage(StoreBackend.storeOwner("13800001507", "账单店"));
-        main.get_HomeFragment_Store().get_fragment3().getView().findViewById(R.id.tm_shop_store_bill_history).performClick();
+        Screens.withText(main.get_HomeFragment_Store().get_fragment3().getView(), "历史账单").get(0).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         BillHistoryActivity bills = Robolectric.buildActivity(BillHistoryActivity.class, next).setup().get();
         RecyclerView rows = bills.findViewById(R.id.tm_bill_history_layout_list);

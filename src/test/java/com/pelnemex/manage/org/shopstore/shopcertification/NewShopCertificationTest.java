@@ -33,7 +33,7 @@ public class NewShopCertificationTest {
         UserInfo owner = StoreBackend.storeOwner("13800001301", "老街小铺");
         com.pelnemex.manage.org.main.MainActivity main = com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest.openWorkbench(owner);
         main.get_HomeFragment_Store().getView().findViewById(R.id.tm_home_fragment_store_layout_title3).performClick();
-        main.get_HomeFragment_Store().getMFragments().get(2).getView().findViewById(R.id.tm_shop_store_information).performClick();
+        com.pelnemex.manage.org.Screens.withText(main.get_HomeFragment_Store().getMFragments().get(2).getView(), "商铺认证").get(0).performClick();
         // a certified store's 商铺信息 opens its certification, not the form
         assertTrue("certification opened", waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent open = shadowOf(app).getNextStartedActivity();

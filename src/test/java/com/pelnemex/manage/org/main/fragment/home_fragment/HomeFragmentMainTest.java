@@ -53,6 +53,17 @@ public class HomeFragmentMainTest {
         // level "2", the store's owner: foundation, administrator, executive and enterprise pages
         assertEquals(4, home.getMFragments().size());
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.tm_home_fragment_store_layout_title3).getVisibility());
+        int[][] tabs = {{R.id.tm_home_fragment_store_layout_title1, R.id.tm_home_fragment_store_layout_title1_text, R.id.tm_home_fragment_store_layout_title1_view},
+                {R.id.tm_home_fragment_store_layout_title2, R.id.tm_home_fragment_store_layout_title2_text, R.id.tm_home_fragment_store_layout_title2_view},
+                {R.id.tm_home_fragment_store_layout_title3, R.id.tm_home_fragment_store_layout_title3_text, R.id.tm_home_fragment_store_layout_title3_view},
+                {R.id.tm_home_fragment_store_layout_title4, R.id.tm_home_fragment_store_layout_title4_text, R.id.tm_home_fragment_store_layout_title4_view}};
+        String words = "";
+        for (int[] t : tabs) {
+            View tab = home.getView().findViewById(t[0]);
+            assertTrue("each tab holds its word and underline", home.getView().findViewById(t[1]).getParent() == tab && home.getView().findViewById(t[2]).getParent() == tab);
+            words += ((TextView) home.getView().findViewById(t[1])).getText();
+        }
+        assertEquals("基础管理经营团队", words);
         assertEquals("no membership paid", "普通用户", ((TextView) home.getView().findViewById(R.id.tm_home_fragment_store_layout_type_text)).getText().toString());
     }
 
@@ -66,6 +77,17 @@ public class HomeFragmentMainTest {
             TextView label = home.getView().findViewById(R.id.tm_store_state_text);
             return label != null && label.length() > 0;
         }));
+        View page = home.getMFragments().get(1).getView();
+        TextView label = page.findViewById(R.id.tm_shop_store_fragment_first_layout_button1_text3);
+        assertTrue("tiles filled", waitFor(() -> "未定价商品".equals(label.getText().toString())));
+        int[][] tiles = {{R.id.tm_shop_store_fragment_first_layout_button1, R.id.tm_shop_store_fragment_first_layout_button1_text1, R.id.tm_shop_store_fragment_first_layout_button1_text2, R.id.tm_shop_store_fragment_first_layout_button1_text3},
+                {R.id.tm_shop_store_fragment_first_layout_button2, R.id.tm_shop_store_fragment_first_layout_button2_text1, R.id.tm_shop_store_fragment_first_layout_button2_text2, R.id.tm_shop_store_fragment_first_layout_button2_text3},
+                {R.id.tm_shop_store_fragment_first_layout_button3, R.id.tm_shop_store_fragment_first_layout_button3_text1, R.id.tm_shop_store_fragment_first_layout_button3_text2, R.id.tm_shop_store_fragment_first_layout_button3_text3}};
+        for (int[] t : tiles)
+            for (int i = 1; i < 4; i++) assertTrue("each tile holds its label, count and unit", page.findViewById(t[i]).getParent() == page.findViewById(t[0]));
+        assertTrue("a producer's buttons (投料管理) shown, the other stores' group hidden",
+                page.findViewById(R.id.tm_shop_store_price_manage_button).isShown() && page.findViewById(R.id.tm_shop_store_price_manage_button_all2).getVisibility() == View.GONE
+                        && page.findViewById(R.id.tm_shop_store_price_manage_button_all2_button1).getParent() == page.findViewById(R.id.tm_shop_store_price_manage_button_all2));
         View state = home.getView().findViewById(R.id.tm_store_state);
         assertEquals("a closed store's label before any tap", "结束营业", ((TextView) home.getView().findViewById(R.id.tm_store_state_text)).getText().toString());
         state.performClick();
@@ -100,5 +122,10 @@ public class HomeFragmentMainTest {
         assertTrue("members row", waitFor(() -> Screens.layout(main) != null && !Screens.withText(enterprise, "管理员").isEmpty()));
         assertEquals(1, Screens.withText(enterprise, "100%").size());
         assertEquals("共1人", ((TextView) enterprise.findViewById(R.id.tm_shop_store_fragment_four_layout_namenum)).getText().toString());
+        View executive = home.getMFragments().get(2).getView();
+        assertEquals("the executive page's buttons say what they open", "软件权限 商铺认证 历史账单",
+                ((TextView) executive.findViewById(R.id.tm_shop_successful_work)).getText() + " " + ((TextView) executive.findViewById(R.id.tm_shop_store_information)).getText()
+                        + " " + ((TextView) executive.findViewById(R.id.tm_shop_store_bill_history)).getText());
+        assertEquals("生产情况 holds its list", executive.findViewById(R.id.tm_shop_store_list_text), executive.findViewById(R.id.tm_shop_store_list2).getParent());
     }
 }
