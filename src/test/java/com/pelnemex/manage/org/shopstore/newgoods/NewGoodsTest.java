@@ -2,6 +2,7 @@ package com.pelnemex.manage.org.shopstore.newgoods;
 
 import static com.pelnemex.manage.org.shopstore.StoreBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,7 @@ public class NewGoodsTest {
         NewGoodsAddMainActivity wizard = Screens.next(NewGoodsAddMainActivity.class);
         View info = wizard.goodsInfoFragment.getView();
         assertTrue("store's maker filled", waitFor(() -> wizard.goodsInfoFragment.goodsInfoModel != null));
+        assertFalse("by hand: the barcode lookup's scan area hidden", info.findViewById(R.id.tm_img_layout).isShown());
         type(info, R.id.tm_name, name);
         type(info, R.id.tm_regNum, name + " en");
         type(info, R.id.tm_capital, brand);
@@ -96,6 +98,7 @@ public class NewGoodsTest {
         assertEquals("完成", wizard.titleLayout.title_right_button1.getText().toString());
         View exchange = wizard.goodsExchangeFragment.getView();
         assertTrue("same-brand goods looked up", waitFor(() -> ((TextView) exchange.findViewById(R.id.tm_toast_text)).length() > 0));
+        assertFalse("重新选择 hidden until a goods is chosen", exchange.findViewById(R.id.tm_reselect).isShown());
         if (convertTo != null) {
             exchange.findViewById(R.id.tm_to_select_btn).performClick();
             Intent pickTarget = shadowOf(app).peekNextStartedActivity();
@@ -104,6 +107,8 @@ public class NewGoodsTest {
             targets.titleLayout.title_right_button1.performClick();
             shadowOf(wizard).receiveResult(pickTarget, shadowOf(targets).getResultCode(), shadowOf(targets).getResultIntent());
             tall(wizard);
+            assertTrue("the chosen goods with its wheels shown, 选择商品 hidden", exchange.findViewById(R.id.tm_picker_1).isShown()
+                    && exchange.findViewById(R.id.tm_reselect).isShown() && !exchange.findViewById(R.id.tm_to_select_btn).isShown());
             int[] wheels = {R.id.tm_picker_1, R.id.tm_picker_2, R.id.tm_picker_3};
             for (int i = 0; i < 3; i++) { // each wheel dragged up a row per digit
                 View wheel = exchange.findViewById(wheels[i]);
@@ -220,11 +225,20 @@ public class NewGoodsTest {
 
         tapRow(tall(list), "已下架2");
         assertTrue("off-shelf goods", waitFor(() -> !Screens.withText(tall(list), "吐司").isEmpty()));
+        assertTrue("the tab row the code whitens, the headers holding their name, the edit bar hidden until 编辑",
+                ((android.graphics.drawable.ColorDrawable) row(Screens.withText(tall(list), "已下架2").get(0)).getBackground()).getColor() == android.graphics.Color.WHITE
+                        && list.findViewById(R.id.tm_new_goods_manage_layout1_text1).getParent() == list.findViewById(R.id.tm_new_goods_manage_layout1)
+                        && list.findViewById(R.id.tm_new_goods_manage_bottom_layout_all).getVisibility() == View.GONE);
         list.titleLayout.title_right_button1.performClick();
         assertTrue("edit mode", waitFor(() -> list.findViewById(R.id.tm_new_goods_manage_bottom_layout_all).getVisibility() == View.VISIBLE));
         pick(list, "吐司");
         pick(list, "贝果");
         assertEquals("您已选择2样需要编辑的商品", ((android.widget.TextView) list.findViewById(R.id.tm_new_goods_manage_bottom_layout_text)).getText().toString());
+        list.findViewById(R.id.tm_new_goods_manage_bottom_layout).performClick(); // 已选商品
+        View chosen = list.getPop().getContentView();
+        assertEquals("the pop-up names the bar's action", "上架", text(chosen, R.id.tm_new_goods_manage_bottom_layout_button1_pop));
+        Screens.withText(chosen, "关闭").get(0).performClick();
+        assertFalse(list.getPop().isShowing());
         list.findViewById(R.id.tm_new_goods_manage_bottom_layout_ok).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
         assertTrue("both on the shelf", waitFor(() -> "1".equals(byName(owner, "吐司").get("goodsStatus").getAsString())
@@ -301,6 +315,10 @@ public class NewGoodsTest {
         tapIn(tall(targets.getWindow().getDecorView()), "东北大米", R.id.tm_item_new_goods_manage_add_price_layout_all);
         assertEquals("3 boxes make 30 bags", "全部转换(30)", ((TextView) targets.findViewById(R.id.tm_exchange_all)).getText().toString());
         type(targets.getWindow().getDecorView(), R.id.tm_num, "20");
+        Screens.withText(targets.getWindow().getDecorView(), "＋").get(0).performClick();
+        assertEquals("＋ adds one", "21", text(targets.getWindow().getDecorView(), R.id.tm_num));
+        Screens.withText(targets.getWindow().getDecorView(), "－").get(0).performClick();
+        assertEquals("－ takes one off", "20", text(targets.getWindow().getDecorView(), R.id.tm_num));
         targets.findViewById(R.id.tm_sure).performClick();
 
         ExchangeChooseBatchActivity batches = Screens.next(ExchangeChooseBatchActivity.class);
@@ -366,6 +384,12 @@ public class NewGoodsTest {
         assertTrue("edit form", waitFor(() -> "茶语".equals(text(form, R.id.tm_store_detail_change_layout_text2))));
         assertEquals("饮品", text(form, R.id.tm_store_detail_change_layout_text3));
         assertEquals("1月", text(form, R.id.tm_store_detail_change_layout_text5));
+        View factor = form.findViewById(R.id.tm_store_detail_change_layout_unit_num);
+        assertFalse("no conversion: its factor hidden", factor.isShown());
+        Screens.withText(form, "单位转换").get(0).performClick();
+        assertTrue(factor.isShown());
+        edit.findViewById(R.id.tm_store_detail_change_layout_text3_button2).performClick(); // 原料
+        assertFalse("原料: no category row", form.findViewById(R.id.tm_store_detail_change_layout_text3).isShown());
     }
 
     @Test
@@ -414,5 +438,7 @@ public class NewGoodsTest {
         assertEquals("2件已录入生产日期/批次号", text(counts, R.id.tm_shop_store_goods_new_main_text4));
         assertEquals("今日共生产：0件货品", text(counts, R.id.tm_shop_store_goods_new_main_text5));
         assertEquals(66, ((android.widget.ProgressBar) again.findViewById(R.id.tm_shop_store_goods_new_main_progreebar)).getProgress());
+        assertTrue("the counts inside the statistics the code shows", again.findViewById(R.id.tm_shop_store_goods_new_main_title_layout).isShown()
+                && again.findViewById(R.id.tm_shop_store_goods_new_main_text1).getParent() == again.findViewById(R.id.tm_shop_store_goods_new_main_title_layout));
     }
 }

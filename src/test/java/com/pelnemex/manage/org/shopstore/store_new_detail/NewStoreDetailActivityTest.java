@@ -60,6 +60,9 @@ public class NewStoreDetailActivityTest {
         int[] rating = {R.id.tm_new_store_detail_fragment2_layout_text1, R.id.tm_new_store_detail_fragment2_layout_text2,
                 R.id.tm_new_store_detail_fragment2_layout_text4, R.id.tm_new_store_detail_fragment2_layout_text5, R.id.tm_new_store_detail_fragment2_layout_text6};
         for (int id : rating) assertFalse("null".equals(((TextView) page.findViewById(id)).getText().toString()));
+        for (int id : new int[]{R.id.tm_new_store_detail_fragment2_layout_chart_layout1, R.id.tm_new_store_detail_fragment2_layout_chart_layout2,
+                R.id.tm_new_store_detail_fragment2_layout_chart_layout3, R.id.tm_new_store_detail_fragment2_layout_chart_layout4})
+            assertEquals("no votes: no rating legend rows", android.view.View.GONE, page.findViewById(id).getVisibility());
 
         page.findViewById(R.id.tm_new_find_activity_select_layout4).performClick();
         RecyclerView days = page.findViewById(R.id.tm_new_store_detail_fragment4_layout_list);

@@ -95,12 +95,12 @@ class NewGoodsManagePopWind : PopupWindow, View.OnClickListener {
         tm_new_goods_manage_bottom_layout_button2_pop= view.findViewById(R.id.tm_new_goods_manage_bottom_layout_button2_pop)
         tm_new_goods_manage_bottom_layout_ok_pop= view.findViewById(R.id.tm_new_goods_manage_bottom_layout_ok_pop)
 
-        // Only status "3" labels the first button 下架; any other value, including null, labels it
-        // 上架.
+        // Only status "3" (已下架) labels the first button 上架, as the screen's bar does; any other
+        // value, including null, labels it 下架.
         if (_status == "3") {
-            tm_new_goods_manage_bottom_layout_button1_pop?.setText("下架")
-        }else{
             tm_new_goods_manage_bottom_layout_button1_pop?.setText("上架")
+        }else{
+            tm_new_goods_manage_bottom_layout_button1_pop?.setText("下架")
         }
 
         // Shows how many items were passed in, e.g. a 4-item list gives "您已选择4样需要编辑的商品".
