@@ -2,6 +2,7 @@ package com.pelnemex.manage.org.shopstore.shopcertification;
 
 import static com.pelnemex.manage.org.shopstore.StoreBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -120,7 +121,13 @@ public class CertifyNewStoreTest {
         ((EditText) business.findViewById(R.id.tm_shop_type_2)).setText("面食");
         nextStep.performClick();
         assertTrue("结算信息, its button 完成", waitFor(() -> "完成".equals(((TextView) nextStep).getText().toString())));
-        TextView bankCity = form.settlementInfoFragment.getView().findViewById(R.id.tm_wx_city);
+        View settlement = form.settlementInfoFragment.getView();
+        TextView bankCity = settlement.findViewById(R.id.tm_wx_city);
+        settlement.findViewById(R.id.tm_open).performClick();
+        assertTrue("开通结算 shows its options and the bank's city; the store type's picker reads 选择类型", settlement.findViewById(R.id.tm_wx_pay_fl).isShown()
+                && bankCity.isShown() && "选择类型".equals(((TextView) basic.findViewById(R.id.tm_change_shop_type)).getText().toString()));
+        settlement.findViewById(R.id.tm_no_open).performClick();
+        assertFalse("暂不开通 hides them", bankCity.isShown());
         bankCity.performClick();
         Dialog cities = ShadowDialog.getLatestDialog();
         com.pelnemex.manage.org.Screens.replied(); // the provinces arrive
