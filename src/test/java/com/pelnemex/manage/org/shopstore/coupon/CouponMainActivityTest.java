@@ -1,6 +1,7 @@
 package com.pelnemex.manage.org.shopstore.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,9 +83,14 @@ public class CouponMainActivityTest {
         d2.findViewById(R.id.tm_coupon_detail_layout_button1).performClick();
         typeNumber("20");
         assertTrue("20 more", Merchant.waitFor(() -> "70张".equals(text(d2, R.id.tm_coupon_detail_layout_lost))));
+        assertEquals("a published coupon's button clears what is left", "清空数量", text(d2, R.id.tm_coupon_detail_layout_lostbutton));
         d2.findViewById(R.id.tm_coupon_detail_layout_button4).performClick();
         assertTrue(Merchant.waitFor(() -> shadowOf(d2).peekNextStartedActivity() != null));
-        open(d2, CheckHistoryForcouponActivity.class);
+        CheckHistoryForcouponActivity history = open(d2, CheckHistoryForcouponActivity.class);
+        Screens.layout(history);
+        assertTrue("two tabs, the count column's heading above the rows", "增发卡券".equals(text(history, R.id.tm_check_history_layout_text1))
+                && "延长时效".equals(text(history, R.id.tm_check_history_layout_text2)) && "增发数量".equals(text(history, R.id.tm_check_history_layout_text3))
+                && history.findViewById(R.id.tm_check_history_layout_text3).getBottom() <= history.findViewById(R.id.tm_check_history_layout_list).getTop());
     }
 
     @Test
@@ -101,6 +107,7 @@ public class CouponMainActivityTest {
         StoreDetailActivity d = Robolectric.buildActivity(StoreDetailActivity.class, detail).setup().get();
         assertTrue(Merchant.waitFor(() -> "未发布".equals(text(d, R.id.tm_store_detail_layout_title_type))));
         assertEquals("满50元可用", text(d, R.id.tm_store_detail_layout_money2));
+        assertFalse("a whole-store activity shows no goods heading", d.findViewById(R.id.tm_store_detail_layout_list_title).isShown());
         d.titleLayout.title_right_button1.performClick();
         assertTrue("published", Merchant.waitFor(d::isFinishing));
 

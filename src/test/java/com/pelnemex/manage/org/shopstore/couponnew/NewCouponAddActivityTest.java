@@ -95,6 +95,10 @@ public class NewCouponAddActivityTest {
         first.get_pop().getContentView().findViewById(R.id.tm_my_time_piak_view_layout_year2).performClick();
         first.get_pop().getContentView().findViewById(R.id.tm_pop_my_time_select_on).performClick();
         page.findViewById(R.id.tm_new_coupon_add_first_fragment_layout_time_over).performClick();
+        View days = first.get_pop_day().getContentView();
+        assertEquals("取消 7天 30天 60天 90天 确定", text(days, R.id.tm_my_day_pick_view_layout_off) + " " + text(days, R.id.tm_my_day_pick_view_layout_day1) + " "
+                + text(days, R.id.tm_my_day_pick_view_layout_day2) + " " + text(days, R.id.tm_my_day_pick_view_layout_day3) + " "
+                + text(days, R.id.tm_my_day_pick_view_layout_day4) + " " + text(days, R.id.tm_my_day_pick_view_layout_on));
         first.get_pop_day().getContentView().findViewById(R.id.tm_my_day_pick_view_layout_day2).performClick();
         first.get_pop_day().getContentView().findViewById(R.id.tm_my_day_pick_view_layout_on).performClick();
         add.titleLayout.title_right_button1.performClick();
