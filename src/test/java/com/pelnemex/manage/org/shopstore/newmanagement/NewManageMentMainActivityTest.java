@@ -27,6 +27,7 @@ import com.pelnemex.manage.org.shopstore.management.ShopTeamGroupActivity;
 import com.pelnemex.manage.org.shopstore.management.model.ManagementModel;
 import com.pelnemex.manage.org.shopstore.newgroupdivide.AddNewGroupDivideEditActivity;
 import com.pelnemex.manage.org.shopstore.newmanagement.jurisdiction.JurisdictionActivity;
+import com.pelnemex.manage.org.shopstore.newmanagement.jurisdiction.JurisdictionSelfSetActivity;
 import com.pelnemex.manage.org.shopstore.newmanagement.jurisdiction.JurisdictionSetActivity;
 
 import org.junit.Test;
@@ -46,9 +47,13 @@ public class NewManageMentMainActivityTest {
     private Merchant m;
 
     private NewManageMentMainActivity openPage() {
-        TestBackend.login("13800002002");
-        m = Merchant.open("13800002001");
-        m.post("organization/addteammember", "{\"teamId\":\"" + m.storeId() + "\",\"userPhone\":\"13800002002\",\"level\":0}");
+        return openPage("13800002001", "13800002002");
+    }
+
+    private NewManageMentMainActivity openPage(String owner, String staff) {
+        TestBackend.login(staff);
+        m = Merchant.open(owner);
+        m.post("organization/addteammember", "{\"teamId\":\"" + m.storeId() + "\",\"userPhone\":\"" + staff + "\",\"level\":0}");
         // MainActivity caches the owner's permissions, the workbench's 管理 button hands over the team page
         ArrayList<ShopStorePowerModel> power = new Gson().fromJson(m.post("organization/checkJud", "{\"storeId\":\"" + m.storeId() + "\"}").get("data"),
                 new TypeToken<ArrayList<ShopStorePowerModel>>() {}.getType());
@@ -75,6 +80,9 @@ public class NewManageMentMainActivityTest {
         assertFalse("staff row at 50%", Screens.withText(root, "50%").isEmpty());
         assertFalse("owner's row", Screens.withText(root, "管理员").isEmpty());
         assertEquals("a row per position", 2, ((RecyclerView) detail.findViewById(R.id.tm_new_manage_detail_layout_list2)).getAdapter().getItemCount());
+        TextView cert = detail.findViewById(R.id.tm_new_manage_detail_layout_renzheng);
+        assertTrue("the content stands in the root the code sizes to the window; 商铺认证 names the link",
+                cert.getParent() == detail.findViewById(R.id.tm_new_manage_detail_layout) && "商铺认证".equals(cert.getText().toString()));
     }
 
     @Test
@@ -100,14 +108,38 @@ public class NewManageMentMainActivityTest {
         JurisdictionSetActivity set = follow(levels, JurisdictionSetActivity.class);
         RecyclerView list = set.findViewById(R.id.tm_jurisdiction_set_layout_list);
         assertTrue("12 permissions listed", Merchant.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12));
+        assertFalse(set.findViewById(R.id.tm_jurisdiction_set_layout_setall).isShown());
         set.titleLayout.title_right_button1.performClick();
         Screens.layout(set);
+        assertTrue("编辑 shows 全选 with its box", set.findViewById(R.id.tm_jurisdiction_set_layout_setall_image).isShown());
         ((ViewGroup) list.getChildAt(1)).findViewById(R.id.tm_item_jurisdiction_set_image).performClick();
         set.titleLayout.title_right_button1.performClick();
         assertTrue("saved", Merchant.waitFor(() -> "编辑".equals(set.titleLayout.title_right_button1.getText().toString())));
         JsonArray level0 = m.post("organization/getTeamJudLevelInfo", "{\"teamId\":\"" + m.storeId() + "\",\"level\":\"0\"}").getAsJsonArray("data");
         assertEquals("1", level0.get(1).getAsJsonObject().get("flag").getAsString());
         assertEquals("0", level0.get(0).getAsJsonObject().get("flag").getAsString());
+    }
+
+    @Test
+    public void membersLevelIsChangedOnHisOwnPermissions() throws Exception {
+        NewManageMentMainActivity page = openPage("13800004188", "13800004189");
+        page.findViewById(R.id.tm_new_manage_ment_main_layout_jurisdiction).performClick();
+        JurisdictionActivity levels = follow(page, JurisdictionActivity.class);
+        RecyclerView people = levels.findViewById(R.id.tm_jurisdiction_layout_list);
+        assertTrue("rows", Merchant.waitFor(() -> Screens.layout(levels) != null && !Screens.withText(people, "成员").isEmpty()));
+        ((View) Screens.withText(people, "成员").get(0).getParent()).performClick();
+        JurisdictionSelfSetActivity own = follow(levels, JurisdictionSelfSetActivity.class);
+        TextView admin = own.findViewById(R.id.tm_jurisdiction_self_set_layout_button1);
+        assertTrue("管理员/员工 name the levels; 全选 waits for 编辑", "管理员".equals(admin.getText().toString())
+                && "员工".equals(((TextView) own.findViewById(R.id.tm_jurisdiction_self_set_layout_button2)).getText().toString())
+                && !own.findViewById(R.id.tm_jurisdiction_self_set_layout_all).isShown());
+        admin.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
+        assertTrue("now an administrator", Merchant.waitFor(() -> {
+            for (com.google.gson.JsonElement e : m.post("organization/queryteammember", "{\"teamId\":\"" + m.storeId() + "\"}").getAsJsonArray("data"))
+                if (!m.user.getId().equals(e.getAsJsonObject().get("userId").getAsString())) return "1".equals(e.getAsJsonObject().get("userLevel").getAsString());
+            return false;
+        }));
     }
 
     @Test

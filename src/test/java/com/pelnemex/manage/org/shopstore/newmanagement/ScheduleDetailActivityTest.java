@@ -69,6 +69,11 @@ public class ScheduleDetailActivityTest {
         ScheduleDetailActivity detail = Screens.next(ScheduleDetailActivity.class);
         View root = Screens.layout(detail);
         assertTrue("the day's event", !Screens.withText(root, "盘点").isEmpty());
+        // the slot opens with its events listed; 展开/收起 folds them into its summary (the event and its people)
+        View summary = detail.findViewById(R.id.tm_some_time_not_show), events = detail.findViewById(R.id.tm_show_all_list);
+        assertTrue(!summary.isShown() && events.isShown());
+        detail.findViewById(R.id.tm_for_click).performClick();
+        assertTrue(summary.isShown() && !events.isShown() && detail.findViewById(R.id.tm_schedule_name).getParent() == summary);
         android.widget.TextView date = detail.findViewById(R.id.tm_schedule_date_text);
         String shown = date.getText().toString();
         detail.findViewById(monday0 < 6 ? R.id.tm_arrow_right : R.id.tm_arrow_left).performClick();
