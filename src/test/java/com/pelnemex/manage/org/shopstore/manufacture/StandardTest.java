@@ -2,6 +2,7 @@ package com.pelnemex.manage.org.shopstore.manufacture;
 
 import static com.pelnemex.manage.org.shopstore.StoreBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +32,7 @@ import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.NewTouLiaoMainActiv
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.select.SelectTouLiaoActivity;
 import com.pelnemex.manage.org.shopstore.manufacture.detail.NewMethodDetailActivity;
 import com.pelnemex.manage.org.shopstore.manufacture.newtouliao.NewTouLiaoMian;
+import com.pelnemex.manage.org.shopstore.manufacture.target.TargetActivity;
 import com.pelnemex.manage.org.shopstore.production.ProductionManageActivity;
 import com.pelnemex.manage.org.shopstore.testing.TestingHistoryActivity;
 
@@ -81,8 +84,11 @@ public class StandardTest {
         assertTrue("four keyword types", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4));
         Screens.laidOut(types.getWindow().getDecorView(), 1920);
         assertEquals("文字输入", text(list.getChildAt(0), R.id.tm_dilaog_select_type_item_layout_text));
+        View ok = types.findViewById(R.id.tm_dialog_select_type_layout_ok);
+        assertFalse("the example and its 确定 wait for a pick", ok.isShown());
         list.getChildAt(0).performClick();
-        types.findViewById(R.id.tm_dialog_select_type_layout_ok).performClick();
+        assertTrue("the example replaces the list", ok.isShown() && !list.isShown());
+        ok.performClick();
         form.findViewById(R.id.tm_supperlier_add_layout_add).performClick();
         assertTrue("step added", waitFor(() -> ((EditText) form.findViewById(R.id.tm_supperlier_add_layout_add_ada_name)).length() == 0));
     }
@@ -95,6 +101,7 @@ public class StandardTest {
         goods(owner, store, "面粉", "原料", "袋");
         MainActivity main = HomeFragmentMainTest.openWorkbench(owner);
         ProductionManageActivity production = production(main);
+        assertTrue("生产标准 on the screen", production.findViewById(R.id.tm_prpduction_manage_new_main_layout1).getGlobalVisibleRect(new Rect()));
         production.findViewById(R.id.tm_prpduction_manage_new_main_layout1).performClick();
         Screens.next(MethodActivity.class).findViewById(R.id.tm_method_layout_add_button).performClick();
         NewTouLiaoMian form = Screens.next(NewTouLiaoMian.class);
@@ -145,6 +152,50 @@ public class StandardTest {
     }
 
     @Test
+    public void standardGetsAnotherTargetAndIsDeleted() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800004186", "改标准店");
+        String store = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        String bread = goods(owner, store, "吐司", "面包", "个"), flour = goods(owner, store, "面粉", "原料", "袋");
+        StoreBackend.post(owner, 8050, "make/addmanufacturemethod", "{\"storeId\":\"" + store + "\",\"methodName\":\"直接法\",\"goodsExpirationDate\":\"1\",\"ged\":\"日\",\"goodsId\":\""
+                + bread + "\",\"output\":\"1\",\"rawMaterialIds\":[],\"needNums\":[],\"stepNames\":[\"和面\"],\"stepKeyWords\":[[{\"keyWordsName\":\"面团状态\",\"typeId\":\"1\"}]]}");
+        ProductionManageActivity production = production(HomeFragmentMainTest.openWorkbench(owner));
+        production.findViewById(R.id.tm_prpduction_manage_new_main_layout1).performClick();
+        MethodActivity methods = Screens.next(MethodActivity.class);
+        row(methods, methods.findViewById(R.id.tm_method_layout_list), 0).performClick();
+        NewMethodDetailActivity detail = Screens.next(NewMethodDetailActivity.class);
+
+        // 目标产品: the search field waits for the search button; 面粉 picked from the list comes back, 修改 stores it
+        detail.findViewById(R.id.tm_method_detail_layout_target).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        TargetActivity targets = Robolectric.buildActivity(TargetActivity.class, pick).setup().get();
+        View search = targets.findViewById(R.id.tm_target_layout_find_text);
+        assertTrue(!search.isShown() && "选择目标产品".equals(text(targets.getWindow().getDecorView(), R.id.tm_target_layout_find_text_layout1)));
+        targets.findViewById(R.id.tm_target_layout_find_button).performClick();
+        assertTrue("搜索 shows the field", search.isShown());
+        RecyclerView goods = targets.findViewById(R.id.tm_target_layout_list);
+        assertTrue(waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2));
+        for (int i = 0; i < 2; i++) if ("面粉".equals(text(row(targets, goods, i), R.id.tm_target_layout_item_name))) row(targets, goods, i).performClick();
+        shadowOf(detail).receiveResult(pick, shadowOf(targets).getResultCode(), shadowOf(targets).getResultIntent());
+        assertEquals("面粉", text(detail.getWindow().getDecorView(), R.id.tm_method_detail_layout_target_name));
+        detail.findViewById(R.id.tm_method_detail_layout_material_list_wancheng).performClick();
+        assertTrue("saved", waitFor(detail::isFinishing));
+        assertEquals(flour, StoreBackend.post(owner, 8050, "make/getmakelist", "{\"storeId\":\"" + store + "\"}").getAsJsonArray("data").get(0).getAsJsonObject().get("goodsId").getAsString());
+
+        // 删除 shows 取消 and 确定; the picked row is deleted
+        production.findViewById(R.id.tm_prpduction_manage_new_main_layout1).performClick();
+        MethodActivity list = Screens.next(MethodActivity.class);
+        View listed = row(list, list.findViewById(R.id.tm_method_layout_list), 0), confirm = list.findViewById(R.id.tm_method_layout_queding);
+        assertFalse(confirm.isShown());
+        list.findViewById(R.id.tm_supplier_group_del_button).performClick();
+        assertTrue("取消 in the delete button, 确定 shown", "取消".equals(text(list.findViewById(R.id.tm_supplier_group_del_button), R.id.tm_supplier_group_del_button_text))
+                && confirm.isShown() && "确定".equals(((TextView) confirm).getText().toString()));
+        listed.performClick();
+        confirm.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
+        assertTrue("deleted", waitFor(() -> StoreBackend.post(owner, 8050, "make/getmakelist", "{\"storeId\":\"" + store + "\"}").getAsJsonArray("data").size() == 0));
+    }
+
+    @Test
     public void feedingRunsThroughTheStandardsStepsIntoTheHistories() throws Exception {
         UserInfo owner = StoreBackend.storeOwner("13800003302", "投料店");
         String store = StoreBackend.storeInfo(owner).get("storeId").getAsString();
@@ -163,6 +214,9 @@ public class StandardTest {
         for (int i = 0; i < tools.getChildCount(); i++)
             if ("投料".equals(text(tools.getChildAt(i), R.id.tm_shop_store_fragment_third_layout_text_item))) tools.getChildAt(i).performClick();
         NewTouLiaoActivity list = Screens.next(NewTouLiaoActivity.class);
+        View standards = list.findViewById(R.id.tm_new_touliao_layout_rv);
+        assertTrue("the list and its index bar inside the frame the code shows", standards.getParent() == list.findViewById(R.id.tm_new_touliao_layout_rv_layout)
+                && list.findViewById(R.id.tm_new_touliao_layout_indexBar).getParent() == standards.getParent());
         row(list, list.findViewById(R.id.tm_new_touliao_layout_rv), 0).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog count = ShadowDialog.getLatestDialog();
@@ -189,8 +243,11 @@ public class StandardTest {
 
         // step 2: the count with its unit, the photo as picked in the system picker
         assertEquals("2个", text(a.getWindow().getDecorView(), R.id.tm_starmake_layout_text_num));
+        View photo = a.findViewById(R.id.tm_starmake_layout_image1_image);
+        assertFalse(photo.isShown());
         Screens.pickPicture(a, R.id.tm_starmake_layout_image2, Screens.photo());
         assertTrue("photo uploaded", waitFor(() -> !a.get_fragment2().getLicenseImgUrl4().isEmpty()));
+        assertTrue("the photo in place of 添加图片", waitFor(() -> photo.isShown() && !a.findViewById(R.id.tm_starmake_layout_image2).isShown()));
         a.titleLayout.title_right_button1.performClick();
 
         // step 3: both steps of the standard with their keywords, typed in; 完成
@@ -200,6 +257,9 @@ public class StandardTest {
             RecyclerView words = row(a, steps, i).findViewById(R.id.tm_item_tl_methodfragment_third_new_layout_list);
             ((EditText) row(a, words, 0).findViewById(R.id.tm_item_tl_methodfragment_third_new_child_layout_layout1_cont)).setText(i == 0 ? "光滑" : "180度");
         }
+        View typed = row(a, steps, 0).findViewById(R.id.tm_item_tl_methodfragment_third_new_child_layout_layout1_cont);
+        assertTrue("a text keyword's name and field inside the row the code shows for it", typed.isShown()
+                && ((View) typed.getParent()).getId() == R.id.tm_item_tl_methodfragment_third_new_child_layout_layout1);
         assertEquals(1, Screens.withText(Screens.layout(a), "2.烘烤").size());
         a.titleLayout.title_right_button1.performClick();
         assertTrue("submitted", waitFor(a::isFinishing));

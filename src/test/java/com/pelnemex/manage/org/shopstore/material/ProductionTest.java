@@ -61,8 +61,15 @@ public class ProductionTest {
         ShopMaterialActivity again = Robolectric.buildActivity(ShopMaterialActivity.class).setup().get();
         View box = row(again, 1);
         assertEquals("二号", ((TextView) box.findViewById(R.id.tm_machine_repair_name)).getText().toString());
+        assertEquals("its scrap button says so", 1, Screens.withText(box.findViewById(R.id.item_machine_menu_delete), "报废").size());
         box.findViewById(R.id.item_machine_menu_delete).performClick();
         assertEquals("报废二号流水线的醒发箱", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tm_right_dialog_del_name)).getText().toString());
+        confirm();
+        row(again, 0);
+        again.findViewById(R.id.tm_sold_layout_3).performClick();
+        View scrapped = row(again, 1);
+        assertTrue("a scrapped machine: no 报修/使用, its delete icon", !scrapped.findViewById(R.id.item_machine_menu_repair).isShown()
+                && !scrapped.findViewById(R.id.item_machine_menu_use).isShown() && scrapped.findViewById(R.id.tm_machine_delete).isShown());
     }
 
     @Test

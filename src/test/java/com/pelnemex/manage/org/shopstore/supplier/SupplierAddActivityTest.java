@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.shopstore.Merchant;
 import com.pelnemex.manage.org.shopstore.partner.PartnerListActivity;
 import com.pelnemex.manage.org.shopstore.partner.adapter.PartnerAdapter;
@@ -66,5 +68,24 @@ public class SupplierAddActivityTest {
             for (PartnerModel p : adapter.getDatas()) if ("绿源农场".equals(p.getName())) return true;
             return false;
         }));
+    }
+
+    @Test
+    public void groupListsItsSuppliersBesideTheirLetters() throws Exception {
+        Merchant m = Merchant.open("13800004187");
+        String group = m.post("supplier/addgroup", "{\"storeId\":\"" + m.storeId() + "\",\"name\":\"蔬菜\"}").getAsJsonObject("data").get("spbgId").getAsString();
+        m.post("supplier/addpartner", "{\"storeId\":\"" + m.storeId() + "\",\"name\":\"老王菜行\",\"phoneNum\":\"13900000001\",\"spbgId\":\"" + group + "\"}");
+        PartnerListActivity partners = Robolectric.buildActivity(PartnerListActivity.class).setup().get();
+        assertTrue(Merchant.waitFor(() -> !Screens.withText(Screens.layout(partners), "合作伙伴群组").isEmpty()));
+        Screens.withText(partners.getWindow().getDecorView(), "合作伙伴群组").get(0).performClick();
+        SupplierGroupActivity groups = Screens.next(SupplierGroupActivity.class);
+        RecyclerView rows = groups.findViewById(R.id.tm_supplier_group_layout_list);
+        assertTrue(Merchant.waitFor(() -> Screens.layout(groups) != null && rows.getChildCount() == 1));
+        rows.getChildAt(0).performClick();
+        SupplierListActivity2 list = Screens.next(SupplierListActivity2.class);
+        assertTrue("its supplier", Merchant.waitFor(() -> !Screens.withText(Screens.layout(list), "老王菜行").isEmpty()));
+        View names = list.findViewById(R.id.tm_supplier_list2_recyclerview), letters = list.findViewById(R.id.tm_supplier_list2_wheelview);
+        assertTrue("the names and their letters side by side in the list's frame", names.getParent() == list.findViewById(R.id.tm_supplier_list2_recyclerview_layout)
+                && letters.getParent() == names.getParent() && letters.getLeft() >= names.getRight() && names.getHeight() > 0);
     }
 }
