@@ -84,10 +84,7 @@ public class CommunityAccountTest {
         post(me, "周末打烊", "0"); // 告知
         post(me, "今天进了新货", "1"); // 讨论
         SocialBackend.post(me, "community/singleOperation", "{\"state\":\"2\",\"attentionId\":\"" + star.getId() + "\"}");
-        MainActivity main = Screens.openMain(me);
-        AsUser.settle();
-        main.findViewById(R.id.home_fragment_layout5).performClick();
-        AsUser.settle();
+        MainActivity main = communityTab(me);
         View feed = main.getSocietyTalkMainFragment().getView();
         Screens.layout(main);
         assertEquals("关注", ((TextView) feed.findViewById(R.id.tm_new_home_fragment_layout_title1_text)).getText().toString());
@@ -148,10 +145,7 @@ public class CommunityAccountTest {
         post(stranger, "西边在清仓", "1");
         post(me, "我这边歇业", "1");
         SocialBackend.post(me, "community/singleOperation", "{\"state\":\"2\",\"attentionId\":\"" + star.getId() + "\"}");
-        MainActivity main = Screens.openMain(me);
-        AsUser.settle();
-        main.findViewById(R.id.home_fragment_layout5).performClick();
-        AsUser.settle();
+        MainActivity main = communityTab(me);
         View feed = main.getSocietyTalkMainFragment().getView();
         Screens.layout(main);
         feed.findViewById(R.id.tm_follow_layout).performClick(); // 附近's discussions
@@ -174,10 +168,7 @@ public class CommunityAccountTest {
         UserInfo star = TestBackend.login("13800038106");
         post(star, "关注后可见", "1");
         UserInfo me = TestBackend.login("13800038104");
-        MainActivity main = Screens.openMain(me);
-        AsUser.settle();
-        main.findViewById(R.id.home_fragment_layout5).performClick();
-        AsUser.settle();
+        MainActivity main = communityTab(me);
         View add = main.getSocietyTalkMainFragment().getView().findViewById(R.id.tm_add);
         Object[][] entries = {{"扫一扫", ShopStoreUserSweepActivity.class}, {"添加事件", AddEventNewActivity.class},
                 {"搜索好友", FriendSearchActivity.class}, {"创建团队", CreateGroupActivity.class}, {"发布动态", SocietyAddTalkTypeActivity.class}};
@@ -204,6 +195,15 @@ public class CommunityAccountTest {
         AsUser.settle();
         feed.findViewById(R.id.tm_follow_layout).performClick();
         assertTrue("listed and shown", waitFor(() -> Screens.withText(Screens.layout(main), "关注后可见").stream().anyMatch(View::isShown)));
+    }
+
+    /** MainActivity of the user with its 动态 tab open. */
+    private static MainActivity communityTab(UserInfo user) throws InterruptedException {
+        MainActivity main = Screens.openMain(user);
+        AsUser.settle();
+        main.findViewById(R.id.home_fragment_layout5).performClick();
+        AsUser.settle();
+        return main;
     }
 
     private static void post(UserInfo author, String text, String type) {
