@@ -77,11 +77,8 @@ final class Special {
             case "notices": return postFeed(r, "0");
             case "discussions": return postFeed(r, "1");
             case "fans": return fans(r);
-            case "comments": { // a post's comments, oldest first (state "0") or newest first ("1")
-                JsonArray a = db().run("list comment all msgId=$msgId sort=id +_uid:user", r).getAsJsonArray(), out = new JsonArray();
-                for (int i = 0; i < a.size(); i++) out.add(a.get("1".equals(r.s("state")) ? a.size() - 1 - i : i));
-                return out;
-            }
+            case "comments": // a post's comments, oldest first (state "0") or newest first ("1")
+                return db().run("list comment all msgId=$msgId sort=" + ("1".equals(r.s("state")) ? "-" : "") + "id +_uid:user", r);
             case "groupJoin": return groupJoin(r, Db.ids(r.p.get("membersId")));
             case "groupCreate": return groupCreate(r);
             case "groupInfo": return groupInfo(r);
