@@ -21,6 +21,7 @@ final class Make {
     static JsonElement call(String fn, Db.Req r) {
         switch (fn) {
             case "addNotice": return withTime(r, "endTime", "add notice readed=0 promulgator=$me.userName startTime=$time");
+            case "teamNotices": return notices(r);
             case "addTestRecord": return withTime(r, "createDate", "add testrec principalName=$me.userName headImgUrl=$me.headImgUrl");
             case "addTicket": return addTicket(r);
             case "tickets": return tickets(r);
@@ -81,6 +82,18 @@ final class Make {
         String s = r.s(field);
         if (s.matches("\\d{9,10}")) r.p.addProperty(field, Db.time(Long.parseLong(s) * 1000));
         return db().run(rule, r);
+    }
+
+    /**
+     * organization/querynoticelist: the team's notices newest first, no template (savenotice's template=1):
+     * identification 0 those whose end is ahead, 1 those whose end has passed (stopNotice sets it to now).
+     */
+    private static JsonElement notices(Db.Req r) {
+        String now = Db.time(System.currentTimeMillis());
+        JsonArray a = new JsonArray();
+        for (JsonElement x : db().run("list notice all teamId=$teamId template=!1 sort=-noticeId", r).getAsJsonArray())
+            if (Db.str(x.getAsJsonObject().get("endTime")).compareTo(now) > 0 == "0".equals(r.s("identification"))) a.add(x);
+        return a;
     }
 
     private static JsonElement me(Db.Req r) {
@@ -605,7 +618,7 @@ final class Make {
     /**
      * make/addFeedProduction: the feeding, awaiting audit (auditStatus 0, TouLiaoDetailActivity), named
      * by its goods (goodsName, goodsUnit) and the maker's team (groupName); the batches taken (rmBatchList)
-     * give up what was taken and are listed in it (materialInfoList: goodsName, batchNumber, num; the
+     * give up what was taken and are listed in it (materialInfoList: goodsId, goodsName, batchNumber, num; the
      * history detail's rawMaterialDetail: rawMaterialName, batchNumber, wholeNum, rawMaterialUnit).
      */
     private static JsonElement feed(Db.Req r) {
@@ -622,6 +635,7 @@ final class Make {
                     if (n <= 0) continue;
                     if (b != null) b.addProperty("number", Db.str(new JsonPrimitive(Db.num(b.get("number")) - n)));
                     JsonObject u = new JsonObject(), rm = db().byKey("goods", Db.str(m.getAsJsonObject().get("rawMaterialId")));
+                    u.add("goodsId", m.getAsJsonObject().get("rawMaterialId"));
                     u.add("goodsName", m.getAsJsonObject().get("rawMaterialName"));
                     u.add("batchNumber", bi.get("batchNumber"));
                     u.addProperty("num", Db.str(new JsonPrimitive(n)));

@@ -281,7 +281,7 @@ final class Routes {
             "organization/organizationList", "fn:teamWeek",
             "organization/addnotice", "fn:addNotice",
             "organization/savenotice", "add notice template=1",
-            "organization/querynoticelist", "list notice all teamId=$teamId sort=-noticeId",
+            "organization/querynoticelist", "fn:teamNotices",
             "organization/querynoticetemplate", "list notice all teamId=$teamId template=1",
             "organization/deletenoticetemplate", "del notice all",
             "organization/deleteNotice", "del notice all k=noticeIds>noticeId",

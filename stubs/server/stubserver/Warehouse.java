@@ -384,11 +384,12 @@ final class Warehouse {
     }
 
     /**
-     * backendDate/detailsShowInfo: a 明细 line's record of the kind asked (dataType 1 a receiving, 4 a shipment) in the
+     * backendDate/detailsShowInfo: a 明细 line's record of the kind asked (dataType 1 a receiving, 4 a shipment; 2 and 3 madeInfo) in the
      * store asked, as DetailsShowInfoModel reads it: its hand, the other side and number (userInfoModel), its goods
      * with their batches (batchNumberList).
      */
     static JsonElement detailsInfo(Db.Req r) {
+        if ("2".equals(r.s("dataType")) || "3".equals(r.s("dataType"))) return madeInfo(r);
         boolean in = "1".equals(r.s("dataType"));
         JsonObject rec = in || "4".equals(r.s("dataType")) ? db().byKey(in ? "stockin" : "stockout", r.s("id")) : null;
         if (rec == null || !Db.str(rec.get("storeId")).equals(r.s("storeId"))) throw new Db.Fail(Db.NO_DATA, "暂无数据");
@@ -417,6 +418,37 @@ final class Warehouse {
         return o;
     }
 
+    /**
+     * backendDate/detailsShowInfo of a feeding (dataType 2) or a conversion (3) of the store asked, as
+     * BackDataDetailShowActivity.setData reads it: the goods made (目标产品 / 子类商品), its number (产品数量) or what
+     * it was made of (父类商品, 转换关系), the feeding's batch (批次号), and the batches taken (batchNumberList).
+     */
+    private static JsonElement madeInfo(Db.Req r) {
+        boolean fed = "2".equals(r.s("dataType"));
+        JsonObject rec = db().byKey(fed ? "makehist" : "conversion", r.s("id")), made = null;
+        if (rec == null || !Db.str(rec.get("storeId")).equals(r.s("storeId"))) throw new Db.Fail(Db.NO_DATA, "暂无数据");
+        Map<String, JsonObject> goods = new LinkedHashMap<>();
+        for (JsonObject l : madeLines(r)) {
+            if (!r.s("dataType").equals(Db.str(l.get("dataType"))) || !r.s("id").equals(Db.str(l.get("recordId")))) continue;
+            if (l.has("batchNumber")) batchLine(goods, l, l.get("batchNumber"), new JsonPrimitive(Db.str(l.get("goodsNumber")).substring(1)));
+            else made = l;
+        }
+        JsonObject hand = db().byKey("user", Db.str(rec.get("_uid"))), u = new JsonObject();
+        String number = Db.str(made.get("goodsNumber")) + Db.str(made.get("unit"));
+        u.add("userId", rec.get("_uid"));
+        for (String k : new String[]{"userName", "headImgUrl"}) u.add(k, hand == null ? null : hand.get(k));
+        u.add("createDate", rec.get("createTime"));
+        u.add("supplierStoreName", made.get(fed ? "goodsName" : "consumeName"));
+        u.addProperty("supplierUserName", fed ? number : Db.str(made.get("consumeNumber")) + "=" + number);
+        u.add("supplierPhone", fed ? rec.get("batchNumber") : made.get("goodsName"));
+        JsonObject o = new JsonObject();
+        o.add("userInfoModel", u);
+        JsonArray a = new JsonArray();
+        for (JsonObject g : goods.values()) a.add(g);
+        o.add("batchNumberList", a);
+        return o;
+    }
+
     /** Adds a batch's number to its goods' row (goodsName, warehouseLocation, allNumber, batchNumberInfo). */
     private static void batchLine(Map<String, JsonObject> goods, JsonObject g, JsonElement batch, JsonElement number) {
         JsonObject row = goods.computeIfAbsent(Db.str(g.get("goodsId")), k -> {
@@ -435,20 +467,63 @@ final class Warehouse {
     }
 
     /**
-     * The received (type 1) and shipped (type 4) goods lines between startDate and endDate (seconds; an endDate
-     * before the start, the start's day), as [goodsId, name, signed number, day, the line].
+     * The received (dataType 1), fed (2), converted (3) and shipped (4) goods lines of the kinds asked (type) between
+     * startDate and endDate (seconds; an endDate before the start, the start's day), as [goodsId, name, signed number, day, the line].
      */
     private static java.util.List<Object[]> moves(Db.Req r) {
         java.util.List<String> types = Db.ids(r.p.get("type"));
         long from = (long) Db.num(r.p.get("startDate")), to = Math.max(from, (long) Db.num(r.p.get("endDate"))) + 86399;
         java.util.List<Object[]> out = new java.util.ArrayList<>();
-        for (JsonObject l : goodsLines(r)) {
-            boolean in = Db.str(l.get("type")).equals("1");
+        java.util.List<JsonObject> lines = goodsLines(r);
+        for (JsonObject l : lines) l.addProperty("dataType", Db.str(l.get("type")).equals("1") ? "1" : "4");
+        lines.addAll(madeLines(r));
+        for (JsonObject l : lines) {
+            String kind = Db.str(l.get("dataType"));
             long t = seconds(l.get("time")).getAsLong();
-            if (types.contains(in ? "1" : "4") && t >= from && t <= to)
-                out.add(new Object[]{Db.str(l.get("goodsId")), Db.str(l.get("goodsName")), in ? Db.num(l.get("goodsNumber")) : -Db.num(l.get("goodsNumber")),
+            if (types.contains(kind) && t >= from && t <= to)
+                out.add(new Object[]{Db.str(l.get("goodsId")), Db.str(l.get("goodsName")), kind.equals("4") ? -Db.num(l.get("goodsNumber")) : Db.num(l.get("goodsNumber")),
                         Db.str(l.get("time")).substring(0, 10), l});
         }
+        return out;
+    }
+
+    /**
+     * Each feeding's (dataType 2, its materialInfoList) and conversion's (3, the source batches drawn) goods made and
+     * the batches it took (with their batchNumber and a negative number): goodsId, goodsName, goodsNumber, time,
+     * recordId; the made line has its unit and what was taken (consumeName, consumeNumber).
+     */
+    private static java.util.List<JsonObject> madeLines(Db.Req r) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (String kind : new String[]{"2", "3"})
+            for (JsonElement x : db().expr(kind.equals("2") ? "list:makehist" : "list:conversion", r).getAsJsonArray()) {
+                JsonObject rec = x.getAsJsonObject(), g = db().byKey("goods", Db.str(rec.get("goodsId"))), made = new JsonObject();
+                JsonElement parts = rec.get(kind.equals("2") ? "materialInfoList" : "conversionGoodsBatchListVos");
+                if (parts != null && parts.isJsonPrimitive()) parts = Db.json(parts.getAsString());
+                made.add("goodsId", rec.get("goodsId"));
+                made.add("goodsName", g == null ? rec.get("goodsName") : g.get("goodsName"));
+                made.addProperty("goodsNumber", Db.str(rec.get(kind.equals("2") ? "makeNum" : "number")));
+                made.addProperty("unit", g == null ? "" : Db.str(g.get("goodsUnit")));
+                made.addProperty("dataType", kind);
+                made.add("time", rec.get("createTime"));
+                made.add("recordId", rec.get(kind.equals("2") ? "manufactureHistoryId" : "id"));
+                out.add(made);
+                StringBuilder names = new StringBuilder(), numbers = new StringBuilder();
+                for (JsonElement p : parts != null && parts.isJsonArray() ? parts.getAsJsonArray() : new JsonArray()) {
+                    JsonObject v = p.getAsJsonObject(), b = kind.equals("3") ? batchByNumber(r, Db.str(v.get("batchNumber"))) : null;
+                    JsonObject t = db().byKey("goods", Db.str(kind.equals("2") ? v.get("goodsId") : b == null ? null : b.get("goodsId"))), l = new JsonObject();
+                    String n = Db.str(v.get(kind.equals("2") ? "num" : "needNumber")), name = t == null ? Db.str(v.get("goodsName")) : Db.str(t.get("goodsName"));
+                    l.addProperty("goodsId", t == null ? "" : Db.str(t.get("goodsId")));
+                    l.addProperty("goodsName", name);
+                    l.addProperty("goodsNumber", "-" + n);
+                    l.add("batchNumber", v.get("batchNumber"));
+                    for (String k : new String[]{"dataType", "time", "recordId"}) l.add(k, made.get(k));
+                    out.add(l);
+                    if (names.indexOf(name) < 0) names.append(names.length() == 0 ? "" : "、").append(name);
+                    numbers.append(numbers.length() == 0 ? "" : "、").append(n).append(t == null ? "" : Db.str(t.get("goodsUnit")));
+                }
+                made.addProperty("consumeName", names.toString());
+                made.addProperty("consumeNumber", numbers.toString());
+            }
         return out;
     }
 
@@ -523,7 +598,7 @@ final class Warehouse {
             sum += n;
             JsonObject l = new JsonObject();
             l.addProperty("type", n < 0 ? "-1" : "1");
-            l.addProperty("dateTypeName", n < 0 ? "出货" : "入库");
+            l.addProperty("dateTypeName", new String[]{"", "入库", "投料", "转换", "出货"}[Integer.parseInt(Db.str(((JsonObject) m[4]).get("dataType")))]);
             l.add("createDate", ((JsonObject) m[4]).get("time"));
             l.addProperty("goodsNumber", Db.str(new JsonPrimitive(Math.abs(n))) + unit);
             lines.add(l);
@@ -547,10 +622,12 @@ final class Warehouse {
         JsonArray rows = new JsonArray();
         for (Object[] m : moves) {
             JsonObject l = (JsonObject) m[4], g = db().byKey("goods", (String) m[0]), row = new JsonObject();
+            if (l.has("batchNumber")) continue; // what a feeding or conversion took shows on its made line (consumeName, consumeNumber)
             row.add("id", l.get("recordId"));
-            row.addProperty("dataType", "1".equals(Db.str(l.get("type"))) ? "1" : "4");
+            row.add("dataType", l.get("dataType"));
             row.add("goodsName", l.get("goodsName"));
             row.addProperty("goodsNumber", Db.str(l.get("goodsNumber")) + (g == null ? "" : Db.str(g.get("goodsUnit"))));
+            for (String k : new String[]{"consumeName", "consumeNumber"}) row.add(k, l.get(k));
             row.add("createDate", l.get("time"));
             rows.add(row);
         }

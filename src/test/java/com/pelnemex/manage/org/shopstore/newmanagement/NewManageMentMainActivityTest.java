@@ -205,4 +205,24 @@ public class NewManageMentMainActivityTest {
         add.findViewById(R.id.tm_group_notice_add_layout_preserved).performClick();
         assertEquals("请输入模板名称", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tm_dialog_add_notice_template_cont)).getHint().toString());
     }
+
+    @Test
+    public void noticeTabsHoldTheirOwnNoticesAndNoTemplate() throws Exception {
+        NewManageMentMainActivity page = openPage("13800002051", "13800002052");
+        m.post("organization/addnotice", "{\"teamId\":\"" + m.storeId() + "\",\"content\":\"明早盘点\",\"endTime\":" + (System.currentTimeMillis() / 1000 + 86400)
+                + ",\"isCommon\":0,\"isMessage\":0,\"readsIds\":[]}");
+        m.post("organization/savenotice", "{\"teamId\":\"" + m.storeId() + "\",\"title\":\"盘点模板\",\"content\":\"盘点\",\"isCommon\":0,\"isMessage\":0,\"readsIds\":[]}");
+        page.findViewById(R.id.tm_new_manage_ment_main_layout_group_notice).performClick();
+        com.pelnemex.manage.org.shopstore.newmanagement.notice.GroupNoticeActivity notices = follow(page, com.pelnemex.manage.org.shopstore.newmanagement.notice.GroupNoticeActivity.class);
+        RecyclerView list = notices.findViewById(R.id.tm_group_notice_layout_list);
+        assertTrue("进行中: the notice, no template", Merchant.waitFor(() -> list.isShown() && Screens.laidOut(list, 1920).getChildCount() == 1));
+        assertEquals("明早盘点", ((TextView) list.getChildAt(0).findViewById(R.id.tm_item_group_notice_layout_cont)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.tm_item_group_notice_layout_stop).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
+        assertTrue("stopped: off 进行中", Merchant.waitFor(() -> notices.findViewById(R.id.tm_group_notice_layout_list_nodata).isShown()));
+        notices.findViewById(R.id.tm_group_notice_layout_view2).performClick();
+        assertTrue("under 已结束", Merchant.waitFor(() -> list.isShown() && Screens.laidOut(list, 1920).getChildCount() == 1));
+        assertEquals("明早盘点", ((TextView) list.getChildAt(0).findViewById(R.id.tm_item_group_notice_layout_cont)).getText().toString());
+        assertFalse("no 停止", list.getChildAt(0).findViewById(R.id.tm_item_group_notice_layout_stop).isShown());
+    }
 }

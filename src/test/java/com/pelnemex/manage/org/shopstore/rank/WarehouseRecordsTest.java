@@ -298,4 +298,56 @@ public class WarehouseRecordsTest {
         assertEquals("9", ((TextView) goods.getChildAt(0).findViewById(R.id.tm_number)).getText().toString()); // 4 + 5 of 大米
         assertEquals("2", ((TextView) goods.getChildAt(1).findViewById(R.id.tm_number)).getText().toString());
     }
+
+    @Test
+    public void backOfficeListsAndTotalsAFeedingAndAConversion() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800004003", "投料转换店");
+        String storeId = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + storeId + "\",\"storeReceiveListNewVos\":[{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"num\":\"10\",\"batchNumber\":\"A1\"}"
+                + ",{\"goodsName\":\"面粉\",\"goodsUnit\":\"袋\",\"num\":\"5\",\"batchNumber\":\"B1\"},{\"goodsName\":\"米粉\",\"goodsUnit\":\"袋\",\"num\":\"1\",\"batchNumber\":\"M0\"}]}");
+        String flour = StoreBackend.post(owner, 8050, "goods/checkStock", "{\"storeId\":\"" + storeId + "\",\"goodsName\":\"面粉\"}").getAsJsonArray("data").get(0).getAsJsonObject().get("goodsId").getAsString();
+        String noodles = StoreBackend.post(owner, 8050, "goods/checkStock", "{\"storeId\":\"" + storeId + "\",\"goodsName\":\"米粉\"}").getAsJsonArray("data").get(0).getAsJsonObject().get("goodsId").getAsString();
+        String bread = StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + storeId + "\",\"goodsName\":\"吐司\",\"goodsUnit\":\"个\"}").getAsJsonObject("data").get("goodsId").getAsString();
+        String b1 = StoreBackend.post(owner, 8050, "make/getrmbatchlist", "{\"storeId\":\"" + storeId + "\",\"rawMaterialId\":\"" + flour + "\"}").getAsJsonArray("data").get(0).getAsJsonObject().get("batchStockId").getAsString();
+        // as the feeding's steps (NewTouLiaoMainActivity) and the conversion screen (ExchangeChooseBatchActivity) submit them: 2 吐司 from 3 of 面粉 B1, 5 米粉 from 4 of 大米 A1
+        StoreBackend.post(owner, 8050, "make/addFeedProduction", "{\"storeId\":\"" + storeId + "\",\"goodsId\":\"" + bread + "\",\"num\":2,\"makeType\":\"1\",\"rmBatchList\":[{\"rawMaterialId\":\"" + flour
+                + "\",\"rawMaterialName\":\"面粉\",\"batchInfoList\":[{\"batchStockId\":\"" + b1 + "\",\"batchNumber\":\"B1\",\"myNumber\":\"3\"}]}]}");
+        StoreBackend.post(owner, 8050, "store/updateConversionGoodsInfo", "{\"storeId\":\"" + storeId + "\",\"goodsId\":\"" + noodles
+                + "\",\"number\":5,\"conversionGoodsBatchListVos\":[{\"batchNumber\":\"A1\",\"number\":\"10\",\"needNumber\":\"4\"}]}");
+        MainActivity main = executive(owner);
+        services(main).getChildAt(0).performClick();
+        BackDataMainActivity query = Screens.next(BackDataMainActivity.class);
+        RecyclerView months = query.findViewById(R.id.tm_calendar_list);
+        months.scrollToPosition(11);
+        shown(months).findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.tm_layout).performClick(); // this month
+        query.findViewById(R.id.tm_select_all).performClick();
+        query.findViewById(R.id.search_back_data).performClick();
+        BackDataShowListActivity result = Screens.next(BackDataShowListActivity.class);
+        RecyclerView list = result.findViewById(R.id.tm_except_goods);
+        assertTrue("totals", waitFor(() -> shown(list).getChildCount() == 1));
+        java.util.Map<String, String> totals = new java.util.HashMap<>();
+        RecyclerView goods = shown((RecyclerView) list.getChildAt(0).findViewById(R.id.tm_goods_list));
+        for (int i = 0; i < goods.getChildCount(); i++)
+            totals.put(((TextView) goods.getChildAt(i).findViewById(R.id.tm_goods_name)).getText().toString(), ((TextView) goods.getChildAt(i).findViewById(R.id.tm_goods_num_and_unit)).getText().toString());
+        assertEquals("{吐司=2个, 大米=6袋, 米粉=6袋, 面粉=2袋}", new java.util.TreeMap<>(totals).toString());
+
+        // 明细: three received lines, the feeding and the conversion, each with what it took and its detail
+        result.findViewById(R.id.tm_detail_layout).performClick();
+        assertTrue("five lines", waitFor(() -> list.getAdapter() instanceof BackDataDetailShowAdapter && shown(list).getChildCount() == 5));
+        String[][] made = {{"吐司", "2个", "面粉", "3袋", "吐司", "2个"}, {"米粉", "5袋", "大米", "4袋", "大米", "4袋=5袋"}};
+        for (String[] m : made) {
+            View row = null;
+            for (int i = 0; i < shown(list).getChildCount(); i++) // the made line, not 米粉's receiving
+                if (m[0].equals(((TextView) list.getChildAt(i).findViewById(R.id.tm_goods_name)).getText().toString()) && list.getChildAt(i).findViewById(R.id.tm_cost_layout).isShown())
+                    row = list.getChildAt(i).findViewById(R.id.tm_whole_layout);
+            assertEquals(m[1], ((TextView) row.findViewById(R.id.tm_goods_number)).getText().toString());
+            assertEquals(m[2] + m[3], ((TextView) row.findViewById(R.id.tm_goods_cost_pch)).getText().toString() + ((TextView) row.findViewById(R.id.tm_goods_cost_number)).getText().toString());
+            Screens.pass(600);
+            row.performClick();
+            BackDataDetailShowActivity detail = Screens.next(BackDataDetailShowActivity.class);
+            assertEquals(m[4] + " " + m[5], ((TextView) detail.findViewById(R.id.tm_content_2)).getText() + " " + ((TextView) detail.findViewById(R.id.tm_content_3)).getText());
+            RecyclerView taken = shown((RecyclerView) detail.findViewById(R.id.tm_detail_list));
+            assertEquals(m[2] + m[3].substring(0, 1), ((TextView) taken.getChildAt(0).findViewById(R.id.tm_name)).getText().toString() + ((TextView) taken.getChildAt(0).findViewById(R.id.tm_number)).getText());
+        }
+    }
 }
