@@ -65,6 +65,15 @@ public class NewCouponAddActivityTest {
         return Screens.next(NewGoodsMainActivity.class);
     }
 
+    /** A picker's wheels as it shows them: one row, left to right. */
+    private static void sideBySide(View picker, int... wheels) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 1; i < wheels.length; i++) {
+            View before = picker.findViewById(wheels[i - 1]), wheel = picker.findViewById(wheels[i]);
+            assertTrue("wheel " + i + " beside the one before", wheel.getTop() == before.getTop() && wheel.getLeft() > before.getLeft());
+        }
+    }
+
     /** Types the two amounts into the 满/减 (or 满/打折) pad on top and confirms. */
     private static void amounts(String full, String off) {
         Dialog pad = ShadowDialog.getLatestDialog();
@@ -92,10 +101,13 @@ public class NewCouponAddActivityTest {
         ((EditText) page.findViewById(R.id.tm_new_coupon_add_first_fragment_layout_text)).setText(name);
         page.findViewById(kind == 0 ? R.id.tm_new_coupon_add_first_fragment_layout_first : R.id.tm_new_coupon_add_first_fragment_layout_second).performClick();
         page.findViewById(R.id.tm_new_coupon_add_first_fragment_layout_startime).performClick();
+        sideBySide(first.get_pop().getContentView(), R.id.tm_my_time_pick_view_layout_wheelview_month, R.id.tm_my_time_pick_view_layout_wheelview_day,
+                R.id.tm_my_time_pick_view_layout_wheelview_hour, R.id.tm_my_time_pick_view_layout_wheelview_minute);
         first.get_pop().getContentView().findViewById(R.id.tm_my_time_piak_view_layout_year2).performClick();
         first.get_pop().getContentView().findViewById(R.id.tm_pop_my_time_select_on).performClick();
         page.findViewById(R.id.tm_new_coupon_add_first_fragment_layout_time_over).performClick();
         View days = first.get_pop_day().getContentView();
+        sideBySide(days, R.id.tm_my_day_pick_view_layout_wheelview_1, R.id.tm_my_day_pick_view_layout_wheelview_2, R.id.tm_my_day_pick_view_layout_wheelview_3);
         assertEquals("取消 7天 30天 60天 90天 确定", text(days, R.id.tm_my_day_pick_view_layout_off) + " " + text(days, R.id.tm_my_day_pick_view_layout_day1) + " "
                 + text(days, R.id.tm_my_day_pick_view_layout_day2) + " " + text(days, R.id.tm_my_day_pick_view_layout_day3) + " "
                 + text(days, R.id.tm_my_day_pick_view_layout_day4) + " " + text(days, R.id.tm_my_day_pick_view_layout_on));

@@ -38,6 +38,7 @@ import com.pelnemex.manage.org.shopstore.sweep.ShopStoreUserSweepActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShopStoreChooseGoodsNewActivityTest {
 
-    /** Ships 4 of batch A1 of 大米 (at 3) and 5 of batch M1 of 面粉 (at 5) through the wizard from the workbench's "出库"; the order-code screen it ends on. */
-    static ShopStoreOutGoodsShowQRCodeActivity shipTwoGoods(UserInfo owner) throws Exception {
+    /** The wizard from the workbench's "出库" at its step 库存查验, 4 of batch A1 of 大米 (at 3) and 5 of batch M1 of 面粉 (at 5) chosen. */
+    static ShopStoreChooseGoodsNewActivity toCheckStep(UserInfo owner) throws Exception {
         String storeId = StoreBackend.storeInfo(owner).get("storeId").getAsString();
         StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + storeId + "\",\"storeReceiveListNewVos\":["
                 + "{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"goodsPrice\":\"3\",\"num\":\"10\",\"batchNumber\":\"A1\"}"
@@ -90,6 +91,12 @@ public class ShopStoreChooseGoodsNewActivityTest {
         assertTrue("stock check step", waitFor(() -> "完成".equals(((TextView) wizard.findViewById(R.id.title_right_button1)).getText().toString())));
         assertTrue("its first of two goods", "1/2".equals(((TextView) wizard.findViewById(R.id.tm_total_num_percent)).getText().toString())
                 && wizard.findViewById(R.id.tm_show_total_num).findViewById(R.id.tm_total_num_percent) != null);
+        return wizard;
+    }
+
+    /** Ships the goods of toCheckStep through the wizard; the order-code screen it ends on. */
+    static ShopStoreOutGoodsShowQRCodeActivity shipTwoGoods(UserInfo owner) throws Exception {
+        ShopStoreChooseGoodsNewActivity wizard = toCheckStep(owner);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a repeat tap within 0.5 s is dropped
         wizard.findViewById(R.id.title_right_button1).performClick();
         ShopStoreCreateQRCodeNewActivity order = Screens.next(ShopStoreCreateQRCodeNewActivity.class);
@@ -131,6 +138,24 @@ public class ShopStoreChooseGoodsNewActivityTest {
         assertTrue("friend listed", waitFor(() -> friends.getAdapter() != null && shown(friends).getChildCount() == 1));
         friends.getChildAt(0).performClick();
         assertTrue("picture sent", waitFor(() -> "消息发送成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void theCheckStepShowsNoDeadControlAndThePanelsBatchNodesTheirNumbers() throws Exception {
+        ShopStoreChooseGoodsNewActivity wizard = toCheckStep(StoreBackend.storeOwner("13800047201", "查验店"));
+        View root = Screens.layout(wizard);
+        for (int id : new int[]{R.id.tm_choose_pch, R.id.tm_select_pic, R.id.tm_show_right, R.id.title_right_button1, R.id.tm_cancel})
+            assertEquals("only the panel's and the title's shown", 1, Screens.shown(root, id).size());
+        Screens.shown(root, R.id.tm_choose_pch).get(0).performClick();
+        Screens.shown(root, R.id.tm_select_pic).get(0).performClick();
+        Screens.layout(wizard);
+        List<View> nodes = Screens.shown(wizard.tm_out_check_list, R.id.tm_pch_num);
+        assertEquals(2, nodes.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(i == 0 ? "A1" : "M1", ((TextView) nodes.get(i)).getText().toString());
+            assertEquals("its number inside the node", R.id.tm_background, ((View) nodes.get(i).getParent()).getId());
+        }
+        assertTrue("no fixed word", Screens.withText(wizard.tm_out_check_list, "返回").isEmpty());
     }
 
     /** Scans the order code as the screen shows it: the scanner reads a picture of it (the capture screen picks an image). */

@@ -70,6 +70,11 @@ public class OutKuCheckTotalFragment extends BaseFragment implements FragmentDat
         tm_show_total_num = view.findViewById(R.id.tm_show_total_num);
         tm_total_num_percent = view.findViewById(R.id.tm_total_num_percent);
         tm_orange_line = view.findViewById(R.id.tm_orange_line);
+        // The layout is OutGoodsCheckActivity's; this step shows only its pager and count, the
+        // wizard's own panel picks the batches.
+        for (int id : new int[]{R.id.tm_alpha_left, R.id.tm_alpha_up, R.id.tm_alpha_down, R.id.tm_choose_pch, R.id.tm_out_check_list,
+                R.id.tm_select_pic, R.id.tm_show_right, R.id.title_right_button1, R.id.tm_cancel})
+            view.findViewById(id).setVisibility(View.GONE);
         shopStoreChooseGoodsNewActivity = (ShopStoreChooseGoodsNewActivity) getActivity();
         outGoodsCheckFragmentArrayList = new ArrayList<>();
         chooseGoodsBeanList = shopStoreChooseGoodsNewActivity.getSelectedList();
