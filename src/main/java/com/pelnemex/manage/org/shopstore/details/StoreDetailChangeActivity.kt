@@ -115,7 +115,7 @@ class StoreDetailChangeActivity : BaseActivity(), View.OnClickListener , ShelfLi
         findViewById<ImageView>(R.id.tm_store_detail_change_layout_image1)?.setOnClickListener(this)
         findViewById<LinearLayout>(R.id.tm_store_detail_change_layout_text3_button)?.setOnClickListener(this)
         findViewById<LinearLayout>(R.id.tm_store_detail_change_layout_text5_button)?.setOnClickListener(this)
-        findViewById<EditText>(R.id.tm_store_detail_change_layout_unit_num)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.tm_store_detail_change_layout_unit_num_unit)?.setOnClickListener(this)
         findViewById<RelativeLayout>(R.id.tm_store_detail_change_layout_carcord)?.setOnClickListener(this)
         findViewById<TextView>(R.id.tm_store_detail_change_layout_text3_button1)?.setOnClickListener(this)
         findViewById<TextView>(R.id.tm_store_detail_change_layout_text3_button2)?.setOnClickListener(this)

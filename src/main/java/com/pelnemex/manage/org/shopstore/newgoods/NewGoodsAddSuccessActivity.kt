@@ -5,6 +5,11 @@ import android.widget.TextView
 
 import com.pelnemex.manage.org.R
 import com.pelnemex.manage.org.base.activity.BaseActivity
+import com.pelnemex.manage.org.shopstore.ShopStoreModel
+import com.pelnemex.manage.org.shopstore.newgoods.manage.NewGoodsManageActivity
+
+import io.paperdb.Paper
+import org.jetbrains.anko.startActivity
 
 /**
  * Shows tm_new_goods_add_success_layout; it reads no intent extras and loads no data, so every
@@ -19,15 +24,16 @@ class NewGoodsAddSuccessActivity : BaseActivity() {
     override fun initView() {
 
         findViewById<TextView>(R.id.tm_new_goods_add_success_addprice).setOnClickListener {
-
+            startActivity<NewGoodsManageActivity>("_ShopStoreModel" to Paper.book().read<ShopStoreModel>("ShopStoreModel")!!, "_starType" to "1")
         }
 
         findViewById<TextView>(R.id.tm_new_goods_add_success_addnext).setOnClickListener {
-
+            startActivity<NewGoodsChooseAddTypeActivity>()
+            finish()
         }
 
         findViewById<TextView>(R.id.tm_new_goods_add_success_back).setOnClickListener {
-
+            finish()
         }
 
     }

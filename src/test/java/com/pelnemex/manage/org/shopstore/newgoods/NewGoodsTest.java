@@ -57,12 +57,12 @@ public class NewGoodsTest {
     }
 
     /** From the goods hub: 添加商品 → 手动录入, the three steps filled, 完成. */
-    void addByHand(NewGoodsMainActivity hub, String name, String brand, String kind, String price, String unit) throws Exception {
-        addByHand(hub, name, brand, kind, price, unit, null, null);
+    NewGoodsAddSuccessActivity addByHand(NewGoodsMainActivity hub, String name, String brand, String kind, String price, String unit) throws Exception {
+        return addByHand(hub, name, brand, kind, price, unit, null, null);
     }
 
     /** The same, converting in step 3 to the store's goods whose row shows convertTo, one of it making per (three wheels, e.g. "010"). */
-    void addByHand(NewGoodsMainActivity hub, String name, String brand, String kind, String price, String unit, String convertTo, String per) throws Exception {
+    NewGoodsAddSuccessActivity addByHand(NewGoodsMainActivity hub, String name, String brand, String kind, String price, String unit, String convertTo, String per) throws Exception {
         hub.findViewById(R.id.tm_shop_store_goods_new_main_layout1).performClick();
         NewGoodsChooseAddTypeActivity choose = Screens.next(NewGoodsChooseAddTypeActivity.class);
         choose.findViewById(R.id.tm_new_goods_choose_add_type_hand).performClick();
@@ -120,7 +120,7 @@ public class NewGoodsTest {
             assertEquals(per, wizard.goodsExchangeFragment.num);
         }
         wizard.titleLayout.title_right_button1.performClick();
-        Screens.next(NewGoodsAddSuccessActivity.class);
+        return Screens.next(NewGoodsAddSuccessActivity.class);
     }
 
     /** The goods hub as the owner reaches it: the workbench's administrator page, 商品. */
@@ -349,6 +349,7 @@ public class NewGoodsTest {
         NewGoodsManageActivity list = Screens.next(NewGoodsManageActivity.class);
         assertTrue("goods and tabs listed", waitFor(() -> !Screens.withText(tall(list), "花生油").isEmpty()
                 && !Screens.withText(tall(list), "在售1").isEmpty())); // 核销 redraws the tabs
+        assertEquals("在售's first section", "库存告急", text(list.getWindow().getDecorView(), R.id.tm_new_goods_manage_layout1_text1));
         list.findViewById(R.id.tm_new_goods_manage_layout_main).performClick();
         assertTrue("write-off mode", waitFor(() -> !Screens.withText(tall(list), "花生油").isEmpty()));
         pick(list, "花生油");
@@ -390,6 +391,41 @@ public class NewGoodsTest {
         assertTrue(factor.isShown());
         edit.findViewById(R.id.tm_store_detail_change_layout_text3_button2).performClick(); // 原料
         assertFalse("原料: no category row", form.findViewById(R.id.tm_store_detail_change_layout_text3).isShown());
+
+        StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + StoreBackend.storeInfo(owner).get("storeId").getAsString()
+                + "\",\"goodsName\":\"珍珠\",\"type\":\"辅料\",\"goodsUnit\":\"袋\",\"goodsTypeId\":\"1\"}");
+        TextView unit = edit.findViewById(R.id.tm_store_detail_change_layout_unit_num_unit);
+        assertEquals("请选择单位", unit.getHint().toString());
+        unit.performClick();
+        Intent pick = shadowOf(app).peekNextStartedActivity();
+        com.pelnemex.manage.org.shopstore.selectunit.SelectUnitListActivity units = Screens.next(com.pelnemex.manage.org.shopstore.selectunit.SelectUnitListActivity.class);
+        tapRow(tall(units), "珍珠");
+        shadowOf(edit).receiveResult(pick, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
+        type(form, R.id.tm_store_detail_change_layout_unit_num, "20");
+        type(form, R.id.tm_store_detail_change_layout_text4, "500毫升");
+        edit.titleLayout.title_right_button1.performClick();
+        assertTrue("saved with the picked unit", waitFor(() -> "袋".equals(byName(owner, "奶茶").get("goodsFUnit").getAsString())));
+        assertEquals("20", byName(owner, "奶茶").get("faUnitNum").getAsString());
+    }
+
+    @Test
+    public void wizardEndPricesAddsAnotherOrGoesBack() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800018046", "豆浆铺");
+        StoreBackend.rememberStore(owner);
+        NewGoodsMainActivity hub = hub();
+        NewGoodsAddSuccessActivity done = addByHand(hub, "豆浆", "豆香", "饮品", "3", "杯");
+        TextView price = done.findViewById(R.id.tm_new_goods_add_success_addprice);
+        assertEquals("添加价格", price.getText().toString());
+        price.performClick();
+        NewGoodsManageActivity pricing = Screens.next(NewGoodsManageActivity.class);
+        assertTrue("the new goods unpriced", waitFor(() -> "未定价".equals(text(pricing.getWindow().getDecorView(), R.id.tm_new_goods_manage_layout1_text1))
+                && !Screens.withText(tall(pricing), "豆浆").isEmpty()));
+        done.findViewById(R.id.tm_new_goods_add_success_addnext).performClick();
+        Screens.next(NewGoodsChooseAddTypeActivity.class);
+        assertTrue("下一步 adds another in place of this page", done.isFinishing());
+        NewGoodsAddSuccessActivity again = addByHand(hub, "米浆", "豆香", "饮品", "4", "杯");
+        again.findViewById(R.id.tm_new_goods_add_success_back).performClick();
+        assertTrue("返回 closes it", again.isFinishing());
     }
 
     @Test

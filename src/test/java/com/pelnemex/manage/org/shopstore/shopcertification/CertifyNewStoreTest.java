@@ -118,6 +118,13 @@ public class CertifyNewStoreTest {
         View business = form.businessInfoFragment.getView();
         pick(form.businessInfoFragment, R.id.tm_certification_img, card("licence", "名称:街角面馆有限公司\n注册号:91110000123456789X\n法定代表人:李四\n住所:北京市东城区一号"));
         assertTrue("licence read", waitFor(() -> "街角面馆有限公司".equals(((TextView) business.findViewById(R.id.tm_name)).getText().toString())));
+        TextView scope = business.findViewById(R.id.tm_shop_type_1);
+        assertEquals("请选择经营范围", scope.getHint().toString());
+        scope.performClick();
+        Dialog types = ShadowDialog.getLatestDialog();
+        assertTrue(types instanceof com.pelnemex.manage.org.shopstore.shopcertification.dialog.ShopTypeChooseDialog);
+        com.pelnemex.manage.org.Screens.withText(com.pelnemex.manage.org.Screens.laidOut(types.getWindow().getDecorView(), 1920), "零售").get(0).performClick();
+        assertEquals("零售", scope.getText().toString());
         ((EditText) business.findViewById(R.id.tm_shop_type_2)).setText("面食");
         nextStep.performClick();
         assertTrue("结算信息, its button 完成", waitFor(() -> "完成".equals(((TextView) nextStep).getText().toString())));
@@ -147,6 +154,7 @@ public class CertifyNewStoreTest {
         assertEquals("2020.01.01-2040.01.01", store.get("idCardValidTime").getAsString());
         assertEquals("街角面馆有限公司", store.get("merchantName").getAsString());
         assertEquals("北京市", store.get("bankAddressCode").getAsString());
+        assertEquals("零售,面食", store.get("businessScopeStore").getAsString());
         assertEquals("08:00-20:00", store.get("openStoreHours").getAsString() + "-" + store.get("closeStoreHours").getAsString());
     }
 

@@ -43,7 +43,9 @@ public class NewShopCertificationTest {
         assertTrue("certification shown", waitFor(() -> "老街小铺".equals(name.getText().toString())));
         assertEquals("已认证", ((TextView) info.findViewById(R.id.tm_status)).getText().toString());
 
-        info.findViewById(R.id.tm_re_cert).performClick();
+        java.util.ArrayList<View> reCert = new java.util.ArrayList<>(); // the image that says 重新认证
+        info.getWindow().getDecorView().findViewsWithText(reCert, "重新认证", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        reCert.get(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
         assertTrue("form opened", waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent next = shadowOf(app).getNextStartedActivity();
