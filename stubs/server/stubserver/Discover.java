@@ -327,7 +327,7 @@ final class Discover {
         return o;
     }
 
-    private static java.util.List<String> members(String groupId) {
+    static java.util.List<String> members(String groupId) {
         java.util.List<String> out = new ArrayList<>();
         for (JsonObject m : db().t("gmember")) if (Db.str(m.get("groupId")).equals(groupId)) out.add(Db.str(m.get("userId")));
         return out;

@@ -15,7 +15,7 @@ final class Im {
 
     private Im() {}
 
-    /** The IM service shows each user by the name the server holds for him, the notice account by its own. */
+    /** The IM service shows each user by the name the server holds for him, the notice account by its own; a group's members are the team's. */
     static void nicknames() {
         try {
             V2TIMManager.getInstance().setNicknames(id -> {
@@ -23,6 +23,11 @@ final class Im {
                 synchronized (BackendServer.class) {
                     JsonObject u = BackendServer.db.byKey("user", id);
                     return u == null ? null : Db.str(u.get("userName"));
+                }
+            });
+            V2TIMManager.getInstance().setMembers(groupId -> {
+                synchronized (BackendServer.class) {
+                    return Discover.members(groupId);
                 }
             });
         } catch (LinkageError | RuntimeException noApp) { // no Android main looper: the server runs alone

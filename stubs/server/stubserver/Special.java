@@ -76,9 +76,10 @@ final class Special {
             case "postAction": return postAction(r);
             case "notices": return postFeed(r, "0");
             case "discussions": return postFeed(r, "1");
-            case "fans": return fans(r);
+            case "fans": return fans(r, true);
+            case "follows": return fans(r, false);
             case "comments": // a post's comments, oldest first (state "0") or newest first ("1")
-                return db().run("list comment all msgId=$msgId sort=" + ("1".equals(r.s("state")) ? "-" : "") + "id +_uid:user", r);
+                return db().run("list comment all postId=$msgId sort=" + ("1".equals(r.s("state")) ? "-" : "") + "id +_uid:user", r);
             case "groupJoin": return groupJoin(r, Db.ids(r.p.get("membersId")));
             case "groupCreate": return groupCreate(r);
             case "groupInfo": return groupInfo(r);
@@ -1056,15 +1057,21 @@ final class Special {
         return false;
     }
 
-    /** community/queryFansList: who follows the caller, each row his id (attentionId) and isCheck "1" when the caller follows him back. */
-    private static JsonElement fans(Db.Req r) {
-        Db.Opts joins = db().opts("follow", new String[]{"+_uid:user", "+_uid:community"}, 0, false);
+    /**
+     * community/queryFansList (fans) and queryAttentionList: who follows the caller, or whom he follows, each row the
+     * other's id (attentionId) with his user and community records and isCheck "1" when the caller follows him;
+     * type "0" lists those with a community account (position and unit, who post 动态), "1" those without.
+     */
+    private static JsonElement fans(Db.Req r, boolean fans) {
+        String them = fans ? "_uid" : "attentionId";
+        Db.Opts joins = db().opts("follow", new String[]{"+" + them + ":user", "+" + them + ":community"}, 0, false);
         JsonArray a = new JsonArray();
         for (JsonObject f : db().t("follow")) {
-            if (!Db.str(f.get("attentionId")).equals(r.uid)) continue;
+            String who = Db.str(f.get(them)), type = r.s("type");
+            if (!Db.str(f.get(fans ? "attentionId" : "_uid")).equals(r.uid) || !type.isEmpty() && type.equals("0") != (db().byKey("community", who) != null)) continue;
             JsonObject v = db().view(f, joins);
-            v.add("attentionId", f.get("_uid"));
-            v.addProperty("isCheck", follows(r.uid, Db.str(f.get("_uid"))) ? "1" : "0");
+            v.addProperty("attentionId", who);
+            v.addProperty("isCheck", follows(r.uid, who) ? "1" : "0");
             a.add(v);
         }
         return a;
@@ -1116,6 +1123,7 @@ final class Special {
                 f.addProperty("isPraise", "0");
                 f.addProperty("isCriticism", "0");
                 f.addProperty("soundCommentUserId", who);
+                f.add("postId", r.p.get("msgId")); // the comment's own id is its msgId
                 JsonObject to = db().byKey("user", who);
                 f.addProperty("soundCommentUserName", to == null ? "" : Db.str(to.get("userName")));
                 JsonObject c = db().insert("comment", f, r);

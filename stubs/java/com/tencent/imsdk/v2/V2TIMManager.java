@@ -1,6 +1,7 @@
 // Stand-in for the IM SDK (native libraries and the maker's cloud can't run here). It keeps each logged-in
-// user's conversations and messages in memory for the running app. With no server, the app is both ends of
-// every chat: a message sent is stored in its conversation and handed to all listeners of this process.
+// user's conversations and messages in memory for the running app. A message sent is stored in the sender's
+// conversation and handed to the listeners of this process, and kept for the peer (or each member of the
+// group, as the app's server knows them) too, whose listeners hear it when he is the user logged in.
 // Callbacks and listeners run on the main thread, as with the real SDK.
 package com.tencent.imsdk.v2;
 
@@ -8,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,6 +31,8 @@ public class V2TIMManager {
     private volatile String loginUser;
     /** Each account's nickname on the IM service, which the app's server keeps there (the backend stand-in sets it). */
     private volatile Function<String, String> nicknames = id -> null;
+    /** Each group's members, which the app's server keeps (the backend stand-in sets it). */
+    private volatile Function<String, List<String>> members = id -> new ArrayList<>();
 
     private V2TIMManager() {
     }
@@ -62,6 +66,11 @@ public class V2TIMManager {
     /** Where the IM service reads the accounts' nicknames from: the app's server (the backend stand-in). */
     public void setNicknames(Function<String, String> lookup) {
         nicknames = lookup;
+    }
+
+    /** Where the IM service reads a group's members from: the app's server (the backend stand-in). */
+    public void setMembers(Function<String, List<String>> lookup) {
+        members = lookup;
     }
 
     String nickname(String userID) {
@@ -106,6 +115,8 @@ public class V2TIMManager {
             if (callback != null) callback.onSuccess(msg);
             hand(msg);
         });
+        for (String owner : groupID == null ? Collections.singletonList(userID) : members.apply(groupID))
+            if (!owner.equals(sender)) deliver(owner, sender, userID, groupID, text, data);
         return msg.getMsgID();
     }
 

@@ -156,7 +156,10 @@ class CreateGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
             }
 
             override fun hasError() {}
-            override fun hasNoData() {}
+            override fun hasNoData() {
+                findViewById<LinearLayout>(R.id.tm_friend_data).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.tm_friend_nodata).visibility = View.VISIBLE
+            }
         })
     }
 

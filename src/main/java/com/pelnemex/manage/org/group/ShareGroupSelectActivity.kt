@@ -161,7 +161,8 @@ class ShareGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
                     }
 
                     override fun hasNoData() {
-
+                        tm_friend_data.visibility = View.GONE
+                        tm_friend_nodata.visibility = View.VISIBLE
                     }
                 })
     }

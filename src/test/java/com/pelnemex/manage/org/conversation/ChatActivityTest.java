@@ -31,13 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A4: from a friend's page open the chat; a message sent shows in the conversation and stays there; a chat from the message list bears the peer's name. */
+/** A4: from a friend's page open the chat; a message sent shows in the conversation, stays there and reaches the friend's list and chat; a chat from the message list bears the peer's name. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     @Test
     public void sentMessageShowsInTheConversation() throws Exception {
         UserInfo friend = TestBackend.login("13800003122");
-        UserInfo me = TestBackend.login("13800003121");
+        UserInfo me = SocialBackend.named(TestBackend.login("13800003121"), "老周");
         CirCleApplication.getIns().timLogin(me.getId());
         SocialBackend.befriend(friend, me);
         FriendInfo info = new Gson().fromJson(SocialBackend.post(me, "auth/queryfrienddetails",
@@ -61,6 +61,17 @@ public class ChatActivityTest {
         ChatActivity again = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         MessageLayout kept = ((ChatLayout) again.findViewById(R.id.chat_layout)).getMessageLayout();
         assertTrue("message kept", waitFor(() -> kept.getChildCount() == 1 && hasText(kept, "明天九点见")));
+
+        // the friend, logged in, has it in his 消息 list and the chat
+        MainActivity his = SocialBackend.socialTab(friend);
+        his.findViewById(R.id.tm_society_message_layout).performClick();
+        View[] row = new View[1];
+        assertTrue("listed for the friend", waitFor(() -> !Screens.withText(Screens.layout(his), "老周").isEmpty()
+                && (row[0] = Screens.withText(his.getWindow().getDecorView(), "老周").get(0)) != null));
+        while (!(row[0].getParent() instanceof RecyclerView)) row[0] = (View) row[0].getParent();
+        row[0].performClick();
+        MessageLayout heard = ((ChatLayout) Screens.next(ChatActivity.class).findViewById(R.id.chat_layout)).getMessageLayout();
+        assertTrue("message reached the friend", waitFor(() -> hasText(heard, "明天九点见")));
     }
 
     @Test

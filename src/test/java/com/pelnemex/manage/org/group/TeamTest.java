@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4, A5: a team made with an invited friend, and its page and management opened from the team chat's "…"; from the 团队 tab a manager chosen, a member's page, the team handed over (its members searched by name), or dissolved. */
+/** A4, A5: a team made with an invited friend (the picker's search for nobody shows its empty view), a team text reaching a member, and its page and management opened from the team chat's "…"; from the 团队 tab a manager chosen, a member's page, the team handed over (its members searched by name), or dissolved. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -60,6 +60,11 @@ public class TeamTest {
         View data = select.findViewById(R.id.tm_friend_data);
         assertTrue("list and letters in the shown data view, the hidden one reads 暂无数据", data.findViewById(R.id.tm_friend_recyclerview) != null && data.findViewById(R.id.tm_friend_wheelview) != null
                 && Screens.withText(select.findViewById(R.id.tm_friend_nodata), "暂无数据").size() == 1);
+        EditText search = select.findViewById(R.id.tm_create_group_search);
+        search.setText("无此人");
+        assertTrue("a search for nobody shows the empty view", waitFor(() -> data.getVisibility() == View.GONE && select.findViewById(R.id.tm_friend_nodata).isShown()));
+        search.setText("");
+        assertTrue("all listed again", waitFor(() -> data.isShown() && !Screens.withText(Screens.layout(select), friend.getUserName()).isEmpty()));
         row(Screens.withText(select.getWindow().getDecorView(), friend.getUserName()).get(0)).performClick();
         Screens.replied();
         select.findViewById(R.id.tm_create_addbutton).performClick();
@@ -154,6 +159,20 @@ public class TeamTest {
         }
     }
 
+    @Test
+    public void teamTextReachesItsMember() throws Exception {
+        UserInfo friend = SocialBackend.named(TestBackend.login("13800015127"), "小周");
+        UserInfo me = SocialBackend.named(TestBackend.login("13800015126"), "小吴");
+        team(me, friend, "午班组");
+        ChatLayout mine = teamChat(me, 0, "午班组").findViewById(R.id.chat_layout);
+        mine.getInputLayout().getInputText().setText("十点开会");
+        mine.getInputLayout().getSendButton().performClick();
+        Screens.replied();
+
+        ChatActivity his = teamChat(friend, 2, "午班组");
+        assertTrue("the member's chat shows it", waitFor(() -> !Screens.withText(Screens.layout(his), "十点开会").isEmpty()));
+    }
+
     /** A team the user made with the friend (made through its screens in the test above). */
     private static String team(UserInfo me, UserInfo friend, String name) {
         SocialBackend.befriend(friend, me);
@@ -172,14 +191,19 @@ public class TeamTest {
         return teams;
     }
 
-    /** From the teams tab: the group's row (0 made, 1 managed, 2 joined) opens the team chat, whose "…" opens 团队资料. */
-    private GroupInformationActivity teamPage(UserInfo user, int group, String name) throws Exception {
+    /** From the teams tab: the group's row (0 made, 1 managed, 2 joined) opens the team chat. */
+    private ChatActivity teamChat(UserInfo user, int group, String name) throws Exception {
         ExpandableListView teams = teams(user);
         teams.performItemClick(teams.getChildAt(group), group, teams.getItemIdAtPosition(group));
         View[] row = new View[1];
         assertTrue("team listed", waitFor(() -> Screens.layout((Activity) teams.getContext()) != null
                 && !Screens.withText(teams, name).isEmpty() && (row[0] = Screens.withText(teams, name).get(0)) != null));
-        ChatActivity chat = open(ChatActivity.class, () -> rowOf(row[0], teams).performClick());
+        return open(ChatActivity.class, () -> rowOf(row[0], teams).performClick());
+    }
+
+    /** The team chat's "…" opens 团队资料. */
+    private GroupInformationActivity teamPage(UserInfo user, int group, String name) throws Exception {
+        ChatActivity chat = teamChat(user, group, name);
         GroupInformationActivity page = open(GroupInformationActivity.class,
                 () -> ((ChatLayout) chat.findViewById(R.id.chat_layout)).getTitleBar().getRightIcon().performClick());
         assertTrue("team page filled", waitFor(() -> name.equals(((TextView) page.findViewById(R.id.tm_informaiton_group_name)).getText().toString())));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * A5: a 告知 post after real-name, its labels, the follows and fans lists; from the main screen the 关注 and 我的 feeds,
+ * A5: a 告知 post after real-name, its labels, the follows and fans lists' 动态 and 讨论 tabs; from the main screen the 关注 and 我的 feeds,
  * following a fan back, the follow button on the feed's rows (none on one's own posts), the + menu's entries and an empty feed's word.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,19 +60,33 @@ public class CommunityAccountTest {
     }
 
     @Test
-    public void followsAndFansAreListed() throws Exception {
-        UserInfo star = TestBackend.login("13800015103");
+    public void followsAndFansTabsListTheirOwnType() throws Exception {
+        UserInfo boss = SocialBackend.named(TestBackend.login("13800015103"), "阿福");
+        SocialBackend.post(boss, "community/addOrUpdateCommunity", "{\"userId\":\"" + boss.getId() + "\",\"communityName\":\"幸福里\",\"identity\":\"店主\"}");
+        UserInfo plain = SocialBackend.named(TestBackend.login("13800015105"), "阿禄");
         UserInfo me = TestBackend.login("13800015102");
-        SocialBackend.post(me, "community/singleOperation", "{\"state\":\"2\",\"attentionId\":\"" + star.getId() + "\"}");
+        for (UserInfo u : new UserInfo[]{boss, plain}) {
+            SocialBackend.post(me, "community/singleOperation", "{\"state\":\"2\",\"attentionId\":\"" + u.getId() + "\"}");
+            SocialBackend.post(u, "community/singleOperation", "{\"state\":\"2\",\"attentionId\":\"" + me.getId() + "\"}");
+        }
+        MainActivity main = Screens.openMain(me);
+        AsUser.settle();
+        main.findViewById(R.id.home_fragment_layout4).performClick();
+        AsUser.settle();
+        main.findViewById(R.id.tm_new_mine_fragment_follow).performClick();
+        tabs(Screens.next(DynamicFollowActivity.class));
+        main.findViewById(R.id.tm_new_mine_fragment_trends).performClick();
+        tabs(Screens.next(DynamicFansActivity.class));
+    }
 
-        DynamicFollowActivity follows = Robolectric.buildActivity(DynamicFollowActivity.class).setup().get();
-        RecyclerView list = follows.findViewById(R.id.tm_list);
-        assertTrue("follow listed", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-
-        TestBackend.login("13800015103");
-        DynamicFansActivity fans = Robolectric.buildActivity(DynamicFansActivity.class).setup().get();
-        RecyclerView fanList = fans.findViewById(R.id.tm_list);
-        assertTrue("fan listed", waitFor(() -> fanList.getAdapter() != null && fanList.getAdapter().getItemCount() == 1));
+    /** 动态 lists the community account with his position and unit, 讨论 the other user. */
+    private static void tabs(Activity list) throws InterruptedException {
+        View screen = list.getWindow().getDecorView();
+        assertTrue("动态", waitFor(() -> Screens.layout(list) != null && !Screens.withText(screen, "店主").isEmpty() && !Screens.withText(screen, "幸福里").isEmpty()));
+        assertTrue(Screens.withText(screen, "阿禄").isEmpty());
+        assertEquals(1, Screens.withText(list.findViewById(R.id.tm_follow_layout), "讨论").size());
+        list.findViewById(R.id.tm_follow_layout).performClick();
+        assertTrue("讨论", waitFor(() -> !Screens.withText(Screens.layout(list), "阿禄").isEmpty() && Screens.withText(screen, "阿福").isEmpty()));
     }
 
     @Test
@@ -108,8 +123,10 @@ public class CommunityAccountTest {
         UserInfo followed = SocialBackend.named(TestBackend.login("13800015143"), "阿东");
         UserInfo fan = SocialBackend.named(TestBackend.login("13800015144"), "阿南");
         UserInfo me = TestBackend.login("13800015145");
-        for (UserInfo u : new UserInfo[]{followed, fan})
+        for (UserInfo u : new UserInfo[]{followed, fan}) {
+            SocialBackend.post(u, "community/addOrUpdateCommunity", "{\"userId\":\"" + u.getId() + "\",\"communityName\":\"幸福里\",\"identity\":\"店员\"}"); // the 动态 tab's kind
             SocialBackend.post(u, "community/singleOperation", "{\"state\":\"2\",\"attentionId\":\"" + me.getId() + "\"}");
+        }
         SocialBackend.post(me, "community/singleOperation", "{\"state\":\"2\",\"attentionId\":\"" + followed.getId() + "\"}");
         MainActivity main = Screens.openMain(me);
         AsUser.settle();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5: on a post's detail page, comment on it and like it; its comments newest or oldest first. */
+/** A5: on a post's detail page, comment on it and like it; like and dislike a comment; its comments newest or oldest first. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTalkCommentActivityTest {
     @Test
@@ -76,6 +77,33 @@ public class DynamicTalkCommentActivityTest {
         assertTrue("newest first", waitFor(() -> "后到".equals(first(detail, comments))));
         Screens.withText(detail.getWindow().getDecorView(), "最早").get(0).performClick();
         assertTrue("oldest first", waitFor(() -> "先到".equals(first(detail, comments))));
+    }
+
+    @Test
+    public void commentIsLikedAndDisliked() throws Exception {
+        UserInfo author = TestBackend.login("13800003153");
+        SocialBackend.post(author, "community/addComment", "{\"message\":\"周末促销\",\"pictures\":[],\"type\":\"1\"}");
+        JsonObject post = SocialBackend.post(author, "community/communityDiscussion", "{\"type\":\"2\"}").getAsJsonArray("data").get(0).getAsJsonObject();
+        DynamicHomePageModel model = new Gson().fromJson(post, DynamicHomePageModel.class);
+        SocialBackend.post(author, "community/singleOperation", "{\"state\":\"8\",\"type\":\"1\",\"msgId\":\"" + model.getMsgId() + "\",\"message\":\"几点开始\"}");
+        UserInfo me = TestBackend.login("13800003154");
+
+        DynamicTalkCommentActivity detail = Robolectric.buildActivity(DynamicTalkCommentActivity.class,
+                new Intent().putExtra("dynamicHomePageModel", model)).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.tm_comment_list);
+        assertTrue("comment listed", waitFor(() -> "几点开始".equals(first(detail, comments))));
+        View row = comments.getChildAt(0);
+        TextView likes = row.findViewById(R.id.tm_un_zan_num);
+        row.findViewById(R.id.tm_un_zan).performClick();
+        assertTrue("liked", waitFor(() -> "1".equals(likes.getText().toString())));
+        assertEquals("1", comment(me, model).get("praiseNum").getAsString());
+        row.findViewById(R.id.tm_un_cai).performClick();
+        assertTrue("disliked, the like taken back", waitFor(() -> "0".equals(likes.getText().toString())));
+        assertEquals("1", comment(me, model).get("criticismNum").getAsString());
+    }
+
+    private static JsonObject comment(UserInfo as, DynamicHomePageModel post) {
+        return SocialBackend.post(as, "community/queryCommentList", "{\"msgId\":\"" + post.getMsgId() + "\"}").getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
     private static String first(DynamicTalkCommentActivity detail, RecyclerView comments) {
