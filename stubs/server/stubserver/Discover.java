@@ -29,6 +29,8 @@ final class Discover {
             case "goodsInfo": {
                 JsonObject g = db().run("get goods all +storeId:store log=goods:goodsId", r).getAsJsonObject();
                 g.addProperty("isFavorite", favorite(r.uid, "goods", "goodsId", Db.str(g.get("goodsId"))) ? "1" : "0");
+                g.add("detailAddressUser", g.get("storeAddress")); // its store's address and hours, for 导航
+                g.addProperty("businessHouse", Db.str(g.get("openStoreHours")) + "-" + Db.str(g.get("closeStoreHours")));
                 return g;
             }
             case "followed": return storeRows(r, byName(db().run("list favorite kind=store favorite=1 +storeId:store", r), r.s("search"), "storeName"));
@@ -66,6 +68,14 @@ final class Discover {
             if (Db.str(f.get("_uid")).equals(uid) && kind.equals(Db.str(f.get("kind")))
                     && Db.str(f.get(field)).equals(id) && "1".equals(Db.str(f.get("favorite")))) return true;
         return false;
+    }
+
+    /** The user's favourites of the kind. */
+    private static int followed(String uid, String kind) {
+        int n = 0;
+        for (JsonObject f : db().t("favorite"))
+            if (Db.str(f.get("_uid")).equals(uid) && kind.equals(Db.str(f.get("kind"))) && "1".equals(Db.str(f.get("favorite")))) n++;
+        return n;
     }
 
     private static int followers(String kind, String field, String id) {
@@ -169,14 +179,23 @@ final class Discover {
         return narrow(r, rows, "goods", "goodsId");
     }
 
-    /** Store rows (HotStoreActivityModel): the caller's follow flag, followers, its goods' pictures; narrowed by the drawer. */
+    /**
+     * Store rows (HotStoreActivityModel): the caller's follow flag, its rating (score, favorableRate), the pieces
+     * sold this month (num), its coupons and activities running (discountQuantity), its goods' pictures; narrowed by the drawer.
+     */
     private static JsonElement storeRows(Db.Req r, JsonElement stores) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : stores.getAsJsonArray()) {
             JsonObject s = e.getAsJsonObject();
             String id = Db.str(s.get("storeId"));
             s.addProperty("isFavorite", favorite(r.uid, "store", "storeId", id) ? "1" : "0");
-            s.addProperty("num", String.valueOf(followers("store", "storeId", id)));
+            JsonObject of = new JsonObject();
+            of.addProperty("storeId", id);
+            JsonObject rating = (JsonObject) estimate(new Db.Req(r.route, of, r.uid, r.token));
+            s.add("score", rating.get("storeScore"));
+            s.add("favorableRate", rating.get("praise"));
+            s.addProperty("num", String.valueOf(sold("storeId", id, Db.time(System.currentTimeMillis()).substring(0, 7))));
+            s.addProperty("discountQuantity", String.valueOf(Make.running("ticket", "validTime", id) + Make.running("active", "day", id)));
             JsonArray pics = new JsonArray();
             for (JsonObject g : db().t("goods"))
                 if (Db.str(g.get("storeId")).equals(id) && !Db.str(g.get("goodsPicture")).isEmpty()) pics.add(g.get("goodsPicture"));
@@ -232,23 +251,23 @@ final class Discover {
             f.addProperty("distance", dist(km(r, f)));
             if (kind.equals("goods")) { // its stock, and the pieces sold; a store: its rating too
                 f.addProperty("quantity", "库存" + Db.str(f.get("goodsStock")));
-                f.addProperty("scoreSaleroom", "已售" + sold("goodsId", Db.str(f.get("id"))));
+                f.addProperty("scoreSaleroom", "已售" + sold("goodsId", Db.str(f.get("id")), ""));
             } else if (kind.equals("store")) {
                 JsonObject of = new JsonObject();
                 of.add("storeId", f.get("id"));
                 JsonElement score = ((JsonObject) estimate(new Db.Req(r.route, of, r.uid, r.token))).get("storeScore");
-                f.addProperty("scoreSaleroom", "评分" + Db.str(score) + "  已售" + sold("storeId", Db.str(f.get("id"))));
+                f.addProperty("scoreSaleroom", "评分" + Db.str(score) + "  已售" + sold("storeId", Db.str(f.get("id")), ""));
             }
             out.add(f);
         }
         return out;
     }
 
-    /** Pieces sold in the paid purchases of the store (field storeId) or of the goods (goodsId). */
-    private static long sold(String field, String id) {
+    /** Pieces sold in the paid purchases of the store (field storeId) or of the goods (goodsId), made in the month given ("" every month). */
+    private static long sold(String field, String id, String month) {
         long n = 0;
         for (JsonObject q : db().t("qrorder"))
-            if (paid(q)) for (JsonElement x : q.getAsJsonArray("goodsInfo")) {
+            if (paid(q) && Db.str(q.get("creationTime")).startsWith(month)) for (JsonElement x : q.getAsJsonArray("goodsInfo")) {
                 JsonObject g = x.getAsJsonObject();
                 if (Db.str((field.equals("storeId") ? q : g).get(field)).equals(id)) n += (long) Db.num(g.get("number"));
             }
@@ -368,7 +387,7 @@ final class Discover {
             o.addProperty("stockNums", Db.str(g.get("goodsStock")));
             o.addProperty("goodsSpecifications", Db.str(g.get("goodsSpecifications")));
             o.addProperty("goodsUnits", "￥" + Db.str(g.get("goodsPrice")) + (unit.isEmpty() ? "" : "/" + unit));
-            o.addProperty("scoreNums", "已售" + sold("goodsId", id));
+            o.addProperty("scoreNums", "已售" + sold("goodsId", id, ""));
             o.addProperty("favorite", favorite(r.uid, "goods", "goodsId", id) ? "1" : "0");
             out.add(o);
         }
@@ -566,6 +585,32 @@ final class Discover {
             if (Db.str(e.get("_uid")).equals(uid) && kind.equals(Db.str(e.get("kind"))) && Db.str(e.get("orderId")).equals(order)
                     && (goodsId == null || Db.str(e.get("goodsId")).equals(goodsId))) return true;
         return false;
+    }
+
+    /**
+     * discover/accountInfo's textList (the counters under 订阅 and 评价, numbers 1 to 4): the stores the user follows
+     * (what 订阅 opens), the goods he keeps, the stores he visited, his reviews (what 评价 opens; status: paid purchases
+     * of his wait for one).
+     */
+    static JsonArray counters(String uid) {
+        int[] n = new int[4];
+        boolean waiting = false;
+        n[0] = followed(uid, "store");
+        n[1] = followed(uid, "goods");
+        for (JsonObject v : db().t("visit")) if (Db.str(v.get("_uid")).equals(uid) && "store".equals(Db.str(v.get("kind")))) n[2]++;
+        for (JsonObject e : db().t("evaluation")) if (Db.str(e.get("_uid")).equals(uid)) n[3]++;
+        for (JsonObject q : db().t("qrorder"))
+            waiting |= paid(q) && Db.str(q.get("payerId")).equals(uid) && !reviewed(uid, "store", Db.str(q.get("id")), null);
+        JsonArray a = new JsonArray();
+        String[] words = {"订阅", "收藏", "到访", "评价"};
+        for (int i = 0; i < 4; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("number", String.valueOf(n[i]));
+            o.addProperty("text", words[i]);
+            o.addProperty("status", i == 3 && waiting);
+            a.add(o);
+        }
+        return a;
     }
 
     /** discover/queryOrderStoreEvaluation, queryOrderGoodsEvaluation: type "1" the caller's paid purchases (or bought goods) not yet reviewed, otherwise his reviews. */

@@ -106,6 +106,14 @@ final class Make {
         return to - now < 3 * DAY ? "ending" : "running";
     }
 
+    /** How many of the store's coupons ("ticket", days in validTime) or activities ("active", day) run now. */
+    static int running(String table, String days, String storeId) {
+        int n = 0;
+        for (JsonObject x : db().t(table))
+            if (Db.str(x.get("storeId")).equals(storeId) && phase(x, days).matches("running|ending")) n++;
+        return n;
+    }
+
     // ---------------------------------------------------------------- coupons
 
     private static JsonObject ticket(Db.Req r) {

@@ -128,9 +128,10 @@ final class Shop {
             case "goodsListSize": return goodsListSize(r);
             case "goodsInfo": return goodsInfo(r);
             case "warningList": return warningList(r);
-            case "accountInfo": { // discover/accountInfo: the user with his community identity; baseVIP "1" once his membership is paid
+            case "accountInfo": { // discover/accountInfo: the user with his community identity; baseVIP "1" once his membership is paid; his counters (textList)
                 JsonObject u = db().run("get user k=userId>id +id:community", r).getAsJsonObject();
                 u.addProperty("baseVIP", Special.paid(Db.str(u.get("id")), "basicMembersService") ? "1" : "0");
+                u.add("textList", Discover.counters(Db.str(u.get("id"))));
                 return u;
             }
             case "goodsTabs": return goodsTabs(r);
@@ -879,11 +880,18 @@ final class Shop {
 
     /**
      * goods/getupdategoodsinfo: the goods (anyone's, as a favourite opens it) with its brand as goodsBrand (the
-     * wizard's brandName until edited), its type's name as goodsType and its batches (batchRepertory).
+     * wizard's brandName until edited), its type's name as goodsType, its batches (batchRepertory) and, until
+     * edited, the wizard's conversion (its rule: one of it makes faUnitNum of the goods in goodsFUnit).
      */
     private static JsonElement goodsInfo(Db.Req r) {
         JsonObject g = db().run("get goods all", r).getAsJsonObject();
         if (!g.has("goodsBrand")) g.add("goodsBrand", g.get("brandName"));
+        for (JsonObject c : db().t("goodsconv")) {
+            JsonObject to = db().byKey("goods", Db.str(c.get("conversionGoodsId")));
+            if (g.has("faUnitNum") || to == null || !Db.str(c.get("goodsId")).equals(Db.str(g.get("goodsId")))) continue;
+            g.addProperty("faUnitNum", Db.str(new JsonPrimitive(Db.num(c.get("conversionNum")))));
+            g.add("goodsFUnit", to.get("goodsUnit"));
+        }
         JsonObject t = db().byKey("gtype", Db.str(g.get("goodsTypeId")));
         if (t != null) g.add("goodsType", t.get("goodsTypeName"));
         JsonArray batches = new JsonArray();

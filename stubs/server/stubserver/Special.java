@@ -103,8 +103,8 @@ final class Special {
                 s.addProperty("operationTime", Db.str(s.get("openStoreHours")) + "-" + Db.str(s.get("closeStoreHours")));
                 s.addProperty("statusNum", Db.str(s.get("status"))); // the code; status the words
                 s.addProperty("status", "1".equals(Db.str(s.get("status"))) ? "正在营业" : "已经打烊");
-                JsonArray scope = new JsonArray();
-                if (!Db.str(s.get("businessScope")).isEmpty()) scope.add(s.get("businessScope"));
+                JsonArray scope = new JsonArray(); // the scope words certification sent ("word,word")
+                for (String w : Db.str(s.get("businessScopeStore")).split(",")) if (!w.isEmpty()) scope.add(w);
                 s.add("businessScopeStore", scope);
                 s.add("storeGoodsType", db().run("list gtype kind=goods", r));
                 s.add("goodsInfo", db().run("list goods all storeId=$storeId", r));

@@ -336,6 +336,28 @@ public class NewGoodsTest {
     }
 
     @Test
+    public void wizardConversionShowsInTheDetailsAndTheEditForm() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13846018001", "粮店");
+        StoreBackend.rememberStore(owner);
+        StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + StoreBackend.storeInfo(owner).get("storeId").getAsString()
+                + "\",\"goodsName\":\"东北大米\",\"brandName\":\"稻香\",\"type\":\"粮油\",\"goodsUnit\":\"袋\",\"goodsTypeId\":\"1\"}");
+        NewGoodsMainActivity hub = hub();
+        addByHand(hub, "大米整箱", "稻香", "粮油", "80", "箱", "东北大米(袋)", "010"); // a box makes 10 bags
+        hub.findViewById(R.id.tm_shop_store_goods_new_main_layout2).performClick();
+        NewGoodsManageActivity list = Screens.next(NewGoodsManageActivity.class);
+        assertTrue("off-shelf tab", waitFor(() -> !Screens.withText(tall(list), "已下架2").isEmpty()));
+        tapRow(tall(list), "已下架2");
+        assertTrue("the goods", waitFor(() -> selectable(list, "大米整箱")));
+        pick(list, "大米整箱");
+        com.pelnemex.manage.org.shopstore.details.StoreDetailsActivity details = Screens.next(com.pelnemex.manage.org.shopstore.details.StoreDetailsActivity.class);
+        assertTrue("its conversion", waitFor(() -> "1箱->10袋".equals(text(details.getWindow().getDecorView(), R.id.tm_shop_store_detail_this_unit))));
+        details.titleLayout.title_right_button1.performClick();
+        View form = Screens.next(com.pelnemex.manage.org.shopstore.details.StoreDetailChangeActivity.class).getWindow().getDecorView();
+        assertTrue("the edit form's factor and unit", waitFor(() -> "10".equals(text(form, R.id.tm_store_detail_change_layout_unit_num))
+                && "袋".equals(text(form, R.id.tm_store_detail_change_layout_unit_num_unit))));
+    }
+
+    @Test
     public void goodsWrittenOffFromTheList() throws Exception {
         UserInfo owner = StoreBackend.storeOwner("13800018005", "油坊");
         StoreBackend.rememberStore(owner);

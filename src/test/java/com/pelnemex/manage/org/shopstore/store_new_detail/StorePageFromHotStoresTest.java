@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonPrimitive;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
@@ -20,6 +21,7 @@ import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.friend.SocialBackend;
 import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.main.fragment.newhome_fragment.detail.ShopGoodsDetailActivity;
 import com.pelnemex.manage.org.main.fragment.newhome_fragment.detail.SingleSelectGroupActivityToShare;
 import com.pelnemex.manage.org.main.fragment.newhome_fragment.hot_store.HotStoreActivity;
 import com.pelnemex.manage.org.shopstore.Merchant;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import io.paperdb.Paper;
+import stubserver.PaymentArrives;
 
 /** A6: a store's page reached from 热门店铺 (header hours and state, goods rows); an owner's 群聊 share picker lists his store's teams only. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +56,8 @@ public class StorePageFromHotStoresTest {
         v.performClick();
     }
 
-    /** 推荐 → 热门店铺, searched for the store's name, and its row's page. */
-    private static NewStoreDetailActivity openStorePage(UserInfo me, String name) throws Exception {
+    /** 推荐 → 热门店铺, searched for the store's name: its row. */
+    private static View hotStoreRow(UserInfo me, String name) throws Exception {
         MainActivity main = Screens.openMain(me);
         main.findViewById(R.id.home_fragment_layout1).performClick();
         assertTrue("feed shown", AsUser.waitFor(() -> main.findViewById(R.id.tm_tuijian_fragment_layout_gogo) != null));
@@ -65,7 +68,12 @@ public class StorePageFromHotStoresTest {
         hot.findViewById(R.id.tm_hot_store_layout_search).performClick();
         assertTrue("store found", AsUser.waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 1));
         Screens.layout(hot);
-        stores.getChildAt(0).findViewById(R.id.tm_item_hot_store_layout_gogo).performClick();
+        return stores.getChildAt(0);
+    }
+
+    /** The store's page from its row in 热门店铺. */
+    private static NewStoreDetailActivity openStorePage(UserInfo me, String name) throws Exception {
+        hotStoreRow(me, name).findViewById(R.id.tm_item_hot_store_layout_gogo).performClick();
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewStoreDetailActivity.class.getName(), i.getComponent().getClassName());
         ActivityController<NewStoreDetailActivity> c = Robolectric.buildActivity(NewStoreDetailActivity.class, i).create();
@@ -112,6 +120,58 @@ public class StorePageFromHotStoresTest {
         assertTrue("share panel open", panel.isShown());
         tap(root, "关闭");
         assertFalse("share panel closed", panel.isShown());
+    }
+
+    @Test
+    public void firstTabShowsTheScopeWordsOfTheCertification() throws Exception {
+        StoreBackend.storeOwner("13846029201", "杏花茶社"); // certified with the scope words "食品,"
+        NewStoreDetailActivity page = openStorePage(TestBackend.login("13846029202"), "杏花茶社");
+        RecyclerView scope = page.findViewById(R.id.tm_new_store_detail_fragment1_list1); // 门店经营类型
+        assertTrue("scope shown", AsUser.waitFor(() -> scope.getAdapter() != null));
+        Screens.layout(page);
+        assertEquals(1, scope.getAdapter().getItemCount());
+        assertFalse(Screens.withText(scope, "食品").isEmpty());
+    }
+
+    @Test
+    public void goodsPageNavigationShowsTheStoresAddressAndHours() throws Exception {
+        Merchant shop = Merchant.open("13846029203", "桃酥小铺");
+        shop.post("store/updstoreinfo", "{\"storeId\":\"" + shop.storeId() + "\",\"address\":\"北京市西城区桃园路2号\",\"openStoreHours\":\"09:00\",\"closeStoreHours\":\"21:00\"}");
+        shop.sell("桃酥", "5", "1");
+        NewStoreDetailActivity page = openStorePage(TestBackend.login("13846029204"), "桃酥小铺");
+        RecyclerView all = page.findViewById(R.id.tm_new_store_detail_fragment1_list4);
+        assertTrue("goods listed", AsUser.waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 1));
+        Screens.layout(page);
+        tap(all, "桃酥");
+        ShopGoodsDetailActivity goods = next(ShopGoodsDetailActivity.class);
+        assertTrue("goods shown", AsUser.waitFor(() -> "桃酥".equals(((TextView) goods.findViewById(R.id.tm_shop_goods_detail_layout_name)).getText().toString())));
+        tap(Screens.layout(goods), "导航");
+        ShopStoreGoDestinationActivity map = next(ShopStoreGoDestinationActivity.class);
+        View root = Screens.layout(map);
+        for (String text : new String[]{"桃酥小铺", "北京市西城区桃园路2号", "09:00-21:00"}) assertFalse(text, Screens.withText(root, text).isEmpty());
+    }
+
+    @Test
+    public void hotStoreRowShowsRatingMonthlySalesAndRunningActivities() throws Exception {
+        Merchant shop = Merchant.open("13846029205", "核桃糕坊");
+        String goodsId = shop.sell("核桃糕", "8", "1");
+        String sold = "{\"storeId\":\"" + shop.storeId() + "\",\"totalPrice\":\"24\",\"totalNum\":3,\"goodsBeanArray\":[{\"goodsId\":" + goodsId + ",\"num\":3}]}";
+        String code = shop.post("goods/saveorderinfo", "{\"storeId\":\"" + shop.storeId() + "\",\"codeContent\":" + new JsonPrimitive(sold) + "}")
+                .getAsJsonObject("data").get("code").getAsString();
+        String activeId = shop.post("activity/addOrUpdateActivity", "{\"storeId\":\"" + shop.storeId() + "\",\"activeName\":\"满减\",\"startTime\":"
+                + System.currentTimeMillis() / 1000 + ",\"day\":7}").getAsJsonObject("data").get("activeId").getAsString();
+        shop.post("activity/openActivity", "{\"activeId\":\"" + activeId + "\"}");
+        UserInfo me = TestBackend.login("13846029206"); // buys 3 (paid) and votes 好评
+        AsUser.post(me, 8050, "goods/checkorder", "{\"code\":\"" + code + "\"}");
+        PaymentArrives.forPurchase(code);
+        String purchase = AsUser.post(me, 8090, "discover/queryOrderStoreEvaluation", "{\"type\":\"1\"}").getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("paymentId").getAsString();
+        AsUser.post(me, 8090, "discover/addStoreEvaluateNegativePraise", "{\"orderId\":\"" + purchase + "\",\"isNegativePraise\":\"1\"}");
+        View row = hotStoreRow(me, "核桃糕坊");
+        String shown = "";
+        for (int id : new int[]{R.id.tm_item_hot_store_layout_pingfen_text, R.id.tm_item_hot_store_layout_haoping_text,
+                R.id.tm_item_hot_store_layout_yuexiaolaing, R.id.tm_item_hot_store_layout_coupon}) shown += ((TextView) row.findViewById(id)).getText() + " ";
+        assertEquals("score, good votes, sold this month, activities running", "5.0 100% 3 1 ", shown);
     }
 
     @Test

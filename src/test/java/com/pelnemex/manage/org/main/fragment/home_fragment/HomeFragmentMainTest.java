@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonPrimitive;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.shopstore.Merchant;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
 
 import java.time.Duration;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.PaymentArrives;
 
 /** The store workbench: a store owner switches to the store identity and sees the dashboard; opens/closes the store. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,30 @@ public class HomeFragmentMainTest {
         }
         assertEquals("基础管理经营团队", words);
         assertEquals("no membership paid", "普通用户", ((TextView) home.getView().findViewById(R.id.tm_home_fragment_store_layout_type_text)).getText().toString());
+    }
+
+    @Test
+    public void foundationCountersCountWhatTheOwnerFollowsKeepsVisitsAndReviews() throws Exception {
+        Merchant tea = Merchant.open("13846001201", "茶香铺");
+        String goodsId = tea.sell("乌龙茶", "30", "1");
+        String sold = "{\"storeId\":\"" + tea.storeId() + "\",\"totalPrice\":\"30\",\"totalNum\":1,\"goodsBeanArray\":[{\"goodsId\":" + goodsId + ",\"num\":1}]}";
+        String code = tea.post("goods/saveorderinfo", "{\"storeId\":\"" + tea.storeId() + "\",\"codeContent\":" + new JsonPrimitive(sold) + "}")
+                .getAsJsonObject("data").get("code").getAsString();
+        UserInfo owner = StoreBackend.storeOwner("13846001202", "四号店");
+        StoreBackend.post(owner, 8090, "discover/myFavorite", "{\"storeId\":\"" + tea.storeId() + "\",\"favorite\":\"1\"}");
+        StoreBackend.post(owner, 8090, "discover/myFavoriteGoods", "{\"goodsId\":\"" + goodsId + "\",\"favorite\":\"1\"}");
+        StoreBackend.post(owner, 8090, "discover/queryStoreDetailsInfo", "{\"storeId\":\"" + tea.storeId() + "\"}"); // a visit
+        StoreBackend.post(owner, 8050, "goods/checkorder", "{\"code\":\"" + code + "\"}"); // a paid purchase, not reviewed yet
+        PaymentArrives.forPurchase(code);
+        View page = openWorkbench(owner).get_HomeFragment_Store().get_fragment1().getView();
+        assertTrue("counters filled", waitFor(() -> "评价".equals(((TextView) page.findViewById(R.id.tm_new_home_fragment_layout_num_text4_2)).getText().toString())));
+        String shown = "";
+        int[][] slots = {{R.id.tm_new_home_fragment_layout_num_text1_1, R.id.tm_new_home_fragment_layout_num_text1_2}, {R.id.tm_new_home_fragment_layout_num_text2_1, R.id.tm_new_home_fragment_layout_num_text2_2},
+                {R.id.tm_new_home_fragment_layout_num_text3_1, R.id.tm_new_home_fragment_layout_num_text3_2}, {R.id.tm_new_home_fragment_layout_num_text4_1, R.id.tm_new_home_fragment_layout_num_text4_2}};
+        for (int[] t : slots) shown += ((TextView) page.findViewById(t[0])).getText() + "" + ((TextView) page.findViewById(t[1])).getText() + " ";
+        assertEquals("1订阅 1收藏 1到访 0评价 ", shown);
+        assertTrue("the mark at 评价 only: a purchase waits for its review", page.findViewById(R.id.tm_new_home_fragment_layout_num_view4).getVisibility() == View.VISIBLE
+                && page.findViewById(R.id.tm_new_home_fragment_layout_num_view1).getVisibility() == View.GONE);
     }
 
     @Test
