@@ -696,20 +696,21 @@ final class Special {
         return String.format("%02d:%02d", c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
     }
 
-    /** event/gettodayplans, event/seabyweek: UpEventDataModel for the week (Sunday first) holding the day, plus the weekday loops. */
+    /** event/gettodayplans, event/seabyweek: UpEventDataModel for the seven days from the day on, plus the weekday loops. */
     private static JsonElement weekPlans(Db.Req r, String uid) {
         String day = toDay(r.s("dayEventId"));
         if (day.isEmpty()) day = Db.today();
-        Calendar c = cal(day);
-        // the user's own week is Sunday-first (InitAppAndFiles keeps the repeat lists by weekday); a friend's
-        // (FriendWeekActivity) is the seven days from dayEventId on, as its columns are labelled
-        if (uid.equals(r.uid)) c.add(Calendar.DAY_OF_MONTH, 1 - c.get(Calendar.DAY_OF_WEEK));
+        Calendar c = cal(day), w = cal(day);
+        // the days are the seven from dayEventId on (the week screens read today … today+6; FriendWeekActivity
+        // labels its columns so); the user's own loops are Sunday-first (InitAppAndFiles keeps them by weekday),
+        // a friend's go with his days
+        if (uid.equals(r.uid)) w.add(Calendar.DAY_OF_MONTH, 1 - w.get(Calendar.DAY_OF_WEEK));
         JsonObject o = new JsonObject();
         JsonArray days = new JsonArray(), loops = new JsonArray();
-        for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
+        for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1), w.add(Calendar.DAY_OF_MONTH, 1)) {
             days.add(dayEvents(uid, dayId(c)));
             JsonArray loop = new JsonArray();
-            for (JsonObject e : db().t("event")) if (Db.str(e.get("_uid")).equals(uid) && repeatsOn(e, c)) {
+            for (JsonObject e : db().t("event")) if (Db.str(e.get("_uid")).equals(uid) && repeatsOn(e, w)) {
                 JsonObject x = e.deepCopy();
                 x.addProperty("flag", 1);
                 loop.add(x);

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,9 +81,10 @@ public class ScheduleScreensTest {
         UserInfo user = TestBackend.login("13800001403");
         AddEventNewActivityTest.addEvent("晨跑");
         ScheduleDayListTest.eventOn(1, "复诊", 600);
+        ScheduleDayListTest.eventOn(6, "年会", 600);
         MainActivity main = Screens.openMain(user);
         HomeFragmentActivity week = open(HomeFragmentActivity.class, tap(main.findViewById(R.id.activity_item_button2)));
-        waitFor(() -> shows(week, "晨跑"));
+        waitFor(() -> shows(week, "晨跑") && shows(week, "年会"));
         assertTrue("event block in the week grid", shows(week, "晨跑"));
         // at phone size: tomorrow's event in the second column, under its date, from the 10:00 label to the 11:00 one
         View root = Screens.layout(week), block = Screens.withText(root, "复诊").get(0);
@@ -93,6 +95,9 @@ public class ScheduleScreensTest {
         assertEquals(tomorrow.getMonthValue() + "月" + tomorrow.getDayOfMonth() + "日", ((TextView) week.findViewById(R.id.tv_table_title_month1)).getText().toString());
         assertEquals(at(Screens.withText(root, "10:00").get(0))[1], at(block)[1]);
         assertEquals(at(Screens.withText(root, "11:00").get(0))[1], at(block)[1] + block.getHeight());
+        View last = Screens.withText(root, "年会").get(0); // today+6 in the seventh column, whatever today's weekday
+        assertEquals(at(week.findViewById(R.id.right_container_listview7))[0], at(last)[0]);
+        assertEquals(at(week.findViewById(R.id.tv_table_title_month6))[0], at(last)[0]);
 
         HomeFragmentActivity month = open(HomeFragmentActivity.class, tap(main.findViewById(R.id.activity_item_button3)));
         waitFor(() -> !Screens.withText(Screens.layout(month), "晨跑").isEmpty());
@@ -113,6 +118,32 @@ public class ScheduleScreensTest {
         PaymentArrives.forOrder(buy.get_orderNumber()); // were it paid, it would open the history service, not the store's
         assertEquals("1", services().get("searchService").getAsString());
         assertEquals("0", services().get("storeService").getAsString());
+    }
+
+    @Test
+    public void lastDayOfASixWeekMonthIsTapped() throws Exception {
+        Screens.freshDevice();
+        UserInfo user = TestBackend.login("13800001408");
+        int ahead = 0;
+        LocalDate first;
+        do first = LocalDate.now().plusMonths(++ahead).withDayOfMonth(1); while (first.getDayOfWeek().getValue() % 7 + first.lengthOfMonth() <= 35);
+        LocalDate last = first.withDayOfMonth(first.lengthOfMonth());
+        ScheduleDayListTest.eventOn((int) ChronoUnit.DAYS.between(LocalDate.now(), last), "月末盘点", 600);
+        MainActivity main = Screens.openMain(user);
+        HomeFragmentActivity month = open(HomeFragmentActivity.class, tap(main.findViewById(R.id.activity_item_button3)));
+        for (int i = 0; i < ahead; i++) {
+            Screens.pass(600);
+            month.findViewById(R.id.tm_right).performClick(); // 下个月
+            Screens.replied();
+        }
+        // the last day is in the sixth row (56dp high, Sunday first), in its weekday's column: tapped there on the window
+        View decor = Screens.layout(month), grid = Screens.shown(decor, R.id.calendarView).get(0);
+        int[] at = at(grid);
+        float x = at[0] + grid.getWidth() / 7f * (last.getDayOfWeek().getValue() % 7 + 0.5f), y = at[1] + grid.getHeight() - 28 * grid.getResources().getDisplayMetrics().density;
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> !Screens.withText(Screens.layout(month), "月末盘点").isEmpty());
+        assertTrue(Screens.withText(Screens.layout(month), "月末盘点").get(0).isShown());
     }
 
     private static int[] at(View v) {
@@ -141,12 +172,14 @@ public class ScheduleScreensTest {
         MainActivity main = mine(user);
         DraftActivity drafts = open(DraftActivity.class, tap(main.findViewById(R.id.tm_new_mine_fragment_card)));
         waitFor(() -> shows(drafts, "草稿二"));
+        assertFalse("删除/全选 only after 编辑", drafts.findViewById(R.id.tm_draft_delete).isShown() || drafts.findViewById(R.id.tm_draft_checkall_layout).isShown());
         assertEquals("the tap area spans the row, its name on it", item(drafts, "草稿一").getHeight(), item(drafts, "草稿一").findViewById(R.id.tm_draft_bg).getHeight());
         Intent edit = tap(item(drafts, "草稿一").findViewById(R.id.tm_draft_bg));
         assertEquals(AddEventNewActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("草稿一", ((SingleEvent) edit.getSerializableExtra("_SingleEvent")).getEventName());
 
         drafts.findViewById(R.id.title_right_button1).performClick();
+        assertTrue(drafts.findViewById(R.id.tm_draft_delete).isShown() && drafts.findViewById(R.id.tm_draft_checkall_layout).isShown());
         item(drafts, "草稿二").findViewById(R.id.tm_draft_bg).performClick();
         drafts.findViewById(R.id.tm_draft_delete).performClick();
         waitFor(() -> "删除草稿成功！".equals(ShadowToast.getTextOfLatestToast()));
