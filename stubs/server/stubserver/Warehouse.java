@@ -410,12 +410,7 @@ final class Warehouse {
                 batchLine(goods, g.getAsJsonObject(), b.getAsJsonObject().get("batchNumber"), b.getAsJsonObject().get("number"));
         else for (JsonElement g : rec.getAsJsonArray("shipmentList"))
             batchLine(goods, g.getAsJsonObject(), g.getAsJsonObject().get("batchNumber"), g.getAsJsonObject().get("goodsNumber"));
-        JsonObject o = new JsonObject();
-        o.add("userInfoModel", u);
-        JsonArray a = new JsonArray();
-        for (JsonObject g : goods.values()) a.add(g);
-        o.add("batchNumberList", a);
-        return o;
+        return detail(u, goods);
     }
 
     /**
@@ -441,6 +436,11 @@ final class Warehouse {
         u.add("supplierStoreName", made.get(fed ? "goodsName" : "consumeName"));
         u.addProperty("supplierUserName", fed ? number : Db.str(made.get("consumeNumber")) + "=" + number);
         u.add("supplierPhone", fed ? rec.get("batchNumber") : made.get("goodsName"));
+        return detail(u, goods);
+    }
+
+    /** A record's detail: its header (userInfoModel) and its goods rows (batchNumberList). */
+    private static JsonObject detail(JsonObject u, Map<String, JsonObject> goods) {
         JsonObject o = new JsonObject();
         o.add("userInfoModel", u);
         JsonArray a = new JsonArray();

@@ -85,6 +85,16 @@ public class WarehouseRecordsTest {
                 + ",\"grossPrice\":\"33\",\"totalNum\":\"11\"}");
     }
 
+    /** 后台数据 opened from the executive page, this month picked. */
+    private static BackDataMainActivity thisMonth(UserInfo owner) throws Exception {
+        services(executive(owner)).getChildAt(0).performClick();
+        BackDataMainActivity query = Screens.next(BackDataMainActivity.class);
+        RecyclerView months = query.findViewById(R.id.tm_calendar_list);
+        months.scrollToPosition(11);
+        shown(months).findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.tm_layout).performClick(); // this month
+        return query;
+    }
+
     private static RecyclerView services(MainActivity main) throws Exception {
         View page = main.get_HomeFragment_Store().get_fragment3().getView();
         RecyclerView services = page.findViewById(R.id.tm_shop_store_lists);
@@ -254,12 +264,7 @@ public class WarehouseRecordsTest {
     public void backOfficeLinesOpenTheirReceivingAndShipment() throws Exception {
         UserInfo owner = StoreBackend.storeOwner("13800004002", "明细店");
         receiveAndShip(owner);
-        MainActivity main = executive(owner);
-        services(main).getChildAt(0).performClick();
-        BackDataMainActivity query = Screens.next(BackDataMainActivity.class);
-        RecyclerView months = query.findViewById(R.id.tm_calendar_list);
-        months.scrollToPosition(11);
-        shown(months).findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.tm_layout).performClick(); // this month
+        BackDataMainActivity query = thisMonth(owner);
         query.findViewById(R.id.tm_inku_info).performClick();
         query.findViewById(R.id.tm_out_info).performClick();
         query.findViewById(R.id.search_back_data).performClick();
@@ -314,12 +319,7 @@ public class WarehouseRecordsTest {
                 + "\",\"rawMaterialName\":\"面粉\",\"batchInfoList\":[{\"batchStockId\":\"" + b1 + "\",\"batchNumber\":\"B1\",\"myNumber\":\"3\"}]}]}");
         StoreBackend.post(owner, 8050, "store/updateConversionGoodsInfo", "{\"storeId\":\"" + storeId + "\",\"goodsId\":\"" + noodles
                 + "\",\"number\":5,\"conversionGoodsBatchListVos\":[{\"batchNumber\":\"A1\",\"number\":\"10\",\"needNumber\":\"4\"}]}");
-        MainActivity main = executive(owner);
-        services(main).getChildAt(0).performClick();
-        BackDataMainActivity query = Screens.next(BackDataMainActivity.class);
-        RecyclerView months = query.findViewById(R.id.tm_calendar_list);
-        months.scrollToPosition(11);
-        shown(months).findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.tm_layout).performClick(); // this month
+        BackDataMainActivity query = thisMonth(owner);
         query.findViewById(R.id.tm_select_all).performClick();
         query.findViewById(R.id.search_back_data).performClick();
         BackDataShowListActivity result = Screens.next(BackDataShowListActivity.class);
