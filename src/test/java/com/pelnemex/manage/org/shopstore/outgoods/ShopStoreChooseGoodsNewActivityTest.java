@@ -156,6 +156,9 @@ public class ShopStoreChooseGoodsNewActivityTest {
             assertEquals("its number inside the node", R.id.tm_background, ((View) nodes.get(i).getParent()).getId());
         }
         assertTrue("no fixed word", Screens.withText(wizard.tm_out_check_list, "返回").isEmpty());
+        float dp = wizard.getResources().getDisplayMetrics().density; // a tap on 2商品信息 (131-226 dp across the step bar) goes back to it
+        wizard.findViewById(R.id.tm_custom_unshaped_view).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 180 * dp, 20 * dp, 0));
+        assertEquals(1, wizard.tm_in_ku_view_pager.getCurrentItem());
     }
 
     /** Scans the order code as the screen shows it: the scanner reads a picture of it (the capture screen picks an image). */

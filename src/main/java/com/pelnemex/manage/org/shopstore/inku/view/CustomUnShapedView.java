@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.pelnemex.manage.org.R;
-import com.pelnemex.manage.org.base.commom.CommomUtil;
 
 /**
  * Three arrow-shaped step tabs in a 360dp by 42dp strip. The tab at index status is filled with
@@ -173,7 +172,7 @@ public class CustomUnShapedView extends View implements View.OnTouchListener {
      */
     private float getPx(float f) {
 
-        return CommomUtil.getIns().dip2px(context, f);
+        return f * context.getResources().getDisplayMetrics().density;
     }
 
 
