@@ -24,9 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5: on a post's detail page, comment on it and like it; like and dislike a comment; its comments newest or oldest first. */
+/** A5: on a post's detail page, comment on it and like it; like and dislike a comment (its row shown at phone size); its comments newest or oldest first. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTalkCommentActivityTest {
     @Test
@@ -40,6 +41,8 @@ public class DynamicTalkCommentActivityTest {
         DynamicTalkCommentActivity detail = Robolectric.buildActivity(DynamicTalkCommentActivity.class,
                 new Intent().putExtra("dynamicHomePageModel", model)).setup().get();
         assertEquals("新店开张", ((TextView) detail.findViewById(R.id.tm_content)).getText().toString());
+        View like = detail.findViewById(R.id.tm_un_zan); // the post's own, found before a comment row (same ids) is listed
+        TextView likes = detail.findViewById(R.id.tm_un_zan_num);
         detail.findViewById(R.id.tm_time).performClick();
         ((EditText) detail.findViewById(R.id.tm_editText)).setText("恭喜恭喜");
         detail.findViewById(R.id.tm_send).performClick();
@@ -48,8 +51,7 @@ public class DynamicTalkCommentActivityTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("评论(1)", ((TextView) detail.findViewById(R.id.tm_comment_num)).getText().toString());
 
-        detail.findViewById(R.id.tm_un_zan).performClick();
-        TextView likes = detail.findViewById(R.id.tm_un_zan_num);
+        like.performClick();
         assertTrue("like counted", waitFor(() -> "1".equals(likes.getText().toString())));
 
         JsonObject after = SocialBackend.post(me, "community/communityDiscussion", "{\"type\":\"0\"}").getAsJsonArray("data").get(0).getAsJsonObject();
@@ -80,6 +82,7 @@ public class DynamicTalkCommentActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void commentIsLikedAndDisliked() throws Exception {
         UserInfo author = TestBackend.login("13800003153");
         SocialBackend.post(author, "community/addComment", "{\"message\":\"周末促销\",\"pictures\":[],\"type\":\"1\"}");
@@ -93,6 +96,7 @@ public class DynamicTalkCommentActivityTest {
         RecyclerView comments = detail.findViewById(R.id.tm_comment_list);
         assertTrue("comment listed", waitFor(() -> "几点开始".equals(first(detail, comments))));
         View row = comments.getChildAt(0);
+        assertTrue("the list holds its row at phone size (the page scrolls)", row.getHeight() > 0 && comments.getHeight() >= row.getHeight());
         TextView likes = row.findViewById(R.id.tm_un_zan_num);
         row.findViewById(R.id.tm_un_zan).performClick();
         assertTrue("liked", waitFor(() -> "1".equals(likes.getText().toString())));
