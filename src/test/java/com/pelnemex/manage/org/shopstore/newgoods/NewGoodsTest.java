@@ -421,6 +421,7 @@ public class NewGoodsTest {
         unit.performClick();
         Intent pick = shadowOf(app).peekNextStartedActivity();
         com.pelnemex.manage.org.shopstore.selectunit.SelectUnitListActivity units = Screens.next(com.pelnemex.manage.org.shopstore.selectunit.SelectUnitListActivity.class);
+        assertFalse("the store's name and each goods' type", Screens.withText(tall(units), "奶茶店").isEmpty() || Screens.withText(tall(units), "数量：0袋   类别：辅料").isEmpty());
         tapRow(tall(units), "珍珠");
         shadowOf(edit).receiveResult(pick, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
         type(form, R.id.tm_store_detail_change_layout_unit_num, "20");
