@@ -164,7 +164,8 @@ public class NewManageMentMainActivityTest {
         assertEquals(m.user.getUserName(), ((TextView) edit.findViewById(R.id.tm_add_new_group_divide_layout_manage_text)).getText().toString());
         assertEquals("the other lead and 添加", 2, ((RecyclerView) edit.findViewById(R.id.tm_add_new_group_divide_layout_manage_list1)).getAdapter().getItemCount());
         assertEquals("the member and 添加成员", 2, ((RecyclerView) edit.findViewById(R.id.tm_add_new_group_divide_layout_manage_list2)).getAdapter().getItemCount());
-        assertEquals(2, Screens.withText(root, staffName).size());
+        for (int id : new int[]{R.id.tm_add_new_group_divide_layout_manage_list1, R.id.tm_add_new_group_divide_layout_manage_list2})
+            assertFalse("the staff in both lists", Screens.withText(root.findViewById(id), staffName).isEmpty());
 
         ((android.widget.EditText) edit.findViewById(R.id.tm_add_new_group_divide_layout_name)).setText("晚班组");
         edit.titleLayout.title_right_button1.performClick();
