@@ -1,6 +1,7 @@
 package com.pelnemex.manage.org.shopstore;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
@@ -50,6 +51,14 @@ public final class Merchant {
                 + "\",\"goodsPrice\":\"" + price + "\",\"goodsTypeId\":\"" + typeId + "\"}").getAsJsonObject("data").get("goodsId").getAsString();
         post("goods/goodsupshelf", "{\"goodsId\":\"" + id + "\"}");
         return id;
+    }
+
+    /** The store's order of num of these goods at the price (goods/saveorderinfo); returns its QR code. */
+    public String order(String goodsId, int price, int num) {
+        String sold = "{\"storeId\":\"" + storeId + "\",\"totalPrice\":\"" + price * num + "\",\"totalNum\":" + num
+                + ",\"goodsBeanArray\":[{\"goodsId\":" + goodsId + ",\"num\":" + num + "}]}";
+        return post("goods/saveorderinfo", "{\"storeId\":\"" + storeId + "\",\"codeContent\":" + new JsonPrimitive(sold) + "}")
+                .getAsJsonObject("data").get("code").getAsString();
     }
 
     /** As AsUser.waitFor. */

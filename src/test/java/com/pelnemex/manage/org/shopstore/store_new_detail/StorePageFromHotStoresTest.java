@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonPrimitive;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
@@ -155,9 +154,7 @@ public class StorePageFromHotStoresTest {
     public void hotStoreRowShowsRatingMonthlySalesAndRunningActivities() throws Exception {
         Merchant shop = Merchant.open("13846029205", "核桃糕坊");
         String goodsId = shop.sell("核桃糕", "8", "1");
-        String sold = "{\"storeId\":\"" + shop.storeId() + "\",\"totalPrice\":\"24\",\"totalNum\":3,\"goodsBeanArray\":[{\"goodsId\":" + goodsId + ",\"num\":3}]}";
-        String code = shop.post("goods/saveorderinfo", "{\"storeId\":\"" + shop.storeId() + "\",\"codeContent\":" + new JsonPrimitive(sold) + "}")
-                .getAsJsonObject("data").get("code").getAsString();
+        String code = shop.order(goodsId, 8, 3);
         String activeId = shop.post("activity/addOrUpdateActivity", "{\"storeId\":\"" + shop.storeId() + "\",\"activeName\":\"满减\",\"startTime\":"
                 + System.currentTimeMillis() / 1000 + ",\"day\":7}").getAsJsonObject("data").get("activeId").getAsString();
         shop.post("activity/openActivity", "{\"activeId\":\"" + activeId + "\"}");

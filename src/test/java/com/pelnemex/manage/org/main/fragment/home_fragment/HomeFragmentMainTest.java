@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonPrimitive;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.base.model.UserInfo;
@@ -75,9 +74,7 @@ public class HomeFragmentMainTest {
     public void foundationCountersCountWhatTheOwnerFollowsKeepsVisitsAndReviews() throws Exception {
         Merchant tea = Merchant.open("13846001201", "茶香铺");
         String goodsId = tea.sell("乌龙茶", "30", "1");
-        String sold = "{\"storeId\":\"" + tea.storeId() + "\",\"totalPrice\":\"30\",\"totalNum\":1,\"goodsBeanArray\":[{\"goodsId\":" + goodsId + ",\"num\":1}]}";
-        String code = tea.post("goods/saveorderinfo", "{\"storeId\":\"" + tea.storeId() + "\",\"codeContent\":" + new JsonPrimitive(sold) + "}")
-                .getAsJsonObject("data").get("code").getAsString();
+        String code = tea.order(goodsId, 30, 1);
         UserInfo owner = StoreBackend.storeOwner("13846001202", "四号店");
         StoreBackend.post(owner, 8090, "discover/myFavorite", "{\"storeId\":\"" + tea.storeId() + "\",\"favorite\":\"1\"}");
         StoreBackend.post(owner, 8090, "discover/myFavoriteGoods", "{\"goodsId\":\"" + goodsId + "\",\"favorite\":\"1\"}");
