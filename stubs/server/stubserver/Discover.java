@@ -189,9 +189,7 @@ final class Discover {
             JsonObject s = e.getAsJsonObject();
             String id = Db.str(s.get("storeId"));
             s.addProperty("isFavorite", favorite(r.uid, "store", "storeId", id) ? "1" : "0");
-            JsonObject of = new JsonObject();
-            of.addProperty("storeId", id);
-            JsonObject rating = (JsonObject) estimate(new Db.Req(r.route, of, r.uid, r.token));
+            JsonObject rating = rating(r, id);
             s.add("score", rating.get("storeScore"));
             s.add("favorableRate", rating.get("praise"));
             s.addProperty("num", String.valueOf(sold("storeId", id, Db.time(System.currentTimeMillis()).substring(0, 7))));
@@ -253,14 +251,19 @@ final class Discover {
                 f.addProperty("quantity", "库存" + Db.str(f.get("goodsStock")));
                 f.addProperty("scoreSaleroom", "已售" + sold("goodsId", Db.str(f.get("id")), ""));
             } else if (kind.equals("store")) {
-                JsonObject of = new JsonObject();
-                of.add("storeId", f.get("id"));
-                JsonElement score = ((JsonObject) estimate(new Db.Req(r.route, of, r.uid, r.token))).get("storeScore");
+                JsonElement score = rating(r, Db.str(f.get("id"))).get("storeScore");
                 f.addProperty("scoreSaleroom", "评分" + Db.str(score) + "  已售" + sold("storeId", Db.str(f.get("id")), ""));
             }
             out.add(f);
         }
         return out;
+    }
+
+    /** The store's rating, as its own estimate request answers it (storeScore, praise). */
+    private static JsonObject rating(Db.Req r, String storeId) {
+        JsonObject of = new JsonObject();
+        of.addProperty("storeId", storeId);
+        return (JsonObject) estimate(new Db.Req(r.route, of, r.uid, r.token));
     }
 
     /** Pieces sold in the paid purchases of the store (field storeId) or of the goods (goodsId), made in the month given ("" every month). */
