@@ -158,12 +158,7 @@ public class StorePageFromHotStoresTest {
         String activeId = shop.post("activity/addOrUpdateActivity", "{\"storeId\":\"" + shop.storeId() + "\",\"activeName\":\"满减\",\"startTime\":"
                 + System.currentTimeMillis() / 1000 + ",\"day\":7}").getAsJsonObject("data").get("activeId").getAsString();
         shop.post("activity/openActivity", "{\"activeId\":\"" + activeId + "\"}");
-        UserInfo me = TestBackend.login("13846029206"); // buys 3 (paid) and votes 好评
-        AsUser.post(me, 8050, "goods/checkorder", "{\"code\":\"" + code + "\"}");
-        PaymentArrives.forPurchase(code);
-        String purchase = AsUser.post(me, 8090, "discover/queryOrderStoreEvaluation", "{\"type\":\"1\"}").getAsJsonArray("data")
-                .get(0).getAsJsonObject().get("paymentId").getAsString();
-        AsUser.post(me, 8090, "discover/addStoreEvaluateNegativePraise", "{\"orderId\":\"" + purchase + "\",\"isNegativePraise\":\"1\"}");
+        UserInfo me = buyAndVote(code, "13846029206", "1"); // buys 3 (paid) and votes 好评
         View row = hotStoreRow(me, "核桃糕坊");
         String shown = "";
         for (int id : new int[]{R.id.tm_item_hot_store_layout_pingfen_text, R.id.tm_item_hot_store_layout_haoping_text,
