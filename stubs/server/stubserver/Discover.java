@@ -322,7 +322,7 @@ final class Discover {
     private static JsonObject share(String name, int n, int all) {
         JsonObject v = new JsonObject();
         v.addProperty("volumeName", name);
-        v.addProperty("volumePercentages", Math.round(100.0 * n / all) + "%");
+        v.addProperty("volumePercentages", String.valueOf(Math.round(100.0 * n / all))); // a number: the app adds the "%"
         return v;
     }
 

@@ -122,14 +122,29 @@ public class StorePageFromHotStoresTest {
     }
 
     @Test
-    public void firstTabShowsTheScopeWordsOfTheCertification() throws Exception {
-        StoreBackend.storeOwner("13846029201", "杏花茶社"); // certified with the scope words "食品,"
+    public void firstTabShowsEveryScopeWordAndGoodsTypeSideBySide() throws Exception {
+        Merchant shop = Merchant.open("13846029201", "杏花茶社");
+        shop.post("store/uploadAppRoveInfoNew", "{\"businessScopeStore\":\"烘焙,手工糕点\"}"); // certified with two scope words
+        for (String type : new String[]{"面包", "蛋糕"})
+            shop.post("store/addGoodsInfo", "{\"storeId\":\"" + shop.storeId() + "\",\"goodsName\":\"" + type + "一号\",\"type\":\"" + type + "\"}");
         NewStoreDetailActivity page = openStorePage(TestBackend.login("13846029202"), "杏花茶社");
         RecyclerView scope = page.findViewById(R.id.tm_new_store_detail_fragment1_list1); // 门店经营类型
+        RecyclerView types = page.findViewById(R.id.tm_new_store_detail_fragment1_list3);
         assertTrue("scope shown", AsUser.waitFor(() -> scope.getAdapter() != null));
         Screens.layout(page);
-        assertEquals(1, scope.getAdapter().getItemCount());
-        assertFalse(Screens.withText(scope, "食品").isEmpty());
+        sideBySide(scope, "烘焙", "手工糕点");
+        sideBySide(types, "面包", "蛋糕");
+    }
+
+    /** Both words are on screen in the list, the second to the right of the first, within the phone's width. */
+    private static void sideBySide(View list, String first, String second) {
+        assertFalse(first, Screens.withText(list, first).isEmpty());
+        assertFalse(second, Screens.withText(list, second).isEmpty());
+        int[] a = new int[2], b = new int[2];
+        View one = Screens.withText(list, first).get(0), two = Screens.withText(list, second).get(0);
+        one.getLocationInWindow(a);
+        two.getLocationInWindow(b);
+        assertTrue(first + " | " + second, a[1] == b[1] && b[0] >= a[0] + one.getWidth() && b[0] + two.getWidth() <= 1080);
     }
 
     @Test
@@ -164,6 +179,35 @@ public class StorePageFromHotStoresTest {
         for (int id : new int[]{R.id.tm_item_hot_store_layout_pingfen_text, R.id.tm_item_hot_store_layout_haoping_text,
                 R.id.tm_item_hot_store_layout_yuexiaolaing, R.id.tm_item_hot_store_layout_coupon}) shown += ((TextView) row.findViewById(id)).getText() + " ";
         assertEquals("score, good votes, sold this month, activities running", "5.0 100% 3 1 ", shown);
+    }
+
+    @Test
+    public void ratingTabShowsTheSharesOfTheBuyersVotes() throws Exception {
+        Merchant shop = Merchant.open("13846029207", "榴莲甜品屋");
+        String goodsId = shop.sell("榴莲酥", "10", "1");
+        buyAndVote(shop.order(goodsId, 10, 1), "13846029208", "1");
+        UserInfo me = buyAndVote(shop.order(goodsId, 10, 1), "13846029209", "2");
+        NewStoreDetailActivity page = openStorePage(me, "榴莲甜品屋");
+        page.findViewById(R.id.tm_new_find_activity_select_layout2).performClick(); // 评价
+        assertTrue("votes shown", AsUser.waitFor(() -> page.findViewById(R.id.tm_new_store_detail_fragment2_layout_chart_layout2) != null
+                && page.findViewById(R.id.tm_new_store_detail_fragment2_layout_chart_layout2).getVisibility() == View.VISIBLE));
+        Screens.layout(page);
+        String shown = "";
+        for (int id : new int[]{R.id.tm_new_store_detail_fragment2_layout_chart_text1, R.id.tm_new_store_detail_fragment2_layout_chart_text1_num,
+                R.id.tm_new_store_detail_fragment2_layout_chart_text2, R.id.tm_new_store_detail_fragment2_layout_chart_text2_num})
+            if (page.findViewById(id).isShown()) shown += ((TextView) page.findViewById(id)).getText() + " ";
+        assertEquals("好评 50% 差评 50% ", shown);
+    }
+
+    /** The phone's user buys the order of this code, its payment arrives, and he votes on it (isNegativePraise "1" 好评, "2" 差评) as 待评价 does. */
+    private static UserInfo buyAndVote(String code, String phone, String vote) {
+        UserInfo me = TestBackend.login(phone);
+        AsUser.post(me, 8050, "goods/checkorder", "{\"code\":\"" + code + "\"}");
+        PaymentArrives.forPurchase(code);
+        String purchase = AsUser.post(me, 8090, "discover/queryOrderStoreEvaluation", "{\"type\":\"1\"}").getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("paymentId").getAsString();
+        AsUser.post(me, 8090, "discover/addStoreEvaluateNegativePraise", "{\"orderId\":\"" + purchase + "\",\"isNegativePraise\":\"" + vote + "\"}");
+        return me;
     }
 
     @Test
