@@ -625,7 +625,7 @@ final class Make {
 
     /**
      * make/addFeedProduction: the feeding, awaiting audit (auditStatus 0, TouLiaoDetailActivity), named
-     * by its goods (goodsName, goodsUnit) and the maker's team (groupName); the batches taken (rmBatchList)
+     * by its goods (goodsName, goodsUnit) and the maker's team (groupName); the batches taken (rmBatchList) and their goods
      * give up what was taken and are listed in it (materialInfoList: goodsId, goodsName, batchNumber, num; the
      * history detail's rawMaterialDetail: rawMaterialName, batchNumber, wholeNum, rawMaterialUnit).
      */
@@ -643,6 +643,10 @@ final class Make {
                     if (n <= 0) continue;
                     if (b != null) b.addProperty("number", Db.str(new JsonPrimitive(Db.num(b.get("number")) - n)));
                     JsonObject u = new JsonObject(), rm = db().byKey("goods", Db.str(m.getAsJsonObject().get("rawMaterialId")));
+                    if (rm != null) {
+                        rm.addProperty("goodsStock", Db.str(new JsonPrimitive(Db.num(rm.get("goodsStock")) - n)));
+                        db().alias("goods", rm);
+                    }
                     u.add("goodsId", m.getAsJsonObject().get("rawMaterialId"));
                     u.add("goodsName", m.getAsJsonObject().get("rawMaterialName"));
                     u.add("batchNumber", bi.get("batchNumber"));

@@ -19,6 +19,8 @@ import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 
 import com.pelnemex.manage.org.shopstore.Merchant;
+import com.pelnemex.manage.org.shopstore.StoreBackend;
+import com.pelnemex.manage.org.shopstore.kucun.CheckStockMainActivity;
 import com.pelnemex.manage.org.shopstore.makehistory.MakeHistoryActivity;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.NewTouLiaoActivity;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.NewTouLiaoMainActivity;
@@ -150,5 +152,12 @@ public class FeedingTest {
         assertEquals("2", ((TextView) d.findViewById(R.id.tm_new_tl_detail_layout_shop_num)).getText().toString());
         RecyclerView used = d.findViewById(R.id.tm_new_tl_detail_layout_list);
         assertEquals(2, used.getAdapter().getItemCount());
+
+        // 盘点库存: the raw materials less what was taken
+        CheckStockMainActivity check = Robolectric.buildActivity(CheckStockMainActivity.class).setup().get();
+        RecyclerView stock = check.findViewById(R.id.tm_home_child_month_list);
+        assertTrue("面粉 and 白糖 listed", Merchant.waitFor(() -> stock.getAdapter() != null && StoreBackend.shown(stock).getChildCount() == 2));
+        assertEquals("6", ((TextView) stock.getChildAt(0).findViewById(R.id.tm_goods_num)).getText().toString());
+        assertEquals("3", ((TextView) stock.getChildAt(1).findViewById(R.id.tm_goods_num)).getText().toString());
     }
 }
