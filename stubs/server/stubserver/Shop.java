@@ -696,7 +696,6 @@ final class Shop {
             JsonObject b = db().byKey("batch", Db.str(l.get("batchStockId")));
             if (b == null) continue;
             b.add("number", l.get("number"));
-            b.add("num", l.get("number"));
             double sum = 0;
             for (JsonObject y : db().t("batch")) if (Db.str(y.get("goodsId")).equals(Db.str(b.get("goodsId")))) sum += Db.num(y.get("number"));
             JsonObject g = db().byKey("goods", Db.str(b.get("goodsId")));

@@ -28,6 +28,7 @@ import com.pelnemex.manage.org.shopstore.backdata.BackDataMainActivity;
 import com.pelnemex.manage.org.shopstore.backdata.BackDataShowListActivity;
 import com.pelnemex.manage.org.shopstore.backdata.SingleSelectFriendActivity;
 import com.pelnemex.manage.org.shopstore.backdata.adapter.BackDataDetailShowAdapter;
+import com.pelnemex.manage.org.shopstore.kucun.CheckStockMainActivity;
 import com.pelnemex.manage.org.shopstore.newmain.bill.BillHistoryActivity;
 import com.pelnemex.manage.org.shopstore.newmain.bill.BillHistoryDetailListActivity;
 import com.pelnemex.manage.org.shopstore.newmain.monthbill.BillForMonthActivity;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Warehouse records on the owner's executive page: in/out history with a receiving's detail, the back-office data and the bills of received goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -320,16 +322,38 @@ public class WarehouseRecordsTest {
         StoreBackend.post(owner, 8050, "store/updateConversionGoodsInfo", "{\"storeId\":\"" + storeId + "\",\"goodsId\":\"" + noodles
                 + "\",\"number\":5,\"conversionGoodsBatchListVos\":[{\"batchNumber\":\"A1\",\"number\":\"10\",\"needNumber\":\"4\"}]}");
         BackDataMainActivity query = thisMonth(owner);
+        // 盘点库存: 大米's batch A1 counted 3
+        CheckStockMainActivity check = Robolectric.buildActivity(CheckStockMainActivity.class).setup().get();
+        RecyclerView stock = check.findViewById(R.id.tm_home_child_month_list);
+        assertTrue("its goods", waitFor(() -> stock.getAdapter() != null && shown(stock).getChildCount() == 3));
+        shown((RecyclerView) stock.getChildAt(0).findViewById(R.id.tm_recycler_view)).getChildAt(0).findViewById(R.id.tm_slide_layout).performClick();
+        android.app.Dialog count = ShadowDialog.getLatestDialog();
+        count.findViewById(R.id.tm_dialog_goods_3).performClick();
+        count.findViewById(R.id.tm_dialog_goods_finish).performClick();
+        assertTrue("counted", waitFor(() -> "3".equals(((TextView) shown(stock).getChildAt(0).findViewById(R.id.tm_goods_num)).getText().toString())));
         query.findViewById(R.id.tm_select_all).performClick();
         query.findViewById(R.id.search_back_data).performClick();
         BackDataShowListActivity result = Screens.next(BackDataShowListActivity.class);
         RecyclerView list = result.findViewById(R.id.tm_except_goods);
         assertTrue("totals", waitFor(() -> shown(list).getChildCount() == 1));
         java.util.Map<String, String> totals = new java.util.HashMap<>();
+        java.util.Map<String, View> rows = new java.util.HashMap<>();
         RecyclerView goods = shown((RecyclerView) list.getChildAt(0).findViewById(R.id.tm_goods_list));
-        for (int i = 0; i < goods.getChildCount(); i++)
+        for (int i = 0; i < goods.getChildCount(); i++) {
             totals.put(((TextView) goods.getChildAt(i).findViewById(R.id.tm_goods_name)).getText().toString(), ((TextView) goods.getChildAt(i).findViewById(R.id.tm_goods_num_and_unit)).getText().toString());
+            rows.put(((TextView) goods.getChildAt(i).findViewById(R.id.tm_goods_name)).getText().toString(), goods.getChildAt(i).findViewById(R.id.tm_item_layout));
+        }
         assertEquals("{吐司=2个, 大米=6袋, 米粉=6袋, 面粉=2袋}", new java.util.TreeMap<>(totals).toString());
+        // 查看详情: what came in, and 剩余: 面粉 less what was fed, 大米 as counted
+        for (String[] g : new String[][]{{"面粉", "入库5袋", "2袋"}, {"大米", "入库10袋", "3袋"}}) {
+            Screens.pass(600);
+            rows.get(g[0]).performClick();
+            assertTrue(g[0] + "'s moves", waitFor(() -> result.findViewById(R.id.tm_show_single_item).isShown() && g[0].equals(((TextView) result.findViewById(R.id.tm_goods_name)).getText().toString())));
+            RecyclerView moves = shown((RecyclerView) result.findViewById(R.id.tm_recycler_view));
+            assertEquals(g[1], ((TextView) moves.getChildAt(0).findViewById(R.id.tm_type)).getText() + "" + ((TextView) moves.getChildAt(0).findViewById(R.id.tm_goods_num_and_unit)).getText());
+            assertEquals(g[2], ((TextView) result.findViewById(R.id.tm_total_goods_num_and_unit)).getText().toString());
+            result.findViewById(R.id.tm_item_layout).performClick();
+        }
 
         // 明细: three received lines, the feeding and the conversion, each with what it took and its detail
         result.findViewById(R.id.tm_detail_layout).performClick();
