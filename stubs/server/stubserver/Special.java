@@ -78,8 +78,11 @@ final class Special {
             case "discussions": return postFeed(r, "1");
             case "fans": return fans(r, true);
             case "follows": return fans(r, false);
-            case "comments": // a post's comments, oldest first (state "0") or newest first ("1")
-                return db().run("list comment all postId=$msgId sort=" + ("1".equals(r.s("state")) ? "-" : "") + "id +_uid:user", r);
+            case "comments": { // a post's comments, oldest first (state "0") or newest first ("1"), with the caller's marks
+                JsonArray a = db().run("list comment all postId=$msgId sort=" + ("1".equals(r.s("state")) ? "-" : "") + "id +_uid:user", r).getAsJsonArray();
+                for (JsonElement e : a) marks(e.getAsJsonObject(), r.uid, "comment");
+                return a;
+            }
             case "groupJoin": return groupJoin(r, Db.ids(r.p.get("membersId")));
             case "groupCreate": return groupCreate(r);
             case "groupInfo": return groupInfo(r);
@@ -1037,7 +1040,7 @@ final class Special {
     /**
      * community/dynamicHomePage (告知, post type "0") and communityDiscussion (讨论, "1"), newest first: the
      * tab's type "0" everyone's, "1" of the users the caller follows, "2" his own; isCheck "1" when he follows the author,
-     * "2" on his own posts (no follow button).
+     * "2" on his own posts (no follow button); isPraise/isCriticism his own marks.
      */
     private static JsonElement postFeed(Db.Req r, String kind) {
         Db.Opts joins = db().opts("post", new String[]{"+_uid:user", "+_uid:community"}, 0, false);
@@ -1048,7 +1051,7 @@ final class Special {
             if (!kind.equals(Db.str(p.get("type"))) || tab.equals("2") && !author.equals(r.uid) || tab.equals("1") && !follows(r.uid, author)) continue;
             JsonObject v = db().view(p, joins);
             v.addProperty("isCheck", author.equals(r.uid) ? "2" : follows(r.uid, author) ? "1" : "0");
-            a.add(v);
+            a.add(marks(v, r.uid, "post"));
         }
         return a;
     }
@@ -1080,7 +1083,7 @@ final class Special {
 
     /**
      * community/singleOperation by state: "2" follow and "3" unfollow the author, "0" remove a fan,
-     * "4" toggle a praise and "6" a criticism of a post (type "1") or comment (type "0"), "8" comment.
+     * "4" toggle the caller's praise and "6" his criticism of a post (type "1") or comment (type "0"), "8" comment.
      */
     private static JsonElement postAction(Db.Req r) {
         String state = r.s("state"), who = r.s("attentionId");
@@ -1099,22 +1102,19 @@ final class Special {
             case "0":
                 db().t("follow").removeIf(x -> Db.str(x.get("_uid")).equals(who) && Db.str(x.get("attentionId")).equals(r.uid));
                 return JsonNull.INSTANCE;
-            case "4": case "6": {
-                String kind = state.equals("4") ? "praise" : "criticism";
+            case "4": case "6": { // a mark given takes back the caller's other one
+                String kind = state.equals("4") ? "praise" : "criticism", other = state.equals("4") ? "criticism" : "praise";
                 JsonObject target = table.equals("post") ? db().byKey("post", r.s("msgId")) : db().byKey("comment", r.s("msgId"));
                 if (target == null) throw new Db.Fail(Db.ERROR, "内容不存在");
-                boolean had = db().t("mark").removeIf(x -> Db.str(x.get("_uid")).equals(r.uid) && Db.str(x.get("msgId")).equals(r.s("msgId"))
-                        && Db.str(x.get("kind")).equals(table + kind));
-                if (!had) {
+                if (!unmark(target, r.uid, table, kind)) {
                     JsonObject m = new JsonObject();
                     m.add("msgId", r.p.get("msgId"));
                     m.addProperty("kind", table + kind);
                     db().insert("mark", m, r);
+                    unmark(target, r.uid, table, other);
+                    target.addProperty(kind + "Num", String.valueOf((int) Db.num(target.get(kind + "Num")) + 1));
                 }
-                String count = kind + "Num";
-                target.addProperty(count, String.valueOf((int) Db.num(target.get(count)) + (had ? -1 : 1)));
-                target.addProperty(state.equals("4") ? "isPraise" : "isCriticism", had ? "0" : "1");
-                return target;
+                return marks(target.deepCopy(), r.uid, table);
             }
             case "8": {
                 JsonObject post = db().byKey("post", r.s("msgId"));
@@ -1134,6 +1134,25 @@ final class Special {
             default:
                 throw new Db.Fail(Db.ERROR, "未知操作");
         }
+    }
+
+    /** Takes back the user's mark of this kind ("praise", "criticism") on the post or comment, and its count; true if he had one. */
+    private static boolean unmark(JsonObject target, String uid, String table, String kind) {
+        String id = Db.str(target.get("msgId"));
+        boolean had = db().t("mark").removeIf(x -> Db.str(x.get("_uid")).equals(uid) && Db.str(x.get("msgId")).equals(id) && Db.str(x.get("kind")).equals(table + kind));
+        if (had) target.addProperty(kind + "Num", String.valueOf((int) Db.num(target.get(kind + "Num")) - 1));
+        return had;
+    }
+
+    /** The post's or comment's view with isPraise and isCriticism of the given user's own marks. */
+    private static JsonObject marks(JsonObject v, String uid, String table) {
+        String id = Db.str(v.get("msgId"));
+        for (String kind : new String[]{"praise", "criticism"}) {
+            boolean on = false;
+            for (JsonObject m : db().t("mark")) on |= Db.str(m.get("_uid")).equals(uid) && Db.str(m.get("msgId")).equals(id) && Db.str(m.get("kind")).equals(table + kind);
+            v.addProperty(kind.equals("praise") ? "isPraise" : "isCriticism", on ? "1" : "0");
+        }
+        return v;
     }
 
     private static JsonElement groupJoin(Db.Req r, List<String> ids) {

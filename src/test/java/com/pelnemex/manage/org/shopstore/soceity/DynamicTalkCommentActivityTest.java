@@ -3,10 +3,12 @@ package com.pelnemex.manage.org.shopstore.soceity;
 import static com.pelnemex.manage.org.friend.SocialBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5: on a post's detail page, comment on it and like it; like and dislike a comment (its row shown at phone size); its comments newest or oldest first. */
+/** A5: on a post's detail page, comment on it and like it; like and dislike a comment, by two users (its row shown at phone size); its comments newest or oldest first. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTalkCommentActivityTest {
     @Test
@@ -57,6 +59,9 @@ public class DynamicTalkCommentActivityTest {
         JsonObject after = SocialBackend.post(me, "community/communityDiscussion", "{\"type\":\"0\"}").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("1", after.get("commentCount").getAsString());
         assertEquals("1", after.get("praiseNum").getAsString());
+        assertEquals("1", after.get("isPraise").getAsString());
+        assertEquals("his like, not the author's", "0", SocialBackend.post(author, "community/communityDiscussion", "{\"type\":\"2\"}")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("isPraise").getAsString());
         JsonObject comment = SocialBackend.post(me, "community/queryCommentList", "{\"msgId\":\"" + model.getMsgId() + "\"}")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("恭喜恭喜", comment.get("commentMessage").getAsString());
@@ -104,6 +109,27 @@ public class DynamicTalkCommentActivityTest {
         row.findViewById(R.id.tm_un_cai).performClick();
         assertTrue("disliked, the like taken back", waitFor(() -> "0".equals(likes.getText().toString())));
         assertEquals("1", comment(me, model).get("criticismNum").getAsString());
+        Screens.pass(600);
+        row.findViewById(R.id.tm_un_zan).performClick();
+        assertTrue("liked again, the dislike taken back", waitFor(() -> "1".equals(likes.getText().toString())));
+        assertEquals("1 0 1 0", marks(me, model));
+
+        UserInfo other = TestBackend.login("13800003155"); // a second user: the first one's like is not his
+        DynamicTalkCommentActivity his = Robolectric.buildActivity(DynamicTalkCommentActivity.class,
+                new Intent().putExtra("dynamicHomePageModel", model)).setup().get();
+        RecyclerView list = his.findViewById(R.id.tm_comment_list);
+        assertTrue("comment listed", waitFor(() -> "几点开始".equals(first(his, list))));
+        View hisRow = list.getChildAt(0);
+        assertEquals(R.mipmap.tm_un_zan_icon, shadowOf(((ImageView) hisRow.findViewById(R.id.tm_un_zan)).getDrawable()).getCreatedFromResId());
+        hisRow.findViewById(R.id.tm_un_cai).performClick();
+        assertTrue("his dislike", waitFor(() -> "1 1 0 1".equals(marks(other, model))));
+        assertEquals("the first user's like stands", "1", ((TextView) hisRow.findViewById(R.id.tm_un_zan_num)).getText().toString());
+        assertEquals("1 1 1 0", marks(me, model));
+    }
+
+    private static String marks(UserInfo as, DynamicHomePageModel post) {
+        JsonObject c = comment(as, post);
+        return c.get("praiseNum").getAsString() + " " + c.get("criticismNum").getAsString() + " " + c.get("isPraise").getAsString() + " " + c.get("isCriticism").getAsString();
     }
 
     private static JsonObject comment(UserInfo as, DynamicHomePageModel post) {
