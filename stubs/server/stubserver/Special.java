@@ -1123,9 +1123,10 @@ final class Special {
                 f.addProperty("criticismNum", "0");
                 f.addProperty("isPraise", "0");
                 f.addProperty("isCriticism", "0");
-                f.addProperty("soundCommentUserId", who);
+                String answered = table.equals("comment") ? who : ""; // type "1" comments on the post, "0" replies to someone
+                f.addProperty("soundCommentUserId", answered);
                 f.add("postId", r.p.get("msgId")); // the comment's own id is its msgId
-                JsonObject to = db().byKey("user", who);
+                JsonObject to = db().byKey("user", answered);
                 f.addProperty("soundCommentUserName", to == null ? "" : Db.str(to.get("userName")));
                 JsonObject c = db().insert("comment", f, r);
                 if (post != null) post.addProperty("commentCount", String.valueOf((int) Db.num(post.get("commentCount")) + 1));

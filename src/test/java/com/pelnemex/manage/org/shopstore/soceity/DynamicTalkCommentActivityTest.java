@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5: on a post's detail page, comment on it and like it; like and dislike a comment, by two users (its row shown at phone size); its comments newest or oldest first. */
+/** A5: on a post's detail page, comment on it and like it; like and dislike a comment, by two users (its row shown at phone size); a comment and a reply; its comments newest or oldest first. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTalkCommentActivityTest {
     @Test
@@ -125,6 +125,28 @@ public class DynamicTalkCommentActivityTest {
         assertTrue("his dislike", waitFor(() -> "1 1 0 1".equals(marks(other, model))));
         assertEquals("the first user's like stands", "1", ((TextView) hisRow.findViewById(R.id.tm_un_zan_num)).getText().toString());
         assertEquals("1 1 1 0", marks(me, model));
+    }
+
+    @Test
+    public void aCommentReadsAsACommentAReplyAsAReply() throws Exception {
+        UserInfo author = TestBackend.login("13800003156");
+        SocialBackend.post(author, "community/addComment", "{\"message\":\"新品到货\",\"pictures\":[],\"type\":\"1\"}");
+        JsonObject post = SocialBackend.post(author, "community/communityDiscussion", "{\"type\":\"2\"}").getAsJsonArray("data").get(0).getAsJsonObject();
+        DynamicHomePageModel model = new Gson().fromJson(post, DynamicHomePageModel.class);
+        UserInfo buyer = TestBackend.login("13800003157");
+        SocialBackend.post(buyer, "community/singleOperation", "{\"state\":\"8\",\"type\":\"1\",\"msgId\":\"" + model.getMsgId()
+                + "\",\"attentionId\":\"" + author.getId() + "\",\"message\":\"有红色吗\"}"); // as the page sends a comment on the post
+        TestBackend.login("13800003156");
+
+        DynamicTalkCommentActivity detail = Robolectric.buildActivity(DynamicTalkCommentActivity.class,
+                new Intent().putExtra("dynamicHomePageModel", model)).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.tm_comment_list);
+        assertTrue("a comment, not a reply to the author", waitFor(() -> "有红色吗".equals(first(detail, comments))));
+        comments.getChildAt(0).findViewById(R.id.tm_comment).performClick(); // 回复
+        ((EditText) detail.findViewById(R.id.tm_editText)).setText("有的");
+        detail.findViewById(R.id.tm_send).performClick();
+        assertTrue("the reply names the buyer", waitFor(() -> Screens.layout(detail) != null && comments.getChildCount() == 2 && (buyer.getUserName() + "有的")
+                .equals(((TextView) comments.getChildAt(1).findViewById(R.id.tm_content)).getText().toString())));
     }
 
     private static String marks(UserInfo as, DynamicHomePageModel post) {
