@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
@@ -27,6 +30,8 @@ import com.pelnemex.manage.org.shopstore.Merchant;
 import com.pelnemex.manage.org.shopstore.ShopStoreGoDestinationActivity;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import io.paperdb.Paper;
 import stubserver.PaymentArrives;
 
-/** A6: a store's page reached from 热门店铺 (header hours and state, goods rows); an owner's 群聊 share picker lists his store's teams only. */
+/** A6: a store's page reached from 热门店铺 (header hours and state, its tabs, goods rows); an owner's 群聊 share picker lists his store's teams only. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePageFromHotStoresTest {
     private static <T extends Activity> T next(Class<T> type) throws InterruptedException {
@@ -103,6 +108,33 @@ public class StorePageFromHotStoresTest {
         for (String text : new String[]{"橡果面包", "规格：500克", "￥12/袋", "库存8"}) assertFalse(text, Screens.withText(goods, text).isEmpty());
         assertTrue("no 全部 in the goods rows", Screens.withText(goods, "全部").isEmpty());
         assertTrue(Screens.withText(root, "null").isEmpty());
+    }
+
+    @Test
+    public void tabsStandInOneRowUnderTheHeaderAndATapSwitchesThePageAndMarksItsTab() throws Exception {
+        Merchant.open("13850529203", "枣糕小铺");
+        NewStoreDetailActivity page = openStorePage(TestBackend.login("13850529204"), "枣糕小铺");
+        View root = Screens.layout(page);
+        int[] areas = {R.id.tm_new_find_activity_select_layout1, R.id.tm_new_find_activity_select_layout2, R.id.tm_new_find_activity_select_layout3, R.id.tm_new_find_activity_select_layout4};
+        int[] words = {R.id.tm_new_find_activity_select_text1, R.id.tm_new_find_activity_select_text2, R.id.tm_new_find_activity_select_text3, R.id.tm_new_find_activity_select_text4};
+        int[] lines = {R.id.tm_new_find_activity_select_view1, R.id.tm_new_find_activity_select_view2, R.id.tm_new_find_activity_select_view3, R.id.tm_new_find_activity_select_view4};
+        String[] names = {"首页", "评价", "商品", "新品"};
+        int[] header = new int[2], tab = new int[2];
+        page.findViewById(R.id.tm_new_find_activity_status).getLocationInWindow(header);
+        for (int i = 0; i < 4; i++) {
+            View area = page.findViewById(areas[i]);
+            assertEquals(names[i] + " once, in its tap area", Collections.singletonList(page.findViewById(words[i])), Screens.withText(root, names[i]));
+            assertTrue(page.findViewById(words[i]).getParent() == area && page.findViewById(lines[i]).getParent() == area);
+            area.getLocationInWindow(tab);
+            assertTrue("tabs in one row under the header", tab[1] > header[1] && area.getTop() == page.findViewById(areas[0]).getTop());
+        }
+        page.findViewById(R.id.tm_new_find_activity_select_layout2).performClick(); // 评价
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.tm_new_find_activity_view_page)).getCurrentItem());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(names[i] + " bold", i == 1, ((TextView) page.findViewById(words[i])).getTypeface() == Typeface.defaultFromStyle(Typeface.BOLD));
+            assertEquals(names[i] + " underlined", i == 1 ? page.getColor(R.color.text_default114) : page.getColor(R.color.white),
+                    ((ColorDrawable) page.findViewById(lines[i]).getBackground()).getColor());
+        }
     }
 
     @Test
