@@ -265,6 +265,7 @@ public class NewGoodsTest {
         assertTrue("on-shelf tab", waitFor(() -> !Screens.withText(tall(list), "在售2").isEmpty()));
         tapRow(tall(list), "在售2");
         assertTrue("on-shelf goods", waitFor(() -> selectable(list, "贝果")));
+        assertEquals("在售's first section after 定价", "库存告急", text(list.getWindow().getDecorView(), R.id.tm_new_goods_manage_layout1_text1));
         pick(list, "贝果");
         list.findViewById(R.id.tm_new_goods_manage_bottom_layout_button2).performClick();
         list.findViewById(R.id.tm_new_goods_manage_bottom_layout_ok).performClick();

@@ -407,6 +407,7 @@ class NewGoodsManageActivity : BaseActivity(), NewGoodsManagePopWind.NewGoodsMan
         }else if (_status=="2"){//库存充裕
             tm_new_goods_manage_layout1?.visibility = View.VISIBLE
             tm_new_goods_manage_layout1_listview?.visibility = View.VISIBLE
+            tm_new_goods_manage_layout1_text1?.setText("库存告急")
             tm_new_goods_manage_layout2_text1?.setText("库存充裕")
             tm_new_goods_manage_layout2?.visibility = View.VISIBLE
             tm_new_goods_manage_layout2_listview?.visibility = View.VISIBLE
