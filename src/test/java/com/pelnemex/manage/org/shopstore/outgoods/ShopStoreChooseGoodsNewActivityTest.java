@@ -156,9 +156,31 @@ public class ShopStoreChooseGoodsNewActivityTest {
             assertEquals("its number inside the node", R.id.tm_background, ((View) nodes.get(i).getParent()).getId());
         }
         assertTrue("no fixed word", Screens.withText(wizard.tm_out_check_list, "返回").isEmpty());
+        // the first goods' quality check: 不合格, then the word 破损, each tapped where it is drawn, opens its count
+        View check = Screens.withText(wizard.findViewById(R.id.tm_viewPager), "不合格").get(0);
+        while (!(check instanceof android.widget.ScrollView)) check = (View) check.getParent();
+        assertEquals("A1", ((TextView) check.findViewById(R.id.tm_pch)).getText().toString());
+        for (String word : new String[]{"合格", "不合格", "破损"}) assertEquals(word, 1, Screens.withText(check, word).size());
+        tapAt(check, Screens.withText(check, "不合格").get(0));
+        tapAt(check, Screens.withText(check, "破损").get(0));
+        Dialog count = ShadowDialog.getLatestDialog();
+        count.findViewById(R.id.tm_dialog_goods_2).performClick();
+        count.findViewById(R.id.tm_dialog_goods_finish).performClick();
+        assertEquals("its count in its row", "2", ((TextView) check.findViewById(R.id.tm_question_1).findViewById(R.id.tm_q_1_num)).getText().toString());
         float dp = wizard.getResources().getDisplayMetrics().density; // a tap on 2商品信息 (131-226 dp across the step bar) goes back to it
         wizard.findViewById(R.id.tm_custom_unshaped_view).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 180 * dp, 20 * dp, 0));
         assertEquals(1, wizard.tm_in_ku_view_pager.getCurrentItem());
+    }
+
+    /** A finger's tap on the page at the middle of this view. */
+    private static void tapAt(View page, View v) {
+        int[] at = new int[2], origin = new int[2];
+        v.getLocationInWindow(at);
+        page.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + v.getWidth() / 2f, y = at[1] - origin[1] + v.getHeight() / 2f;
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Scans the order code as the screen shows it: the scanner reads a picture of it (the capture screen picks an image). */
