@@ -178,6 +178,18 @@ public class NewGoodsTest {
         row(Screens.withText(root, text).get(0)).findViewById(id).performClick();
     }
 
+    /** A finger's tap on the page at the middle of the first view showing this word. */
+    static void tapWord(View page, String word) {
+        View v = Screens.withText(page, word).get(0);
+        int[] at = new int[2], origin = new int[2];
+        v.getLocationInWindow(at);
+        page.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + v.getWidth() / 2f, y = at[1] - origin[1] + v.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Lays the list screen out on a long page, so both goods sections bind all their rows. */
     static View tall(Activity a) {
         return tall(a.getWindow().getDecorView());
@@ -291,6 +303,10 @@ public class NewGoodsTest {
         assertTrue("the first type's goods", waitFor(() -> !Screens.withText(tall(warn), "龙井（克）").isEmpty()));
         tapRow(tall(warn), "黑茶");
         assertTrue("the other type's goods", waitFor(() -> !Screens.withText(tall(warn), "普洱（克）").isEmpty()));
+        tapWord(row(Screens.withText(tall(warn), "普洱（克）").get(0)), "选择");
+        assertEquals("您已选择1件商品", text(warn.getWindow().getDecorView(), R.id.tm_shop_last_name));
+        tapWord(tall(warn), "展开/收起"); // 未设置's
+        assertFalse("its list folded", warn.findViewById(R.id.tm_new_shop_goods_waring_layout1_listview).isShown());
     }
 
     @Test
