@@ -244,7 +244,8 @@ public class NewGoodsTest {
         list.titleLayout.title_right_button1.performClick();
         assertTrue("edit mode", waitFor(() -> list.findViewById(R.id.tm_new_goods_manage_bottom_layout_all).getVisibility() == View.VISIBLE));
         pick(list, "吐司");
-        pick(list, "贝果");
+        Screens.pass(600);
+        tapWord(row(Screens.withText(tall(list), "贝果").get(0)), "选择");
         assertEquals("您已选择2样需要编辑的商品", ((android.widget.TextView) list.findViewById(R.id.tm_new_goods_manage_bottom_layout_text)).getText().toString());
         list.findViewById(R.id.tm_new_goods_manage_bottom_layout).performClick(); // 已选商品
         View chosen = list.getPop().getContentView();
