@@ -425,6 +425,8 @@ public class NewGoodsTest {
         assertTrue("edit form", waitFor(() -> "茶语".equals(text(form, R.id.tm_store_detail_change_layout_text2))));
         assertEquals("饮品", text(form, R.id.tm_store_detail_change_layout_text3));
         assertEquals("1月", text(form, R.id.tm_store_detail_change_layout_text5));
+        tapWord(Screens.layout(edit), "上传图片");
+        assertEquals("the picture picker", com.wildma.pictureselector.PictureSelectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         View factor = form.findViewById(R.id.tm_store_detail_change_layout_unit_num);
         assertFalse("no conversion: its factor hidden", factor.isShown());
         Screens.withText(form, "单位转换").get(0).performClick();
