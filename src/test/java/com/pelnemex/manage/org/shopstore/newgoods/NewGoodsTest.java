@@ -79,7 +79,7 @@ public class NewGoodsTest {
         wizard.titleLayout.title_right_button1.performClick();
 
         View intro = wizard.goodsIntroduceFragment.getView();
-        intro.findViewById(R.id.tm_goods_img).performClick();
+        tapWord(intro, "添加图片");
         Intent camera = shadowOf(app).getNextStartedActivity();
         File photo = new File(app.getFilesDir(), "goods.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) { out.write(new byte[]{1, 2, 3}); }
