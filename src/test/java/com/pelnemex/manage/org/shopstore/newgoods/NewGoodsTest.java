@@ -190,6 +190,14 @@ public class NewGoodsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Taps 关闭 where the dialog draws it: the dialog closes (the screen's next tap after 600 ms). */
+    static void close(Dialog d) throws InterruptedException {
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // its window laid out
+        tapWord(d.getWindow().getDecorView(), "关闭");
+        assertFalse(d.isShowing());
+        Screens.pass(600);
+    }
+
     /** Lays the list screen out on a long page, so both goods sections bind all their rows. */
     static View tall(Activity a) {
         return tall(a.getWindow().getDecorView());
@@ -262,6 +270,8 @@ public class NewGoodsTest {
         assertTrue("tab counts follow", waitFor(() -> !Screens.withText(tall(list), "定价2").isEmpty()));
         tapRow(tall(list), "定价2");
         assertTrue("unpriced goods", waitFor(() -> !Screens.shown(tall(list), R.id.tm_item_new_goods_manage_add_price_list_button2).isEmpty()));
+        tapIn(tall(list), "吐司", R.id.tm_item_new_goods_manage_add_price_list_button2);
+        close(ShadowDialog.getLatestDialog());
         tapIn(tall(list), "吐司", R.id.tm_item_new_goods_manage_add_price_list_button2);
         Dialog price = ShadowDialog.getLatestDialog();
         price.findViewById(R.id.tm_dialog_add_price_layout_num1).performClick();
