@@ -403,6 +403,8 @@ public class NewGoodsTest {
         list.findViewById(R.id.tm_new_goods_manage_layout_main).performClick();
         assertTrue("write-off mode", waitFor(() -> !Screens.withText(tall(list), "花生油").isEmpty()));
         pick(list, "花生油");
+        close(ShadowDialog.getLatestDialog());
+        pick(list, "花生油");
         Dialog off = ShadowDialog.getLatestDialog();
         off.findViewById(R.id.tm_dialog_verification_layout_num3).performClick();
         off.findViewById(R.id.tm_dialog_verification_layout_ok).performClick();
