@@ -514,6 +514,8 @@ public class NewGoodsTest {
         for (String name : new String[]{"雪碧（瓶）", "芬达（瓶）"}) tapIn(tall(warn), name, R.id.tm_item_new_warning_list_selectimage);
         assertEquals("您已选择2件商品", text(warn.getWindow().getDecorView(), R.id.tm_shop_last_name));
         Screens.withText(tall(warn), "设置警戒").get(0).performClick();
+        close(ShadowDialog.getLatestDialog());
+        Screens.withText(tall(warn), "设置警戒").get(0).performClick();
         Dialog level = ShadowDialog.getLatestDialog();
         level.findViewById(R.id.tm_dialog_new_warning_layout_num5).performClick();
         level.findViewById(R.id.tm_dialog_new_warning_layout_ok).performClick();
