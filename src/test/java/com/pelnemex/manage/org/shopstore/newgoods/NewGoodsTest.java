@@ -79,7 +79,7 @@ public class NewGoodsTest {
         wizard.titleLayout.title_right_button1.performClick();
 
         View intro = wizard.goodsIntroduceFragment.getView();
-        intro.findViewById(R.id.tm_goods_img).performClick();
+        tapWord(intro, "添加图片");
         Intent camera = shadowOf(app).getNextStartedActivity();
         File photo = new File(app.getFilesDir(), "goods.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) { out.write(new byte[]{1, 2, 3}); }
@@ -178,6 +178,26 @@ public class NewGoodsTest {
         row(Screens.withText(root, text).get(0)).findViewById(id).performClick();
     }
 
+    /** A finger's tap on the page at the middle of the first view showing this word. */
+    static void tapWord(View page, String word) {
+        View v = Screens.withText(page, word).get(0);
+        int[] at = new int[2], origin = new int[2];
+        v.getLocationInWindow(at);
+        page.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + v.getWidth() / 2f, y = at[1] - origin[1] + v.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Taps 关闭 where the dialog draws it: the dialog closes (the screen's next tap after 600 ms). */
+    static void close(Dialog d) throws InterruptedException {
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // its window laid out
+        tapWord(d.getWindow().getDecorView(), "关闭");
+        assertFalse(d.isShowing());
+        Screens.pass(600);
+    }
+
     /** Lays the list screen out on a long page, so both goods sections bind all their rows. */
     static View tall(Activity a) {
         return tall(a.getWindow().getDecorView());
@@ -232,7 +252,8 @@ public class NewGoodsTest {
         list.titleLayout.title_right_button1.performClick();
         assertTrue("edit mode", waitFor(() -> list.findViewById(R.id.tm_new_goods_manage_bottom_layout_all).getVisibility() == View.VISIBLE));
         pick(list, "吐司");
-        pick(list, "贝果");
+        Screens.pass(600);
+        tapWord(row(Screens.withText(tall(list), "贝果").get(0)), "选择");
         assertEquals("您已选择2样需要编辑的商品", ((android.widget.TextView) list.findViewById(R.id.tm_new_goods_manage_bottom_layout_text)).getText().toString());
         list.findViewById(R.id.tm_new_goods_manage_bottom_layout).performClick(); // 已选商品
         View chosen = list.getPop().getContentView();
@@ -249,6 +270,8 @@ public class NewGoodsTest {
         assertTrue("tab counts follow", waitFor(() -> !Screens.withText(tall(list), "定价2").isEmpty()));
         tapRow(tall(list), "定价2");
         assertTrue("unpriced goods", waitFor(() -> !Screens.shown(tall(list), R.id.tm_item_new_goods_manage_add_price_list_button2).isEmpty()));
+        tapIn(tall(list), "吐司", R.id.tm_item_new_goods_manage_add_price_list_button2);
+        close(ShadowDialog.getLatestDialog());
         tapIn(tall(list), "吐司", R.id.tm_item_new_goods_manage_add_price_list_button2);
         Dialog price = ShadowDialog.getLatestDialog();
         price.findViewById(R.id.tm_dialog_add_price_layout_num1).performClick();
@@ -291,6 +314,10 @@ public class NewGoodsTest {
         assertTrue("the first type's goods", waitFor(() -> !Screens.withText(tall(warn), "龙井（克）").isEmpty()));
         tapRow(tall(warn), "黑茶");
         assertTrue("the other type's goods", waitFor(() -> !Screens.withText(tall(warn), "普洱（克）").isEmpty()));
+        tapWord(row(Screens.withText(tall(warn), "普洱（克）").get(0)), "选择");
+        assertEquals("您已选择1件商品", text(warn.getWindow().getDecorView(), R.id.tm_shop_last_name));
+        tapWord(tall(warn), "展开/收起"); // 未设置's
+        assertFalse("its list folded", warn.findViewById(R.id.tm_new_shop_goods_waring_layout1_listview).isShown());
     }
 
     @Test
@@ -376,6 +403,8 @@ public class NewGoodsTest {
         list.findViewById(R.id.tm_new_goods_manage_layout_main).performClick();
         assertTrue("write-off mode", waitFor(() -> !Screens.withText(tall(list), "花生油").isEmpty()));
         pick(list, "花生油");
+        close(ShadowDialog.getLatestDialog());
+        pick(list, "花生油");
         Dialog off = ShadowDialog.getLatestDialog();
         off.findViewById(R.id.tm_dialog_verification_layout_num3).performClick();
         off.findViewById(R.id.tm_dialog_verification_layout_ok).performClick();
@@ -408,6 +437,8 @@ public class NewGoodsTest {
         assertTrue("edit form", waitFor(() -> "茶语".equals(text(form, R.id.tm_store_detail_change_layout_text2))));
         assertEquals("饮品", text(form, R.id.tm_store_detail_change_layout_text3));
         assertEquals("1月", text(form, R.id.tm_store_detail_change_layout_text5));
+        tapWord(Screens.layout(edit), "上传图片");
+        assertEquals("the picture picker", com.wildma.pictureselector.PictureSelectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         View factor = form.findViewById(R.id.tm_store_detail_change_layout_unit_num);
         assertFalse("no conversion: its factor hidden", factor.isShown());
         Screens.withText(form, "单位转换").get(0).performClick();
@@ -482,6 +513,8 @@ public class NewGoodsTest {
         assertEquals(1, Screens.withText(tall(warn), "可乐（瓶）").size());
         for (String name : new String[]{"雪碧（瓶）", "芬达（瓶）"}) tapIn(tall(warn), name, R.id.tm_item_new_warning_list_selectimage);
         assertEquals("您已选择2件商品", text(warn.getWindow().getDecorView(), R.id.tm_shop_last_name));
+        Screens.withText(tall(warn), "设置警戒").get(0).performClick();
+        close(ShadowDialog.getLatestDialog());
         Screens.withText(tall(warn), "设置警戒").get(0).performClick();
         Dialog level = ShadowDialog.getLatestDialog();
         level.findViewById(R.id.tm_dialog_new_warning_layout_num5).performClick();
