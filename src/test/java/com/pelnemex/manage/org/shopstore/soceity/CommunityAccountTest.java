@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,12 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /**
  * A5: a 告知 post after real-name, its labels, the follows and fans lists' 动态 and 讨论 tabs; from the main screen the 关注 and 我的 feeds,
- * following a fan back, the follow button on the feed's rows (none on one's own posts), the + menu's entries and an empty feed's word.
+ * following a fan back, the follow button on the feed's rows (none on one's own posts), the + menu's entries and an empty feed's word;
+ * a discussion with a label posted from the + menu, listed with 赞 and 踩 over their tap areas.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityAccountTest {
@@ -212,6 +217,37 @@ public class CommunityAccountTest {
         AsUser.settle();
         feed.findViewById(R.id.tm_follow_layout).performClick();
         assertTrue("listed and shown", waitFor(() -> Screens.withText(Screens.layout(main), "关注后可见").stream().anyMatch(View::isShown)));
+    }
+
+    @Test
+    public void discussionWithALabelIsPostedFromThePlusMenu() throws Exception {
+        UserInfo me = TestBackend.login("13800038107");
+        MainActivity main = communityTab(me);
+        View feed = main.getSocietyTalkMainFragment().getView();
+        feed.findViewById(R.id.tm_add).performClick();
+        Screens.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "发布动态").get(0).performClick();
+        Screens.next(SocietyAddTalkTypeActivity.class).findViewById(R.id.tm_layout_hand).performClick(); // 讨论
+        DynamicTalkAddDiscussActivity add = Screens.next(DynamicTalkAddDiscussActivity.class);
+        assertEquals(me.getUserName(), ((TextView) add.findViewById(R.id.tm_name)).getText().toString());
+        ((EditText) add.findViewById(R.id.tm_content)).setText("今天开业大吉");
+        add.findViewById(R.id.tm_society_add_discuss_layout_type).performClick();
+        Dialog labels = ShadowDialog.getLatestDialog();
+        RecyclerView list = labels.findViewById(R.id.tm_dialog_select_gonggao_type_layout_list);
+        assertTrue("labels listed", waitFor(() -> Screens.laidOut(labels.getWindow().getDecorView(), 1920).isShown() && list.getChildCount() == 2));
+        list.getChildAt(0).performClick();
+        Screens.withText(Screens.layout(add), "发布").get(0).performClick();
+        assertTrue("posted", waitFor(add::isFinishing));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue("labelled", !SocialBackend.post(me, "community/communityDiscussion", "{\"type\":\"2\"}").getAsJsonArray("data").get(0).getAsJsonObject().get("labelId").getAsString().isEmpty());
+
+        feed.findViewById(R.id.tm_follow_layout).performClick(); // 附近's discussions
+        assertTrue("listed", waitFor(() -> !Screens.withText(Screens.layout(main), "今天开业大吉").isEmpty()));
+        View row = row(Screens.withText(feed, "今天开业大吉").get(0));
+        for (Object[] w : new Object[][]{{R.id.tm_un_zan, "赞"}, {R.id.tm_un_cai, "踩"}}) {
+            View icon = row.findViewById((int) w[0]), word = Screens.withText((View) icon.getParent(), (String) w[1]).get(0);
+            int x = (word.getLeft() + word.getRight()) / 2, y = (word.getTop() + word.getBottom()) / 2;
+            assertTrue(w[1] + " over its tap area", x > icon.getLeft() && x < icon.getRight() && y > icon.getTop() && y < icon.getBottom());
+        }
     }
 
     /** MainActivity of the user with its 动态 tab open. */

@@ -102,6 +102,8 @@ public class DynamicTalkCommentActivityTest {
         assertTrue("comment listed", waitFor(() -> "几点开始".equals(first(detail, comments))));
         View row = comments.getChildAt(0);
         assertTrue("the list holds its row at phone size (the page scrolls)", row.getHeight() > 0 && comments.getHeight() >= row.getHeight());
+        assertEquals("赞 and 踩 over their tap areas", 2, Screens.withText((View) row.findViewById(R.id.tm_un_zan).getParent(), "赞").size()
+                + Screens.withText((View) row.findViewById(R.id.tm_un_cai).getParent(), "踩").size());
         TextView likes = row.findViewById(R.id.tm_un_zan_num);
         row.findViewById(R.id.tm_un_zan).performClick();
         assertTrue("liked", waitFor(() -> "1".equals(likes.getText().toString())));
