@@ -353,6 +353,9 @@ final class Special {
         if (c != null) for (Map.Entry<String, JsonElement> e : c.entrySet()) if (!v.has(e.getKey())) v.add(e.getKey(), e.getValue());
         v.add("realName", u.get("userRealName"));
         v.add("heardImg", u.get("headImgUrl"));
+        String g = Db.str(u.get("gender"));
+        v.addProperty("gender", "1".equals(g) ? "男" : "2".equals(g) ? "女" : "未设置"); // the pages show it as it comes
+        v.add("createDate", u.get("createTime"));
         int posts = 0, follows = 0, fans = 0, praised = 0;
         for (JsonObject p : db().t("post")) if (Db.str(p.get("_uid")).equals(id)) { posts++; praised += (int) Db.num(p.get("praiseNum")); }
         for (JsonObject f : db().t("follow")) {

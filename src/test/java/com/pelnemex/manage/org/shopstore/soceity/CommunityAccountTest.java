@@ -229,6 +229,8 @@ public class CommunityAccountTest {
         Screens.next(SocietyAddTalkTypeActivity.class).findViewById(R.id.tm_layout_hand).performClick(); // 讨论
         DynamicTalkAddDiscussActivity add = Screens.next(DynamicTalkAddDiscussActivity.class);
         assertEquals(me.getUserName(), ((TextView) add.findViewById(R.id.tm_name)).getText().toString());
+        assertEquals("gender in words", "未设置", ((TextView) add.findViewById(R.id.tm_gender)).getText().toString());
+        assertTrue("the account's date", ((TextView) add.findViewById(R.id.tm_date)).getText().toString().startsWith("20"));
         ((EditText) add.findViewById(R.id.tm_content)).setText("今天开业大吉");
         add.findViewById(R.id.tm_society_add_discuss_layout_type).performClick();
         Dialog labels = ShadowDialog.getLatestDialog();
