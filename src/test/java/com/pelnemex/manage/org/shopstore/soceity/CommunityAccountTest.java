@@ -224,6 +224,7 @@ public class CommunityAccountTest {
         UserInfo me = TestBackend.login("13800038107");
         MainActivity main = communityTab(me);
         View feed = main.getSocietyTalkMainFragment().getView();
+        assertEquals(1, Screens.withText((View) feed.findViewById(R.id.tm_add).getParent(), "添加").size());
         feed.findViewById(R.id.tm_add).performClick();
         Screens.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "发布动态").get(0).performClick();
         Screens.next(SocietyAddTalkTypeActivity.class).findViewById(R.id.tm_layout_hand).performClick(); // 讨论
