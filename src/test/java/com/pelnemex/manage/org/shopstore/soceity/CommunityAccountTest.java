@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,7 +42,7 @@ import java.util.List;
 /**
  * A5: a 告知 post after real-name, its labels, the follows and fans lists' 动态 and 讨论 tabs; from the main screen the 关注 and 我的 feeds,
  * following a fan back, the follow button on the feed's rows (none on one's own posts), the + menu's entries and an empty feed's word;
- * a discussion with a label posted from the + menu, listed with 赞 and 踩 over their tap areas.
+ * a discussion with a picture and a label posted from the + menu, listed with 赞 and 踩 over their tap areas, its picture's page headed 讨论.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityAccountTest {
@@ -233,6 +234,8 @@ public class CommunityAccountTest {
         assertEquals("gender in words", "未设置", ((TextView) add.findViewById(R.id.tm_gender)).getText().toString());
         assertTrue("the account's date", ((TextView) add.findViewById(R.id.tm_date)).getText().toString().startsWith("20"));
         ((EditText) add.findViewById(R.id.tm_content)).setText("今天开业大吉");
+        Screens.layout(add); // the picture grid binds its add cell
+        Screens.pickPicture(add, R.id.tm_img_1, Screens.photo());
         add.findViewById(R.id.tm_society_add_discuss_layout_type).performClick();
         Dialog labels = ShadowDialog.getLatestDialog();
         RecyclerView list = labels.findViewById(R.id.tm_dialog_select_gonggao_type_layout_list);
@@ -251,6 +254,8 @@ public class CommunityAccountTest {
             int x = (word.getLeft() + word.getRight()) / 2, y = (word.getTop() + word.getBottom()) / 2;
             assertTrue(w[1] + " over its tap area", x > icon.getLeft() && x < icon.getRight() && y > icon.getTop() && y < icon.getBottom());
         }
+        row.findViewById(R.id.tm_pics).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0)); // its picture
+        assertEquals("its picture's page is headed 讨论", 1, Screens.withText(Screens.layout(Screens.next(DynamicTalkDetailActivity.class)), "讨论").size());
     }
 
     /** MainActivity of the user with its 动态 tab open. */

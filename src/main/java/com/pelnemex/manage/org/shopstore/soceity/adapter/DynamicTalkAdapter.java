@@ -135,12 +135,12 @@ public class DynamicTalkAdapter extends RecyclerView.Adapter<DynamicTalkAdapter.
         holder.tm_pics.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Only ACTION_UP opens the detail page with flag 0, and that event is consumed.
+                // Only ACTION_UP opens the detail page with flag 1 (讨论), and that event is consumed.
                 // Every other touch event returns false and passes on.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (v.getId() != 0) {
                         Intent intent = new Intent(context, DynamicTalkDetailActivity.class);
-                        intent.putExtra("flag", 0);
+                        intent.putExtra("flag", 1);
                         intent.putExtra("dynamicHomePageModel", dynamicHomePageModel);
                         context.startActivity(intent);
                     }
