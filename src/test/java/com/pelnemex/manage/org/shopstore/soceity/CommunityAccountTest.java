@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +43,8 @@ import java.util.List;
 /**
  * A5: a 告知 post after real-name, its labels, the follows and fans lists' 动态 and 讨论 tabs; from the main screen the 关注 and 我的 feeds,
  * following a fan back, the follow button on the feed's rows (none on one's own posts), the + menu's entries and an empty feed's word;
- * a discussion with a picture and a label posted from the + menu, listed with 赞 and 踩 over their tap areas, its picture's page headed 讨论.
+ * a discussion with a picture and a label posted from the + menu, listed with 赞 and 踩 over their tap areas, its picture's page headed 讨论;
+ * at phone size the 我的 tab's own posts list has room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityAccountTest {
@@ -256,6 +258,17 @@ public class CommunityAccountTest {
         }
         row.findViewById(R.id.tm_pics).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0)); // its picture
         assertEquals("its picture's page is headed 讨论", 1, Screens.withText(Screens.layout(Screens.next(DynamicTalkDetailActivity.class)), "讨论").size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void mineTabHoldsItsListAtPhoneSize() throws Exception {
+        UserInfo me = TestBackend.login("13800038108");
+        post(me, "周一照常营业", "0");
+        MainActivity main = communityTab(me);
+        main.getSocietyTalkMainFragment().getView().findViewById(R.id.tm_new_home_fragment_layout_title3).performClick(); // 我的
+        assertTrue("own notice listed", waitFor(() -> !Screens.withText(Screens.layout(main), "周一照常营业").isEmpty()));
+        assertTrue("its list has room (the page scrolls)", ((View) row(Screens.withText(main.getWindow().getDecorView(), "周一照常营业").get(0)).getParent()).getHeight() > 0);
     }
 
     /** MainActivity of the user with its 动态 tab open. */
