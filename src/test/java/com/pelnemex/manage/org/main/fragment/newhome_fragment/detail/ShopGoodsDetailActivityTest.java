@@ -2,12 +2,17 @@ package com.pelnemex.manage.org.main.fragment.newhome_fragment.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.shopstore.Merchant;
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** A goods page ("商品详情"): the goods and the store selling it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +55,47 @@ public class ShopGoodsDetailActivityTest {
         page.findViewById(R.id.tm_goods_detail_shoucahng).performClick();
         assertTrue("goods followed", AsUser.waitFor(() ->
                 AsUser.post(me, 8050, "favorite/goodies", "{}").getAsJsonArray("data").size() == 1));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void sharePanelOpensOnScreenAndEachControlIsTappedByItsWord() throws Exception {
+        String goodsId = Merchant.open("13866029211", "栗子糕坊").sell("栗子糕", "6", "1");
+        TestBackend.login("13866029212");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShopGoodsDetailActivity.class).putExtra("_goodsId", goodsId);
+        ShopGoodsDetailActivity page = Robolectric.buildActivity(ShopGoodsDetailActivity.class, open).setup().get();
+        TextView name = page.findViewById(R.id.tm_shop_goods_detail_layout_name);
+        assertTrue("goods shown", AsUser.waitFor(() -> "栗子糕".equals(name.getText().toString())));
+        View root = Screens.layout(page);
+        int[] ids = {R.id.tm_shop_goods_detail_layout_haoping_image, R.id.tm_goods_detail_shoucahng, R.id.tm_goods_detail_phone};
+        String[] words = {"只看好评", "收藏", "电话"};
+        for (int i = 0; i < ids.length; i++) assertEquals(words[i], page.findViewById(ids[i]), under(root, words[i]));
+        under(root, "分享").performClick();
+        Screens.layout(page);
+        ids = new int[]{R.id.tm_shop_goods_detail_layout_friends, R.id.tm_shop_goods_detail_layout_group, R.id.tm_shop_goods_detail_layout_wechat, R.id.tm_shop_goods_detail_layout_qq};
+        words = new String[]{"好友", "群聊", "微信", "QQ"};
+        for (int i = 0; i < ids.length; i++) assertEquals(words[i] + " on screen", page.findViewById(ids[i]), under(root, words[i]));
+        under(root, "好友").performClick();
+        assertEquals(SingleSelectFriendActivityToShare.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The view a tap on the middle of this shown word reaches (the last clickable view drawn there), if the word is on screen. */
+    private static View under(View root, String word) {
+        Rect r = new Rect();
+        View w = Screens.withText(root, word).get(0);
+        assertTrue(word + " shown on screen", w.isShown() && w.getGlobalVisibleRect(r) && r.bottom <= root.getHeight());
+        return tapped(root, r.centerX(), r.centerY());
+    }
+
+    private static View tapped(View v, int x, int y) {
+        Rect r = new Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) return null;
+        if (v instanceof ViewGroup)
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View hit = tapped(((ViewGroup) v).getChildAt(i), x, y);
+                if (hit != null) return hit;
+            }
+        return v.isClickable() ? v : null;
     }
 }
