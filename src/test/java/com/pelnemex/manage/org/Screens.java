@@ -157,6 +157,25 @@ public final class Screens {
         return out;
     }
 
+    /** The view a tap on the middle of this word (the first in the view given) reaches: the last clickable view drawn there; the word must be shown above the screen's foot. */
+    public static View under(View in, String word) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        View w = withText(in, word).get(0), root = in.getRootView();
+        if (!w.isShown() || !w.getGlobalVisibleRect(r) || r.bottom > root.getHeight()) throw new AssertionError(word + " not on screen");
+        return tapped(root, r.centerX(), r.centerY());
+    }
+
+    private static View tapped(View v, int x, int y) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) return null;
+        if (v instanceof ViewGroup)
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View hit = tapped(((ViewGroup) v).getChildAt(i), x, y);
+                if (hit != null) return hit;
+            }
+        return v.isClickable() ? v : null;
+    }
+
     /** Taps "确定" on the picker on top (the newest dialog) and lets it close. */
     public static void confirmPicker() throws InterruptedException {
         Dialog d = ShadowDialog.getLatestDialog();

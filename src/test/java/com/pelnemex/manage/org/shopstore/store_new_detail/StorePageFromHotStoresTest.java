@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import io.paperdb.Paper;
 import stubserver.PaymentArrives;
@@ -108,6 +110,24 @@ public class StorePageFromHotStoresTest {
         for (String text : new String[]{"橡果面包", "规格：500克", "￥12/袋", "库存8"}) assertFalse(text, Screens.withText(goods, text).isEmpty());
         assertTrue("no 全部 in the goods rows", Screens.withText(goods, "全部").isEmpty());
         assertTrue(Screens.withText(root, "null").isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void newGoodsTabFollowsAGoodsByTheWordOnItsHeart() throws Exception {
+        Merchant.open("13866029221", "松子糖坊").sell("松子糖", "7", "1");
+        UserInfo me = TestBackend.login("13866029222");
+        NewStoreDetailActivity page = openStorePage(me, "松子糖坊");
+        page.findViewById(R.id.tm_new_find_activity_select_layout4).performClick(); // 新品
+        RecyclerView days = page.findViewById(R.id.tm_new_store_detail_fragment4_layout_list);
+        assertTrue("new goods listed", AsUser.waitFor(() -> days.getAdapter() != null));
+        Screens.layout(page);
+        View word = Screens.withText(days, "收藏").get(0), heart = ((ViewGroup) word.getParent()).getChildAt(0);
+        assertEquals(R.id.tm_item_new_store_detail_fragment4_child_layout_aixing, heart.getId());
+        assertTrue("the word lies over the heart's tap area", word.isShown() && word.getLeft() >= heart.getLeft() && word.getRight() <= heart.getRight()
+                && word.getTop() >= heart.getTop() && word.getBottom() <= heart.getBottom());
+        heart.performClick();
+        assertTrue("goods followed", AsUser.waitFor(() -> AsUser.post(me, 8050, "favorite/goodies", "{}").getAsJsonArray("data").size() == 1));
     }
 
     @Test

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelnemex.manage.org.AsUser;
@@ -69,33 +67,14 @@ public class ShopGoodsDetailActivityTest {
         View root = Screens.layout(page);
         int[] ids = {R.id.tm_shop_goods_detail_layout_haoping_image, R.id.tm_goods_detail_shoucahng, R.id.tm_goods_detail_phone};
         String[] words = {"只看好评", "收藏", "电话"};
-        for (int i = 0; i < ids.length; i++) assertEquals(words[i], page.findViewById(ids[i]), under(root, words[i]));
-        under(root, "分享").performClick();
+        for (int i = 0; i < ids.length; i++) assertEquals(words[i], page.findViewById(ids[i]), Screens.under(root, words[i]));
+        Screens.under(root, "分享").performClick();
         Screens.layout(page);
         ids = new int[]{R.id.tm_shop_goods_detail_layout_friends, R.id.tm_shop_goods_detail_layout_group, R.id.tm_shop_goods_detail_layout_wechat, R.id.tm_shop_goods_detail_layout_qq};
         words = new String[]{"好友", "群聊", "微信", "QQ"};
-        for (int i = 0; i < ids.length; i++) assertEquals(words[i] + " on screen", page.findViewById(ids[i]), under(root, words[i]));
-        under(root, "好友").performClick();
+        for (int i = 0; i < ids.length; i++) assertEquals(words[i] + " on screen", page.findViewById(ids[i]), Screens.under(root, words[i]));
+        Screens.under(root, "好友").performClick();
         assertEquals(SingleSelectFriendActivityToShare.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The view a tap on the middle of this shown word reaches (the last clickable view drawn there), if the word is on screen. */
-    private static View under(View root, String word) {
-        Rect r = new Rect();
-        View w = Screens.withText(root, word).get(0);
-        assertTrue(word + " shown on screen", w.isShown() && w.getGlobalVisibleRect(r) && r.bottom <= root.getHeight());
-        return tapped(root, r.centerX(), r.centerY());
-    }
-
-    private static View tapped(View v, int x, int y) {
-        Rect r = new Rect();
-        if (!v.isShown() || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) return null;
-        if (v instanceof ViewGroup)
-            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
-                View hit = tapped(((ViewGroup) v).getChildAt(i), x, y);
-                if (hit != null) return hit;
-            }
-        return v.isClickable() ? v : null;
     }
 }
