@@ -31,6 +31,8 @@ final class Discover {
                 g.addProperty("isFavorite", favorite(r.uid, "goods", "goodsId", Db.str(g.get("goodsId"))) ? "1" : "0");
                 g.add("detailAddressUser", g.get("storeAddress")); // its store's address and hours, for 导航
                 g.addProperty("businessHouse", Db.str(g.get("openStoreHours")) + "-" + Db.str(g.get("closeStoreHours")));
+                g.addProperty("storeNum", Db.str(g.get("goodsStock"))); // its stock and pieces sold this month, as the store page's rows count them
+                g.addProperty("num", String.valueOf(sold("goodsId", Db.str(g.get("goodsId")), Db.time(System.currentTimeMillis()).substring(0, 7))));
                 return g;
             }
             case "followed": return storeRows(r, byName(db().run("list favorite kind=store favorite=1 +storeId:store", r), r.s("search"), "storeName"));

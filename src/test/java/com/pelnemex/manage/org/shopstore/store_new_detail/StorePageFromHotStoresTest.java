@@ -203,7 +203,9 @@ public class StorePageFromHotStoresTest {
     public void goodsPageNavigationShowsTheStoresAddressAndHours() throws Exception {
         Merchant shop = Merchant.open("13846029203", "桃酥小铺");
         shop.post("store/updstoreinfo", "{\"storeId\":\"" + shop.storeId() + "\",\"address\":\"北京市西城区桃园路2号\",\"openStoreHours\":\"09:00\",\"closeStoreHours\":\"21:00\"}");
-        shop.sell("桃酥", "5", "1");
+        String goodsId = shop.sell("桃酥", "5", "1");
+        shop.post("goods/claimGoodsNew", "{\"storeId\":\"" + shop.storeId() + "\",\"storeReceiveListNewVos\":[{\"goodsId\":\"" + goodsId + "\",\"num\":\"9\"}]}");
+        buyAndVote(shop.order(goodsId, 5, 2), "13846029210", "1"); // 2 sold this month
         NewStoreDetailActivity page = openStorePage(TestBackend.login("13846029204"), "桃酥小铺");
         RecyclerView all = page.findViewById(R.id.tm_new_store_detail_fragment1_list4);
         assertTrue("goods listed", AsUser.waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 1));
@@ -211,6 +213,8 @@ public class StorePageFromHotStoresTest {
         tap(all, "桃酥");
         ShopGoodsDetailActivity goods = next(ShopGoodsDetailActivity.class);
         assertTrue("goods shown", AsUser.waitFor(() -> "桃酥".equals(((TextView) goods.findViewById(R.id.tm_shop_goods_detail_layout_name)).getText().toString())));
+        assertEquals("sold this month, stock", "2 9", ((TextView) goods.findViewById(R.id.tm_shop_goods_detail_layout_yuexiao)).getText() + " "
+                + ((TextView) goods.findViewById(R.id.tm_shop_goods_detail_layout_kucun)).getText());
         tap(Screens.layout(goods), "导航");
         ShopStoreGoDestinationActivity map = next(ShopStoreGoDestinationActivity.class);
         View root = Screens.layout(map);
