@@ -96,6 +96,7 @@ public class PurchaseReviewTest {
         View write = appraise.findViewById(R.id.tm_store_first_fragment_layout_list_write);
         assertTrue("一起写评价 inside the bar hidden until 多选; no stray 全部", write.getParent() == appraise.findViewById(R.id.tm_store_first_fragment_layout_list_write_layout)
                 && !write.isShown() && Screens.withText(Screens.layout(appraise), "全部").isEmpty());
+        assertEquals("返回 over the back arrow", appraise.findViewById(R.id.tm_appraise_activity_layout_back), Screens.under(Screens.layout(appraise), "返回"));
         RecyclerView pending = appraise.findViewById(R.id.tm_store_first_fragment_layout_list);
         pending.getChildAt(0).findViewById(R.id.tm_item_store_first_fragment_layout_pinlun).performClick();
         AddAppraiseActivity add = next(appraise, AddAppraiseActivity.class);
