@@ -146,7 +146,14 @@ public class ShopStoreChooseGoodsNewActivityTest {
         View root = Screens.layout(wizard);
         for (int id : new int[]{R.id.tm_choose_pch, R.id.tm_select_pic, R.id.tm_show_right, R.id.title_right_button1, R.id.tm_cancel})
             assertEquals("only the panel's and the title's shown", 1, Screens.shown(root, id).size());
+        View panel = wizard.tm_out_check_list; // 选择批次 slides its panel in over the screen's end edge
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        assertTrue("closed, off screen", at[0] >= root.getWidth());
         Screens.shown(root, R.id.tm_choose_pch).get(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        panel.getLocationInWindow(at);
+        assertTrue("open, all on screen", at[0] >= 0 && at[0] + panel.getWidth() <= root.getWidth());
         Screens.shown(root, R.id.tm_select_pic).get(0).performClick();
         Screens.layout(wizard);
         List<View> nodes = Screens.shown(wizard.tm_out_check_list, R.id.tm_pch_num);
