@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
+import com.pelnemex.manage.org.shopstore.outgoods.ShopStoreChooseGoodsNewActivityTest;
 import com.wildma.pictureselector.PictureBean;
 
 import java.io.File;
@@ -110,7 +112,9 @@ public class KuCunNewMainActivityTest {
                 return !dialog.isShowing();
             }));
         }
-        detail.findViewById(R.id.tm_inku_sure).performClick();
+        View screen = Screens.layout(detail); // 确定 and 取消 drawn, 确定 tapped where its word is
+        assertEquals(1, Screens.withText(screen, "取消").size());
+        ShopStoreChooseGoodsNewActivityTest.tapAt(screen, Screens.withText(screen, "确定").get(0));
         assertTrue("locations sent", waitFor(detail::isFinishing));
 
         JsonObject info = StoreBackend.post(owner, 8050, "goods/getReceivingInfo", "{\"storeId\":\"" + storeId + "\",\"id\":\"" + detailIntent.getStringExtra("id") + "\"}").getAsJsonObject("data");

@@ -180,7 +180,7 @@ public class ShopStoreChooseGoodsNewActivityTest {
     }
 
     /** A finger's tap on the page at the middle of this view. */
-    private static void tapAt(View page, View v) {
+    public static void tapAt(View page, View v) {
         int[] at = new int[2], origin = new int[2];
         v.getLocationInWindow(at);
         page.getLocationInWindow(origin);
