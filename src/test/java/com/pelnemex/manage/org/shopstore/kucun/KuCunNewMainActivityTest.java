@@ -97,7 +97,10 @@ public class KuCunNewMainActivityTest {
         for (int i = 0; i < 2; i++) {
             shown(goods).getChildAt(i).findViewById(R.id.tm_position).performClick();
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-            dialog.findViewById(R.id.tm_image_icon).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            View window = dialog.getWindow().getDecorView(); // 拍照添加库位 tapped where its word is drawn; 关闭 drawn too
+            assertEquals(1, Screens.withText(window, "关闭").size());
+            ShopStoreChooseGoodsNewActivityTest.tapAt(window, Screens.withText(window, "拍照添加库位").get(0));
             File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shelf" + i + ".jpg");
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 out.write(new byte[]{1, 2, 3});
