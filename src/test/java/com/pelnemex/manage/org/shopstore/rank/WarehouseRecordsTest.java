@@ -29,6 +29,7 @@ import com.pelnemex.manage.org.shopstore.backdata.BackDataShowListActivity;
 import com.pelnemex.manage.org.shopstore.backdata.SingleSelectFriendActivity;
 import com.pelnemex.manage.org.shopstore.backdata.adapter.BackDataDetailShowAdapter;
 import com.pelnemex.manage.org.shopstore.kucun.CheckStockMainActivity;
+import com.pelnemex.manage.org.shopstore.outgoods.ShopStoreChooseGoodsNewActivityTest;
 import com.pelnemex.manage.org.shopstore.newmain.bill.BillHistoryActivity;
 import com.pelnemex.manage.org.shopstore.newmain.bill.BillHistoryDetailListActivity;
 import com.pelnemex.manage.org.shopstore.newmain.monthbill.BillForMonthActivity;
@@ -192,7 +193,9 @@ public class WarehouseRecordsTest {
 
         // shared to a friend: a file card, whose link downloads the sheet
         result.findViewById(R.id.tm_share).performClick();
-        result.findViewById(R.id.tm_share_friends).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the panel slides up
+        View screen = Screens.layout(result); // 好友 tapped where its word is drawn
+        ShopStoreChooseGoodsNewActivityTest.tapAt(screen, Screens.withText(screen, "好友").get(0));
         assertTrue("picker opened", waitFor(() -> shadowOf(result).peekNextStartedActivity() != null));
         SingleSelectFriendActivity picker = Robolectric.buildActivity(SingleSelectFriendActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
         RecyclerView friends = picker.findViewById(R.id.tm_friend_recyclerview);
