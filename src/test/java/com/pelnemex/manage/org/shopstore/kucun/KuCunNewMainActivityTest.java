@@ -145,7 +145,9 @@ public class KuCunNewMainActivityTest {
                 && shown(done).getChildCount() == 1));
         KuCunTouLiAoDetailActivity detail = feeding(done);
         ((EditText) detail.findViewById(R.id.tm_touliao_batch)).setText("MB20261217");
-        detail.findViewById(R.id.tm_touliao_sure).performClick();
+        View form = Screens.layout(detail); // 确定 tapped where its word is drawn, by 取消
+        assertEquals(1, Screens.withText(form, "取消").size());
+        ShopStoreChooseGoodsNewActivityTest.tapAt(form, Screens.withText(form, "确定").get(0));
         assertTrue("batch sent", waitFor(detail::isFinishing));
         assertEquals("MB20261217", ((EditText) feeding(done).findViewById(R.id.tm_touliao_batch)).getText().toString());
     }
