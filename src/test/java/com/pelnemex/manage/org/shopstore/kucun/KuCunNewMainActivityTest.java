@@ -75,7 +75,8 @@ public class KuCunNewMainActivityTest {
         // a day picked: yesterday has no receiving, today has it
         for (long day : new long[]{System.currentTimeMillis() - 86400000L, System.currentTimeMillis()}) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a repeat tap within 0.5 s is dropped
-            stock.findViewById(R.id.tm_new_make_plan_queding).performClick();
+            View list = Screens.layout(stock); // 选择时间 tapped where its word is drawn
+            ShopStoreChooseGoodsNewActivityTest.tapAt(list, Screens.withText(list, "选择时间").get(0));
             Intent pickDay = shadowOf(stock).getNextStartedActivity();
             assertEquals(KuCunSelectYearMonthDayActivity.class.getName(), pickDay.getComponent().getClassName());
             shadowOf(stock).receiveResult(pickDay, Activity.RESULT_OK, new Intent().putExtra("date", day));
