@@ -174,6 +174,9 @@ public class ShopStoreChooseGoodsNewActivityTest {
         count.findViewById(R.id.tm_dialog_goods_2).performClick();
         count.findViewById(R.id.tm_dialog_goods_finish).performClick();
         assertEquals("its count in its row", "2", ((TextView) check.findViewById(R.id.tm_question_1).findViewById(R.id.tm_q_1_num)).getText().toString());
+        while (shadowOf(wizard).getNextStartedActivity() != null) ; // none queued before the tap
+        tapAt(check, Screens.withText(check, "添加图片").get(0)); // over the picture it adds
+        assertTrue("picture picker opened", shadowOf(wizard).getNextStartedActivity() != null);
         float dp = wizard.getResources().getDisplayMetrics().density; // a tap on 2商品信息 (131-226 dp across the step bar) goes back to it
         wizard.findViewById(R.id.tm_custom_unshaped_view).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 180 * dp, 20 * dp, 0));
         assertEquals(1, wizard.tm_in_ku_view_pager.getCurrentItem());
