@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
+import com.pelnemex.manage.org.shopstore.outgoods.ShopStoreChooseGoodsNewActivityTest;
 import com.wildma.pictureselector.PictureBean;
 
 import java.io.File;
@@ -73,7 +75,8 @@ public class KuCunNewMainActivityTest {
         // a day picked: yesterday has no receiving, today has it
         for (long day : new long[]{System.currentTimeMillis() - 86400000L, System.currentTimeMillis()}) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a repeat tap within 0.5 s is dropped
-            stock.findViewById(R.id.tm_new_make_plan_queding).performClick();
+            View list = Screens.layout(stock); // 选择时间 tapped where its word is drawn
+            ShopStoreChooseGoodsNewActivityTest.tapAt(list, Screens.withText(list, "选择时间").get(0));
             Intent pickDay = shadowOf(stock).getNextStartedActivity();
             assertEquals(KuCunSelectYearMonthDayActivity.class.getName(), pickDay.getComponent().getClassName());
             shadowOf(stock).receiveResult(pickDay, Activity.RESULT_OK, new Intent().putExtra("date", day));
@@ -95,7 +98,10 @@ public class KuCunNewMainActivityTest {
         for (int i = 0; i < 2; i++) {
             shown(goods).getChildAt(i).findViewById(R.id.tm_position).performClick();
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-            dialog.findViewById(R.id.tm_image_icon).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            View window = dialog.getWindow().getDecorView(); // 拍照添加库位 tapped where its word is drawn; 关闭 drawn too
+            assertEquals(1, Screens.withText(window, "关闭").size());
+            ShopStoreChooseGoodsNewActivityTest.tapAt(window, Screens.withText(window, "拍照添加库位").get(0));
             File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shelf" + i + ".jpg");
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 out.write(new byte[]{1, 2, 3});
@@ -110,7 +116,9 @@ public class KuCunNewMainActivityTest {
                 return !dialog.isShowing();
             }));
         }
-        detail.findViewById(R.id.tm_inku_sure).performClick();
+        View screen = Screens.layout(detail); // 确定 and 取消 drawn, 确定 tapped where its word is
+        assertEquals(1, Screens.withText(screen, "取消").size());
+        ShopStoreChooseGoodsNewActivityTest.tapAt(screen, Screens.withText(screen, "确定").get(0));
         assertTrue("locations sent", waitFor(detail::isFinishing));
 
         JsonObject info = StoreBackend.post(owner, 8050, "goods/getReceivingInfo", "{\"storeId\":\"" + storeId + "\",\"id\":\"" + detailIntent.getStringExtra("id") + "\"}").getAsJsonObject("data");
@@ -138,7 +146,9 @@ public class KuCunNewMainActivityTest {
                 && shown(done).getChildCount() == 1));
         KuCunTouLiAoDetailActivity detail = feeding(done);
         ((EditText) detail.findViewById(R.id.tm_touliao_batch)).setText("MB20261217");
-        detail.findViewById(R.id.tm_touliao_sure).performClick();
+        View form = Screens.layout(detail); // 确定 tapped where its word is drawn, by 取消
+        assertEquals(1, Screens.withText(form, "取消").size());
+        ShopStoreChooseGoodsNewActivityTest.tapAt(form, Screens.withText(form, "确定").get(0));
         assertTrue("batch sent", waitFor(detail::isFinishing));
         assertEquals("MB20261217", ((EditText) feeding(done).findViewById(R.id.tm_touliao_batch)).getText().toString());
     }

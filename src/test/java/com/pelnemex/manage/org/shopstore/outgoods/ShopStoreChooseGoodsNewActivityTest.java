@@ -146,7 +146,14 @@ public class ShopStoreChooseGoodsNewActivityTest {
         View root = Screens.layout(wizard);
         for (int id : new int[]{R.id.tm_choose_pch, R.id.tm_select_pic, R.id.tm_show_right, R.id.title_right_button1, R.id.tm_cancel})
             assertEquals("only the panel's and the title's shown", 1, Screens.shown(root, id).size());
+        View panel = wizard.tm_out_check_list; // 选择批次 slides its panel in over the screen's end edge
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        assertTrue("closed, off screen", at[0] >= root.getWidth());
         Screens.shown(root, R.id.tm_choose_pch).get(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        panel.getLocationInWindow(at);
+        assertTrue("open, all on screen", at[0] >= 0 && at[0] + panel.getWidth() <= root.getWidth());
         Screens.shown(root, R.id.tm_select_pic).get(0).performClick();
         Screens.layout(wizard);
         List<View> nodes = Screens.shown(wizard.tm_out_check_list, R.id.tm_pch_num);
@@ -167,13 +174,16 @@ public class ShopStoreChooseGoodsNewActivityTest {
         count.findViewById(R.id.tm_dialog_goods_2).performClick();
         count.findViewById(R.id.tm_dialog_goods_finish).performClick();
         assertEquals("its count in its row", "2", ((TextView) check.findViewById(R.id.tm_question_1).findViewById(R.id.tm_q_1_num)).getText().toString());
+        while (shadowOf(wizard).getNextStartedActivity() != null) ; // none queued before the tap
+        tapAt(check, Screens.withText(check, "添加图片").get(0)); // over the picture it adds
+        assertTrue("picture picker opened", shadowOf(wizard).getNextStartedActivity() != null);
         float dp = wizard.getResources().getDisplayMetrics().density; // a tap on 2商品信息 (131-226 dp across the step bar) goes back to it
         wizard.findViewById(R.id.tm_custom_unshaped_view).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 180 * dp, 20 * dp, 0));
         assertEquals(1, wizard.tm_in_ku_view_pager.getCurrentItem());
     }
 
     /** A finger's tap on the page at the middle of this view. */
-    private static void tapAt(View page, View v) {
+    public static void tapAt(View page, View v) {
         int[] at = new int[2], origin = new int[2];
         v.getLocationInWindow(at);
         page.getLocationInWindow(origin);
