@@ -70,9 +70,7 @@ public class DynamicTalkCommentActivityTest {
     @Test
     public void commentsListNewestOrOldestFirst() throws Exception {
         UserInfo author = TestBackend.login("13800038105");
-        SocialBackend.post(author, "community/addComment", "{\"message\":\"今日盘点\",\"pictures\":[],\"type\":\"1\"}");
-        JsonObject post = SocialBackend.post(author, "community/communityDiscussion", "{\"type\":\"2\"}").getAsJsonArray("data").get(0).getAsJsonObject();
-        DynamicHomePageModel model = new Gson().fromJson(post, DynamicHomePageModel.class);
+        DynamicHomePageModel model = ownPost(author, "今日盘点");
         for (String c : new String[]{"先到", "后到"})
             SocialBackend.post(author, "community/singleOperation", "{\"state\":\"8\",\"type\":\"1\",\"msgId\":\"" + model.getMsgId() + "\",\"message\":\"" + c + "\"}");
 
@@ -90,9 +88,7 @@ public class DynamicTalkCommentActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void commentIsLikedAndDisliked() throws Exception {
         UserInfo author = TestBackend.login("13800003153");
-        SocialBackend.post(author, "community/addComment", "{\"message\":\"周末促销\",\"pictures\":[],\"type\":\"1\"}");
-        JsonObject post = SocialBackend.post(author, "community/communityDiscussion", "{\"type\":\"2\"}").getAsJsonArray("data").get(0).getAsJsonObject();
-        DynamicHomePageModel model = new Gson().fromJson(post, DynamicHomePageModel.class);
+        DynamicHomePageModel model = ownPost(author, "周末促销");
         SocialBackend.post(author, "community/singleOperation", "{\"state\":\"8\",\"type\":\"1\",\"msgId\":\"" + model.getMsgId() + "\",\"message\":\"几点开始\"}");
         UserInfo me = TestBackend.login("13800003154");
 
@@ -132,9 +128,7 @@ public class DynamicTalkCommentActivityTest {
     @Test
     public void aCommentReadsAsACommentAReplyAsAReply() throws Exception {
         UserInfo author = TestBackend.login("13800003156");
-        SocialBackend.post(author, "community/addComment", "{\"message\":\"新品到货\",\"pictures\":[],\"type\":\"1\"}");
-        JsonObject post = SocialBackend.post(author, "community/communityDiscussion", "{\"type\":\"2\"}").getAsJsonArray("data").get(0).getAsJsonObject();
-        DynamicHomePageModel model = new Gson().fromJson(post, DynamicHomePageModel.class);
+        DynamicHomePageModel model = ownPost(author, "新品到货");
         UserInfo buyer = TestBackend.login("13800003157");
         SocialBackend.post(buyer, "community/singleOperation", "{\"state\":\"8\",\"type\":\"1\",\"msgId\":\"" + model.getMsgId()
                 + "\",\"attentionId\":\"" + author.getId() + "\",\"message\":\"有红色吗\"}"); // as the page sends a comment on the post
@@ -149,6 +143,13 @@ public class DynamicTalkCommentActivityTest {
         detail.findViewById(R.id.tm_send).performClick();
         assertTrue("the reply names the buyer", waitFor(() -> Screens.layout(detail) != null && comments.getChildCount() == 2 && (buyer.getUserName() + "有的")
                 .equals(((TextView) comments.getChildAt(1).findViewById(R.id.tm_content)).getText().toString())));
+    }
+
+    /** The author's new discussion post, as the 讨论 feed lists it. */
+    private static DynamicHomePageModel ownPost(UserInfo author, String message) {
+        SocialBackend.post(author, "community/addComment", "{\"message\":\"" + message + "\",\"pictures\":[],\"type\":\"1\"}");
+        JsonObject post = SocialBackend.post(author, "community/communityDiscussion", "{\"type\":\"2\"}").getAsJsonArray("data").get(0).getAsJsonObject();
+        return new Gson().fromJson(post, DynamicHomePageModel.class);
     }
 
     private static String marks(UserInfo as, DynamicHomePageModel post) {
