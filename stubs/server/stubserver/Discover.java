@@ -33,6 +33,7 @@ final class Discover {
                 g.addProperty("businessHouse", Db.str(g.get("openStoreHours")) + "-" + Db.str(g.get("closeStoreHours")));
                 g.addProperty("storeNum", Db.str(g.get("goodsStock"))); // its stock and pieces sold this month, as the store page's rows count them
                 g.addProperty("num", String.valueOf(sold("goodsId", Db.str(g.get("goodsId")), Db.time(System.currentTimeMillis()).substring(0, 7))));
+                goodsRating(g, r);
                 return g;
             }
             case "followed": return storeRows(r, byName(db().run("list favorite kind=store favorite=1 +storeId:store", r), r.s("search"), "storeName"));
@@ -266,6 +267,38 @@ final class Discover {
         JsonObject of = new JsonObject();
         of.addProperty("storeId", storeId);
         return (JsonObject) estimate(new Db.Req(r.route, of, r.uid, r.token));
+    }
+
+    /**
+     * The goods page's rating (ShopGoodsDetailModel): score and favorableRate from its buyers' votes on it ("1" good,
+     * "2" bad), as a store's from the votes on its purchases; evaluationLabel its reviews counted as the page's list
+     * (GoodsEvaluate) shows them, all, good, bad.
+     */
+    private static void goodsRating(JsonObject g, Db.Req r) {
+        String id = Db.str(g.get("goodsId"));
+        int all = 0, bad = 0;
+        int[] n = new int[3];
+        for (JsonObject q : db().t("qrorder"))
+            if (paid(q)) for (JsonElement x : q.getAsJsonArray("goodsInfo")) {
+                String vote = Db.str(x.getAsJsonObject().get("isNegativePraise"));
+                if (!Db.str(x.getAsJsonObject().get("goodsId")).equals(id) || vote.isEmpty()) continue;
+                all++;
+                if ("2".equals(vote)) bad++;
+            }
+        g.addProperty("score", all == 0 ? "0" : String.format("%.1f", 5.0 * (all - bad) / all));
+        g.addProperty("favorableRate", all == 0 ? "0%" : Math.round(100.0 * (all - bad) / all) + "%");
+        for (JsonElement x : db().run("list evaluation all kind=goods goodsId=$goodsId", r).getAsJsonArray()) {
+            JsonObject line = orderLine(x.getAsJsonObject());
+            String vote = line == null ? "" : Db.str(line.get("isNegativePraise"));
+            n[0]++;
+            if ("1".equals(vote)) n[1]++;
+            if ("2".equals(vote)) n[2]++;
+        }
+        JsonArray labels = new JsonArray();
+        labels.add("全部(" + n[0] + ")");
+        labels.add("好评(" + n[1] + ")");
+        labels.add("差评(" + n[2] + ")");
+        g.add("evaluationLabel", labels);
     }
 
     /** Pieces sold in the paid purchases of the store (field storeId) or of the goods (goodsId), made in the month given ("" every month). */

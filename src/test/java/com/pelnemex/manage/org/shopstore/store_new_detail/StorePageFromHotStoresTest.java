@@ -205,7 +205,11 @@ public class StorePageFromHotStoresTest {
         shop.post("store/updstoreinfo", "{\"storeId\":\"" + shop.storeId() + "\",\"address\":\"北京市西城区桃园路2号\",\"openStoreHours\":\"09:00\",\"closeStoreHours\":\"21:00\"}");
         String goodsId = shop.sell("桃酥", "5", "1");
         shop.post("goods/claimGoodsNew", "{\"storeId\":\"" + shop.storeId() + "\",\"storeReceiveListNewVos\":[{\"goodsId\":\"" + goodsId + "\",\"num\":\"9\"}]}");
-        buyAndVote(shop.order(goodsId, 5, 2), "13846029210", "1"); // 2 sold this month
+        UserInfo buyer = buyAndVote(shop.order(goodsId, 5, 2), "13846029210", "1"); // 2 sold this month
+        String purchase = AsUser.post(buyer, 8090, "discover/queryOrderGoodsEvaluation", "{\"type\":\"1\"}").getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("paymentId").getAsString();
+        AsUser.post(buyer, 8090, "discover/addGoodsEvaluateNegativePraise", "{\"orderId\":\"" + purchase + "\",\"goodsId\":\"" + goodsId + "\",\"isNegativePraise\":\"1\"}");
+        AsUser.post(buyer, 8090, "discover/addGoodsEvaluate", "{\"orderId\":[\"" + purchase + "\"],\"goodsId\":[\"" + goodsId + "\"],\"evaluationContent\":\"酥脆\"}");
         NewStoreDetailActivity page = openStorePage(TestBackend.login("13846029204"), "桃酥小铺");
         RecyclerView all = page.findViewById(R.id.tm_new_store_detail_fragment1_list4);
         assertTrue("goods listed", AsUser.waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 1));
@@ -215,6 +219,10 @@ public class StorePageFromHotStoresTest {
         assertTrue("goods shown", AsUser.waitFor(() -> "桃酥".equals(((TextView) goods.findViewById(R.id.tm_shop_goods_detail_layout_name)).getText().toString())));
         assertEquals("sold this month, stock", "2 9", ((TextView) goods.findViewById(R.id.tm_shop_goods_detail_layout_yuexiao)).getText() + " "
                 + ((TextView) goods.findViewById(R.id.tm_shop_goods_detail_layout_kucun)).getText());
+        String rating = "";
+        for (int id : new int[]{R.id.tm_shop_goods_detail_layout_pinfen, R.id.tm_shop_goods_detail_layout_haopinglv, R.id.tm_shop_goods_detail_layout_quanbu,
+                R.id.tm_shop_goods_detail_layout_haoping, R.id.tm_shop_goods_detail_layout_chaping}) rating += ((TextView) goods.findViewById(id)).getText() + " ";
+        assertEquals("score, good votes, reviews all/good/bad", "5.0 100% 全部(1) 好评(1) 差评(0) ", rating);
         tap(Screens.layout(goods), "导航");
         ShopStoreGoDestinationActivity map = next(ShopStoreGoDestinationActivity.class);
         View root = Screens.layout(map);
