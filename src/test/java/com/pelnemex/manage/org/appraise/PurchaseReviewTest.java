@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -97,6 +98,9 @@ public class PurchaseReviewTest {
         assertTrue("一起写评价 inside the bar hidden until 多选; no stray 全部", write.getParent() == appraise.findViewById(R.id.tm_store_first_fragment_layout_list_write_layout)
                 && !write.isShown() && Screens.withText(Screens.layout(appraise), "全部").isEmpty());
         assertEquals("返回 over the back arrow", appraise.findViewById(R.id.tm_appraise_activity_layout_back), Screens.under(Screens.layout(appraise), "返回"));
+        TextView storeTab = (TextView) Screens.withText(Screens.layout(appraise), "商铺评价").get(0);
+        View storeMark = appraise.findViewById(R.id.tm_appraise_activity_layout_top_store_view);
+        assertTrue("the chosen tab's word in bold, its mark under it in the tab", storeTab.getTypeface().getStyle() == Typeface.BOLD && storeMark.getParent() == storeTab.getParent());
         RecyclerView pending = appraise.findViewById(R.id.tm_store_first_fragment_layout_list);
         pending.getChildAt(0).findViewById(R.id.tm_item_store_first_fragment_layout_pinlun).performClick();
         AddAppraiseActivity add = next(appraise, AddAppraiseActivity.class);
