@@ -145,15 +145,15 @@ class AppraiseActivity : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.tm_appraise_activity_layout_top_store_text)?.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
             findViewById<TextView>(R.id.tm_appraise_activity_layout_top_shop_text)?.setTextSize(TypedValue.COMPLEX_UNIT_SP,18F)
             findViewById<TextView>(R.id.tm_appraise_activity_layout_top_shop_text)?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
-            findViewById<View>(R.id.tm_appraise_activity_layout_top_store_view)?.setBackgroundResource(R.color.text_default114)
-            findViewById<View>(R.id.tm_appraise_activity_layout_top_shop_view)?.setBackgroundResource(R.color.white)
+            findViewById<View>(R.id.tm_appraise_activity_layout_top_store_view)?.setBackgroundResource(R.color.white)
+            findViewById<View>(R.id.tm_appraise_activity_layout_top_shop_view)?.setBackgroundResource(R.color.text_default114)
         }else{
             findViewById<TextView>(R.id.tm_appraise_activity_layout_top_store_text)?.setTextSize(TypedValue.COMPLEX_UNIT_SP,18F)
             findViewById<TextView>(R.id.tm_appraise_activity_layout_top_store_text)?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             findViewById<TextView>(R.id.tm_appraise_activity_layout_top_shop_text)?.setTextSize(TypedValue.COMPLEX_UNIT_SP,17F)
             findViewById<TextView>(R.id.tm_appraise_activity_layout_top_shop_text)?.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
-            findViewById<View>(R.id.tm_appraise_activity_layout_top_store_view)?.setBackgroundResource(R.color.white)
-            findViewById<View>(R.id.tm_appraise_activity_layout_top_shop_view)?.setBackgroundResource(R.color.text_default114)
+            findViewById<View>(R.id.tm_appraise_activity_layout_top_store_view)?.setBackgroundResource(R.color.text_default114)
+            findViewById<View>(R.id.tm_appraise_activity_layout_top_shop_view)?.setBackgroundResource(R.color.white)
         }
         // Calling this from onPageSelected does not loop, because ViewPager does not report the
         // page it is already on as newly selected. Tab clicks reach the pager only through this

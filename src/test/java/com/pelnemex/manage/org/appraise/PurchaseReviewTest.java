@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -101,6 +102,7 @@ public class PurchaseReviewTest {
         TextView storeTab = (TextView) Screens.withText(Screens.layout(appraise), "商铺评价").get(0);
         View storeMark = appraise.findViewById(R.id.tm_appraise_activity_layout_top_store_view);
         assertTrue("the chosen tab's word in bold, its mark under it in the tab", storeTab.getTypeface().getStyle() == Typeface.BOLD && storeMark.getParent() == storeTab.getParent());
+        assertEquals("the chosen tab's mark green", appraise.getColor(R.color.text_default114), ((ColorDrawable) storeMark.getBackground()).getColor());
         RecyclerView pending = appraise.findViewById(R.id.tm_store_first_fragment_layout_list);
         pending.getChildAt(0).findViewById(R.id.tm_item_store_first_fragment_layout_pinlun).performClick();
         AddAppraiseActivity add = next(appraise, AddAppraiseActivity.class);
