@@ -285,8 +285,7 @@ final class Discover {
                 all++;
                 if ("2".equals(vote)) bad++;
             }
-        g.addProperty("score", all == 0 ? "0" : String.format("%.1f", 5.0 * (all - bad) / all));
-        g.addProperty("favorableRate", all == 0 ? "0%" : Math.round(100.0 * (all - bad) / all) + "%");
+        grade(g, "score", "favorableRate", all, bad);
         for (JsonElement x : db().run("list evaluation all kind=goods goodsId=$goodsId", r).getAsJsonArray()) {
             JsonObject line = orderLine(x.getAsJsonObject());
             String vote = line == null ? "" : Db.str(line.get("isNegativePraise"));
@@ -299,6 +298,12 @@ final class Discover {
         labels.add("好评(" + n[1] + ")");
         labels.add("差评(" + n[2] + ")");
         g.add("evaluationLabel", labels);
+    }
+
+    /** The score out of 5 ("0" without votes) and the share of good votes ("0%") of all votes, bad of them bad. */
+    private static void grade(JsonObject o, String score, String rate, int all, int bad) {
+        o.addProperty(score, all == 0 ? "0" : String.format("%.1f", 5.0 * (all - bad) / all));
+        o.addProperty(rate, all == 0 ? "0%" : Math.round(100.0 * (all - bad) / all) + "%");
     }
 
     /** Pieces sold in the paid purchases of the store (field storeId) or of the goods (goodsId), made in the month given ("" every month). */
@@ -327,8 +332,7 @@ final class Discover {
             if (Db.str(a.get("storeId")).equals(id) && Db.str(a.get("createTime")).startsWith(month)) acts++;
         JsonObject o = new JsonObject();
         int good = all - bad;
-        o.addProperty("storeScore", all == 0 ? "0" : String.format("%.1f", 5.0 * good / all));
-        o.addProperty("praise", all == 0 ? "0%" : Math.round(100.0 * good / all) + "%");
+        grade(o, "storeScore", "praise", all, bad);
         o.addProperty("totalPraise", String.valueOf(good));
         o.addProperty("negativeComment", String.valueOf(bad));
         o.addProperty("monthViews", String.valueOf(views));

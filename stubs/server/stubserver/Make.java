@@ -643,10 +643,7 @@ final class Make {
                     if (n <= 0) continue;
                     if (b != null) b.addProperty("number", Db.str(new JsonPrimitive(Db.num(b.get("number")) - n)));
                     JsonObject u = new JsonObject(), rm = db().byKey("goods", Db.str(m.getAsJsonObject().get("rawMaterialId")));
-                    if (rm != null) {
-                        rm.addProperty("goodsStock", Db.str(new JsonPrimitive(Db.num(rm.get("goodsStock")) - n)));
-                        db().alias("goods", rm);
-                    }
+                    if (rm != null) Shop.addStock(rm, -n);
                     u.add("goodsId", m.getAsJsonObject().get("rawMaterialId"));
                     u.add("goodsName", m.getAsJsonObject().get("rawMaterialName"));
                     u.add("batchNumber", bi.get("batchNumber"));

@@ -625,8 +625,7 @@ final class Shop {
             JsonObject g = storeGoods(storeId, item, r);
             kinds.add(Db.str(g.get("goodsId")));
             double n = Db.num(item.has("num") ? item.get("num") : item.get("goodsNumber"));
-            g.addProperty("goodsStock", Db.str(new JsonPrimitive(Db.num(g.get("goodsStock")) + n)));
-            db().alias("goods", g);
+            addStock(g, n);
             JsonObject b = new JsonObject();
             b.add("goodsId", g.get("goodsId"));
             b.add("goodsName", g.get("goodsName"));
@@ -674,8 +673,7 @@ final class Shop {
             JsonObject g = db().byKey("goods", Db.str(x.getAsJsonObject().get("goodsId")));
             if (g == null) continue;
             double n = Db.num(x.getAsJsonObject().get("goodsNumber"));
-            g.addProperty("goodsStock", Db.str(new JsonPrimitive(Db.num(g.get("goodsStock")) - n)));
-            db().alias("goods", g);
+            addStock(g, -n);
             JsonObject b = db().byKey("batch", Db.str(x.getAsJsonObject().get("batchStockId")));
             if (b != null) b.addProperty("number", Db.str(new JsonPrimitive(Db.num(b.get("number")) - n)));
         }
@@ -1026,8 +1024,7 @@ final class Shop {
                 b.addProperty("number", Db.str(new JsonPrimitive(Db.num(b.get("number")) - n)));
                 JsonObject g = db().byKey("goods", Db.str(b.get("goodsId")));
                 if (g == null) continue;
-                g.addProperty("goodsStock", Db.str(new JsonPrimitive(Db.num(g.get("goodsStock")) - n)));
-                db().alias("goods", g);
+                addStock(g, -n);
             }
         }
         t.addProperty("goodsStock", Db.str(new JsonPrimitive(Db.num(t.get("goodsStock")) + Db.num(r.p.get("number")))));
@@ -1080,5 +1077,11 @@ final class Shop {
             a.add(g);
         }
         return a;
+    }
+
+    /** Adds n (less when negative) to the goods' stock, goodsStock and its aliases. */
+    static void addStock(JsonObject g, double n) {
+        g.addProperty("goodsStock", Db.str(new JsonPrimitive(Db.num(g.get("goodsStock")) + n)));
+        db().alias("goods", g);
     }
 }

@@ -1143,9 +1143,13 @@ final class Special {
     /** Takes back the user's mark of this kind ("praise", "criticism") on the post or comment, and its count; true if he had one. */
     private static boolean unmark(JsonObject target, String uid, String table, String kind) {
         String id = Db.str(target.get("msgId"));
-        boolean had = db().t("mark").removeIf(x -> Db.str(x.get("_uid")).equals(uid) && Db.str(x.get("msgId")).equals(id) && Db.str(x.get("kind")).equals(table + kind));
+        boolean had = db().t("mark").removeIf(x -> isMark(x, uid, id, table + kind));
         if (had) target.addProperty(kind + "Num", String.valueOf((int) Db.num(target.get(kind + "Num")) - 1));
         return had;
+    }
+
+    private static boolean isMark(JsonObject m, String uid, String msgId, String kind) {
+        return Db.str(m.get("_uid")).equals(uid) && Db.str(m.get("msgId")).equals(msgId) && Db.str(m.get("kind")).equals(kind);
     }
 
     /** The post's or comment's view with isPraise and isCriticism of the given user's own marks. */
@@ -1153,7 +1157,7 @@ final class Special {
         String id = Db.str(v.get("msgId"));
         for (String kind : new String[]{"praise", "criticism"}) {
             boolean on = false;
-            for (JsonObject m : db().t("mark")) on |= Db.str(m.get("_uid")).equals(uid) && Db.str(m.get("msgId")).equals(id) && Db.str(m.get("kind")).equals(table + kind);
+            for (JsonObject m : db().t("mark")) on |= isMark(m, uid, id, table + kind);
             v.addProperty(kind.equals("praise") ? "isPraise" : "isCriticism", on ? "1" : "0");
         }
         return v;
