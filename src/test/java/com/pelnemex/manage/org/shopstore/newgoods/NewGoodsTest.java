@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
+import com.pelnemex.manage.org.shopstore.outgoods.ShopStoreChooseGoodsNewActivityTest;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.shopstore.ShopStoreModel;
 import com.pelnemex.manage.org.shopstore.exchange.ExchangeChooseBatchActivity;
@@ -180,14 +181,7 @@ public class NewGoodsTest {
 
     /** A finger's tap on the page at the middle of the first view showing this word. */
     static void tapWord(View page, String word) {
-        View v = Screens.withText(page, word).get(0);
-        int[] at = new int[2], origin = new int[2];
-        v.getLocationInWindow(at);
-        page.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + v.getWidth() / 2f, y = at[1] - origin[1] + v.getHeight() / 2f;
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShopStoreChooseGoodsNewActivityTest.tapAt(page, Screens.withText(page, word).get(0));
     }
 
     /** Taps 关闭 where the dialog draws it: the dialog closes (the screen's next tap after 600 ms). */
