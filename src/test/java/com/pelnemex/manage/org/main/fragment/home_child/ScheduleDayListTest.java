@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
@@ -124,8 +125,10 @@ public class ScheduleDayListTest {
         SmartRefreshLayout list = main.findViewById(R.id.refreshLayouts);
         pull(list, 600);
         waitFor(() -> shows(main, "上月盘点"));
-        View rows = list.findViewById(R.id.tm_new_home_child_day_fragment_second_list);
+        RecyclerView rows = list.findViewById(R.id.tm_new_home_child_day_fragment_second_list);
         assertTrue("the header goes back", Screens.until(() -> rows.getTranslationY() == 0));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the user scrolls to the list's end, then pulls up
+        assertTrue("at the list's end", Screens.until(() -> !rows.canScrollVertically(1)));
         pull(list, -600);
         waitFor(() -> shows(main, "年检"));
         assertTrue("history above today, the next page below", shows(main, "上月盘点") && shows(main, "例会") && shows(main, "年检"));
