@@ -125,6 +125,7 @@ public class CertifyNewStoreTest {
         assertTrue(types instanceof com.pelnemex.manage.org.shopstore.shopcertification.dialog.ShopTypeChooseDialog);
         com.pelnemex.manage.org.Screens.withText(com.pelnemex.manage.org.Screens.laidOut(types.getWindow().getDecorView(), 1920), "零售").get(0).performClick();
         assertEquals("零售", scope.getText().toString());
+        business.findViewById(R.id.tm_add_goods_type).performClick(); // 添加: a second, typed scope
         ((EditText) business.findViewById(R.id.tm_shop_type_2)).setText("面食");
         nextStep.performClick();
         assertTrue("结算信息, its button 完成", waitFor(() -> "完成".equals(((TextView) nextStep).getText().toString())));
