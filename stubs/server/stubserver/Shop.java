@@ -949,7 +949,7 @@ final class Shop {
     }
 
     /**
-     * store/addGoodsInfo (the add-goods wizard): the goods joins the store off the shelf, unpriced and
+     * store/addGoodsInfo (the add-goods wizard): the goods joins the store off the shelf, unpriced (goodsPrice "") and
      * without stock; its type is the store's type picked, else the store's type named "type" (made when
      * new); a goods it converts to is kept as a conversion rule (goodsconv: one of it makes conversionNum of that).
      */
@@ -965,6 +965,7 @@ final class Shop {
         f.addProperty("goodsStatus", "2");
         f.addProperty("goodsStock", 0);
         if (!f.has("goodsSpecifications")) f.addProperty("goodsSpecifications", "");
+        if (!f.has("goodsPrice")) f.addProperty("goodsPrice", "");
         JsonObject g = db().insert("goods", f, r);
         if (!r.s("conversionGoodsId").isEmpty()) {
             JsonObject c = new JsonObject();

@@ -128,4 +128,45 @@ public class NewInKuMainActivityTest {
         assertEquals("0", received.get("issue").getAsString()); // an issue reported
         assertEquals("5", received.getAsJsonArray("recordInventories").get(1).getAsJsonObject().get("unitPrice").getAsString());
     }
+
+    /** A goods added through the add-goods wizard has no price: its batch dialog starts without one and takes the typed price. */
+    @Test
+    public void anUnpricedGoodsTakesATypedPrice() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800005521", "无价店");
+        String storeId = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        StoreBackend.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + storeId + "\",\"goodsName\":\"面粉\",\"goodsUnit\":\"袋\"}");
+        StoreBackend.rememberStore(owner);
+        NewInKuMainActivity wizard = Robolectric.buildActivity(NewInKuMainActivity.class).setup().get(); // as 入库 starts it
+        assertTrue("交易方信息", waitFor(() -> wizard.findViewById(R.id.tm_name) != null));
+        for (int f : new int[]{R.id.tm_name, R.id.tm_person, R.id.tm_address, R.id.tm_get_money_style, R.id.tm_phone})
+            ((TextView) wizard.findViewById(f)).setText(f == R.id.tm_phone ? "13900000002" : "面粉厂");
+        wizard.findViewById(R.id.title_right_button1).performClick();
+        RecyclerView goods = wizard.findViewById(R.id.RecyclerView);
+        assertTrue("the unpriced goods", waitFor(() -> goods.getAdapter() != null && shown(goods).getChildCount() == 1));
+        shown(goods).getChildAt(0).findViewById(R.id.tm_item_new_goods_manage_add_price_layout_all).performClick();
+        assertEquals("元/袋", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tm_price)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        Screens.pass(600);
+        batch(goods, 0, "C1", R.id.tm_dialog_goods_3, R.id.tm_dialog_goods_7);
+        assertEquals("已选1个批次", ((TextView) wizard.findViewById(R.id.tm_total_num)).getText().toString());
+
+        wizard.findViewById(R.id.title_right_button1).performClick();
+        wizard.findViewById(R.id.tm_add_button).performClick();
+        Dialog maker = ShadowDialog.getLatestDialog();
+        ((TextView) maker.findViewById(R.id.tm_manufacturer_name)).setText("二厂");
+        maker.findViewById(R.id.tm_sure).performClick();
+        Intent pick = shadowOf(wizard).getNextStartedActivity();
+        ShopStoreInkuChoosePchActivity batches = Robolectric.buildActivity(ShopStoreInkuChoosePchActivity.class, pick).setup().get();
+        batches.findViewById(R.id.tm_img_choose).performClick();
+        batches.findViewById(R.id.title_right_button1).performClick();
+        shadowOf(wizard).receiveResult(pick, Activity.RESULT_OK, shadowOf(batches).getResultIntent());
+        wizard.findViewById(R.id.title_right_button1).performClick();
+        ShopStoreInKuActivity summary = Robolectric.buildActivity(ShopStoreInKuActivity.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
+        summary.findViewById(R.id.tm_btn_putin).performClick();
+        assertTrue("receiving sent", waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null));
+
+        JsonObject batch = StoreBackend.post(owner, 8050, "goods/getallgoodslist", "{\"storeId\":\"" + storeId + "\"}").getAsJsonArray("data").get(0)
+                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("goodsBatch").get(0).getAsJsonObject();
+        assertEquals("C1 3 7", batch.get("batchNumber").getAsString() + " " + batch.get("storageNum").getAsString() + " " + batch.get("price").getAsString());
+    }
 }

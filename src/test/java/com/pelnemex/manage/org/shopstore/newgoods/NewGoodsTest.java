@@ -272,7 +272,7 @@ public class NewGoodsTest {
         price.findViewById(R.id.tm_dialog_add_price_layout_num2).performClick();
         price.findViewById(R.id.tm_dialog_add_price_layout_ok).performClick();
         assertTrue("price stored", waitFor(() -> "12".equals(byName(owner, "吐司").get("goodsPrice").getAsString())));
-        assertTrue("the other goods keeps no price", !byName(owner, "贝果").has("goodsPrice"));
+        assertEquals("the other goods keeps no price", "", byName(owner, "贝果").get("goodsPrice").getAsString());
 
         assertTrue("lists reloaded after the price", waitFor(() -> !Screens.withText(tall(list), "定价1").isEmpty()
                 && Screens.withText(tall(list), "吐司").stream().anyMatch(v -> {
