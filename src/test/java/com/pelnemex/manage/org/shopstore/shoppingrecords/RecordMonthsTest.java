@@ -48,7 +48,7 @@ import stubserver.PaymentArrives;
 
 /**
  * A6: 选择月份 on 消费记录, 来往记录 and the store's 交易记录 reloads the month picked; 交易记录 reads a buyer with an
- * account 已注册 and empties on a phone that matches nothing; a goods review's detail shows the spec and quantity bought.
+ * account 已注册 and empties on a phone that matches nothing; a goods review's 已评价 row reads the goods' name and spec, its detail the spec and quantity bought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordMonthsTest {
@@ -72,7 +72,7 @@ public class RecordMonthsTest {
     /** The buyer's purchase at the owner's store of num of a new goods of that spec, paid; returns the goods id. */
     private static String paidPurchase(UserInfo owner, String storeId, UserInfo buyer, String goodsName, String spec, int num) {
         String goodsId = AsUser.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + storeId + "\",\"goodsName\":\"" + goodsName
-                + "\",\"goodsPrice\":\"5\",\"goodsTypeId\":\"1\"}").getAsJsonObject("data").get("goodsId").getAsString();
+                + "\",\"goodsSpecifications\":\"" + spec + "\",\"goodsPrice\":\"5\",\"goodsTypeId\":\"1\"}").getAsJsonObject("data").get("goodsId").getAsString();
         String sold = "{\"storeId\":\"" + storeId + "\",\"totalPrice\":\"" + 5 * num + "\",\"totalNum\":" + num + ",\"goodsBeanArray\":[{\"goodsId\":"
                 + goodsId + ",\"goodsName\":\"" + goodsName + "\",\"goodsSpecifications\":\"" + spec + "\",\"goodsPrice\":\"5\",\"num\":" + num + "}]}";
         String code = AsUser.post(owner, 8050, "goods/saveorderinfo", "{\"storeId\":\"" + storeId + "\",\"codeContent\":" + new JsonPrimitive(sold) + "}")
@@ -153,6 +153,9 @@ public class RecordMonthsTest {
         View goodsTab = tab(appraise, ShopFragment.class, null);
         goodsTab.findViewById(R.id.tm_pingjia_store_fragment_layout_all2).performClick(); // 已评价
         assertTrue("reviewed goods listed", AsUser.waitFor(() -> !reviewed(appraise).isEmpty()));
+        View row = (View) reviewed(appraise).get(0).getParent();
+        assertEquals("the row reads the goods' name and spec", "腰果 250克", ((TextView) row.findViewById(R.id.tm_item_shop_first_fragment_layout_name)).getText()
+                + " " + ((TextView) row.findViewById(R.id.tm_item_shop_first_fragment_layout_type)).getText());
         reviewed(appraise).get(0).performClick();
         AppraiseDetail_ShopActivity mine = Screens.next(AppraiseDetail_ShopActivity.class);
         assertTrue("review shown", AsUser.waitFor(() -> !Screens.withText(Screens.layout(mine), "香脆").isEmpty()));

@@ -31,7 +31,7 @@ class Shop_SecondFragmentAdapter(context: Context, items: List<StoreModel>) :
             item?.goodsPicture
         )
         helper?.setText(
-            R.id.tm_item_shop_first_fragment_layout_type,
+            R.id.tm_item_shop_first_fragment_layout_name,
             item?.goodsName
         )
         helper?.setText(
