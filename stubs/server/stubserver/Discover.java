@@ -275,17 +275,8 @@ final class Discover {
      * (GoodsEvaluate) shows them, all, good, bad.
      */
     private static void goodsRating(JsonObject g, Db.Req r) {
-        String id = Db.str(g.get("goodsId"));
-        int all = 0, bad = 0;
         int[] n = new int[3];
-        for (JsonObject q : db().t("qrorder"))
-            if (paid(q)) for (JsonElement x : q.getAsJsonArray("goodsInfo")) {
-                String vote = Db.str(x.getAsJsonObject().get("isNegativePraise"));
-                if (!Db.str(x.getAsJsonObject().get("goodsId")).equals(id) || vote.isEmpty()) continue;
-                all++;
-                if ("2".equals(vote)) bad++;
-            }
-        grade(g, "score", "favorableRate", all, bad);
+        goodsGrade(g, "score", "favorableRate");
         for (JsonElement x : db().run("list evaluation all kind=goods goodsId=$goodsId", r).getAsJsonArray()) {
             JsonObject line = orderLine(x.getAsJsonObject());
             String vote = line == null ? "" : Db.str(line.get("isNegativePraise"));
@@ -298,6 +289,20 @@ final class Discover {
         labels.add("好评(" + n[1] + ")");
         labels.add("差评(" + n[2] + ")");
         g.add("evaluationLabel", labels);
+    }
+
+    /** The goods' score and share of good votes (into the fields named) from its buyers' votes on it ("1" good, "2" bad). */
+    private static void goodsGrade(JsonObject g, String score, String rate) {
+        String id = Db.str(g.get("goodsId"));
+        int all = 0, bad = 0;
+        for (JsonObject q : db().t("qrorder"))
+            if (paid(q)) for (JsonElement x : q.getAsJsonArray("goodsInfo")) {
+                String vote = Db.str(x.getAsJsonObject().get("isNegativePraise"));
+                if (!Db.str(x.getAsJsonObject().get("goodsId")).equals(id) || vote.isEmpty()) continue;
+                all++;
+                if ("2".equals(vote)) bad++;
+            }
+        grade(g, score, rate, all, bad);
     }
 
     /** The score out of 5 ("0" without votes) and the share of good votes ("0%") of all votes, bad of them bad. */
@@ -441,6 +446,7 @@ final class Discover {
         for (JsonElement e : db().run("list goods all storeId=$storeId sort=-goodsId", r).getAsJsonArray()) {
             JsonObject g = e.getAsJsonObject();
             g.addProperty("isFavorite", favorite(r.uid, "goods", "goodsId", Db.str(g.get("goodsId"))) ? "1" : "0");
+            goodsGrade(g, "scoreNum", "favorableRate");
             days.computeIfAbsent(Db.str(g.get("createTime")).split(" ")[0], k -> new JsonArray()).add(g);
         }
         JsonArray out = new JsonArray();

@@ -227,6 +227,12 @@ public class StorePageFromHotStoresTest {
         ShopStoreGoDestinationActivity map = next(ShopStoreGoDestinationActivity.class);
         View root = Screens.layout(map);
         for (String text : new String[]{"桃酥小铺", "北京市西城区桃园路2号", "09:00-21:00"}) assertFalse(text, Screens.withText(root, text).isEmpty());
+
+        page.findViewById(R.id.tm_new_find_activity_select_layout4).performClick(); // 新品: its row scores the goods as its page does
+        RecyclerView days = page.findViewById(R.id.tm_new_store_detail_fragment4_layout_list);
+        assertTrue("new goods listed", AsUser.waitFor(() -> days.getAdapter() != null));
+        Screens.layout(page);
+        assertEquals("5.0", ((TextView) days.findViewById(R.id.tm_item_new_store_detail_fragment4_child_layout_text2)).getText().toString());
     }
 
     @Test
