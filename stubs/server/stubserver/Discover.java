@@ -661,37 +661,59 @@ final class Discover {
         return a;
     }
 
-    /** discover/queryOrderStoreEvaluation, queryOrderGoodsEvaluation: type "1" the caller's paid purchases (or bought goods) not yet reviewed, otherwise his reviews. */
+    /**
+     * discover/queryOrderStoreEvaluation, queryOrderGoodsEvaluation: type "1" the caller's paid purchases (or bought goods) not yet reviewed,
+     * otherwise his reviews, each with its purchase's fields as its 待评价 row had them (amount, hours, his vote, his favourite).
+     */
     private static JsonElement reviews(Db.Req r) {
         String kind = kind(r);
-        if (!"1".equals(r.s("type"))) return db().run("list evaluation kind=" + kind + " sort=-evaluationId", r);
+        if (!"1".equals(r.s("type"))) {
+            JsonArray mine = db().run("list evaluation kind=" + kind + " sort=-evaluationId", r).getAsJsonArray();
+            for (JsonElement x : mine) {
+                JsonObject e = x.getAsJsonObject(), q = db().byKey("qrorder", Db.str(e.get("orderId")));
+                if (q == null) continue;
+                for (JsonElement y : purchaseRows(q, kind, r))
+                    if (kind.equals("store") || Db.str(y.getAsJsonObject().get("goodsId")).equals(Db.str(e.get("goodsId"))))
+                        for (Map.Entry<String, JsonElement> f : y.getAsJsonObject().entrySet()) if (!e.has(f.getKey())) e.add(f.getKey(), f.getValue());
+            }
+            return mine;
+        }
         JsonArray out = new JsonArray();
         for (int i = db().t("qrorder").size() - 1; i >= 0; i--) {
             JsonObject q = db().t("qrorder").get(i);
             if (!paid(q) || !Db.str(q.get("payerId")).equals(r.uid)) continue;
-            JsonObject store = db().byKey("store", Db.str(q.get("storeId")));
-            JsonObject row = new JsonObject();
-            row.add("paymentId", q.get("id"));
-            for (String k : new String[]{"storeId", "storeName", "storePicture", "discountAmount", "creationTime", "headImgUrl"}) row.add(k, q.get(k));
-            row.addProperty("tradingHour", store == null ? "" : Db.str(store.get("openStoreHours")) + "-" + Db.str(store.get("closeStoreHours")));
-            row.add("userName", db().value("$me.userName", r));
-            String vote = Db.str(q.get("isNegativePraise"));
-            row.addProperty("isPraise", "1".equals(vote) ? "1" : "0");
-            row.addProperty("isNegative", "2".equals(vote) ? "1" : "0");
-            if (kind.equals("store")) {
-                if (!reviewed(r.uid, kind, Db.str(q.get("id")), null)) out.add(row);
-                continue;
-            }
-            for (JsonElement x : q.getAsJsonArray("goodsInfo")) {
-                JsonObject g = x.getAsJsonObject();
-                if (reviewed(r.uid, kind, Db.str(q.get("id")), Db.str(g.get("goodsId")))) continue;
-                JsonObject line = row.deepCopy();
-                for (String k : new String[]{"goodsId", "goodsName", "goodsPicture", "goodsSpecifications", "number"}) line.add(k, g.get(k));
-                String gv = Db.str(g.get("isNegativePraise"));
-                line.addProperty("isPraise", "1".equals(gv) ? "1" : "0");
-                line.addProperty("isNegative", "2".equals(gv) ? "1" : "0");
-                out.add(line);
-            }
+            for (JsonElement y : purchaseRows(q, kind, r))
+                if (!reviewed(r.uid, kind, Db.str(q.get("id")), kind.equals("store") ? null : Db.str(y.getAsJsonObject().get("goodsId")))) out.add(y);
+        }
+        return out;
+    }
+
+    /** The 评价 rows (StoreModel) of a purchase: one of the store, or one per goods bought. */
+    private static JsonArray purchaseRows(JsonObject q, String kind, Db.Req r) {
+        JsonArray out = new JsonArray();
+        JsonObject store = db().byKey("store", Db.str(q.get("storeId")));
+        JsonObject row = new JsonObject();
+        row.add("paymentId", q.get("id"));
+        for (String k : new String[]{"storeId", "storeName", "storePicture", "discountAmount", "creationTime", "headImgUrl"}) row.add(k, q.get(k));
+        row.addProperty("tradingHour", store == null ? "" : Db.str(store.get("openStoreHours")) + "-" + Db.str(store.get("closeStoreHours")));
+        row.add("userName", db().value("$me.userName", r));
+        String vote = Db.str(q.get("isNegativePraise"));
+        row.addProperty("isPraise", "1".equals(vote) ? "1" : "0");
+        row.addProperty("isNegative", "2".equals(vote) ? "1" : "0");
+        row.addProperty("isFavorite", favorite(r.uid, "store", "storeId", Db.str(q.get("storeId"))) ? "1" : "0");
+        if (kind.equals("store")) {
+            out.add(row);
+            return out;
+        }
+        for (JsonElement x : q.getAsJsonArray("goodsInfo")) {
+            JsonObject g = x.getAsJsonObject();
+            JsonObject line = row.deepCopy();
+            for (String k : new String[]{"goodsId", "goodsName", "goodsPicture", "goodsSpecifications", "number"}) line.add(k, g.get(k));
+            String gv = Db.str(g.get("isNegativePraise"));
+            line.addProperty("isPraise", "1".equals(gv) ? "1" : "0");
+            line.addProperty("isNegative", "2".equals(gv) ? "1" : "0");
+            line.addProperty("isFavorite", favorite(r.uid, "goods", "goodsId", Db.str(g.get("goodsId"))) ? "1" : "0");
+            out.add(line);
         }
         return out;
     }

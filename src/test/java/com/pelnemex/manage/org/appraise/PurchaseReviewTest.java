@@ -166,6 +166,43 @@ public class PurchaseReviewTest {
         assertEquals("unpaid: no record yet", 0, AsUser.post(me, 8050, "discover/consumption", "{}").getAsJsonArray("data").size());
     }
 
+    @Test
+    public void pendingRowFollowsTheStoreAndItsReviewKeepsTheVoteAndAmount() throws Exception {
+        Merchant shop = Merchant.open("13800016621", "荔枝小站");
+        String code = order(shop, "荔枝小站", "荔枝干", 12, 1);
+        UserInfo me = TestBackend.login("13800016622");
+        AsUser.post(me, 8050, "goods/checkorder", "{\"code\":\"" + code + "\"}");
+        PaymentArrives.forPurchase(code);
+
+        AppraiseActivity appraise = Robolectric.buildActivity(AppraiseActivity.class).setup().get();
+        RecyclerView pending = appraise.findViewById(R.id.tm_store_first_fragment_layout_list);
+        assertTrue("pending review listed", AsUser.waitFor(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() == 1));
+        Screens.layout(appraise);
+        pending.getChildAt(0).findViewById(R.id.tm_item_store_first_fragment_layout_aixin).performClick(); // 收藏 of a store not followed yet
+        assertTrue("store followed", AsUser.waitFor(() -> AsUser.post(me, 8050, "favorite/goodShop", "{}").getAsJsonArray("data").size() == 1));
+        Screens.layout(appraise);
+        pending.getChildAt(0).findViewById(R.id.tm_item_store_first_fragment_layout_zan).performClick(); // 赞
+        assertTrue("vote sent", AsUser.waitFor(() -> "1".equals(AsUser.post(me, 8090, "discover/queryOrderStoreEvaluation", "{\"type\":\"1\"}")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("isPraise").getAsString())));
+        Screens.layout(appraise);
+        pending.getChildAt(0).findViewById(R.id.tm_item_store_first_fragment_layout_pinlun).performClick();
+        AddAppraiseActivity add = next(appraise, AddAppraiseActivity.class);
+        ((EditText) add.findViewById(R.id.tm_add_appraise_layout_content)).setText("荔枝干很甜");
+        Screens.withText(add.getWindow().getDecorView(), "发布").get(0).performClick();
+        assertTrue("review sent", AsUser.waitFor(add::isFinishing));
+
+        appraise.findViewById(R.id.tm_pingjia_store_fragment_layout_all2).performClick(); // 已评价
+        assertTrue("reviewed purchase listed", AsUser.waitFor(() -> {
+            Screens.layout(appraise);
+            return !Screens.shown(reviewed(appraise), R.id.tm_item_store_first_fragment_layout_pinlun).isEmpty();
+        }));
+        Screens.layout(appraise);
+        View page = reviewed(appraise);
+        assertEquals("the vote shown: 赞, not 踩", "1 0", Screens.shown(page, R.id.tm_item_store_first_fragment_layout_zan).size() + " "
+                + Screens.shown(page, R.id.tm_item_store_first_fragment_layout_cai).size());
+        assertEquals("amount", "12", ((TextView) Screens.shown(page, R.id.tm_item_store_first_fragment_layout_money).get(0)).getText().toString());
+    }
+
     /** The store tab's 已评价 page. */
     private static View reviewed(AppraiseActivity appraise) {
         for (Fragment f : appraise.getSupportFragmentManager().getFragments())
