@@ -153,7 +153,8 @@ public class RecordMonthsTest {
         View goodsTab = tab(appraise, ShopFragment.class, null);
         goodsTab.findViewById(R.id.tm_pingjia_store_fragment_layout_all2).performClick(); // 已评价
         assertTrue("reviewed goods listed", AsUser.waitFor(() -> !reviewed(appraise).isEmpty()));
-        View row = (View) reviewed(appraise).get(0).getParent();
+        View row = reviewed(appraise).get(0);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         assertEquals("the row reads the goods' name and spec", "腰果 250克", ((TextView) row.findViewById(R.id.tm_item_shop_first_fragment_layout_name)).getText()
                 + " " + ((TextView) row.findViewById(R.id.tm_item_shop_first_fragment_layout_type)).getText());
         reviewed(appraise).get(0).performClick();
