@@ -48,7 +48,7 @@ final class Warehouse {
         Map<String, JsonArray> groups = new LinkedHashMap<>();
         for (JsonElement x : db().expr("list:goods,q=goodsName:goodsName", r).getAsJsonArray()) {
             JsonObject g = x.getAsJsonObject();
-            JsonObject type = db().byKey("gtype", Db.str(g.get("goodsTypeId")));
+            JsonObject type = Db.str(g.get("goodsTypeId")).isEmpty() ? null : db().byKey("gtype", Db.str(g.get("goodsTypeId")));
             String name = type != null ? Db.str(type.get("goodsTypeName")) : "其他";
             g.add("createTime", seconds(g.get("createTime")));
             g.add("goodsBatch", batches(Db.str(g.get("goodsId"))));

@@ -75,6 +75,7 @@ public class NewInKuMainActivityTest {
         RecyclerView goods = wizard.findViewById(R.id.RecyclerView);
         assertTrue("goods of the category", waitFor(() -> goods.getAdapter() != null && shown(goods).getChildCount() == 1));
         assertEquals("大米", ((TextView) goods.getChildAt(0).findViewById(R.id.tm_item_new_goods_manage_list_list_name)).getText().toString());
+        assertEquals("its category, none given", "其他", ((TextView) shown((RecyclerView) wizard.findViewById(R.id.lv_catogary)).getChildAt(0).findViewById(R.id.tv_catogray)).getText().toString());
         batch(goods, 0, "B1", R.id.tm_dialog_goods_4, R.id.tm_dialog_goods_2);
         batch(goods, 0, "B2", R.id.tm_dialog_goods_6, R.id.tm_dialog_goods_5);
         assertEquals("已选2个批次", ((TextView) wizard.findViewById(R.id.tm_total_num)).getText().toString());
