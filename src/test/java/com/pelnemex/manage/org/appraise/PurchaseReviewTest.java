@@ -104,17 +104,7 @@ public class PurchaseReviewTest {
         assertTrue("the chosen tab's word in bold, its mark under it in the tab", storeTab.getTypeface().getStyle() == Typeface.BOLD && storeMark.getParent() == storeTab.getParent());
         assertEquals("the chosen tab's mark green", appraise.getColor(R.color.text_default114), ((ColorDrawable) storeMark.getBackground()).getColor());
         RecyclerView pending = appraise.findViewById(R.id.tm_store_first_fragment_layout_list);
-        pending.getChildAt(0).findViewById(R.id.tm_item_store_first_fragment_layout_pinlun).performClick();
-        AddAppraiseActivity add = next(appraise, AddAppraiseActivity.class);
-        ((EditText) add.findViewById(R.id.tm_add_appraise_layout_content)).setText("芒果干很好吃");
-        Screens.withText(add.getWindow().getDecorView(), "发布").get(0).performClick();
-        assertTrue("review sent", AsUser.waitFor(add::isFinishing));
-
-        appraise.findViewById(R.id.tm_pingjia_store_fragment_layout_all2).performClick(); // 已评价
-        assertTrue("reviewed purchase listed", AsUser.waitFor(() -> {
-            Screens.layout(appraise);
-            return !Screens.shown(reviewed(appraise), R.id.tm_item_store_first_fragment_layout_pinlun).isEmpty();
-        }));
+        review(appraise, pending, "芒果干很好吃");
         Screens.layout(appraise); // the page's second load (its first showing) may have replaced the rows
         Screens.shown(reviewed(appraise), R.id.tm_item_store_first_fragment_layout_pinlun).get(0).performClick();
         AppraiseDetail_StoreActivity mine = next(appraise, AppraiseDetail_StoreActivity.class);
@@ -185,17 +175,7 @@ public class PurchaseReviewTest {
         assertTrue("vote sent", AsUser.waitFor(() -> "1".equals(AsUser.post(me, 8090, "discover/queryOrderStoreEvaluation", "{\"type\":\"1\"}")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("isPraise").getAsString())));
         Screens.layout(appraise);
-        pending.getChildAt(0).findViewById(R.id.tm_item_store_first_fragment_layout_pinlun).performClick();
-        AddAppraiseActivity add = next(appraise, AddAppraiseActivity.class);
-        ((EditText) add.findViewById(R.id.tm_add_appraise_layout_content)).setText("荔枝干很甜");
-        Screens.withText(add.getWindow().getDecorView(), "发布").get(0).performClick();
-        assertTrue("review sent", AsUser.waitFor(add::isFinishing));
-
-        appraise.findViewById(R.id.tm_pingjia_store_fragment_layout_all2).performClick(); // 已评价
-        assertTrue("reviewed purchase listed", AsUser.waitFor(() -> {
-            Screens.layout(appraise);
-            return !Screens.shown(reviewed(appraise), R.id.tm_item_store_first_fragment_layout_pinlun).isEmpty();
-        }));
+        review(appraise, pending, "荔枝干很甜");
         Screens.layout(appraise);
         View page = reviewed(appraise);
         assertEquals("the vote shown: 赞, not 踩", "1 0", Screens.shown(page, R.id.tm_item_store_first_fragment_layout_zan).size() + " "
@@ -233,5 +213,19 @@ public class PurchaseReviewTest {
                 + "\",\"goodsPrice\":\"" + price + "\",\"num\":" + num + "}]}";
         return AsUser.post(shop.user, 8050, "goods/saveorderinfo", "{\"storeId\":\"" + shop.storeId() + "\",\"codeContent\":"
                 + new com.google.gson.JsonPrimitive(sold) + "}").getAsJsonObject("data").get("code").getAsString();
+    }
+
+    /** Writes a review from the first pending row, then opens 已评价 until it lists the purchase. */
+    private static void review(AppraiseActivity appraise, RecyclerView pending, String text) throws InterruptedException {
+        pending.getChildAt(0).findViewById(R.id.tm_item_store_first_fragment_layout_pinlun).performClick();
+        AddAppraiseActivity add = next(appraise, AddAppraiseActivity.class);
+        ((EditText) add.findViewById(R.id.tm_add_appraise_layout_content)).setText(text);
+        Screens.withText(add.getWindow().getDecorView(), "发布").get(0).performClick();
+        assertTrue("review sent", AsUser.waitFor(add::isFinishing));
+        appraise.findViewById(R.id.tm_pingjia_store_fragment_layout_all2).performClick(); // 已评价
+        assertTrue("reviewed purchase listed", AsUser.waitFor(() -> {
+            Screens.layout(appraise);
+            return !Screens.shown(reviewed(appraise), R.id.tm_item_store_first_fragment_layout_pinlun).isEmpty();
+        }));
     }
 }

@@ -86,15 +86,7 @@ public class NewInKuMainActivityTest {
 
         wizard.findViewById(R.id.title_right_button1).performClick();
         assertTrue("生产厂家", waitFor(() -> "完成".equals(((TextView) wizard.findViewById(R.id.title_right_button1)).getText().toString())));
-        wizard.findViewById(R.id.tm_add_button).performClick();
-        Dialog maker = ShadowDialog.getLatestDialog();
-        ((TextView) maker.findViewById(R.id.tm_manufacturer_name)).setText("一厂");
-        maker.findViewById(R.id.tm_sure).performClick();
-        Intent pick = shadowOf(wizard).getNextStartedActivity();
-        ShopStoreInkuChoosePchActivity batches = Robolectric.buildActivity(ShopStoreInkuChoosePchActivity.class, pick).setup().get();
-        batches.findViewById(R.id.tm_img_choose).performClick();
-        batches.findViewById(R.id.title_right_button1).performClick();
-        shadowOf(wizard).receiveResult(pick, Activity.RESULT_OK, shadowOf(batches).getResultIntent());
+        maker(wizard, "一厂");
         assertTrue("the maker under 已选择, no 未选择", wizard.findViewById(R.id.tm_manufacturer_list).isShown() && !wizard.findViewById(R.id.tm_not_choose).isShown());
 
         wizard.findViewById(R.id.title_right_button1).performClick();
@@ -152,15 +144,7 @@ public class NewInKuMainActivityTest {
         assertEquals("已选1个批次", ((TextView) wizard.findViewById(R.id.tm_total_num)).getText().toString());
 
         wizard.findViewById(R.id.title_right_button1).performClick();
-        wizard.findViewById(R.id.tm_add_button).performClick();
-        Dialog maker = ShadowDialog.getLatestDialog();
-        ((TextView) maker.findViewById(R.id.tm_manufacturer_name)).setText("二厂");
-        maker.findViewById(R.id.tm_sure).performClick();
-        Intent pick = shadowOf(wizard).getNextStartedActivity();
-        ShopStoreInkuChoosePchActivity batches = Robolectric.buildActivity(ShopStoreInkuChoosePchActivity.class, pick).setup().get();
-        batches.findViewById(R.id.tm_img_choose).performClick();
-        batches.findViewById(R.id.title_right_button1).performClick();
-        shadowOf(wizard).receiveResult(pick, Activity.RESULT_OK, shadowOf(batches).getResultIntent());
+        maker(wizard, "二厂");
         wizard.findViewById(R.id.title_right_button1).performClick();
         ShopStoreInKuActivity summary = Robolectric.buildActivity(ShopStoreInKuActivity.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
         summary.findViewById(R.id.tm_btn_putin).performClick();
@@ -169,5 +153,18 @@ public class NewInKuMainActivityTest {
         JsonObject batch = StoreBackend.post(owner, 8050, "goods/getallgoodslist", "{\"storeId\":\"" + storeId + "\"}").getAsJsonArray("data").get(0)
                 .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("goodsBatch").get(0).getAsJsonObject();
         assertEquals("C1 3 7", batch.get("batchNumber").getAsString() + " " + batch.get("storageNum").getAsString() + " " + batch.get("price").getAsString());
+    }
+
+    /** 生产厂家 step: adds a maker by name and takes the received batches as its own. */
+    private static void maker(NewInKuMainActivity wizard, String name) {
+        wizard.findViewById(R.id.tm_add_button).performClick();
+        Dialog maker = ShadowDialog.getLatestDialog();
+        ((TextView) maker.findViewById(R.id.tm_manufacturer_name)).setText(name);
+        maker.findViewById(R.id.tm_sure).performClick();
+        Intent pick = shadowOf(wizard).getNextStartedActivity();
+        ShopStoreInkuChoosePchActivity batches = Robolectric.buildActivity(ShopStoreInkuChoosePchActivity.class, pick).setup().get();
+        batches.findViewById(R.id.tm_img_choose).performClick();
+        batches.findViewById(R.id.title_right_button1).performClick();
+        shadowOf(wizard).receiveResult(pick, Activity.RESULT_OK, shadowOf(batches).getResultIntent());
     }
 }
