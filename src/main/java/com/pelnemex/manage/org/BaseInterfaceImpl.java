@@ -58,6 +58,14 @@ public class BaseInterfaceImpl implements BaseInterface {
      */
     private int connectTimeout = 8000;
     private static final String CHARSET = "utf-8";
+    /**
+     * Held by httpPost while it uses the shared urlConn field.
+     */
+    private final Object postLock = new Object();
+    /**
+     * Set on the calling thread when HttpURLConnection_Post has already sent its "-1" message.
+     */
+    private final ThreadLocal<Boolean> postFailed = new ThreadLocal<Boolean>();
 
     /**
      * Only the value under the key "param" is written between the request tags; other keys are
@@ -69,7 +77,8 @@ public class BaseInterfaceImpl implements BaseInterface {
         builder.append("<request>");
         if (param != null && param.size() > 0) {
             Object parampams = param.get("param");
-            builder.append(parampams.toString());
+            if (parampams != null)
+                builder.append(parampams.toString());
         }
         builder.append("</request>");
         return builder.toString();
@@ -113,6 +122,7 @@ public class BaseInterfaceImpl implements BaseInterface {
                 try {
                     event = parser.next();
                 } catch (Exception e) {
+                    return null;
                 }
             }
         }
@@ -150,6 +160,7 @@ public class BaseInterfaceImpl implements BaseInterface {
                 try {
                     event = parser.next();
                 } catch (Exception e) {
+                    return returnvalue;
                 }
             }
         }
@@ -359,6 +370,7 @@ public class BaseInterfaceImpl implements BaseInterface {
             // left at its obtained default. The response is never read in this method.
             Message msg = Message.obtain();
             msg.obj="-1";
+            postFailed.set(Boolean.TRUE);
             handler.sendMessage(msg);
             e.printStackTrace();
         }
@@ -377,9 +389,13 @@ public class BaseInterfaceImpl implements BaseInterface {
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (postLock) {
                 String resultData = "";
                 try {
+                    postFailed.set(Boolean.FALSE);
                     HttpURLConnection_Post(URL, param, handler);
+                    if (Boolean.TRUE.equals(postFailed.get()))
+                        return;
                     // The reply is read from the urlConn field, which HttpURLConnection_Post
                     // assigned a moment earlier on this same thread. That method only sends the
                     // body, so reading the response and disconnecting are left to this runnable.
@@ -407,7 +423,9 @@ public class BaseInterfaceImpl implements BaseInterface {
                         e.printStackTrace();
                     }
                     msg.obj = resultData;
-                    handler.sendMessage(msg);
+                    if (!Boolean.TRUE.equals(postFailed.get()))
+                        handler.sendMessage(msg);
+                }
                 }
             }
         });
