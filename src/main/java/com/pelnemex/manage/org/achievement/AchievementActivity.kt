@@ -40,8 +40,8 @@ class AchievementActivity : BaseActivity() {
         commomUtil.imageLoaderUtil.display(userInfo?.headImgUrl, findViewById<CcCircleImageView>(R.id.tm_achievement_head),
                 R.mipmap.default_head
         )
-        // toString on a null name yields the text "null", not an empty label.
-        findViewById<TextView>(R.id.tm_achievement_name).text = userInfo?.userName.toString()
+        // A missing user or name leaves the label empty.
+        findViewById<TextView>(R.id.tm_achievement_name).text = userInfo?.userName?.toString() ?: ""
 
 
         var layoutManager = GridLayoutManager(this, 2)
