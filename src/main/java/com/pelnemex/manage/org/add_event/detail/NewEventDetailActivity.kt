@@ -145,7 +145,7 @@ class NewEventDetailActivity :BaseActivity(),View.OnClickListener{
                 }
 
                 override fun hasError() {
-
+                    showToast("删除事件失败")
                 }
 
                 override fun hasNoData() {
@@ -208,8 +208,8 @@ class NewEventDetailActivity :BaseActivity(),View.OnClickListener{
 
         if(CcStringUtil.checkListNotEmpty(_SingleEvent?.persons)){
             findViewById<RecyclerView>(R.id.tm_new_event_detail_layout_first_person_list)?.visibility=View.VISIBLE
-            // The count is written only when the list is non-empty. An empty list hides the grid
-            // and leaves the old count text.
+            // The count is written for both cases. An empty list hides the grid and shows a zero
+            // count.
             findViewById<TextView>(R.id.tm_new_event_detail_layout_first_person_num)?.setText("共"+_SingleEvent?.persons?.size+"人")
             // Participants are laid out four per row.
             _GridLayoutMananger = GridLayoutManager(this@NewEventDetailActivity,4)
@@ -218,6 +218,7 @@ class NewEventDetailActivity :BaseActivity(),View.OnClickListener{
             findViewById<RecyclerView>(R.id.tm_new_event_detail_layout_first_person_list)?.adapter = adapter
         }else{
             findViewById<RecyclerView>(R.id.tm_new_event_detail_layout_first_person_list)?.visibility=View.GONE
+            findViewById<TextView>(R.id.tm_new_event_detail_layout_first_person_num)?.setText("共0人")
         }
     }
 }
