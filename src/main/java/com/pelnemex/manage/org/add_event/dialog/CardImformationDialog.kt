@@ -59,7 +59,7 @@ class CardImformationDialog(context: Context,var _item: SingleEvent?) : Dialog(c
         // _item and its year, month, day and starttime must be non-null, or opening the dialog
         // throws. starttime counts minutes from midnight, so 570 gives hour 9, minute 30.
         findViewById<ContTextView>(R.id.tm_card_information_time).setText(setChangeTime(_item!!.year!!,_item!!.month!!,_item!!.day!!,_item!!.starttime!!/60,_item!!.starttime!!%60 ))
-        findViewById<ContTextView>(R.id.tm_card_information_place).setText(_item?.address.toString())
+        findViewById<ContTextView>(R.id.tm_card_information_place).setText(_item?.address?.toString() ?: "")
 
         // person holds JSON. Only its others field is shown, and a null others shows blank.
         if (CcStringUtil.checkNotEmpty(_item?.person)){
@@ -87,7 +87,7 @@ class CardImformationDialog(context: Context,var _item: SingleEvent?) : Dialog(c
         }
         findViewById<ContTextView>(R.id.tm_card_information_daynum).setText(_day)
 
-        findViewById<ContTextView>(R.id.tm_card_information_cont).setText(_item?.remarks.toString())
+        findViewById<ContTextView>(R.id.tm_card_information_cont).setText(_item?.remarks?.toString() ?: "")
         // Half a second after setup the card flips from tm_card_bg1 to tm_card_bg2 without a tap.
         handler.postDelayed(Runnable {
             MyAnimation.rotation(findViewById<ImageView>(R.id.tm_card_bg1), findViewById<RelativeLayout>(R.id.tm_card_bg2), 0, 90, true)
