@@ -47,7 +47,7 @@ class AddEventNewActivity : BaseActivity(),View.OnClickListener{
     }
 
     override fun initDefaultData(intent: Intent?) {
-        type = intent?.getStringExtra("_type")
+        type = intent?.getStringExtra("_type") ?: "0"
         if (type == "1") {
             // The non-null cast throws if type is "1" but the "_SingleEvent" extra is missing.
             _SingleEvent = intent?.getSerializableExtra("_SingleEvent") as SingleEvent
@@ -59,8 +59,8 @@ class AddEventNewActivity : BaseActivity(),View.OnClickListener{
     }
 
     fun setViewData() {
-        // Only "0" counts as a new event. Any other value, including a missing "_type" extra
-        // (null), shows the edit title and copies data from _SingleEvent.
+        // Only "0" counts as a new event, and a missing "_type" extra is read as "0". Any other
+        // value shows the edit title and copies data from _SingleEvent.
         if (type == "0") {
             findViewById<TextView>(R.id.tm_add_event_new_layout_center_text)?.setText("新建日程")
         } else {
