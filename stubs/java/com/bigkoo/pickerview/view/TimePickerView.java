@@ -27,6 +27,12 @@ public class TimePickerView extends BasePickerView {
         refresh();
     }
 
+    /** Moves the wheels to the given date, kept inside the range dates. */
+    public void setDate(Calendar date) {
+        this.date.setTimeInMillis(date.getTimeInMillis());
+        refresh();
+    }
+
     private void pick(int i, int value) {
         if (i < 2) {
             int day = date.get(Calendar.DAY_OF_MONTH);

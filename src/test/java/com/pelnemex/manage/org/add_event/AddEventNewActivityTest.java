@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelnemex.manage.org.AsUser;
@@ -26,7 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Deque;
+import java.util.List;
 
 /** A3: a new event made on "新建日程" is kept by the server and shows in the day list; an untitled one is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +103,38 @@ public class AddEventNewActivityTest {
         Screens.replied(); // nothing sent, or its answer in
         assertFalse(a.isFinishing());
         assertEquals(0, AsUser.post(8090, "userinfo/myweek", "{}").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void anEarlyHourCanBePickedOnALaterDay() throws Exception {
+        Screens.freshDevice();
+        TestBackend.login("13800000126");
+        AddEventNewActivity a = Robolectric.buildActivity(AddEventNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddEventNewActivity.class).putExtra("_type", "0")).setup().get();
+        assertTrue("pages laid out, their loads answered", Screens.until(() -> a.findViewById(R.id.tm_information_fragment_layout_eventname) != null));
+        a.findViewById(R.id.event_starttime_layout).performClick();
+        int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        turn(0, nextYear);                // the day, a year on
+        confirmPicker();
+        turn(0, 0);                       // 00:00 of that day
+        turn(1, 0);
+        confirmPicker();
+        String start = ((TextView) a.findViewById(R.id.event_starttime)).getText().toString();
+        assertTrue(start, start.matches(nextYear + "年.*日 00时00分"));
+    }
+
+    /** Turns wheel i of the picker in front to value, as a swipe does. */
+    private static void turn(int i, int value) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        Deque<View> views = new ArrayDeque<>(List.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
+            else if (v instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) views.add(((ViewGroup) v).getChildAt(c));
+        }
+        NumberPicker wheel = wheels.get(i);
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
     }
 }

@@ -297,6 +297,9 @@ class InforMationFragment : BaseFragment(R.layout.tm_information_fragment_layout
             tx?.text = "$startY" + "年" + "$startM" + "月" + "$startD" + "日"
 
             // 点击了继续以后弹出第二个选择器
+            val picked = Calendar.getInstance()
+            picked.time = date
+            pvTime2?.setDate(picked)
             pvTime2?.show()
 
         }.setType(booleanArrayOf(true, true, true, false, false, false))
