@@ -188,6 +188,7 @@ public class AddAppraiseActivity : BaseActivity() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == 1) {
+                (msg.obj as? String)?.let { pictureUrlArrayList?.add(it) }
                 _AddAppraisePicAdapter?.refreshView()
             }
         }
@@ -201,11 +202,13 @@ public class AddAppraiseActivity : BaseActivity() {
 
     //发布
     fun addComment() {
+        var removedPicture: String? = null
         if (pictureUrlArrayList != null) {
             if (pictureUrlArrayList!!.size > 0) {
-                pictureUrlArrayList!!.removeAt(pictureUrlArrayList!!.size - 1)
+                removedPicture = pictureUrlArrayList!!.removeAt(pictureUrlArrayList!!.size - 1)
             }
         }
+        val restorePicture = removedPicture
 
         var latLng: LatLng = if (Paper.book().exist("startLatLng")) {
             Paper.book().read("startLatLng")!!
@@ -227,6 +230,8 @@ public class AddAppraiseActivity : BaseActivity() {
             }
 
             override fun hasError() {
+                restorePicture?.let { pictureUrlArrayList?.add(it) }
+                showToast("发布失败")
             }
 
             override fun hasNoData() {
@@ -244,11 +249,11 @@ public class AddAppraiseActivity : BaseActivity() {
 
             override fun onSuccess(request: CosXmlRequest, result: CosXmlResult) {
                 val cOSXMLUploadTaskResult = result as COSXMLUploadTask.COSXMLUploadTaskResult
-                pictureUrlArrayList!!.add(cOSXMLUploadTaskResult.accessUrl)
-                myHandler!!.sendEmptyMessage(1)
+                myHandler!!.obtainMessage(1, cOSXMLUploadTaskResult.accessUrl).sendToTarget()
             }
 
             override fun onFail(request: CosXmlRequest, exception: CosXmlClientException, serviceException: CosXmlServiceException) {
+                runOnUiThread { showToast("图片上传失败") }
             }
         })
     }
