@@ -108,7 +108,7 @@ class ShopFragment : BaseFragment(R.layout.tm_pingjia_store_fragment_layout), Vi
             view!!.findViewById<View>(R.id.tm_pingjia_store_fragment_layout_view3)?.setBackgroundResource(R.color.white)
             _fragment1?.getHttpData()
             // Only the first page also gets setSelectView.
-            _fragment1?.setSelectView()
+            if (_fragment1?.view != null) _fragment1?.setSelectView()
         }else if(_select_type==1){
             view!!.findViewById<TextView>(R.id.tm_pingjia_store_fragment_layout_text1)?.textSize=15f
             view!!.findViewById<TextView>(R.id.tm_pingjia_store_fragment_layout_text1)?.typeface=nuTypeface
