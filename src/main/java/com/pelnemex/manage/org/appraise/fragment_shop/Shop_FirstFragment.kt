@@ -65,16 +65,19 @@ class Shop_FirstFragment : BaseFragment(R.layout.tm_store_first_fragment_layout)
                 .setClass(StoreModel::class.java)
                 .post(object : HttpHandler() {
                     override fun hasError() {
+                        if (view == null) return
                         view!!.findViewById<LinearLayout?>(R.id.tm_store_first_fragment_layout_list_nodata)?.visibility = View.VISIBLE
                         view!!.findViewById<RecyclerView?>(R.id.tm_store_first_fragment_layout_list)?.visibility = View.GONE
                     }
 
                     override fun hasNoData() {
+                        if (view == null) return
                         view!!.findViewById<LinearLayout?>(R.id.tm_store_first_fragment_layout_list_nodata)?.visibility = View.VISIBLE
                         view!!.findViewById<RecyclerView?>(R.id.tm_store_first_fragment_layout_list)?.visibility = View.GONE
                     }
 
                     override fun dealMessage(msg: Message) {
+                        if (view == null) return
                         // An empty result gets the same no-data panel as hasNoData, so the
                         // RecyclerView never shows an empty list.
                         _ShopModel = msg.obj as java.util.ArrayList<StoreModel>
@@ -103,6 +106,7 @@ class Shop_FirstFragment : BaseFragment(R.layout.tm_store_first_fragment_layout)
         if (v == view!!.findViewById<TextView?>(R.id.tm_store_first_fragment_layout_select)) {
             // Button text tracks the mode: "取消" while selecting, "多选" otherwise. The write bar is
             // visible only while selecting.
+            if (_adapter == null) return
             if (_adapter?._isSelect!!) {
                 _adapter?._isSelect = false
                 view!!.findViewById<LinearLayout?>(R.id.tm_store_first_fragment_layout_list_write_layout)?.visibility = View.GONE
@@ -125,6 +129,7 @@ class Shop_FirstFragment : BaseFragment(R.layout.tm_store_first_fragment_layout)
             // Selection mode is reset before launching, so the list is back in normal mode when
             // the user returns.
             _adapter?._isSelect = false
+            _adapter?.notifyDataSetHasChanged()
             view!!.findViewById<LinearLayout?>(R.id.tm_store_first_fragment_layout_list_write_layout)?.visibility = View.GONE
             view!!.findViewById<TextView?>(R.id.tm_store_first_fragment_layout_select)?.text = "多选"
 
@@ -137,6 +142,7 @@ class Shop_FirstFragment : BaseFragment(R.layout.tm_store_first_fragment_layout)
      */
     fun setSelectView() {
         _adapter?._isSelect = false
+        _adapter?.notifyDataSetHasChanged()
         view!!.findViewById<LinearLayout?>(R.id.tm_store_first_fragment_layout_list_write_layout)?.visibility = View.GONE
         view!!.findViewById<TextView?>(R.id.tm_store_first_fragment_layout_select)?.text = "多选"
     }
