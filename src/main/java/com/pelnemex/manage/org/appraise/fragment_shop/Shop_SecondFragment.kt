@@ -57,17 +57,20 @@ class Shop_SecondFragment : BaseFragment(R.layout.tm_store_first_fragment_layout
                 .setClass(StoreModel::class.java)
                 .post(object : HttpHandler() {
                     override fun hasError() {
+                        if (view == null) return
                         view!!.findViewById<LinearLayout?>(R.id.tm_store_first_fragment_layout_list_nodata)?.visibility = View.VISIBLE
                         view!!.findViewById<RecyclerView?>(R.id.tm_store_first_fragment_layout_list)?.visibility = View.GONE
                     }
 
                     override fun hasNoData() {
+                        if (view == null) return
                         view!!.findViewById<LinearLayout?>(R.id.tm_store_first_fragment_layout_list_nodata)?.visibility = View.VISIBLE
                         view!!.findViewById<RecyclerView?>(R.id.tm_store_first_fragment_layout_list)?.visibility = View.GONE
                     }
 
                     // An empty list falls through to the same no-data panel as hasNoData.
                     override fun dealMessage(msg: Message) {
+                        if (view == null) return
                         _StoreModel = msg.obj as java.util.ArrayList<StoreModel>
                         if (CcStringUtil.checkListNotEmpty(_StoreModel)) {
                             view!!.findViewById<LinearLayout?>(R.id.tm_store_first_fragment_layout_list_nodata)?.visibility = View.GONE
