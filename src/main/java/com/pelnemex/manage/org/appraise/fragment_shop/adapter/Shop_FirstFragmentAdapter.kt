@@ -34,14 +34,15 @@ class Shop_FirstFragmentAdapter(context: Context, items: MutableList<StoreModel>
         if (_isSelect!!) {
             helper?.setViewVisible(R.id.tm_item_shop_first_fragment_layout_select, View.VISIBLE)
             helper?.setViewVisible(R.id.tm_item_shop_first_fragment_layout_pinlun, View.GONE)
+            helper?.setImageResource(R.id.tm_item_shop_first_fragment_layout_select, if (item?.isSelect == true) R.mipmap.tm_item_new_goods_manage_list_list_select3 else R.mipmap.tm_item_new_goods_manage_list_list_select2)
         } else {
             helper?.setViewVisible(R.id.tm_item_shop_first_fragment_layout_select, View.GONE)
             helper?.setViewVisible(R.id.tm_item_shop_first_fragment_layout_pinlun, View.VISIBLE)
         }
-        // The toggle runs only while num is under 5. At 5 every tap, including a deselect, shows
-        // the toast instead.
+        // A deselect always runs; a new select runs only while num is under 5, else the toast
+        // shows instead.
         helper?.setOnClickListener(R.id.tm_item_shop_first_fragment_layout_select) {
-            if (num!! < 5) {
+            if (num!! < 5 || item?.isSelect == true) {
                 var select: Boolean = item!!.isSelect!!
                 if (select) {
                     item?.isSelect = false
