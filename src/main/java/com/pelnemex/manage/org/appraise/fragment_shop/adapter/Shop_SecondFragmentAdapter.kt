@@ -54,6 +54,8 @@ class Shop_SecondFragmentAdapter(context: Context, items: List<StoreModel>) :
         }
         // A praise flag other than "0" hides the cai button, and a negative flag other than "0"
         // hides the zan button below. When both flags are set, both buttons are hidden.
+        helper?.setViewVisible(R.id.tm_item_shop_first_fragment_layout_zan, View.VISIBLE)
+        helper?.setViewVisible(R.id.tm_item_shop_first_fragment_layout_cai, View.VISIBLE)
         if (item?.isPraise == "0") {
             helper?.setImageResource(
                 R.id.tm_item_shop_first_fragment_layout_zan,
