@@ -183,6 +183,22 @@ public class PurchaseReviewTest {
         assertEquals("amount", "12", ((TextView) Screens.shown(page, R.id.tm_item_store_first_fragment_layout_money).get(0)).getText().toString());
     }
 
+    @Test
+    public void multiSelectOnEmptyPendingLists() throws Exception {
+        TestBackend.login("13800016632");
+        AppraiseActivity appraise = Robolectric.buildActivity(AppraiseActivity.class).setup().get();
+        Screens.replied();
+        TextView multi = appraise.get_fragment1().get_fragment1().requireView().findViewById(R.id.tm_store_first_fragment_layout_select);
+        multi.performClick(); // 多选 with nothing to review
+        assertEquals("多选", multi.getText().toString());
+
+        appraise.findViewById(R.id.tm_appraise_activity_layout_top_shop).performClick(); // 商品评价
+        Screens.replied();
+        TextView goodsMulti = appraise.get_fragment2().get_fragment1().requireView().findViewById(R.id.tm_store_first_fragment_layout_select);
+        goodsMulti.performClick();
+        assertEquals("多选", goodsMulti.getText().toString());
+    }
+
     /** The store tab's 已评价 page. */
     private static View reviewed(AppraiseActivity appraise) {
         for (Fragment f : appraise.getSupportFragmentManager().getFragments())

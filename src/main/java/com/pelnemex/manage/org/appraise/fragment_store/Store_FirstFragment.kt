@@ -79,7 +79,7 @@ class Store_FirstFragment : BaseFragment(R.layout.tm_store_first_fragment_layout
             // state.
             tm_store_first_fragment_layout_select -> {
 
-                if (_adapter?._isSelect!!){
+                if (_adapter?._isSelect ?: return){
                     _adapter?._isSelect = false
                     tm_store_first_fragment_layout_list_write_layout?.visibility = View.GONE
                     tm_store_first_fragment_layout_select?.setText("多选")
@@ -102,6 +102,7 @@ class Store_FirstFragment : BaseFragment(R.layout.tm_store_first_fragment_layout
                 // Leaves selection mode before opening the next screen, the same reset
                 // setSelectView does.
                 _adapter?._isSelect = false
+                _adapter?.notifyDataSetHasChanged()
                 tm_store_first_fragment_layout_list_write_layout?.visibility = View.GONE
                 tm_store_first_fragment_layout_select?.setText("多选")
                 // If nothing is selected, an empty list is still passed.
@@ -112,6 +113,7 @@ class Store_FirstFragment : BaseFragment(R.layout.tm_store_first_fragment_layout
 
     fun setSelectView() {
         _adapter?._isSelect = false
+        _adapter?.notifyDataSetHasChanged()
         tm_store_first_fragment_layout_list_write_layout?.visibility = View.GONE
         tm_store_first_fragment_layout_select?.setText("多选")
     }
