@@ -37,6 +37,7 @@ class Store_FirstFragmentAdapter(context: Context, items: List<StoreModel>)
         if (_isSelect!!) {
             holder?.setViewVisible(R.id.tm_item_store_first_fragment_layout_select, View.VISIBLE)
             holder?.setViewVisible(R.id.tm_item_store_first_fragment_layout_pinlun, View.GONE)
+            holder?.setImageResource(R.id.tm_item_store_first_fragment_layout_select, if (item?.isSelect == true) R.mipmap.tm_item_new_goods_manage_list_list_select3 else R.mipmap.tm_item_new_goods_manage_list_list_select2)
         } else {
             holder?.setViewVisible(R.id.tm_item_store_first_fragment_layout_select, View.GONE)
             holder?.setViewVisible(R.id.tm_item_store_first_fragment_layout_pinlun, View.VISIBLE)
