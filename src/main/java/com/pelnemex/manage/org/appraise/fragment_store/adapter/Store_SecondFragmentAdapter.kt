@@ -45,6 +45,8 @@ class Store_SecondFragmentAdapter : SuperAdapter<StoreModel>{
 
         // A praise hides the cai button, and a negative below hides the zan button. When both
         // flags are other than "0", both buttons end up hidden.
+        holder?.setViewVisible(R.id.tm_item_store_first_fragment_layout_zan,View.VISIBLE)
+        holder?.setViewVisible(R.id.tm_item_store_first_fragment_layout_cai,View.VISIBLE)
         if (item?.isPraise.equals("0")){
             holder?.setImageResource(R.id.tm_item_store_first_fragment_layout_zan,R.mipmap.tm_un_zan_icon)
         }else {
