@@ -28,8 +28,8 @@ class AppraiseDetail_ShopAdapter(context: Context, items: List<AppraiseDetail_Go
         }
         helper?.setImageByUrl(R.id.tm_item_appraise_detail_layout_image,item?.goodsPicture)
         helper?.setText(R.id.tm_item_appraise_detail_layout_name,item?.goodsName)
-        // toString on a null spec or count yields the text "null", which is then shown literally.
-        helper?.setText(R.id.tm_item_appraise_detail_layout_changgetime,"${item?.goodsSpecifications.toString()}   ${item?.number.toString()}")
+        // A null spec or count is shown as empty text.
+        helper?.setText(R.id.tm_item_appraise_detail_layout_changgetime,"${item?.goodsSpecifications ?: ""}   ${item?.number ?: ""}")
         helper?.setText(R.id.tm_item_appraise_detail_layout_text_num,item?.numberCharacters)
         helper?.setText(R.id.tm_item_appraise_detail_layout_cont,item?.evaluationContent)
         if(item?.isSynchronization.equals("1")){
