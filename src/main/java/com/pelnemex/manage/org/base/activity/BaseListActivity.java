@@ -124,7 +124,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                 break;
         }
         // setParam is called after the page change, so the parameters carry the new page. An empty
-        // result sends no request and only stops the refresh indicator.
+        // result sends no request, restores oldPage and stops the refresh indicator.
         param = setParam();                    //参数设置（页码）
         if (CcStringUtil.checkNotEmpty(param)) {
             if (flag) {
@@ -134,8 +134,10 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             handler.arg1 = type;
             baseInterface.getCcObjectList(url, param, obj, handler);
         }
-        else
+        else {
+            page = oldPage;
             listView.onRefreshComplete();
+        }
     }
 
 
@@ -261,9 +263,9 @@ public abstract class BaseListActivity<T> extends BaseActivity {
     protected class OnDataChangedListener implements OnPageChangedListener {
         @Override
         public void setOnPageChangeSuccess(int pageSum) {
-            // A page that returns 0 items is not kept, so the next load-more asks for the same
-            // page again.
-            if (pageSum == 0)
+            // A page that returns 0 items is not kept (except on refresh), so the next load-more
+            // asks for the same page again.
+            if (pageSum == 0 && handler.arg1 != 1)
                 page = oldPage;
             else
                 oldPage = page;
