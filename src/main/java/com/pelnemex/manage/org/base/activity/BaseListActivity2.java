@@ -176,6 +176,7 @@ public abstract class BaseListActivity2<T> extends BaseActivity {
             handler.arg1 = arg1;
             baseInterface.getCcObjectList(url, param, obj, handler);
         } else {
+            page = oldPage;
             listView.onRefreshComplete();
         }
     }
@@ -296,13 +297,13 @@ public abstract class BaseListActivity2<T> extends BaseActivity {
     protected class OnDataChangedListener implements OnPageChangedListener {
 
         /**
-         * An empty page restores the last good page number. Example: oldPage 3, load-more makes
+         * An empty page after the first restores the last good page number. Example: oldPage 3, load-more makes
          * page 4, 0 items arrive, page returns to 3 so the next load-more asks for 4 again. A
          * non-empty page makes oldPage 4.
          */
         @Override
         public void setOnPageChangeSuccess(int dataCount) {
-            if (dataCount == 0) {
+            if (dataCount == 0 && page > 1) {
                 page = oldPage;
             } else {
                 oldPage = page;
