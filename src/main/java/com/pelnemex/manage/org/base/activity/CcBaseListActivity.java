@@ -206,9 +206,9 @@ public abstract class CcBaseListActivity<T> extends BaseActivity {
 			if (pageType == PageType.BY_PAGE) {
 				page = getPage();
 			} else if (pageType == PageType.BY_LAST_ID) {
-				// With BY_LAST_ID, page holds the adapter's last id as a cursor, with oldPage
-				// passed as the fallback.
-				page = CcStringUtil.toInt(adapter.getLastId(), oldPage);
+				// A refresh starts again from the first page; load more takes the adapter's last
+				// id as the cursor, with oldPage passed as the fallback.
+				page = getPage();
 			}
 
 			break;
@@ -232,6 +232,9 @@ public abstract class CcBaseListActivity<T> extends BaseActivity {
 				listView1.onRefreshComplete();
 			} else if (viewList instanceof PullToRefreshStaggeredGridView) {
 				listView2.onRefreshComplete();
+			}
+			if (pageType == PageType.BY_PAGE) {
+				page = oldPage;
 			}
 			return;
 		}

@@ -301,7 +301,7 @@ public abstract class TtBaseListActivity<T> extends PermissionActivity {
             if (pageType == PageType.BY_PAGE) {
                 oldPage = page = getPage();
             } else if (pageType == PageType.BY_LAST_ID) {
-                page = CcStringUtil.toInt(adapter.getLastId(), oldPage);
+                page = getPage();
             }
         } else if (arg1 == 2) {
             // 起始条目
@@ -325,6 +325,9 @@ public abstract class TtBaseListActivity<T> extends PermissionActivity {
             }
             if (isShowImageNone) {
                 img_none.setVisibility(View.VISIBLE);
+            }
+            if (pageType == PageType.BY_PAGE) {
+                page = oldPage;
             }
             return;
         }
