@@ -225,7 +225,7 @@ public class CcViewHolder
 		if(view==null)
 			return this;
 		view.setVisibility(View.VISIBLE);
-		CommomUtil.getIns().imageLoaderUtil.display(url, view);
+		CommomUtil.getIns().imageLoaderUtil.display(url, view, resourceId);
 		return this;  
 	}   
 
