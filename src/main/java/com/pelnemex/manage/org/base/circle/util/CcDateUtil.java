@@ -19,8 +19,8 @@ public class CcDateUtil {
 	public static final String TS_FORMAT = getDatePattern() + " HH:mm:ss.S";
 	
 	/**
-	 * Created once when the class loads; every getter below that reads cale reports that instant,
-	 * not the time of the call.
+	 * Created once when the class loads; the getters below read a fresh Calendar so they report
+	 * the time of the call.
 	 */
 	private static Calendar cale=Calendar.getInstance();
 	/**
@@ -35,10 +35,10 @@ public class CcDateUtil {
 	 * 
 	 * @return
 	 */
-	public static String getDateTime() {
+	public static synchronized String getDateTime() {
 		String str = "";
 		try {
-		   str = sdf2.format(cale.getTime());
+		   str = sdf2.format(Calendar.getInstance().getTime());
 		} catch (Exception e) {
 		} 
 		return str;
@@ -49,10 +49,10 @@ public class CcDateUtil {
 	 * 
 	 * @return
 	 */
-	public static String getDate() {
+	public static synchronized String getDate() {
 		String str = "";
 		try {
-		    str = sdf.format(cale.getTime());
+		    str = sdf.format(Calendar.getInstance().getTime());
 		} catch (Exception e) {
 		} 
 		return str;
@@ -63,10 +63,10 @@ public class CcDateUtil {
 	 * 
 	 * @return
 	 */
-	public static String getTime() {
+	public static synchronized String getTime() {
 		String str = "";
 		try {
-		   str = str + sdf1.format(cale.getTime());
+		   str = str + sdf1.format(Calendar.getInstance().getTime());
 		} catch (Exception e) {
 		} 
 		return str;
@@ -105,7 +105,7 @@ public class CcDateUtil {
 	public static String getYear() {
 		String str = "";
 		try {
-		   str = "" + cale.get(Calendar.YEAR);
+		   str = "" + Calendar.getInstance().get(Calendar.YEAR);
 		} catch (Exception e) {
 		}
 		return str;
@@ -121,7 +121,7 @@ public class CcDateUtil {
 		   DecimalFormat df = new DecimalFormat();
 		   df.applyPattern("00");
 		   // Calendar.MONTH is zero-based, hence +1; the "00" pattern pads, so March gives "03".
-		   str = df.format(cale.get(Calendar.MONTH)+1);
+		   str = df.format(Calendar.getInstance().get(Calendar.MONTH)+1);
 		    
 		} catch (Exception e) {
 		}
@@ -136,7 +136,7 @@ public class CcDateUtil {
 		String str = "";
 		try {
 		   // Not padded: the fifth day gives "5".
-		   str = "" + cale.get(Calendar.DAY_OF_MONTH);
+		   str = "" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 		} catch (Exception e) {
 		} 
 		return str;
@@ -149,16 +149,16 @@ public class CcDateUtil {
 	 * @param dateE
 	 * @return
 	 */
-	public static int getMargin(String dateS, String dateE) {
+	public static synchronized int getMargin(String dateS, String dateE) {
 		try {
 			ParsePosition pos = new ParsePosition(0);
 			ParsePosition pos1 = new ParsePosition(0);
 			Date sdate = sdf.parse(dateS, pos);
 			Date edate = sdf.parse(dateE, pos1);
-			// dateS minus dateE in whole days, truncated toward zero: ("2020-03-10", "2020-03-01")
+			// dateS minus dateE in whole days, rounded to the nearest day: ("2020-03-10", "2020-03-01")
 			// gives 9. An unparsable string makes parse return null, and the exception is caught
 			// as 0.
-			long day = (sdate.getTime() - edate.getTime()) / (24 * 60 * 60 * 1000);
+			long day = Math.round((sdate.getTime() - edate.getTime()) / (24 * 60 * 60 * 1000.0));
 			return (int) day;
 		} catch (Exception e) {
 			return 0;
@@ -172,7 +172,7 @@ public class CcDateUtil {
 	 * @param e
 	 * @return
 	 */
-	public static double getDoubleMargin(String s, String e) {
+	public static synchronized double getDoubleMargin(String s, String e) {
 		double day = 0;
 		try {
 			ParsePosition pos = new ParsePosition(0);
@@ -196,10 +196,10 @@ public class CcDateUtil {
 	 */
 	public static int getMonthMargin(String s, String dateO) {
 		try {
-			// Reads the year from characters 0-3 and the month from characters 4-6; a short or
+			// Reads the year from characters 0-3 and the month from characters 5-6; a short or
 			// unparsable string returns 0.
 			int years = (Integer.parseInt(dateO.substring(0,4))-Integer.parseInt(s.substring(0,4))) *12;
-			int mons = (Integer.parseInt(dateO.substring(4,7).replaceAll("-0", "-")))-(Integer.parseInt(s.substring(4,7).replaceAll("-0", "-")));
+			int mons = (Integer.parseInt(dateO.substring(5,7)))-(Integer.parseInt(s.substring(5,7)));
 			return years + mons;
 		} catch (Exception e) {
 			return 0;
@@ -214,11 +214,11 @@ public class CcDateUtil {
 	 * @param day
 	 * @return
 	 */
-	 public static String addDay(String date, int day) {
+	 public static synchronized String addDay(String date, int day) {
 		 String param = "";
 		 try {
 		   // Requires the fixed yyyy-MM-dd layout. Overflow is normalised: ("2020-02-28", 2) gives
-		   // "2020-03-01". On failure it falls back to getDate(), the load-time date.
+		   // "2020-03-01". On failure it falls back to getDate(), the current date.
 		   GregorianCalendar d = new GregorianCalendar(Integer.parseInt(date.substring(0, 4)),
 		     Integer.parseInt(date.substring(5, 7)) - 1, Integer.parseInt(date.substring(8, 10)));
 		   d.add(GregorianCalendar.DAY_OF_MONTH, day);
@@ -235,7 +235,7 @@ public class CcDateUtil {
 		 * @param month
 		 * @return
 		 */
-		 public static String addMonth(String date, int month) {
+		 public static synchronized String addMonth(String date, int month) {
 			 String param = "";
 		  try {
 		  GregorianCalendar d = new GregorianCalendar(Integer.parseInt(date.substring(0, 4)),
@@ -255,7 +255,7 @@ public class CcDateUtil {
 			 * @param year
 			 * @return
 			 */
-			 public static String addYear(String date, int year) {
+			 public static synchronized String addYear(String date, int year) {
 				 String param = "";
 			  try {
 			  GregorianCalendar d = new GregorianCalendar(Integer.parseInt(date.substring(0, 4)),
@@ -377,7 +377,7 @@ public class CcDateUtil {
       * param add field 
       * param roll 
      */
-	public static String rollDate(Calendar calendar, int add, int roll) {
+	public static synchronized String rollDate(Calendar calendar, int add, int roll) {
 	   String doDate = "";
 		try {
 	      // Mutates the caller's Calendar; add must be a Calendar field constant such as
@@ -674,7 +674,7 @@ public class CcDateUtil {
 	}
 	
 	public static void main(String[] args) {
-		// Prints the date ten years before the load-time date.
+		// Prints the date ten years before the current date.
 		String ymd = CcDateUtil.addYear(CcDateUtil.getDate(), -10);
 		System.out.print(ymd);
 	}
