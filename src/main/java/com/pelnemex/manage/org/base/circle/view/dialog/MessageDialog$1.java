@@ -22,11 +22,11 @@ class MessageDialog$1 implements View.OnClickListener {
     }
 
     /**
-     * Dismisses MessageDialog.instance first, then notifies the listener of the button's own
-     * dialog, which may be null.
+     * Dismisses the button's own dialog first, then notifies that dialog's listener, which may
+     * be null.
      */
     static final void onClick_aroundBody0(MessageDialog$1 click, View view, JoinPoint joinPoint) {
-        MessageDialog messageDialog = MessageDialog.instance;
+        MessageDialog messageDialog = click.dialog;
         messageDialog.dismiss();
         if (click.dialog.onSingleBtnClick != null) {
             click.dialog.onSingleBtnClick.onClick(view);
