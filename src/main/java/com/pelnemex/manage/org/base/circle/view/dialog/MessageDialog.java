@@ -25,15 +25,15 @@ public class MessageDialog extends DialogBuilder {
     }
 
     /**
-     * The button click listeners dismiss this instance rather than the dialog that owns the
-     * clicked button.
+     * The dialog most recently returned by getIns. The button click listeners dismiss the dialog
+     * that owns the clicked button, not this one.
      */
     static MessageDialog instance;
 
     /**
      * Builds a dialog when the given one is null, otherwise shows the given one again. Either way
-     * the result becomes the static instance that the button listeners dismiss, so callers should
-     * keep the returned dialog and pass it back.
+     * the result becomes the static instance, so callers should keep the returned dialog and pass
+     * it back.
      */
     public static MessageDialog getIns(Context context, MessageDialog instance) {
         if (instance == null) {
