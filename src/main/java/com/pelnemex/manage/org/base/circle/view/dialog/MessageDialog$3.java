@@ -22,11 +22,11 @@ class MessageDialog$3 implements View.OnClickListener {
     }
 
     /**
-     * Dismisses MessageDialog.instance first, then calls onClickRight on the listener of the
+     * Dismisses the button's own dialog first, then calls onClickRight on the listener of the
      * button's own dialog, which may be null.
      */
     static final void onClick_aroundBody0(MessageDialog$3 click, View view, JoinPoint joinPoint) {
-        MessageDialog messageDialog = MessageDialog.instance;
+        MessageDialog messageDialog = click.dialog;
         messageDialog.dismiss();
         if (click.dialog.onDoubleBtnClick != null) {
             click.dialog.onDoubleBtnClick.onClickRight(view);
