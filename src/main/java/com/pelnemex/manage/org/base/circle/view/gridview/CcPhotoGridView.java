@@ -238,7 +238,7 @@ public class CcPhotoGridView extends GridView implements  UploadFileUtil.OnUploa
                     String str = ImageMoreValue.selectPath.get(i);
                     imgsUrl[i] = "image" + i;
                     String oldPath = str;
-                    String name = System.currentTimeMillis() + ".jpg";                  //图片名字（防止重复）
+                    String name = System.currentTimeMillis() + "_" + i + ".jpg";                  //图片名字（防止重复）
                     String newPath = CcFileUtil.fileTemporaryDir + File.separator + name;
                     // Each original goes through revitionImageSize into a new file in the temp
                     // directory, with the rotation read from the original. Only these new paths
@@ -253,6 +253,7 @@ public class CcPhotoGridView extends GridView implements  UploadFileUtil.OnUploa
                 dgPic.dismiss();
                 e.printStackTrace();
                 e.printStackTrace();
+                onUploadCallBack.onFail(1, "上传失败");
             }
 
         }
@@ -312,7 +313,7 @@ public class CcPhotoGridView extends GridView implements  UploadFileUtil.OnUploa
                         str = model.picPath;
 
                     }
-                    String name = System.currentTimeMillis() + ".jpg";                  //图片名字（防止重复）
+                    String name = System.currentTimeMillis() + "_" + i + ".jpg";                  //图片名字（防止重复）
                     String newPath = CcFileUtil.fileTemporaryDir + File.separator + name;
                     CcImageUtil.revitionImageSize(str, newPath, 480, 800, rote);
                     listPic.add(newPath);
@@ -324,6 +325,7 @@ public class CcPhotoGridView extends GridView implements  UploadFileUtil.OnUploa
             } catch (Exception e) {
                 dgPic.dismiss();
                 e.printStackTrace();
+                onUploadCallBack.onFail(1, "上传失败");
             }
 
         }
@@ -519,9 +521,10 @@ public class CcPhotoGridView extends GridView implements  UploadFileUtil.OnUploa
             bitmap = CcImageUtil.readBitmap(item.picPath);
         }
 
-        bitmap = CcImageUtil.getBitmapByScreen(item.rote != 0 ? CcImageUtil.rotateBitmap(bitmap, item.rote, false) : bitmap, width, height, true);
+        int rote = item.isCut ? item.cutRote : item.rote;
+        bitmap = CcImageUtil.getBitmapByScreen(rote != 0 ? CcImageUtil.rotateBitmap(bitmap, rote, false) : bitmap, width, height, true);
         img.setImageBitmap(bitmap);
-        listBitmap.put("" + img.getId(), bitmap);
+        listBitmap.put("" + listBitmap.size(), bitmap);
     }
 
 
