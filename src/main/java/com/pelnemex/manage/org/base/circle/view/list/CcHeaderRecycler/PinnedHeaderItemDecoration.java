@@ -47,8 +47,8 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
             if (position != RecyclerView.NO_POSITION && adapter.isPinnedPosition(position)) {
-                if (child.getTop() < header.getMeasuredHeight())
-                    offset = child.getTop() - header.getMeasuredHeight();
+                if (child.getTop() < parent.getPaddingTop() + header.getMeasuredHeight())
+                    offset = child.getTop() - parent.getPaddingTop() - header.getMeasuredHeight();
                 break;
             }
         }
