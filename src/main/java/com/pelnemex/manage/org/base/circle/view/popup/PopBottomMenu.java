@@ -95,6 +95,7 @@ public class PopBottomMenu extends PopupWindow implements View.OnClickListener {
         // by their setters.
         pop_l0 = contentView.findViewById(R.id.pop_l0);
         pop_l0_btn = contentView.findViewById(R.id.pop_l0_btn);
+        pop_l0_btn.setOnClickListener(this);
         pop_bottom = contentView.findViewById(R.id.pop_bottom);
         pop_bottom_btn = contentView.findViewById(R.id.pop_bottom_btn);
         pop_bottom_btn.setOnClickListener(this);
