@@ -226,19 +226,25 @@ public class PopShare extends PopupWindow {
     public Bitmap returnBitMap(String imageUrl) {
         URL myFileUrl = null;
         Bitmap bitmap = null;
+        HttpURLConnection connect = null;
         try {
             myFileUrl = new URL(imageUrl);
-            HttpURLConnection connect = (HttpURLConnection) myFileUrl.openConnection();
+            connect = (HttpURLConnection) myFileUrl.openConnection();
             connect.setDoInput(true);
             connect.setReadTimeout(10000);
             connect.setConnectTimeout(10000);
             connect.connect();
             InputStream is = connect.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connect != null) {
+                connect.disconnect();
+            }
         }
         return bitmap;
     }
