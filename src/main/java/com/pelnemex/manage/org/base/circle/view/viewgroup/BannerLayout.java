@@ -77,7 +77,7 @@ public class BannerLayout extends AutoRelativeLayout {
 
 	public BannerLayout(Context context, AttributeSet attrs, int defStyleAttr,
 			int defStyleRes) {
-		super(context, attrs, defStyleAttr, R.layout.view_banner);
+		super(context, attrs, defStyleAttr, defStyleRes);
 		this.context = context;
 		onCreate();
 	}
@@ -86,6 +86,7 @@ public class BannerLayout extends AutoRelativeLayout {
 	private List<View> dots = new ArrayList<View>();
 
 	public void init() {
+		View.inflate(context, R.layout.view_banner, this);
 		viewPager = (ViewPager) findViewById(R.id.vp);
 		load = (LinearLayout) findViewById(R.id.load);
 		advert = (LinearLayout) findViewById(R.id.advert);
@@ -212,7 +213,7 @@ public class BannerLayout extends AutoRelativeLayout {
 					.setOnAdItemClickListener(new CcViewpagerUtil.OnAdItemClickListener() {
 						@Override
 						public void onItemClick(View v, int position) {
-							if (onBannerItemClick != null) {
+							if (onBannerItemClick != null && position < listAd.size()) {
 								Object bean = listAd.get(position);
 								
 								onBannerItemClick.onClick(bean);
