@@ -61,7 +61,7 @@ public class TitleLayout extends AutoRelativeLayout {
     }
 
     public TitleLayout(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public TitleLayout(Context context, AttributeSet attrs, int defStyle) {
