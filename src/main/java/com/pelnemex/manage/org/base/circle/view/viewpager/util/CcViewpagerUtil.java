@@ -55,6 +55,17 @@ public class CcViewpagerUtil {
                 selectDot(position);
             }
         });
+        viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            public void onViewAttachedToWindow(View v) {
+                handler.removeCallbacks(turnPage);
+                if (CcViewpagerUtil.this.autoPlay && count > 1)
+                    handler.postDelayed(turnPage, periodMs);
+            }
+
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(turnPage);
+            }
+        });
     }
 
     public void setOnAdItemClickListener(OnAdItemClickListener listener) {
