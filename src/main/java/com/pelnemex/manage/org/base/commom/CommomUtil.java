@@ -71,6 +71,7 @@ import com.pelnemex.manage.org.web.CcWebActivity;
 
 import io.paperdb.Paper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -266,7 +267,7 @@ public class CommomUtil {
     }
     public void setUserInfoValue(String key,String value){
         String userId = getDefaultValue("id");
-        CcPreferenceUtil.write(context,"userInfos",key,value);
+        CcPreferenceUtil.write(context,userId,key,value);
     }
 
     public String changeToMoney(String integerStr){
@@ -583,7 +584,7 @@ public class CommomUtil {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Rows plus one divider between each pair: three rows of 100px with a 2px divider give
         // 304.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
@@ -602,7 +603,7 @@ public class CommomUtil {
             totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
         }
         // listView.getDividerHeight()获取子项间分隔符占用的高度
-        return totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        return totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
     }
 
 
@@ -1266,12 +1267,14 @@ public class CommomUtil {
         File file = new File(path);
         FileInputStream fis = new FileInputStream(file);
         byte[] content = new byte[1024];
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
         int _out = 0;
         while((_out = fis.read(content))!=-1) {
             System.out.print(new String(content,0,_out));
+            bos.write(content, 0, _out);
         }
         fis.close();
-        return content;
+        return bos.toByteArray();
     }
 
     /**
