@@ -183,8 +183,8 @@ public abstract class BaseListFrament2<T> extends CcBaseFragment {
                 break;
         }
         param = setParam();
-        // With an empty param no request is made and no dialog shown, and page keeps any change
-        // made above.
+        // With an empty param no request is made and no dialog shown, and page goes back to
+        // oldPage.
         if (CcStringUtil.checkNotEmpty(param)) {
             if (isDlg) {
                 threadDialg = commomUtil.showLoadDialog();
@@ -195,6 +195,7 @@ public abstract class BaseListFrament2<T> extends CcBaseFragment {
             baseInterface.getCcObjectList("", param, obj, handler);
         } else {
             listView.onRefreshComplete();
+            page = oldPage;
         }
     }
 
@@ -231,6 +232,7 @@ public abstract class BaseListFrament2<T> extends CcBaseFragment {
     protected void refreshList(Object object, String msg) {
         if (object != null) {
             list = (List<T>) object;
+            oldPage = page;
             if (onDataChangedListener != null){
                 onDataChangedListener.setOnPageChangeSuccess(list.size());
             }
