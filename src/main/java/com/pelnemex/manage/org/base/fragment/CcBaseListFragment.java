@@ -303,7 +303,7 @@ public abstract class CcBaseListFragment<T> extends CcBaseFragment {
                 if (pageType == PageType.BY_PAGE)
                     page = getPage();
                 else if (pageType == PageType.BY_LAST_ID)
-                    page = CcStringUtil.toInt(adapter.getLastId(), oldPage);
+                    page = getPage();
                 break;
             case 2:
                 if (pageType == PageType.BY_PAGE)
@@ -330,6 +330,8 @@ public abstract class CcBaseListFragment<T> extends CcBaseFragment {
             if (isShowImageNone)
                 img_none.setVisibility(View.VISIBLE);
             listView.onRefreshComplete();
+            if (pageType == PageType.BY_PAGE)
+                page = oldPage;
         }
     }
 

@@ -251,7 +251,7 @@ public abstract class TtBaseListFragment<T> extends CcBaseFragment {
                 page = getPage();
                 oldPage = page;//旧页码(默认是1)
             } else if (pageType == PageType.BY_LAST_ID) {
-                page = CcStringUtil.toInt(adapter.getLastId(), oldPage);
+                page = getPage();
             }
         } else if (requestType == 2) {
             if (pageType == PageType.BY_PAGE) {
@@ -291,6 +291,9 @@ public abstract class TtBaseListFragment<T> extends CcBaseFragment {
             }
             if (isShowImageNone) {
                 img_none.setVisibility(View.VISIBLE);
+            }
+            if (pageType == PageType.BY_PAGE) {
+                page = oldPage;
             }
         }
     }
