@@ -139,7 +139,7 @@ abstract class HttpHandler
                                 CcViewInject.toast(msg.obj.toString())
                             }
                         } else if (msg.what == result_error_local) {
-                            if (isShowHttpError) {
+                            if (isShowLocalError) {
                                 CcViewInject.toast(errorCode!!.toString())
                             }
                         }
@@ -216,7 +216,7 @@ abstract class HttpHandler
                     CcViewInject.toast(msg.obj.toString())
                 }
             } else if (msg.what == result_error_local) {
-                if (isShowHttpError) {
+                if (isShowLocalError) {
                     CcViewInject.toast(errorCode.toString())
                 }
             }
