@@ -510,9 +510,8 @@ class HttpUtils {
                         httpHandler.obtainMessage(handlerWhat).sendToTarget()
                         return
                     }
-                    // Only IOException is caught here, while post catches any Exception. Other
-                    // runtime exceptions from the mode handlers leave run() without a message to
-                    // the handler.
+                    // Any exception, including runtime exceptions from the mode handlers, is
+                    // caught here as in post and reported to the handler.
                     try {
                         val bb = CcStreamUtil.stream2bytes(connection)
                         val str = String(bb)
@@ -556,7 +555,7 @@ class HttpUtils {
                             }
 
                         }
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         httpHandler.errorCode = Error_Unknow
                         httpHandler.obtainMessage(handlerWhat).sendToTarget()
                         e.printStackTrace()
@@ -659,6 +658,8 @@ class HttpUtils {
             e.printStackTrace()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            if (inputStream == null) conn?.disconnect()
         }
 
         // null signals failure of any kind; callers do not distinguish between the causes.
@@ -697,6 +698,8 @@ class HttpUtils {
             e.printStackTrace()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            if (inputStream == null) conn?.disconnect()
         }
 
         return inputStream
@@ -756,11 +759,10 @@ class HttpUtils {
             var obj: JSONObject
             obj = JSONObject(jsonString)
             var str = ""
-            // Each key is looked up in the top-level object and overwrites str, so only the last
-            // key's value is parsed. With resultCodes ["a","b"] the array comes from obj["b"], not
-            // obj["a"]["b"].
-            for (strcode in resultCodes) {
-                str = obj.optString(strcode)
+            // Each key except the last steps into a nested object, and the last key's value is
+            // parsed. With resultCodes ["a","b"] the array comes from obj["a"]["b"].
+            for ((index, strcode) in resultCodes.withIndex()) {
+                if (index < resultCodes.size - 1) obj = obj.getJSONObject(strcode) else str = obj.optString(strcode)
             }
             array = parser.parse(str).asJsonArray
         } else {
