@@ -18,8 +18,8 @@ public class DefaultModel implements Parcelable {
     String wxType;
 
     /**
-     * These two initializers also run in the Parcel constructor. Because writeToParcel skips both
-     * fields, they come back as "" after parceling.
+     * These two initializers also run in the Parcel constructor, before the parceled values
+     * are read into both fields.
      */
     String isWifiCanLogin = ""; //wifi下是否可观看
     String token = "";//当前用户TOKEN
@@ -127,6 +127,8 @@ public class DefaultModel implements Parcelable {
         dest.writeString(this.userDev);
         dest.writeString(this.install);
         dest.writeString(this.wxType);
+        dest.writeString(this.isWifiCanLogin);
+        dest.writeString(this.token);
     }
 
     protected DefaultModel(Parcel in) {
@@ -137,6 +139,8 @@ public class DefaultModel implements Parcelable {
         this.userDev = in.readString();
         this.install = in.readString();
         this.wxType = in.readString();
+        this.isWifiCanLogin = in.readString();
+        this.token = in.readString();
     }
 
     public static final Creator<DefaultModel> CREATOR = new Creator<DefaultModel>() {
