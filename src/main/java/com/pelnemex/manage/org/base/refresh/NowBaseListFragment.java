@@ -217,7 +217,7 @@ public abstract class NowBaseListFragment<T> extends BaseFragment {
 
         refreshLayout = (RefreshLayout) loadFrameLayout.findViewById(R.id.refreshLayout);
         if (refreshLayout != null) {
-            // Pull and load-more stay off until setListViewStart or setListViewBoth turns them on.
+            // Pull stays off until setListViewStart or setListViewBoth turns it on; load-more until setListViewBoth does.
             refreshLayout.setEnableRefresh(false);
             refreshLayout.setEnableLoadmore(false);
 
@@ -346,7 +346,7 @@ public abstract class NowBaseListFragment<T> extends BaseFragment {
     protected void setListViewStart(OnRefreshListener onRefreshListener) {
         if (onRefreshListener != null) {
             refreshLayout.setEnableRefresh(true);
-            refreshLayout.setEnableLoadmore(true);
+            refreshLayout.setEnableLoadmore(false);
             refreshLayout.setOnRefreshListener(onRefreshListener);
 
             if (refreshLayoutEmpty != null) {
