@@ -363,8 +363,8 @@ public class InitAppAndFiles {
         //将日期事件写入本地
         if (upEventDataModel.getDayEventsList()!=null)
             for (DayEvents dayEvents: upEventDataModel.getDayEventsList()){
-                // An incoming day whose event list is null is skipped only when the day already
-                // exists locally. A new day is written even with a null list.
+                // An incoming day whose event list is null is skipped, whether or not the day
+                // already exists locally.
                 if (Paper.book().exist(String.valueOf(dayEvents.getDayEventId()))){//假设是 交集情况  本地有的 就删除在写入
                     if (dayEvents.getMySingleEventList()==null)
                         continue;
@@ -372,6 +372,8 @@ public class InitAppAndFiles {
                     Paper.book().write(String.valueOf(dayEvents.getDayEventId()), dayEvents);
 
                 }else {//本地没有的直接写入
+                    if (dayEvents.getMySingleEventList()==null)
+                        continue;
                     Paper.book().write(String.valueOf(dayEvents.getDayEventId()), dayEvents);
                 }
             }
@@ -400,7 +402,7 @@ public class InitAppAndFiles {
     public boolean checkCellphone(String cellphone) {
         // Accepts a three-digit prefix from the listed set followed by exactly eight digits, 11
         // digits in all.
-        Pattern p = Pattern.compile("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|198|199|(147))\\d{8}$");
+        Pattern p = Pattern.compile("^((13[0-9])|(14[57])|(15[0-35-9])|(17[035-8])|(18[0-9])|166|198|199|(147))\\d{8}$");
         Matcher m = p.matcher(cellphone);
         return m.matches();
     }
@@ -534,8 +536,8 @@ public class InitAppAndFiles {
         float widthSize = 480f;//设置宽度为480f
         int be = 1;//be=1表示不缩放
         // For example, 1920x1080 gives be = 1920/480 = 4, and 1080x2400 gives be = 2400/800 = 3. A
-        // square image is never scaled here.
-        if(w > h && w > widthSize){//如果宽度大的话根据宽度固定大小缩放
+        // square image is scaled by its width.
+        if(w >= h && w > widthSize){//如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth/ widthSize);
         }else if (w < h && h > hightSize){//如果高度高的话根据高度固定大小缩放
             be = (int) (newOpts.outHeight / hightSize);
@@ -544,6 +546,7 @@ public class InitAppAndFiles {
         newOpts.inSampleSize = be;//设置缩放比例
         newOpts.inJustDecodeBounds = false;//重新读入图片，注意此时已经把opts.inJustDecodeBounds 设回false了
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
+        if (bitmap == null) return null;
         return compressImage(bitmap);//压缩好比例大小后再进行质量压缩
     }
 
@@ -613,8 +616,8 @@ public class InitAppAndFiles {
         //定义保存路径
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/laopai/";
 
-        // mkdir creates only the last directory, not missing parents. The path is returned whether
-        // or not the write succeeded.
+        // mkdir creates only the last directory, not missing parents. The path is returned only
+        // when the write succeeded; otherwise null is returned.
         String filepath = path+bitName;
         File f1 = new File(path);//新建文件夹
         if (!f1.exists()) {
@@ -630,6 +633,7 @@ public class InitAppAndFiles {
             fOut.close();
         }catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return filepath;
     }
@@ -641,6 +645,7 @@ public class InitAppAndFiles {
         String bitName = filePath.substring(index);
 
         Bitmap bitmap = getImage(filePath);
+        if (bitmap == null) return null;
 
         return saveMyBitmap(bitName,bitmap);
     }
