@@ -59,10 +59,14 @@ class PromptingUtil {
 
                 // Ticks start now, once per second; count reaches -1 on the eleventh tick, about
                 // 10 seconds later, which stops the alarm.
-                count = 10
+                synchronized(Companion) {
+                    // A task still counting down from an earlier event is stopped so only one counts.
+                    timerTask?.cancel()
+                    count = 10
 
-                // One Timer is shared by every call; each call schedules a fresh task on it.
-                getInsTimer().schedule(getNewTimerTask(context), 0, 1000)
+                    // One Timer is shared by every call; each call schedules a fresh task on it.
+                    getInsTimer().schedule(getNewTimerTask(context), 0, 1000)
+                }
                 openAlarmMusic(context)
                 openAlarmVibrate(context)
             } else {
@@ -103,14 +107,17 @@ class PromptingUtil {
             timerTask = object : TimerTask() {
                 override fun run() {
 
-                    count -= 1
-                    Log.e("count", count.toString())
-                    if (count < 0) {
-                        closeAlarmMusic(context)
+                    synchronized(Companion) {
+                        if (timerTask !== this) return
+                        count -= 1
+                        Log.e("count", count.toString())
+                        if (count < 0) {
+                            closeAlarmMusic(context)
 
-                        closeAlarmVibrate(context)
-                        // Cancels only this task; the shared Timer keeps running.
-                        cancel()
+                            closeAlarmVibrate(context)
+                            // Cancels only this task; the shared Timer keeps running.
+                            cancel()
+                        }
                     }
                 }
             }
