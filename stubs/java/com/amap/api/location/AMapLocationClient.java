@@ -28,4 +28,12 @@ public class AMapLocationClient {
             if (listener != null) listener.onLocationChanged(fix);
         });
     }
+
+    public void stopLocation() {
+    }
+
+    // A released client delivers no more fixes.
+    public void onDestroy() {
+        listener = null;
+    }
 }

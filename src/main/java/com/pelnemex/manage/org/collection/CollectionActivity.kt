@@ -234,10 +234,11 @@ class CollectionActivity : BaseActivity(), View.OnClickListener, AMapLocationLis
     var _SelectType = 0
     override fun getData() {}
     /**
-     * Every location update stores the fix and reloads whatever _sURL currently points to. Because
-     * of this, the first list load only happens once a location arrives.
+     * Every successful location update stores the fix and reloads whatever _sURL currently points
+     * to. Because of this, the first list load only happens once a location arrives.
      */
     override fun onLocationChanged(aMapLocation: AMapLocation?) {
+        if (aMapLocation == null || aMapLocation.errorCode != 0) return
         this.aMapLocation = aMapLocation
         getHttpData()
     }
@@ -283,11 +284,21 @@ class CollectionActivity : BaseActivity(), View.OnClickListener, AMapLocationLis
     }
 
     /**
-     * Requests a single high-accuracy fix, delivered to onLocationChanged. The client is a local
-     * and is not kept by the activity.
+     * Requests a single high-accuracy fix, delivered to onLocationChanged. The client is kept so
+     * it can be released when the activity is destroyed.
      */
+    private var locationClient: AMapLocationClient? = null
+
+    override fun onDestroy() {
+        locationClient?.stopLocation()
+        locationClient?.onDestroy()
+        locationClient = null
+        super.onDestroy()
+    }
+
     fun initLocation() {
         val mLocationClient = AMapLocationClient(this)
+        locationClient = mLocationClient
         val mLocationOption = AMapLocationClientOption()
         mLocationClient.setLocationListener(this)
         mLocationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
