@@ -31,8 +31,7 @@ implements StickyHeaderAdapter<ChooseSingleCardAdapter.HeaderHolder>{
 
     public int pos = -1;
     /**
-     * lastChar and DisplayIndex keep their values across getHeaderId calls, so header ids depend
-     * on call order as well as position.
+     * lastChar and DisplayIndex are not read by getHeaderId; header ids depend on position only.
      */
     private char lastChar = Character.MIN_VALUE;
     private int DisplayIndex=0;
@@ -93,11 +92,13 @@ implements StickyHeaderAdapter<ChooseSingleCardAdapter.HeaderHolder>{
     public void onBindViewHolder(ViewHolder holder, final int position) {
         TextView nametext = (TextView) holder.item.findViewById(R.id.tm_item_friend_name);
         nametext.setText(namelist.get(position).userName);
-        // "1" and "2" set an icon. For any other value the sex icon is left as it is.
+        // "1" and "2" set an icon. For any other value the sex icon is cleared.
         if ("1".equals(namelist.get(position).gender)) {
             ((ImageView) holder.item.findViewById(R.id.tm_item_friend_sex)).setImageResource(R.mipmap.item_friend_man);
         } else if ("2".equals(namelist.get(position).gender))
             ((ImageView) holder.item.findViewById(R.id.tm_item_friend_sex)).setImageResource(R.mipmap.item_friend_woman);
+        else
+            ((ImageView) holder.item.findViewById(R.id.tm_item_friend_sex)).setImageDrawable(null);
 
 
         ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.tm_item_friend_headimage);
@@ -127,9 +128,8 @@ implements StickyHeaderAdapter<ChooseSingleCardAdapter.HeaderHolder>{
 
 
     /**
-     * The id goes up by one whenever the first pinyin char differs from the previous call. Called
-     * in list order, "an","bo","bi","cy" give 0,1,1,2. Each pinyin must be non-empty or charAt(0)
-     * throws.
+     * The id is the first pinyin char, so entries sharing that char share a header id. Each
+     * pinyin must be non-empty or charAt(0) throws.
      */
     @Override
     public long getHeaderId(int position) {
@@ -142,20 +142,7 @@ implements StickyHeaderAdapter<ChooseSingleCardAdapter.HeaderHolder>{
             _ABC_Listener._ABC_Callbacl(""+word);
             isfirst=false;
         }
-        if (lastChar == Character.MIN_VALUE) {
-            lastChar = word;
-            return DisplayIndex;
-
-        } else if (lastChar == word) {
-            return DisplayIndex;
-        } else {
-
-            lastChar = word;
-            DisplayIndex++;
-            return DisplayIndex;
-
-
-        }
+        return word;
 
 
 

@@ -37,7 +37,7 @@ public class SettingFriendSupportAdapter extends RecyclerView.Adapter<SettingFri
     public int pos = -1;
 
     /**
-     * A lastChar of 0 means no header id has been computed yet.
+     * lastChar and DisplayIndex are not read by getHeaderId; header ids depend on position only.
      */
     private char lastChar = 0;
     private int DisplayIndex = 0;
@@ -71,6 +71,8 @@ public class SettingFriendSupportAdapter extends RecyclerView.Adapter<SettingFri
             ((ImageView) holder.item.findViewById(R.id.tm_item_friend_sex)).setImageResource(R.mipmap.item_friend_man);
         } else if ("2".equals(namelist.get(position).gender)) {
             ((ImageView) holder.item.findViewById(R.id.tm_item_friend_sex)).setImageResource(R.mipmap.item_friend_woman);
+        } else {
+            ((ImageView) holder.item.findViewById(R.id.tm_item_friend_sex)).setImageDrawable(null);
         }
         ImageView head = (ImageView) holder.itemView.findViewById(R.id.tm_item_friend_headimage) ;
 
@@ -108,9 +110,8 @@ public class SettingFriendSupportAdapter extends RecyclerView.Adapter<SettingFri
 
 
     /**
-     * Header ids are counted across successive calls, so they depend on being asked in ascending
-     * position order. For pinyin starting a, a, b, c the ids are 0, 0, 1, 2. Pinyin must be
-     * non-empty, and the ABC listener must be set before the first call.
+     * The id is the first pinyin char, so entries sharing that char share a header id. Pinyin must
+     * be non-empty, and the ABC listener must be set before the first call.
      */
     @Override
     public long getHeaderId(int i) {
@@ -121,16 +122,7 @@ public class SettingFriendSupportAdapter extends RecyclerView.Adapter<SettingFri
             _ABC_Listener._ABC_Callbacl(""+firstChar);
             isfirst=false;
         }
-        if (lastChar == 0) {
-            lastChar = firstChar;
-            return DisplayIndex;
-        }
-        if (lastChar != firstChar) {
-            lastChar = firstChar;
-            DisplayIndex++;
-        }
-
-        return DisplayIndex;
+        return firstChar;
     }
 
     @Override
