@@ -56,9 +56,9 @@ public class InviteEditDialog extends Dialog {
 
         ArrayList<ArrayList<EditContentModel>> allList = new ArrayList<>();
         int pageNum = 0;
-        // Page count by item count: 1-3 gives 1 page, 4-9 gives 2, and 0 or 10 or more gives 3. An
-        // empty list therefore shows three empty pages.
-        if (modelList.size()> 0 && modelList.size() <= 3) {
+        // Page count by item count: 0-3 gives 1 page, 4-9 gives 2, and 10 or more gives 3. An
+        // empty list therefore shows one page with the summary only.
+        if (modelList.size() <= 3) {
             pageNum = 1;
         } else if (modelList.size() >= 4 && modelList.size() <= 9) {
             pageNum = 2;
