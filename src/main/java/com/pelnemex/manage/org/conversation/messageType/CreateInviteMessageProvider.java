@@ -58,8 +58,8 @@ public class CreateInviteMessageProvider {
             Log.e("解析错误", "invalid json: " + new String(customElem.getData()) + " " + e.getMessage());
         }
 
-        // Without the outer object nothing is drawn, and the raw bytes are logged instead.
-        if (customMessageType == null) {
+        // Without the outer object or the invite nothing is drawn, and the raw bytes are logged instead.
+        if (customMessageType == null || createInviteMessage == null) {
             Log.e("AuditGetMakerMessage", "No Custom Data: " + new String(customElem.getData()));
             return;
         }

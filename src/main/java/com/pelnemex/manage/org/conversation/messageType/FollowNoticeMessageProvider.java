@@ -43,8 +43,8 @@ public class FollowNoticeMessageProvider {
             message = null;
         }
 
-        // Nothing is drawn when the outer parse fails.
-        if (customMessageType == null) {
+        // Nothing is drawn when the outer or the inner parse fails.
+        if (customMessageType == null || message == null) {
             Log.e("AddBackerMessage","No Custom Data: " + new String(v2TimCustomElem.getData()));
             return;
         }
