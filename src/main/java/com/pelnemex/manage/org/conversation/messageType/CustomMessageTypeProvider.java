@@ -66,6 +66,8 @@ public class CustomMessageTypeProvider implements IOnCustomMessageDrawListener {
                         Intent intent = new Intent(CirCleApplication.getIns(), OutSuccessfulActivity.class);
                         intent.putExtra("orderNumberInfo", shipMentMessage.getOrderNumberInfo());
                         intent.putExtra("status", 0);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        CirCleApplication.getIns().startActivity(intent);
                     }
                     break;
                 case "16":
