@@ -60,7 +60,9 @@ public class DownLoadFileMessageProvider {
 
 
         LinearLayout download = customView.findViewById(R.id.tm_download);
-        download.setOnClickListener(new DownloadClickListener(message));
+        if (message != null) {
+            download.setOnClickListener(new DownloadClickListener(message));
+        }
     }
 
     /**
