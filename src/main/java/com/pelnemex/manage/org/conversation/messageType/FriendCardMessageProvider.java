@@ -49,8 +49,8 @@ public class FriendCardMessageProvider {
             message = null;
         }
 
-        // If the outer parse fails, nothing is inflated or attached.
-        if (customMessageType == null) {
+        // If either parse fails, nothing is inflated or attached.
+        if (customMessageType == null || message == null) {
             Log.e("AddBackerMessage","No Custom Data: " + new String(v2TimCustomElem.getData()));
             return;
         }
