@@ -109,7 +109,9 @@ public class ReceiveGoodsMessageProvider {
             }
             break;
         }
-        seeDetail.setOnClickListener(new ReceiveGoodsMessageProvider$4(receiveGoodsMessage, info));
+        if (!"3".equals(receiveGoodsMessage.getAuditStatus())) {
+            seeDetail.setOnClickListener(new ReceiveGoodsMessageProvider$4(receiveGoodsMessage, info));
+        }
 
 
     }
