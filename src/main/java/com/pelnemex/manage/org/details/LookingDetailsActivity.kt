@@ -132,10 +132,10 @@ class LookingDetailsActivity : BaseActivity() {
                 }
             }
             // Only events with flag 1 are shown.
+            if (singleEventList != null) {
+                singleEventList!!.clear()
+            }
             if (CcStringUtil.checkListNotEmpty(get_mySingleEventlist())) {
-                if (singleEventList != null) {
-                    singleEventList!!.clear()
-                }
                 for (i in 0 until get_mySingleEventlist()!!.size) {
                     if (get_mySingleEventlist()!![i].flag==1){
                         singleEventList!!.add(get_mySingleEventlist()!![i])
@@ -297,9 +297,13 @@ class LookingDetailsActivity : BaseActivity() {
         super.registerReceivers()
         addReceivers("DayEventChanged", object : CcBroadcastReceiver() {
             override fun onReceived(context: Context, intent: Intent, msg: Message) {
-                // Always reloads today's cached events, even when this screen was opened for the
-                // day in lookingDetailsActivityTime.
-                getEvent()
+                // Reloads the stored day when opened for lookingDetailsActivityTime, otherwise
+                // today's cached events.
+                if ("1" == lookingDetailsActivityType) {
+                    getMyData()
+                } else {
+                    getEvent()
+                }
             }
         })
     }
