@@ -153,14 +153,13 @@ class NewDetailsActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun makeTheChoice(choose: String) {
-        // Every outcome, whether error, empty reply or message, closes the screen, so it never
-        // stays open after a choice.
+        // An empty reply or a message closes the screen; an error (the handler shows it) keeps the
+        // screen open so the choice can be made again.
         HttpUtils().setUrl(URLUtil.getBaseUrl(8080) + "event/feedbackinvite")
                 .setParams("userId", userId, "fromId", params!!.targetId, "isHold", "0",
                         "eventId", singleEvent!!.eventid, "choose", choose, "msgId", params!!.msgId)
                 .setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
                     override fun hasError() {
-                        finish()
                     }
 
                     override fun hasNoData() {
