@@ -36,9 +36,9 @@ class EditActivity:BaseActivity() {
     }
 
     override fun getData() {
-        findViewById<EditText>(R.id.tm_edit_layout_text).setText(contstring.toString())
+        findViewById<EditText>(R.id.tm_edit_layout_text).setText(contstring.orEmpty())
         // Places the caret after the prefilled text so typing continues at its end.
-        findViewById<EditText>(R.id.tm_edit_layout_text).setSelection(contstring.toString().length)
+        findViewById<EditText>(R.id.tm_edit_layout_text).setSelection(contstring.orEmpty().length)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
