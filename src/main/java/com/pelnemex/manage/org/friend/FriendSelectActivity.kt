@@ -88,6 +88,7 @@ class FriendSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 // namelist is cleared before reloading because setThisData appends to it.
                 namelist.clear()
+                _adapter?.notifyDataSetChanged()
                 getData()
             }
         })
@@ -172,17 +173,19 @@ class FriendSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
         layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).setHasFixedSize(true)
-        findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addItemDecoration(decoration)
-        findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this))
-        findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (_adapter != null) {
-                    _adapter!!.isfirst = true
+        if (isfirsts) {
+            findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addItemDecoration(decoration)
+            findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this))
+            findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    if (_adapter != null) {
+                        _adapter!!.isfirst = true
+                    }
                 }
-            }
-        })
-        findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {})
+            })
+            findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {})
+        }
         _adapter = FriendAdapter(this, namelist)
         if (_adapter != null) {
             _adapter!!.setABC_Listener(this)
