@@ -68,6 +68,7 @@ class UserDetailsActivity : BaseActivity(), View.OnClickListener, SwitchView.OnB
                 tm_show_button.visibility = View.GONE
             } else {
                 isOpenNum = 1
+                isShowDetialNum = if (isShowDetial) 1 else 0
                 tm_show_button.visibility = View.VISIBLE
             }
             isOpen = !isOpen

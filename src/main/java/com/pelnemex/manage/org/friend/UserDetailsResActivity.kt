@@ -112,6 +112,7 @@ class UserDetailsResActivity : BaseActivity(), View.OnClickListener, SwitchView.
             findViewById<SwitchView>(R.id.tm_search_user_button1) -> {
                 if (!isOpen) {
                     isOpenNum = 1
+                    isShowDetialNum = if (isShowDetial) 1 else 0
                     findViewById<LinearLayout>(R.id.tm_show_button).visibility = View.VISIBLE
                 } else {
                     // Hiding also zeroes isShowDetialNum, so hide is sent as 0. isShowDetial
