@@ -65,12 +65,14 @@ public class ChooseSingleFriendAdapter
     public void onBindViewHolder(ViewHolder holder, final int position) {
         TextView tv_name = holder.item.findViewById(R.id.tm_item_friend_name);
         tv_name.setText(namelist.get(position).userName);
-        // Gender "1" shows the man icon and "2" the woman icon. Any other value leaves the icon
-        // unchanged.
+        // Gender "1" shows the man icon and "2" the woman icon. Any other value shows the layout's
+        // placeholder, as a new row does.
         if ("1".equals(namelist.get(position).gender)) {
             ((ImageView) holder.item.findViewById(R.id.tm_item_friend_sex)).setImageResource(R.mipmap.item_friend_man);
         } else if ("2".equals(namelist.get(position).gender)) {
             ((ImageView) holder.item.findViewById(R.id.tm_item_friend_sex)).setImageResource(R.mipmap.item_friend_woman);
+        } else {
+            ((ImageView) holder.item.findViewById(R.id.tm_item_friend_sex)).setImageResource(R.mipmap.tm_placeholder);
         }
         ImageView itemimg = holder.itemView.findViewById(R.id.tm_item_friend_headimage);
         if (CcStringUtil.checkNotEmpty(namelist.get(position).headImgUrl)) {
@@ -108,18 +110,20 @@ public class ChooseSingleFriendAdapter
         }
 
         // Rows with the same initial share an id, so they share one header. For example, initials
-        // A, A, B, C asked in order get ids 0, 0, 1, 2. Ids depend on call order because lastChar
-        // and DisplayIndex persist across calls.
-        if (lastChar == (char) 0) {
-            lastChar = c;
-            return DisplayIndex;
-        } else if (lastChar == c) {
-            return DisplayIndex;
-        } else {
-            lastChar = c;
-            DisplayIndex++;
-            return DisplayIndex;
+        // A, A, B, C get ids 0, 0, 1, 2. Ids are counted from the first row, so they do not depend
+        // on call order.
+        lastChar = (char) 0;
+        DisplayIndex = 0;
+        for (int i = 0; i <= position; i++) {
+            char ci = namelist.get(i).pinyin.charAt(0);
+            if (lastChar == (char) 0) {
+                lastChar = ci;
+            } else if (lastChar != ci) {
+                lastChar = ci;
+                DisplayIndex++;
+            }
         }
+        return DisplayIndex;
     }
 
     @Override
