@@ -59,6 +59,8 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
             ((ImageView) holder.item.findViewById(R.id.tm_item_friend_sex)).setImageResource(R.mipmap.item_friend_man);
         }else if("2".equals(namelist.get(position).gender)){
             ((ImageView) holder.item.findViewById(R.id.tm_item_friend_sex)).setImageResource(R.mipmap.item_friend_woman);
+        }else{
+            ((ImageView) holder.item.findViewById(R.id.tm_item_friend_sex)).setImageResource(R.mipmap.tm_placeholder);
         }
 
         ImageView headimg= ((ImageView)holder.itemView.findViewById(R.id.tm_item_friend_headimage));
@@ -69,16 +71,19 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
             headimg.setImageResource(R.mipmap.default_head);
         }
 
-        // Status 1 marks a selected contact. _itemlist is cleared only in the constructor, so
-        // every rebind of a selected row appends it again.
+        // Status 1 marks a selected contact. _itemlist holds each selected contact once, and a
+        // rebind of a deselected row removes it.
         if(namelist.get(position).status==1){
             ((ImageView) holder.item.findViewById(R.id.tm_item_friend_select_button)).setImageResource(R.mipmap.tm_service_disable);
-            _itemlist.add(namelist.get(position));
+            if(!_itemlist.contains(namelist.get(position))){
+                _itemlist.add(namelist.get(position));
+            }
             // Both branches call the listener, so setABC_Listener must be called before the first
             // bind.
             _ABC_Listener._SlectCallBack();
         }else{
             ((ImageView) holder.item.findViewById(R.id.tm_item_friend_select_button)).setImageResource(R.mipmap.tm_service_enable);
+            _itemlist.remove(namelist.get(position));
             _ABC_Listener._SlectCallBack();
         }
 
@@ -110,9 +115,8 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
 
     @Override
     public long getHeaderId(int position) {
-        // Throws if pinyin is null or empty. Ids assume positions arrive in order: the id rises
-        // only when the letter differs from the previous call. For pinyin "an", "ai", "bo" this
-        // gives 0, 0, 1.
+        // Throws if pinyin is null or empty. The id is the first letter of the pinyin, so rows
+        // of one letter share an id whatever order positions are requested in.
         char secondLetter = namelist.get(position).pinyin.charAt(0);
         // Reports the letter of the first header requested, once per adapter unless isfirst is
         // reset from outside.
@@ -120,16 +124,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
             _ABC_Listener._ABC_Callbacl(""+secondLetter);
             isfirst=false;
         }
-        if (this.lastChar == 0){
-           this.lastChar = secondLetter;
-               return DisplayIndex;
-        }else if(this.lastChar == secondLetter) {
-            return DisplayIndex;
-        }
-        else {
-            this.lastChar = secondLetter;
-            return ++DisplayIndex;
-        }
+        return secondLetter;
     }
 
     @Override
