@@ -45,6 +45,7 @@ public class FriendWeekAdapter extends RecyclerView.Adapter<FriendWeekAdapter.My
         if(event.getFlag()==0)
         {
             viewHolder.relativeLayout.setAlpha(1);
+            viewHolder.relativeLayout.setBackground(null);
             viewHolder.textView.setText("");
         }else {
             // Throws if authority is null. "1" shows the name with a colour for types 0 to 7;
