@@ -122,11 +122,12 @@ class AddGroupManagerActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Needs a loaded _AddGroupManagerModel with non-null managersInfo; a fresh adapter is built
-     * because the mode is passed only through its constructor.
+     * Does nothing until _AddGroupManagerModel is loaded with non-null managersInfo; a fresh
+     * adapter is built because the mode is passed only through its constructor.
      */
     fun changList() {
-        val adapter = MyGroupManagerAdapter(this, _AddGroupManagerModel?.managersInfo!!, isSelect!!)
+        val managers = _AddGroupManagerModel?.managersInfo ?: return
+        val adapter = MyGroupManagerAdapter(this, managers, isSelect!!)
         findViewById<RecyclerView>(R.id.tm_group_manage_member).adapter = adapter
     }
 
