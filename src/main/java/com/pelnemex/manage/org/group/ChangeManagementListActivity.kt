@@ -28,6 +28,8 @@ class ChangeManagementListActivity : BaseActivity() {
      */
     var _groupId: String? = null
 
+    private var _requestSeq = 0
+
 
     override fun setRootView() {
         setContentView(R.layout.tm_change_management_layout)
@@ -71,12 +73,14 @@ class ChangeManagementListActivity : BaseActivity() {
       * todo 转让群列表
      */
     fun getHttpDatas(s :String) {
-        // Each response replaces _ChangeModel and rebuilds both lists. No request is cancelled, so
-        // responses for older text also redraw the lists.
+        // Each response replaces _ChangeModel and rebuilds both lists. No request is cancelled, but
+        // only the response to the most recent request redraws the lists.
+        val seq = ++_requestSeq
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "group/groupingmembers")
                 .setParams("userId", userId,"groupId",_groupId!!,"condition",s
                 ).setClass(ChangeModel::class.java).setMode(HttpUtils.Mode.Object).post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
+                        if (seq != _requestSeq) return
                         _ChangeModel = msg.obj as ChangeModel
                         setViewData()
                     }
