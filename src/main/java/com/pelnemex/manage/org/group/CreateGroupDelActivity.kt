@@ -54,6 +54,7 @@ class CreateGroupDelActivity : BaseActivity(),DelFriendAdapter.ABC_Listener {
     internal var items = listOf("#", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z")
     var isfirsts = true
     private var _contactsBean=ArrayList<ContactsBean>()
+    private var searchSeq = 0
 
 
     override fun setRootView() {
@@ -80,6 +81,7 @@ class CreateGroupDelActivity : BaseActivity(),DelFriendAdapter.ABC_Listener {
 
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 namelist.clear()
+                _adapter?.notifyDataSetChanged()
                 getData()
             }
         })
@@ -95,6 +97,10 @@ class CreateGroupDelActivity : BaseActivity(),DelFriendAdapter.ABC_Listener {
                         if (_adapter?.list!![i].status!=null&&_adapter?.list!![i].status==1){
                             list.add(_adapter?.list!![i])
                         }
+                    }
+                    if (list.isEmpty()) {
+                        showToast("至少选择一个好友")
+                        return
                     }
                     // At most 50 members may be returned. A larger selection shows a toast and
                     // keeps the screen open.
@@ -140,12 +146,15 @@ class CreateGroupDelActivity : BaseActivity(),DelFriendAdapter.ABC_Listener {
     }
 
     fun  getSearchList(s:String){
+        val seq = ++searchSeq
         var httpUtil= HttpUtils().setUrl(URLUtil.getBaseUrl(8090)+"group/getmygroupmembers")
             .setParams("userId",userId,"groupId", _GroupInformationModel?.groupId!!,"condition",s)
             .setMode(HttpUtils.Mode.List).setClass(ContactsBean::class.java)
             .post(object : HttpHandler(){
                 override fun dealMessage(msg: Message) {
-                    // Each response replaces _contactsBean. An empty result only swaps the panels,
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(300)
+                    if (seq != searchSeq) return
+                    // The latest response replaces _contactsBean. An empty result only swaps the panels,
                     // so the list built earlier stays in the hidden panel.
                     _contactsBean= msg.obj as ArrayList<ContactsBean>
                     if (CcStringUtil.checkListNotEmpty(_contactsBean)) {
@@ -159,11 +168,14 @@ class CreateGroupDelActivity : BaseActivity(),DelFriendAdapter.ABC_Listener {
                 }
 
                 override fun hasError() {
-
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(300)
                 }
 
                 override fun hasNoData() {
-
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(300)
+                    if (seq != searchSeq) return
+                    findViewById<LinearLayout>(R.id.tm_friend_del_data).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.tm_friend_del_nodata).visibility = View.VISIBLE
                 }
 
             })
@@ -187,11 +199,12 @@ class CreateGroupDelActivity : BaseActivity(),DelFriendAdapter.ABC_Listener {
 
     fun setThisData() {
         // each response replaces the shown members
+        val checkedIds = namelist.filter { it.status == 1 }.map { it.friendId }.toSet()
         namelist.clear()
         for (i in 0 until _contactsBean!!.size) {
-            // Each member is copied with status 0, so every new list starts with nothing selected.
-            // Earlier marks are dropped when a search result arrives.
-            bean = ContactsBean(_contactsBean!![i].userName, _contactsBean!![i].friendId, _contactsBean!![i].headImgUrl, _contactsBean!![i].gender, _contactsBean!![i].userCode, 0, _contactsBean!![i].updateType)
+            // A member keeps its mark when it was marked in the previous list. Others are copied
+            // with status 0.
+            bean = ContactsBean(_contactsBean!![i].userName, _contactsBean!![i].friendId, _contactsBean!![i].headImgUrl, _contactsBean!![i].gender, _contactsBean!![i].userCode, if (checkedIds.contains(_contactsBean!![i].friendId)) 1 else 0, _contactsBean!![i].updateType)
             namelist.add(bean!!)
             // The sort uses ContactsBean's own natural ordering. The wheel letters and the section
             // lookups below depend on that ordering.
@@ -205,17 +218,19 @@ class CreateGroupDelActivity : BaseActivity(),DelFriendAdapter.ABC_Listener {
         layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.tm_friend_del_recyclerview).setLayoutManager(layoutManager)
         findViewById<RecyclerView>(R.id.tm_friend_del_recyclerview).setHasFixedSize(true)
-        findViewById<RecyclerView>(R.id.tm_friend_del_recyclerview).addItemDecoration(decoration)
-        findViewById<RecyclerView>(R.id.tm_friend_del_recyclerview).addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(context))
-        findViewById<RecyclerView>(R.id.tm_friend_del_recyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        if (isfirsts) {
+            findViewById<RecyclerView>(R.id.tm_friend_del_recyclerview).addItemDecoration(decoration)
+            findViewById<RecyclerView>(R.id.tm_friend_del_recyclerview).addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(context))
+            findViewById<RecyclerView>(R.id.tm_friend_del_recyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 
-            }
+                }
 
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                _adapter?.isfirst=true
-            }
-        })
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    _adapter?.isfirst=true
+                }
+            })
+        }
 
         _adapter = DelFriendAdapter(context, namelist)
         _adapter?.setABC_Listener(this)
