@@ -53,6 +53,7 @@ class CreateGroupInvitationSelectActivity : BaseActivity(), FriendAdapter.ABC_Li
     internal var items = listOf("#", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z")
     var isfirsts = true
     private var _contactsBean = java.util.ArrayList<ContactsBean>()
+    private var searchSeq = 0
 
 
     override fun setRootView() {
@@ -77,16 +78,18 @@ class CreateGroupInvitationSelectActivity : BaseActivity(), FriendAdapter.ABC_Li
             }
 
             override fun onRefresh(refreshlayout: RefreshLayout?) {
-                // The list is cleared first because setThisData appends to namelist.
+                // The list is cleared before the reload.
                 namelist.clear()
+                _adapter?.notifyDataSetChanged()
+                refreshlayout?.finishRefresh(300)
                 getData()
             }
 
         })
 
         findViewById<View>(R.id.tm_create_addbutton).setOnClickListener {
-            // This checks the adapter's whole list, not the selection, so the toast in the else
-            // branch shows only when no rows are loaded.
+            // The else branch covers a page with no rows loaded; a loaded page with nothing
+            // selected gets the same toast below.
             if(CcStringUtil.checkListNotEmpty(_adapter?.list)){
                  val list = java.util.ArrayList<ContactsBean>()
                  list.clear()
@@ -96,6 +99,10 @@ class CreateGroupInvitationSelectActivity : BaseActivity(), FriendAdapter.ABC_Li
                          list.add(_adapter?.list!![i])
                      }
                  }
+                if(list.isEmpty()){
+                    showToast("至少选择一个好友")
+                    return@setOnClickListener
+                }
                 // The limit is 50 selected friends. Going over shows a toast and keeps the page
                 // open, and nothing is returned.
                 if(list.size > 50){
@@ -132,11 +139,12 @@ class CreateGroupInvitationSelectActivity : BaseActivity(), FriendAdapter.ABC_Li
     }
 
     fun getSearchList(s: String) {
+        val seq = ++searchSeq
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "auth/searchFriend").setParams("userId", userId, "searchCondition", s).setMode(HttpUtils.Mode.List).setClass(ContactsBean::class.java).post(object : HttpHandler() {
             override fun dealMessage(msg: Message) {
-
-                // The response replaces the previous result set. The cast relies on Mode.List
-                // delivering an ArrayList.
+                if (seq != searchSeq) return
+                // The latest response replaces the previous result set. The cast relies on
+                // Mode.List delivering an ArrayList.
                 _contactsBean = msg.obj as java.util.ArrayList<ContactsBean>
                 if (CcStringUtil.checkListNotEmpty(_contactsBean)) {
                     setThisData()
@@ -150,7 +158,11 @@ class CreateGroupInvitationSelectActivity : BaseActivity(), FriendAdapter.ABC_Li
 
             override fun hasError() {}
 
-            override fun hasNoData() {}
+            override fun hasNoData() {
+                if (seq != searchSeq) return
+                findViewById<LinearLayout>(R.id.tm_friend_data).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.tm_friend_nodata).visibility = View.VISIBLE
+            }
         })
     }
 
@@ -176,9 +188,12 @@ class CreateGroupInvitationSelectActivity : BaseActivity(), FriendAdapter.ABC_Li
     }
 
     fun setThisData() {
+        val checkedIds = namelist.filter { it.status == 1 }.map { it.friendId }.toSet()
+        namelist.clear()
         for (i in _contactsBean.indices) {
-            // Each result is copied with status 0, so every row starts unselected.
-            bean = ContactsBean(_contactsBean!![i].userName, _contactsBean!![i].friendId, _contactsBean!![i].headImgUrl, _contactsBean!![i].gender, _contactsBean!![i].userCode, 0, _contactsBean!![i].updateType)
+            // A row keeps its selection when it was selected in the previous list. Others start
+            // unselected.
+            bean = ContactsBean(_contactsBean!![i].userName, _contactsBean!![i].friendId, _contactsBean!![i].headImgUrl, _contactsBean!![i].gender, _contactsBean!![i].userCode, if (checkedIds.contains(_contactsBean!![i].friendId)) 1 else 0, _contactsBean!![i].updateType)
             namelist.add(bean!!)
             // Sorting after every add leaves namelist in ContactsBean's natural order. selectData
             // keeps first-seen order, so the wheel letters follow this sort.
@@ -189,18 +204,20 @@ class CreateGroupInvitationSelectActivity : BaseActivity(), FriendAdapter.ABC_Li
         layoutManager = LinearLayoutManager(this@CreateGroupInvitationSelectActivity)
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).setHasFixedSize(true)
-        findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addItemDecoration(decoration)
-        findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this@CreateGroupInvitationSelectActivity))
-        findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (_adapter != null) {
-                    _adapter!!.isfirst = true
+        if (isfirsts) {
+            findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addItemDecoration(decoration)
+            findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this@CreateGroupInvitationSelectActivity))
+            findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    if (_adapter != null) {
+                        _adapter!!.isfirst = true
+                    }
                 }
-            }
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 
-            }
-        })
+                }
+            })
+        }
         _adapter = FriendAdapter(this@CreateGroupInvitationSelectActivity, namelist)
         _adapter?.setABC_Listener(this@CreateGroupInvitationSelectActivity)
         val headersDecor = StickyHeaderDecoration(_adapter as StickyHeaderAdapter<*>?)
