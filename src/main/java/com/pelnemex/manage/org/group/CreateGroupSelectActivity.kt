@@ -51,6 +51,7 @@ class CreateGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
     internal var _new_items: List<String>? = null
 
     private val namelist = ArrayList<ContactsBean>()
+    private var searchSeq = 0
     var _selectType: String? = null
 
     internal var items = listOf("#", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z")
@@ -82,6 +83,7 @@ class CreateGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
         setListViewBoth(object : OnRefreshLoadmoreListener {
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 namelist.clear()
+                _adapter?.notifyDataSetChanged()
                 getData()
             }
 
@@ -91,8 +93,7 @@ class CreateGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
 
         findViewById<TextView>(R.id.tm_create_addbutton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // A null adapter or an empty list shows the "at least one" toast. If rows exist
-                // but none are checked, an empty list is still returned with RESULT_OK.
+                // A null adapter, an empty list or no checked row shows the "at least one" toast.
                 if (CcStringUtil.checkListNotEmpty(_adapter?.list)) {
                     val list: MutableList<ContactsBean> = ArrayList()
                     list.clear()
@@ -105,7 +106,9 @@ class CreateGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
                     }
 
                     // More than 50 checked keeps the screen open. Exactly 50 is accepted.
-                    if (list.size > 50) {
+                    if (list.isEmpty()) {
+                        showToast("至少选择一个好友")
+                    } else if (list.size > 50) {
                         showToast("最多选择50个好友...")
                     } else {
                         val intent = Intent()
@@ -140,10 +143,13 @@ class CreateGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
      * 搜索好友
      */
     fun getSearchList(s: String) {
+        val seq = ++searchSeq
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "auth/searchFriend").setParams("userId", userId, "searchCondition", s).setMode(HttpUtils.Mode.List).setClass(ContactsBean::class.java).post(object : HttpHandler() {
             override fun dealMessage(msg: Message) {
-                // Each response replaces the whole contact list. Responses are applied in the
-                // order they arrive, not the order the searches were typed.
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(300)
+                // Each response replaces the whole contact list. Only the response to the latest
+                // search is applied; earlier ones are dropped.
+                if (seq != searchSeq) return
                 _contactsBean = msg.obj as ArrayList<ContactsBean>
                 if (CcStringUtil.checkListNotEmpty(_contactsBean)) {
                     setThisData()
@@ -155,8 +161,12 @@ class CreateGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
                 }
             }
 
-            override fun hasError() {}
+            override fun hasError() {
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(300)
+            }
             override fun hasNoData() {
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(300)
+                if (seq != searchSeq) return
                 findViewById<LinearLayout>(R.id.tm_friend_data).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.tm_friend_nodata).visibility = View.VISIBLE
             }
@@ -183,11 +193,12 @@ class CreateGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
      */
     fun setThisData() {
         // 每次以最新的查询结果重建列表
+        val checkedIds = namelist.filter { it.status == 1 }.map { it.friendId }.toSet()
         namelist.clear()
         for (i in 0 until _contactsBean.size) {
-            // Rows are copied with status 0, so every search result starts with nothing checked.
-            // Checks made before a new search are not carried over.
-            bean = ContactsBean(_contactsBean[i].userName, _contactsBean[i].friendId, _contactsBean[i].headImgUrl, _contactsBean[i].gender, _contactsBean[i].userCode, 0, _contactsBean[i].updateType)
+            // Rows keep their check when the same friend was checked in the previous list.
+            // Other rows are copied with status 0.
+            bean = ContactsBean(_contactsBean[i].userName, _contactsBean[i].friendId, _contactsBean[i].headImgUrl, _contactsBean[i].gender, _contactsBean[i].userCode, if (checkedIds.contains(_contactsBean[i].friendId)) 1 else 0, _contactsBean[i].updateType)
             namelist.add(bean!!)
             // Sorting inside the loop gives the same final order as one sort after it. The order
             // comes from ContactsBean's own comparison, and the letter index relies on it.
@@ -199,9 +210,9 @@ class CreateGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
         layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).setHasFixedSize(true)
-        findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addItemDecoration(decoration)
-        findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(context))
-        findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        if (isfirsts) findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addItemDecoration(decoration)
+        if (isfirsts) findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(context))
+        if (isfirsts) findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (_adapter != null) {
@@ -249,6 +260,7 @@ class CreateGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
                 }
             }
         })
+        _SlectCallBack()
     }
 
     /**

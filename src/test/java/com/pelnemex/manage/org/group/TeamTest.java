@@ -65,6 +65,9 @@ public class TeamTest {
         assertTrue("a search for nobody shows the empty view", waitFor(() -> data.getVisibility() == View.GONE && select.findViewById(R.id.tm_friend_nodata).isShown()));
         search.setText("");
         assertTrue("all listed again", waitFor(() -> data.isShown() && !Screens.withText(Screens.layout(select), friend.getUserName()).isEmpty()));
+        select.findViewById(R.id.tm_create_addbutton).performClick(); // nobody ticked yet
+        assertTrue("nobody ticked keeps the picker open", !select.isFinishing());
+        assertEquals("至少选择一个好友", ShadowToast.getTextOfLatestToast());
         row(Screens.withText(select.getWindow().getDecorView(), friend.getUserName()).get(0)).performClick();
         Screens.replied();
         select.findViewById(R.id.tm_create_addbutton).performClick();
