@@ -61,6 +61,7 @@ class CreateGroupSelectActivity2 : BaseActivity(), FriendAdapter.ABC_Listener {
      */
     var layoutManager: LinearLayoutManager? = null
     private var _contactsBean:ArrayList<ContactsBean>? = ArrayList()
+    private var searchSeq = 0
 
     public override fun setRootView() {
         setContentView(R.layout.tm_create_group_friend_layout)
@@ -86,13 +87,14 @@ class CreateGroupSelectActivity2 : BaseActivity(), FriendAdapter.ABC_Listener {
                 // namelist is cleared before reloading so the refreshed list does not keep stale
                 // entries.
                 namelist.clear()
+                _adapter?.notifyDataSetChanged()
                 getData()
             }
 
         })
         findViewById<TextView>(R.id.tm_create_addbutton).setOnClickListener {
-            // The "select at least one" toast only fires when the adapter list is missing or
-            // empty. A list with nothing checked returns an empty "result" with RESULT_OK.
+            // The "select at least one" toast fires when the adapter list is missing or empty,
+            // or when nothing in it is checked.
             if (CcStringUtil.checkListNotEmpty(_adapter?.list)) {
                 val list = ArrayList<ContactsBean>()
                 list.clear()
@@ -113,6 +115,8 @@ class CreateGroupSelectActivity2 : BaseActivity(), FriendAdapter.ABC_Listener {
                 // stays open without a result.
                 if(list!!.size >50){
                     showToast("最多选择50个好友")
+                }else if(list.isEmpty()){
+                    showToast("至少选择一个好友")
                 }else{
                     var intent = Intent()
                     // The ArrayList goes into the result intent as a Serializable under "result".
@@ -146,6 +150,7 @@ class CreateGroupSelectActivity2 : BaseActivity(), FriendAdapter.ABC_Listener {
         })
     }
     fun getSearchList(s:String){
+        val seq = ++searchSeq
         HttpUtils().setUrl(URLUtil.getBaseUrl(Integer.parseInt("8090")) + "auth/searchFriend")
                 .setParams("userId", userId,
                        "searchCondition",s )
@@ -153,16 +158,28 @@ class CreateGroupSelectActivity2 : BaseActivity(), FriendAdapter.ABC_Listener {
                 .setClass(ContactsBean::class.java)
                 .post(object : HttpHandler() {
                     override fun hasError() {
-
+                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(300)
+                        if (seq != searchSeq) return
+                        findViewById<LinearLayout>(R.id.tm_friend_data)
+                                .visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.tm_friend_nodata)
+                                .visibility = View.VISIBLE
                     }
 
                     override fun hasNoData() {
-
+                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(300)
+                        if (seq != searchSeq) return
+                        findViewById<LinearLayout>(R.id.tm_friend_data)
+                                .visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.tm_friend_nodata)
+                                .visibility = View.VISIBLE
                     }
 
                     override fun dealMessage(msg: Message) {
-                        // Each response replaces the whole list, and the adapter is rebuilt from
-                        // new ContactsBean objects.
+                        // The latest response replaces the whole list, and the adapter is rebuilt
+                        // from new ContactsBean objects.
+                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(300)
+                        if (seq != searchSeq) return
                         _contactsBean = msg.obj as ArrayList<ContactsBean>
                         if (CcStringUtil.checkListNotEmpty(_contactsBean)) {
                             setThisData()
@@ -200,9 +217,10 @@ class CreateGroupSelectActivity2 : BaseActivity(), FriendAdapter.ABC_Listener {
         getSearchList("")
     }
     fun setThisData() {
+        val selectedIds = namelist.filter { it.status == 1 }.map { it.friendId }
         namelist.clear()
         for (i in 0..(_contactsBean?.size!! - 1)) {
-            bean = ContactsBean(_contactsBean!!.get(i).userName, _contactsBean!!.get(i).friendId, _contactsBean!!.get(i).headImgUrl, _contactsBean!!.get(i).gender, _contactsBean!!.get(i).userCode,0,_contactsBean!!.get(i).updateType)
+            bean = ContactsBean(_contactsBean!!.get(i).userName, _contactsBean!!.get(i).friendId, _contactsBean!!.get(i).headImgUrl, _contactsBean!!.get(i).gender, _contactsBean!!.get(i).userCode,if (selectedIds.contains(_contactsBean!!.get(i).friendId)) 1 else 0,_contactsBean!!.get(i).updateType)
             namelist.add(bean!!)
             Collections.sort(namelist)
         }
@@ -219,6 +237,7 @@ class CreateGroupSelectActivity2 : BaseActivity(), FriendAdapter.ABC_Listener {
         //固定每个子View的高度
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview)
                 .setHasFixedSize(true)
+        if (isfirsts) {
         //分割线
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview)
                 .addItemDecoration(decoration)
@@ -238,6 +257,7 @@ class CreateGroupSelectActivity2 : BaseActivity(), FriendAdapter.ABC_Listener {
                         }
                     }
                 })
+        }
         _adapter = FriendAdapter(this, namelist)
         _adapter?.setABC_Listener(this)
         val headersDecor = StickyHeaderDecoration(_adapter as StickyHeaderAdapter<*>)
