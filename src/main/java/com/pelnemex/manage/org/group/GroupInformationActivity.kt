@@ -112,7 +112,7 @@ class GroupInformationActivity : BaseActivity(), View.OnClickListener {
         }else if(v == tm_informaiton_group_unit_layout){   //公司单位
             var  intent = Intent(this, EditActivity::class.java)
             intent.putExtra("contString",_GroupInformationModel?.groupUnit).putExtra("editType","0")
-            startActivityForResult(intent.putExtra("tltleString","团队名称"), 6)
+            startActivityForResult(intent.putExtra("tltleString","公司单位"), 6)
         }else if(v == tm_informaiton_group_lookhistory){  //团队活动
             startActivity(Intent(baseContext, MyEventActivity::class.java).putExtra("_activity_type","5").putExtra("groupId",_groupId))
         }else if(v == tm_informaiton_group_share){   //分享我的团队
@@ -144,6 +144,11 @@ class GroupInformationActivity : BaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         getHttpDatas()
+    }
+
+    override fun onDestroy() {
+        myHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     fun GotoSelectFriend(){
@@ -329,13 +334,16 @@ class GroupInformationActivity : BaseActivity(), View.OnClickListener {
                 val uploadResult = result as COSXMLUploadTask.COSXMLUploadTaskResult
                 headImgUrl = uploadResult.accessUrl
                 Log.e("TEST", "Success")
+                // An upload that ends after this screen is gone does not reach its handler.
+                if (isDestroyed) return
                 var message = Message()
                 message.what=1
                 myHandler.sendMessage(message)
             }
 
-            override fun onFail(request: CosXmlRequest, exception: CosXmlClientException?, serviceException: CosXmlServiceException) {
-                Log.e("TEST", "Failed: " + (exception?.toString() ?: serviceException.message))
+            override fun onFail(request: CosXmlRequest, exception: CosXmlClientException?, serviceException: CosXmlServiceException?) {
+                Log.e("TEST", "Failed: " + (exception?.toString() ?: serviceException?.message))
+                runOnUiThread { showToast("图片上传失败") }
             }
         })
     }

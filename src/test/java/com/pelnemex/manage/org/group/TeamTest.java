@@ -23,6 +23,7 @@ import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.conversation.ChatActivity;
+import com.pelnemex.manage.org.edit.EditActivity;
 import com.pelnemex.manage.org.friend.FriendDetailsActivity;
 import com.pelnemex.manage.org.friend.SocialBackend;
 import com.pelnemex.manage.org.friend.model.FriendInfo;
@@ -94,6 +95,9 @@ public class TeamTest {
         assertTrue("team page filled", waitFor(() -> "其他".equals(nature.getText().toString())));
         assertEquals("早班组", ((TextView) page.findViewById(R.id.tm_informaiton_group_name)).getText().toString());
         assertEquals("解散团队", ((TextView) page.findViewById(R.id.tm_informaiton_group_button)).getText().toString());
+        page.findViewById(R.id.tm_informaiton_group_unit_layout).performClick();
+        EditActivity unit = Robolectric.buildActivity(EditActivity.class, app.getNextStartedActivity()).setup().get();
+        assertEquals("the unit's editor is titled for it", 1, Screens.withText(Screens.layout(unit), "公司单位").size());
 
         page.findViewById(R.id.tm_informaiton_group_administration).performClick();
         next = app.getNextStartedActivity();
