@@ -202,7 +202,9 @@ class ManagementTeamActivity : BaseActivity(), View.OnClickListener {
             override fun dealMessage(msg: Message) {
                 showToast("修改成功")
             }
-            override fun hasError() {}
+            override fun hasError() {
+                getHttpDatas()
+            }
             override fun hasNoData() {}
         })
     }
