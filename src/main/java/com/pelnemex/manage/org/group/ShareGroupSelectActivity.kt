@@ -58,6 +58,7 @@ class ShareGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
     var isfirsts = true
     //网络请求部分
     private var _contactsBean: ArrayList<ContactsBean>? = ArrayList()
+    private var searchSeq = 0
 
     override fun setRootView() {
         setContentView(R.layout.tm_create_group_friend_layout)
@@ -81,6 +82,8 @@ class ShareGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
             override fun onRefresh(refreshlayout: RefreshLayout?) {
                 // setThisData clears the list again when the response arrives.
                 namelist.clear()
+                _adapter?.notifyDataSetChanged()
+                refreshlayout?.finishRefresh(300)
                 getData()
             }
         })
@@ -94,8 +97,11 @@ class ShareGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
                         getch.add(_adapter!!.list[i])
                     }
                 }
-                // More than 50 selected friends blocks sharing with a toast; nothing is sent.
-                if (getch.size > 50) {
+                // No selected friend, or more than 50, blocks sharing with a toast; nothing is
+                // sent.
+                if (getch.isEmpty()) {
+                    showToast("至少选择一个好友")
+                } else if (getch.size > 50) {
                     showToast("最多选择50个好友...")
                 } else {
                     val iterator = ArrayList<String>()
@@ -135,12 +141,14 @@ class ShareGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
 
     //获取搜索好友列表
     fun getSearchList(s: String) {
+        val seq = ++searchSeq
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "auth/searchFriend")
                 .setParams("userId", userId, "searchCondition", s)
                 .setMode(HttpUtils.Mode.List)
                 .setClass(ContactsBean::class.java)
                 .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
+                        if (seq != searchSeq) return
                         // The cast holds only because the request uses Mode.List with ContactsBean
                         // as the item class.
                         _contactsBean = msg.obj as ArrayList<ContactsBean>
@@ -161,6 +169,7 @@ class ShareGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
                     }
 
                     override fun hasNoData() {
+                        if (seq != searchSeq) return
                         tm_friend_data.visibility = View.GONE
                         tm_friend_nodata.visibility = View.VISIBLE
                     }
@@ -196,10 +205,12 @@ class ShareGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
      * 填充列表数据
      */
     fun setThisData() {
+        val checkedIds = namelist.filter { it.status == 1 }.map { it.friendId }.toSet()
         namelist.clear()
         for (i in _contactsBean!!.indices) {
             val updateType = _contactsBean!![i].updateType
-            bean = ContactsBean(_contactsBean!![i].userName, _contactsBean!![i].friendId, _contactsBean!![i].headImgUrl, _contactsBean!![i].gender, _contactsBean!![i].userCode, 0, updateType)
+            // A friend selected in the previous list stays selected.
+            bean = ContactsBean(_contactsBean!![i].userName, _contactsBean!![i].friendId, _contactsBean!![i].headImgUrl, _contactsBean!![i].gender, _contactsBean!![i].userCode, if (checkedIds.contains(_contactsBean!![i].friendId)) 1 else 0, updateType)
             namelist.add(bean!!)
             // Sorting runs after every add, so the list is fully sorted once the loop ends;
             // selectData and the letter wheel depend on this order.
@@ -214,17 +225,19 @@ class ShareGroupSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
         layoutManager = LinearLayoutManager(this@ShareGroupSelectActivity)
         tm_friend_recyclerview.layoutManager = layoutManager
         tm_friend_recyclerview.setHasFixedSize(true)
-        tm_friend_recyclerview.addItemDecoration(dividerDecoration)//在recyclerView上添加分割线
-        //侧滑删除
-        tm_friend_recyclerview.addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this@ShareGroupSelectActivity))
-        tm_friend_recyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                _adapter?.isfirst = true
-            }
+        if (isfirsts) {
+            tm_friend_recyclerview.addItemDecoration(dividerDecoration)//在recyclerView上添加分割线
+            //侧滑删除
+            tm_friend_recyclerview.addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this@ShareGroupSelectActivity))
+            tm_friend_recyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    _adapter?.isfirst = true
+                }
 
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            }
-        })
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                }
+            })
+        }
         _adapter = FriendAdapter(this, namelist)
         _adapter?.setABC_Listener(this)
         val decoration = StickyHeaderDecoration(_adapter as StickyHeaderAdapter<*>?)
