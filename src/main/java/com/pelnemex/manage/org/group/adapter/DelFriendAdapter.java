@@ -53,11 +53,13 @@ public class DelFriendAdapter extends RecyclerView.Adapter<DelFriendAdapter.View
     @Override
     public void onBindViewHolder(DelFriendAdapter.ViewHolder holder, int position) {
          ((TextView)holder.item.findViewById(R.id.tm_item_friend_name)).setText(namelist.get(position).userName);
-        // Gender "1" and "2" each choose an icon; any other value sets none.
+        // Gender "1" and "2" each choose an icon; any other value shows the layout's placeholder.
         if("1".equals(namelist.get(position).gender)){
             ((ImageView)holder.item.findViewById(R.id.tm_item_friend_sex)).setImageResource(R.mipmap.item_friend_man);
         }else if("2".equals(namelist.get(position).gender)){
             ((ImageView)holder.item.findViewById(R.id.tm_item_friend_sex)).setImageResource(R.mipmap.item_friend_woman);
+        }else{
+            ((ImageView)holder.item.findViewById(R.id.tm_item_friend_sex)).setImageResource(R.mipmap.tm_placeholder);
         }
         ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.tm_item_friend_headimage);
         if (CcStringUtil.checkNotEmpty(namelist.get(position).headImgUrl)) {
@@ -71,10 +73,13 @@ public class DelFriendAdapter extends RecyclerView.Adapter<DelFriendAdapter.View
         // notified after every bind either way.
         if(namelist.get(position).status==1){
             ((ImageView)holder.item.findViewById(R.id.tm_item_friend_select_button)).setImageResource(R.mipmap.tm_service_disable);
-            _itemlist.add(namelist.get(position));
+            if (!_itemlist.contains(namelist.get(position))) {
+                _itemlist.add(namelist.get(position));
+            }
             _ABC_Listener._SlectCallBack();
         }else{
             ((ImageView)holder.item.findViewById(R.id.tm_item_friend_select_button)).setImageResource(R.mipmap.tm_service_enable);
+            _itemlist.remove(namelist.get(position));
             _ABC_Listener._SlectCallBack();
         }
 
@@ -93,9 +98,9 @@ public class DelFriendAdapter extends RecyclerView.Adapter<DelFriendAdapter.View
 
     @Override
     public long getHeaderId(int position) {
-        // Assumes calls come in ascending position order: lastChar and DisplayIndex carry over
-        // between calls, and the id grows by one each time the first pinyin letter changes. For
-        // example, letters A, A, B, D give ids 0, 0, 1, 2. pinyin must be non-empty.
+        // The id is the first pinyin letter itself, so it does not depend on call order and
+        // adjacent rows with the same letter share an id. For example, letters A, A, B, D give
+        // ids 'A', 'A', 'B', 'D'. pinyin must be non-empty.
         char firstChar = namelist.get(position).pinyin.charAt(0);
         // Reports only the first letter seen, once per adapter.
         if (isfirst){
@@ -112,7 +117,7 @@ public class DelFriendAdapter extends RecyclerView.Adapter<DelFriendAdapter.View
                 DisplayIndex += 1;
             }
         }
-        return DisplayIndex;
+        return firstChar;
     }
 
     @Override
