@@ -69,14 +69,16 @@ public class TeamMenbersAdapter extends RecyclerView.Adapter<TeamMenbersAdapter.
         name.setText(namelist.get(position).userName);
         CommomUtil.getIns().imageLoaderUtil.display(namelist.get(position).headImgUrl, head,
                 R.mipmap.default_head);
-        // Only "1" and "2" set the icon; any other gender leaves whatever image the reused view
-        // already held.
+        // Only "1" and "2" set the icon; any other gender shows the layout's placeholder.
         if ("1".equals(namelist.get(position).gender)){
             ImageView sex=holder.item.findViewById(R.id.tm_item_friend_sex);
             sex.setImageResource(R.mipmap.item_friend_man);
         }else if ("2".equals(namelist.get(position).gender)){
             ImageView sex=holder.item.findViewById(R.id.tm_item_friend_sex);
             sex.setImageResource(R.mipmap.item_friend_woman);
+        }else {
+            ImageView sex=holder.item.findViewById(R.id.tm_item_friend_sex);
+            sex.setImageResource(R.mipmap.tm_placeholder);
         }
         // The listener captures the position at bind time, so the row is looked up by that index
         // when tapped.
@@ -156,15 +158,24 @@ public class TeamMenbersAdapter extends RecyclerView.Adapter<TeamMenbersAdapter.
     // A new header index starts whenever the first pinyin letter changes
     @Override
     public long getHeaderId(int i) {
-        // Every pinyin must be non-empty. Ids come from mutable state, so they hold only when
-        // calls arrive in ascending position order. With "an", "bo", "bu", "ca" the ids are 0, 1,
-        // 1, 2.
+        // Every pinyin must be non-empty. Ids are counted again from the start of the list on
+        // each call, so the call order does not matter. With "an", "bo", "bu", "ca" the ids are
+        // 0, 1, 1, 2.
         char A = namelist.get(i).pinyin.charAt(0);
         // The listener must be set before the first call, or this throws NullPointerException. It
         // fires once, with the letter of whichever item is asked first.
         if (isfirst) {
             _ABC_Listener._ABC_Callbacl(A+"");
             isfirst = false;
+        }
+        lastChar = '\0';
+        DisplayIndex = 0;
+        for (int j = 0; j < i; j++) {
+            char c = namelist.get(j).pinyin.charAt(0);
+            if (lastChar != '\0' && lastChar != c) {
+                DisplayIndex++;
+            }
+            lastChar = c;
         }
         if (lastChar == '\0'){
             lastChar = A;
