@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -88,9 +89,11 @@ public class ImagePickerBaseActivity extends BaseActivity {
 
             @Override
             public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-                // A denial asks for the permissions again, so the prompt repeats until everything
-                // is granted.
-                checkPhotoPermission();
+                // A denial closes the pick flow instead of asking again.
+                if (null != com.pelnemex.manage.org.imagepicker.util.ImagePickerConfig.onImagePickerListener){
+                    com.pelnemex.manage.org.imagepicker.util.ImagePickerConfig.onImagePickerListener.onClose();
+                }
+                finish();
             }
         };
     }
@@ -98,11 +101,11 @@ public class ImagePickerBaseActivity extends BaseActivity {
     protected void checkPhotoPermission() {
         checkPermission(permissionlistenerPhoto, "拍照功能需要您打开拍照相关权限,否则将无法正常使用该功能\n\n" +
                 "请前往 [设置] > [权限] 打开相关的权限", Manifest.permission.CAMERA
-                , Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+                , Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public void getPhoto() {
-        // When external storage is not mounted, no camera intent is sent, so no result comes back.
+        // When external storage is not mounted, no camera intent is sent and the pick flow closes.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File pathDir = new File(CcFileUtil.getImageDownloadDir(this));
             if (!pathDir.exists()) {
@@ -123,6 +126,11 @@ public class ImagePickerBaseActivity extends BaseActivity {
                         Uri.fromFile(mFileCache));
             }
             startActivityForResult(cameraintent, 1);
+        } else {
+            if (null != com.pelnemex.manage.org.imagepicker.util.ImagePickerConfig.onImagePickerListener){
+                com.pelnemex.manage.org.imagepicker.util.ImagePickerConfig.onImagePickerListener.onClose();
+            }
+            finish();
         }
     }
 
@@ -154,11 +162,12 @@ public class ImagePickerBaseActivity extends BaseActivity {
                     }
                     break;
                 case 1: //相机
-                    // This broadcast asks the media scanner to index the new photo. The Uri is
-                    // null when the file is missing and no media row exists.
+                    // This broadcast asks the media scanner to index the new photo by its file
+                    // URI. The content Uri for the crop is null when the file is missing and no
+                    // media row exists.
                     intentPic = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri uri = getImageContentUri(new File(cameraPath));
-                    intentPic.setData(uri);
+                    intentPic.setData(Uri.fromFile(new File(cameraPath)));
                     this.sendBroadcast(intentPic);
                     if (imagePickerConfig.isEdit){
                         ImageModel imageModel = new ImageModel(cameraPath, false);
@@ -217,6 +226,20 @@ public class ImagePickerBaseActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
+        outState.putString("cropPath", cropPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraPath = savedInstanceState.getString("cameraPath", cameraPath);
+        cropPath = savedInstanceState.getString("cropPath", cropPath);
+    }
+
 
     /**
      * Looks up the MediaStore row whose DATA column equals the absolute path and returns its
@@ -231,9 +254,13 @@ public class ImagePickerBaseActivity extends BaseActivity {
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
