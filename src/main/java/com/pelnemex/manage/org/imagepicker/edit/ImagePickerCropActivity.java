@@ -159,9 +159,8 @@ public class ImagePickerCropActivity extends BaseActivity implements View.OnTouc
 		// 设置初始缩放比例
 		mDefaultScale = CcImageUtil.getMaxScale(screenWidth, screenWidth, mImageWidth, mImageHeight);
 		mMatrix.postScale(mDefaultScale, mDefaultScale);
-		// This offsets by half the crop square, not by half the image. On a 1080x1920 screen the
-		// offset is (0, 420).
-		mMatrix.postTranslate(mFocusX - screenWidth / 2, mFocusY - screenWidth/2);
+		// This centres the scaled image on the focus, matching the layout onTouch rebuilds.
+		mMatrix.postTranslate(mFocusX - mImageWidth * mDefaultScale / 2, mFocusY - mImageHeight * mDefaultScale / 2);
 		imageViewCJ.setImageMatrix(mMatrix);
 	}
 	
@@ -281,6 +280,8 @@ public class ImagePickerCropActivity extends BaseActivity implements View.OnTouc
 	@Override  
     public void finish() {  
 		// Both bitmaps are recycled here, so nothing may draw them after finish().
+		imageViewZSY.setImageBitmap(null);
+		imageViewCJ.setImageBitmap(null);
 		if(bitmap!=null && !bitmap.isRecycled()) {
 			bitmap.recycle();
 		}
@@ -306,7 +307,7 @@ public class ImagePickerCropActivity extends BaseActivity implements View.OnTouc
 		String path=CcFileUtil.fileTemporaryDir+File.separator+System.currentTimeMillis()+".png";
 		CcFileUtil.writeBitmapToSD(path, cutBitmap, true);
 		screen.isRecycled();
-		cutBitmap.isRecycled();
+		cutBitmap.recycle();
 		editModel.setCut(path, true);
 		goBackEdit();
 
