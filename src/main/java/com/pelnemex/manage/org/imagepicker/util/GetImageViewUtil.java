@@ -142,7 +142,7 @@ public class GetImageViewUtil {
                     imageFloder.getListPicture().add(pic);
                 }
                 // report the recent folder once enough pictures are collected or the cursor is exhausted
-                if (matched == Math.min(total, maxCount) || (isFirst == false && count == total)) {
+                if (isFirst == false && (matched == Math.min(total, maxCount) || count == total)) {
                     // After this, matched paths skip the recent folder. With 500 rows and maxCount
                     // 100, it holds the 100 newest matches.
                     isFirst = true;
@@ -159,6 +159,7 @@ public class GetImageViewUtil {
                     });
                 }
             }
+            mCursor.close();
             // Always posted after the scan. It fails when no JPEG or PNG passed the filter, and it
             // closes the dialog either way.
             handler.post(new Runnable() {
