@@ -94,8 +94,7 @@ public class ImagePickerConfig implements Parcelable {
 
 
     /**
-     * Only these six fields survive parcelling. photo_span_count, cropW and cropH fall back to
-     * their defaults on the receiving side.
+     * Every instance field survives parcelling; the static listener is not parcelled.
      */
     protected ImagePickerConfig(Parcel in) {
         pickerResult = in.readParcelable(PickerResult.class.getClassLoader());
@@ -104,6 +103,9 @@ public class ImagePickerConfig implements Parcelable {
         pickerType = in.readInt();
         isEdit = in.readByte() != 0;
         isCut = in.readByte() != 0;
+        photo_span_count = in.readInt();
+        cropW = in.readInt();
+        cropH = in.readInt();
     }
 
     @Override
@@ -114,6 +116,9 @@ public class ImagePickerConfig implements Parcelable {
         dest.writeInt(pickerType);
         dest.writeByte((byte) (isEdit ? 1 : 0));
         dest.writeByte((byte) (isCut ? 1 : 0));
+        dest.writeInt(photo_span_count);
+        dest.writeInt(cropW);
+        dest.writeInt(cropH);
     }
 
     @Override
