@@ -181,11 +181,12 @@ public abstract class ImageChooseBaseActivity extends BaseActivity implements Li
             File rootFile = new File(floder.getDir());
             dirPath = rootFile.getAbsolutePath();
             // Only names that checkIsPicture accepts are listed, as names relative to dirPath.
-            mImgs = Arrays.asList(rootFile.list(new FilenameFilter() {
+            String[] names = rootFile.list(new FilenameFilter() {
                 public boolean accept(File dir, String filename) {
                     return CcStringUtil.checkIsPicture(filename);
                 }
-            }));
+            });
+            mImgs = names != null ? Arrays.asList(names) : new ArrayList<String>();
             mAdapter = getListAdaper(baseContext, mImgs,
                     R.layout.item_image_grid, dirPath, photo_choose_num);
             mGirdView.setAdapter(mAdapter);
