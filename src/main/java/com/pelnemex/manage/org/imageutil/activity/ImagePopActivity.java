@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -42,9 +43,8 @@ public class ImagePopActivity extends BaseActivity {
 
             @Override
             public void onPermissionDenied(ArrayList<String> deniedPermissions) {//被禁止
-                // A refusal asks for the permissions again, so the camera opens only once they are
-                // granted.
-                checkPhotoPermission();
+                // A refusal closes the screen instead of asking again.
+                finish();
             }
         };
     }
@@ -124,12 +124,12 @@ public class ImagePopActivity extends BaseActivity {
 
     protected void checkPhotoPermission() {
         checkPermission(permissionlistenerPhoto, "拍照功能需要您打开拍照相关权限,否则将无法正常使用该功能\n\n请前往 [设置] > [权限] 打开相关的权限",
-                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public void getPhoto() {
         String state = Environment.getExternalStorageState();
-        // With no mounted external storage, no camera intent is sent and the screen stays open.
+        // With no mounted external storage, no camera intent is sent and the screen closes.
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             File fo = new File(CcFileUtil.getImageDownloadDir(this));
             if (!fo.exists()) {
@@ -151,6 +151,8 @@ public class ImagePopActivity extends BaseActivity {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
             }
             startActivityForResult(intent, 1);
+        } else {
+            finish();
         }
     }
 
@@ -191,7 +193,7 @@ public class ImagePopActivity extends BaseActivity {
                 Intent inten2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 // The photo must be indexed so that getImageContentUri and the gallery can find
                 // it.
-                inten2.setData(getImageContentUri(new File(path)));
+                inten2.setData(Uri.fromFile(new File(path)));
                 sendBroadcast(inten2);
                 if (!isMore) {//单选
                     if (isCut) {//进行裁剪
@@ -231,6 +233,20 @@ public class ImagePopActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", path);
+        outState.putString("picPath", picPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        path = savedInstanceState.getString("path", path);
+        picPath = savedInstanceState.getString("picPath", picPath);
+    }
+
+    @Override
     public void getData() {
 
     }
@@ -257,9 +273,13 @@ public class ImagePopActivity extends BaseActivity {
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // A file that is not indexed but exists is inserted, and the new row's URI is
             // returned; a missing file gives null.
             if (imageFile.exists()) {
