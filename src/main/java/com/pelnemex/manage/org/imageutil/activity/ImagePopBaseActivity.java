@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -60,8 +61,8 @@ public class ImagePopBaseActivity extends BaseActivity {
 
             @Override
             public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-                // A denial runs the permission check again instead of closing the screen.
-                checkPhotoPermission();
+                // A denial closes the screen instead of asking again.
+                finish();
             }
         };
     }
@@ -135,11 +136,11 @@ public class ImagePopBaseActivity extends BaseActivity {
 
     protected void checkPhotoPermission() {
         String txt = "拍照功能需要您打开拍照相关权限,否则将无法正常使用该功能\n\n请前往 [设置] > [权限] 打开相关的权限";
-        this.checkPermission(this.permissionlistenerPhoto, txt, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        this.checkPermission(this.permissionlistenerPhoto, txt, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public void getPhoto() {
-        // Without mounted storage no camera is launched.
+        // Without mounted storage no camera is launched and the screen closes.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
             File fileDir = new File(CcFileUtil.getImageDownloadDir(this));//app内拍照目录
@@ -163,6 +164,8 @@ public class ImagePopBaseActivity extends BaseActivity {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
             }
             startActivityForResult(intent, 1);
+        } else {
+            finish();
         }
     }
 
@@ -202,7 +205,7 @@ public class ImagePopBaseActivity extends BaseActivity {
                 case 1:
                     // The scan makes the new photo visible to gallery apps.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    intent.setData(getImageContentUri(new File(path)));
+                    intent.setData(Uri.fromFile(new File(path)));
                     sendBroadcast(intent);
                     if (!isMore) {
                         if (this.isCut) {
@@ -246,6 +249,20 @@ public class ImagePopBaseActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", path);
+        outState.putString("picPath", picPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        path = savedInstanceState.getString("path", path);
+        picPath = savedInstanceState.getString("picPath", picPath);
+    }
+
     /**
      * Returns the MediaStore URI for a file. An indexed file gives its existing row id. An
      * unindexed file that exists gets a new row. Otherwise the result is null.
@@ -258,9 +275,13 @@ public class ImagePopBaseActivity extends BaseActivity {
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
