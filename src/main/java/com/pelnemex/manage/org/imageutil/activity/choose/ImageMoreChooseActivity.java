@@ -205,9 +205,9 @@ public class ImageMoreChooseActivity extends BaseActivity implements ListImageDi
                     imageFloderAll.getListPicture().add(path.substring(path.indexOf("/") + 1));
                     i++;
                     // Fires the first UI update as soon as the recent list is complete. With
-                    // maxCount 100 and 250 rows that happens at the 100th kept image; with 40
-                    // rows, at the 40th. The grid appears before the folder scan ends.
-                    if((totalNum > maxCount && i == maxCount) || (totalNum <= maxCount && i == totalNum)){
+                    // maxCount 100 and 250 rows that happens at the 100th kept image, before the
+                    // folder scan ends; with fewer kept images, once the scan ends.
+                    if(i == maxCount){
                         imageFloderNew.setCount(i);
                         mHandler.obtainMessage(0).sendToTarget();
                     }
@@ -243,6 +243,10 @@ public class ImageMoreChooseActivity extends BaseActivity implements ListImageDi
                     floder.getListPicture().add(dirName);
                 }
                 mCursor.close();
+                if(i < maxCount){
+                    imageFloderNew.setCount(i);
+                    mHandler.obtainMessage(0).sendToTarget();
+                }
                 // Runs after the whole scan so the popup lists every directory found. Dismissing
                 // the progress dialog again is harmless if the first update already did it.
                 mHandler2.obtainMessage(0).sendToTarget();//更新popupView
@@ -273,11 +277,11 @@ public class ImageMoreChooseActivity extends BaseActivity implements ListImageDi
      */
     private void data2View() {
         // With no images, no adapter is set and the grid stays empty.
-        if (imageFloderAll.getListPicture().size() == 0) {
+        if (imageFloderNew.getListPicture().size() == 0) {
             Toast.makeText(getApplicationContext(), "抱歉，一张图片没扫描到", Toast.LENGTH_SHORT).show();
             return;
         }
-        mImgs = imageFloderAll.getListPicture();
+        mImgs = imageFloderNew.getListPicture();
 
         mAdapter = new ImageMoreAdapter(this, mImgs, R.layout.item_image_grid, "",photo_choose_num);
         mGirdView.setAdapter(mAdapter);
@@ -346,7 +350,7 @@ public class ImageMoreChooseActivity extends BaseActivity implements ListImageDi
             mAdapter = new ImageMoreAdapter(this, floder.getListPicture(), R.layout.item_image_grid, mImgDir.getAbsolutePath(),photo_choose_num);
 
         }else{
-            mAdapter = new ImageMoreAdapter(this, imageFloderAll.getListPicture(), R.layout.item_image_grid, "",photo_choose_num);
+            mAdapter = new ImageMoreAdapter(this, floder.getListPicture(), R.layout.item_image_grid, "",photo_choose_num);
         }
         mGirdView.setAdapter(mAdapter);
         mImageCount.setText(floder.getCount() + " 张");
