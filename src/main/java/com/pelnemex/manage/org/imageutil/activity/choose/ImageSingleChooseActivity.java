@@ -223,6 +223,9 @@ public class ImageSingleChooseActivity extends BaseActivity implements ListImage
                 int mMaxCount = mCursor.getCount();
                 // Counts accepted images only. The cursor's count includes rows skipped below.
                 int allCount = 0;
+                // Folders and all-images paths are handed to the UI thread after the scan.
+                final List<ImageFloder> newFloders = new ArrayList<ImageFloder>();
+                final List<String> allPictures = new ArrayList<String>();
                 while (mCursor.moveToNext()) {
                     // 获取图片的路径
                     String path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -232,7 +235,7 @@ public class ImageSingleChooseActivity extends BaseActivity implements ListImage
                     }
                     XLogUtil.E("tangdao image ", path);
                     //增加全部标签
-                    ImageSingleChooseActivity.this.imageFloderAll.setCount(ImageSingleChooseActivity.this.imageFloderAll.getCount() + 1);
+                    // The all-images count is applied on the UI thread after the scan.
 
                     // 拿到第一张图片的路径
                     if (firstImage == null) {
@@ -255,12 +258,12 @@ public class ImageSingleChooseActivity extends BaseActivity implements ListImage
                     if (!CcStringUtil.checkNotEmpty(ImageSingleChooseActivity.this.imageFloderAll.getFirstImagePath())) {
                         ImageSingleChooseActivity.this.imageFloderAll.setFirstImagePath(firstImage);
                     }
-                    ImageSingleChooseActivity.this.imageFloderAll.getListPicture().add(pathRelative);
+                    allPictures.add(pathRelative);
 
                     allCount = allCount + 1;
 
                     //最新的
-                    if ((mMaxCount > maxCount && allCount == maxCount) || (mMaxCount <= maxCount && allCount == mMaxCount)) {
+                    if (allCount == maxCount) {
                         ImageSingleChooseActivity.this.imageFloderNew.setCount(allCount);
                         mHandler.obtainMessage(0).sendToTarget();
                     }
@@ -285,7 +288,7 @@ public class ImageSingleChooseActivity extends BaseActivity implements ListImage
                         imageFloder.setDir(dirPath);
                         imageFloder.setFirstImagePath(path);
                         mDirPaths.put(dirPath, imageFloder);
-                        mImageFloders.add(imageFloder);
+                        newFloders.add(imageFloder);
 
                     }
 
@@ -296,6 +299,21 @@ public class ImageSingleChooseActivity extends BaseActivity implements ListImage
 
                 }
                 mCursor.close();
+
+                // Fewer accepted images than the cap: show the grid now.
+                if (allCount < maxCount) {
+                    ImageSingleChooseActivity.this.imageFloderNew.setCount(allCount);
+                    mHandler.obtainMessage(0).sendToTarget();
+                }
+
+                mHandler2.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        imageFloderAll.setCount(imageFloderAll.getCount() + allPictures.size());
+                        imageFloderAll.getListPicture().addAll(allPictures);
+                        mImageFloders.addAll(newFloders);
+                    }
+                });
 
                 //更新相册列表
                 mHandler2.obtainMessage(0).sendToTarget();
