@@ -466,7 +466,7 @@ public class ImageEditMainActivity extends BaseActivity {
                         currentPosition--;
                     Intent intent = new Intent(ImageEditMainActivity.this, ImageCropActivity.class);
                     intent.putExtra("editModel", imageMoreEditValue.selectEditModelListEditAche.get(currentPosition));
-                    intent.putExtra("position", gallery.getSelectedItemPosition());
+                    intent.putExtra("position", currentPosition);
                     // Results come back through onActivityResult.
                     ImageEditMainActivity.this.startActivityForResult(intent, 0);
                     break;
@@ -479,6 +479,8 @@ public class ImageEditMainActivity extends BaseActivity {
                         drawableNo.setBounds(0, 0, drawableNo.getMinimumWidth(), drawableNo.getMinimumHeight());
                         photoTop.setCompoundDrawables(drawableNo, null, null, null);
                     } else {
+                        if (isTop != -1)
+                            imageMoreEditValue.selectEditModelListEditAche.get(isTop).isTop = false;
                         isTop = gallery.getSelectedItemPosition();
                         imageMoreEditValue.selectEditModelListEditAche.get(isTop).isTop = true;
                         drawableYes.setBounds(0, 0, drawableYes.getMinimumWidth(), drawableYes.getMinimumHeight());

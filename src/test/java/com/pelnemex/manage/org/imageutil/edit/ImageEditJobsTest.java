@@ -1,6 +1,7 @@
 package com.pelnemex.manage.org.imageutil.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** A20: a chosen picture turned and cropped on the edit screens comes back to the caller; the editor's add cell opens the chooser, whose picks come back. */
@@ -76,18 +78,31 @@ public class ImageEditJobsTest {
         assertTrue(new File(back.picCutPath).length() > 0);
     }
 
-    /** The edit screen as the chooser opens it with this picture chosen: the picture and the add cell shown. */
-    private static ImageEditMainActivity editorWith(String chosen) throws InterruptedException {
+    @Test
+    public void topMarkMovesToTheSecondPicture() throws Exception {
+        TestBackend.login("13800001318");
+        ImageEditMainActivity edit = editorWith(dir.newFile("g.png").getPath(), dir.newFile("h.png").getPath());
+        ImageMoreEditValue value = ImageMoreEditValue.getInstance();
+
+        edit.gallery.setSelection(1);
+        edit.photoTop.performClick();
+        edit.titleright.performClick();
+        assertEquals(1, value.getTop());
+        assertFalse(value.selectList.get(0).isTop);
+    }
+
+    /** The edit screen as the chooser opens it with these pictures chosen: the pictures and the add cell shown. */
+    private static ImageEditMainActivity editorWith(String... chosen) throws InterruptedException {
         ImageMoreEditValue value = ImageMoreEditValue.getInstance();
         value.refresh();
-        value.selectPathListAche.add(chosen);
+        value.selectPathListAche.addAll(Arrays.asList(chosen));
         assertTrue(value.pubToChooseSure());
         ImageEditMainActivity edit = Robolectric.buildActivity(ImageEditMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ImageEditMainActivity.class)
                         .putExtra("className", ImageMoreEditChooseActivity.class.getName())
                         .putExtra("returnName", "refreshPhoto")).setup().get();
         Screens.layout(edit);
-        assertTrue("the picture and the add cell", Screens.until(() -> edit.gallery.getChildCount() == 2));
+        assertTrue("the pictures and the add cell", Screens.until(() -> edit.gallery.getChildCount() == chosen.length + 1));
         return edit;
     }
 
