@@ -238,9 +238,9 @@ public class ImageMoreEditChooseActivity extends BaseActivity implements ListIma
                         imageFloderAll.getListPicture().add(path.substring(path.indexOf("/") + 1));
 
                         num++;
-                        // Fires once. With 250 rows it fires at the 100th accepted image; with 40
-                        // rows it fires only when num reaches 40.
-                        if (count > maxCount ? num == maxCount : num == count) {
+                        // Fires once, at the 100th accepted image; with fewer accepted images it
+                        // fires once the whole cursor has been read.
+                        if (num == maxCount) {
                             imageFloderNew.setCount(num);
                             mHandler.obtainMessage(0).sendToTarget();
                         }
@@ -271,6 +271,12 @@ public class ImageMoreEditChooseActivity extends BaseActivity implements ListIma
 
                     }
 
+                }
+
+                mCursor.close();
+                if (num < maxCount) {
+                    imageFloderNew.setCount(num);
+                    mHandler.obtainMessage(0).sendToTarget();
                 }
 
                 // Sent after the whole cursor is read, even when no image passed the filter, so
@@ -341,8 +347,7 @@ public class ImageMoreEditChooseActivity extends BaseActivity implements ListIma
         // with the folder path passed to the adapter. The count label still uses the scan tally.
         if (CcStringUtil.checkNotEmpty(floder.getDir())) {
             mImgDir = new File(floder.getDir());
-            mImgs = Arrays.asList(
-                    mImgDir.list(new FilenameFilter() {
+            String[] names = mImgDir.list(new FilenameFilter() {
                         @Override
                         public boolean accept(File dir, String filename) {
                             if (CcStringUtil.checkIsPicture(filename)) {
@@ -350,8 +355,8 @@ public class ImageMoreEditChooseActivity extends BaseActivity implements ListIma
                             }
                             return false;
                         }
-                    })
-            );
+                    });
+            mImgs = Arrays.asList(names != null ? names : new String[0]);
             mAdapter = new ImageMoreEditAdapter(this, mImgs,
                     R.layout.item_image_grid, mImgDir.getAbsolutePath(), photo_choose_num);
         }else{

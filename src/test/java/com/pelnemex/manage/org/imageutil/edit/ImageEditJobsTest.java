@@ -19,6 +19,7 @@ import android.widget.GridView;
 
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.base.circle.util.CcFileUtil;
 import com.pelnemex.manage.org.imageutil.edit.model.EditModel;
 import com.pelnemex.manage.org.imageutil.edit.util.ImageCropActivity;
 
@@ -144,5 +145,29 @@ public class ImageEditJobsTest {
         assertEquals(ImageEditMainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(first, value.selectEditModelListEditAche.get(0).picPath);
         assertEquals(second, value.selectEditModelListEditAche.get(1).picPath);
+    }
+
+    @Test
+    public void aCropInTheScratchFolderLeavesTheChooserFilled() throws Exception {
+        TestBackend.login("13800001317");
+        String first = dir.newFile("d.png").getPath(), second = dir.newFile("e.png").getPath();
+        Pictures.paths.clear();
+        Pictures.paths.add(new File(CcFileUtil.fileTemporaryDir, "f.png").getPath()); // a crop the editor wrote, left out of the chooser
+        Pictures.paths.add(second);
+        Pictures.paths.add(first);
+        try {
+            Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ImageEditMainActivity edit = editorWith(first);
+
+            edit.gallery.getChildAt(edit.gallery.getChildCount() - 1).findViewById(com.pelnemex.manage.org.R.id.imageView).performClick();
+            Intent toChoose = shadowOf(edit).getNextStartedActivity();
+            ImageMoreEditChooseActivity choose = Robolectric.buildActivity(ImageMoreEditChooseActivity.class, toChoose).setup().get();
+            GridView grid = choose.findViewById(com.pelnemex.manage.org.R.id.id_gridView);
+            assertTrue("the two pictures shown", Screens.until(() -> grid.getAdapter() != null));
+            assertEquals(2, grid.getAdapter().getCount());
+        } finally {
+            Pictures.paths.clear();
+        }
     }
 }
