@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -69,8 +70,8 @@ public class ImagePopEditActivity extends BaseActivity {
 
             @Override
             public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-                // A denial runs the same permission check again instead of closing.
-                checkPhotoPermission();
+                // A denial closes the screen instead of asking again.
+                finish();
             }
         };
     }
@@ -114,14 +115,12 @@ public class ImagePopEditActivity extends BaseActivity {
     protected void checkPhotoPermission() {
         checkPermission(permissionlistenerPhoto, "拍照功能需要您打开拍照相关权限,否则将无法正常使用该功能\n\n请前往 [设置] > [权限] 打开相关的权限"
                 , Manifest.permission.CAMERA
-                , Manifest.permission.CALL_PHONE
-                , Manifest.permission.WRITE_EXTERNAL_STORAGE
-                , Manifest.permission.ACCESS_FINE_LOCATION);
+                , Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public void getPhoto() {
-        // Without mounted external storage nothing is launched, and this activity stays open with
-        // no result.
+        // Without mounted external storage nothing is launched, and this activity closes with no
+        // result.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File downloadDir = new File(CcFileUtil.getImageDownloadDir(ImagePopEditActivity.this));
             if (!downloadDir.exists()) {
@@ -144,6 +143,8 @@ public class ImagePopEditActivity extends BaseActivity {
             // Request code 1 must match the case handled in onActivityResult.
             startActivityForResult(intent, 1);
 
+        } else {
+            finish();
         }
     }
 
@@ -157,9 +158,9 @@ public class ImagePopEditActivity extends BaseActivity {
             switch (requestCode) {
                 case 1:
                     // Asks the media scanner to index the new file so it can appear in galleries.
-                    // The data URI is null if the file does not exist.
+                    // The data URI is the file URI of the saved shot.
                     Intent intentBc = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    intentBc.setData(getImageContentUri(new File(path)));
+                    intentBc.setData(Uri.fromFile(new File(path)));
                     sendBroadcast(intentBc);
 
                     EditModel temModel = new EditModel(path);
@@ -184,6 +185,18 @@ public class ImagePopEditActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", path);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        path = savedInstanceState.getString("path", path);
+    }
+
 
     /**
      * Finds the image's media-store id by absolute path. If there is no row and the file exists, a
@@ -197,9 +210,13 @@ public class ImagePopEditActivity extends BaseActivity {
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
