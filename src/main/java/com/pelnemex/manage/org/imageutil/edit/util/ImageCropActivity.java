@@ -156,9 +156,8 @@ public class ImageCropActivity extends BaseActivity implements View.OnTouchListe
         mImageWidth = bitmap.getWidth();
         mDefaultScale = CcImageUtil.getMaxScale(screenWidth, screenWidth, mImageWidth, mImageHeight);
         mMatrix.postScale(mDefaultScale, mDefaultScale);
-        // Places the picture at the crop square. On a 1080x1920 screen the focus is (540, 960),
-        // giving a shift of (0, 420).
-        mMatrix.postTranslate(mFocusX - screenWidth / 2, mFocusY - screenWidth / 2);
+        // Centres the scaled picture on the focus, matching the layout onTouch rebuilds.
+        mMatrix.postTranslate(mFocusX - mImageWidth * mDefaultScale / 2, mFocusY - mImageHeight * mDefaultScale / 2);
         imageViewCJ.setImageMatrix(mMatrix);
     }
 
@@ -233,6 +232,8 @@ public class ImageCropActivity extends BaseActivity implements View.OnTouchListe
     public void finish() {
         // Both bitmaps are freed here, and goBackEdit also ends through this method. Only the file
         // path is handed back, never a bitmap.
+        imageViewZSY.setImageBitmap(null);
+        imageViewCJ.setImageBitmap(null);
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
@@ -269,7 +270,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnTouchListe
         String path = CcFileUtil.fileTemporaryDir + File.separator + System.currentTimeMillis() + ".png";
         CcFileUtil.writeBitmapToSD(path, bitmapSubTemp, true);
         bitmapTemp.isRecycled();
-        bitmapSubTemp.isRecycled();
+        bitmapSubTemp.recycle();
         // Records the cut path and switches the model to cut mode before returning it.
         editModel.setCut(path, true);
         goBackEdit();
