@@ -29,9 +29,9 @@ public class ImageSingleValue {
 
     public static boolean addChoose() {
 
-        // Refuses only when the new path counts as empty and equals the kept one; otherwise it
-        // replaces selectPath, even when empty.
-        if (!CcStringUtil.checkNotEmpty(selectPathNew) && selectPath.equals(selectPathNew)) {
+        // Refuses when the new path counts as empty; otherwise it
+        // replaces selectPath.
+        if (!CcStringUtil.checkNotEmpty(selectPathNew)) {
 
             return false;
         }
