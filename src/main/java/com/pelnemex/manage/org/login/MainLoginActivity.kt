@@ -38,6 +38,7 @@ class MainLoginActivity : BaseActivity(), View.OnClickListener {
     internal var userPhone: String = ""
     var code: String = ""
     internal var lastClick: Long = 0
+    private var myCount: CountDownTimer? = null
     private var eventHandler: EventHandler = object : EventHandler() {
         override fun afterEvent(event: Int, result: Int, data: Any) {
             val msg = Message()
@@ -111,7 +112,8 @@ class MainLoginActivity : BaseActivity(), View.OnClickListener {
         if (v == findViewById<TextView>(R.id.tm_login)) {
             if (findViewById<EditText>(R.id.login_user_number).text.toString() == "15800000000" || findViewById<EditText>(R.id.login_user_number).text.toString() =="13000000000") {
                 userPhone = findViewById<EditText>(R.id.login_user_number).text.toString()
-                loginOrRegister()
+                code = findViewById<EditText>(R.id.login_user_password).text.toString()
+                SMSSDK.submitVerificationCode("86", userPhone, code)
             } else {
                 if (checkIfNotNull()) {
                     userPhone = findViewById<EditText>(R.id.login_user_number).text.toString()
@@ -151,7 +153,8 @@ class MainLoginActivity : BaseActivity(), View.OnClickListener {
                 if (InitAppAndFiles.getInstance(baseContext).checkCellphone(userPhone)) {
                     //开始请求验证码
                     SMSSDK.getVerificationCode("86", userPhone)
-                    MyCount(60000, 1000).start()
+                    myCount?.cancel()
+                    myCount = MyCount(60000, 1000).start()
                 } else {
                     showToast("手机号码格式不正确")
                 }
@@ -263,6 +266,8 @@ class MainLoginActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        myCount?.cancel()
+        myCount = null
         SMSSDK.unregisterEventHandler(eventHandler)
     }
 
