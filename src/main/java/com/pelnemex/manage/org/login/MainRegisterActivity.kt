@@ -99,6 +99,7 @@ class MainRegisterActivity : BaseActivity(), View.OnClickListener {
                             // made, which leads to the main screen.
                             val userInfo: UserInfo? = getObject(msg) as UserInfo?
                             connect(baseContext, userInfo!!.id)
+                            userInfo_id = userInfo.id
                             showToast("注册成功！")
                             commomUtil.setUserInfoForPaper(userInfo)
                             getPermissionData(userInfo)
