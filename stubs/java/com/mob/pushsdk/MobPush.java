@@ -25,6 +25,10 @@ public final class MobPush {
         receivers.add(receiver);
     }
 
+    public static void removePushReceiver(MobPushReceiver receiver) {
+        receivers.remove(receiver);
+    }
+
     public static void setPushReceiver(MobPushReceiver receiver) {
         receivers.clear();
         receivers.add(receiver);

@@ -191,6 +191,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
 
     var mlocationClient: AMapLocationClient? = null
 
+    /** mob 推送监听器，销毁时移除 */
+    private var mPushReceiver: MobPushReceiver? = null
+
     override fun setRootView() {
         setContentView(R.layout.activity_main2)
     }
@@ -228,7 +231,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
 
             override fun onAliasCallback(context: Context?, alias: String?, operation: Int, errorCode: Int) {
             }
-        })
+        }.also { mPushReceiver = it })
 
         // Signed-out users always start in the ordinary identity.
         if(!checkLoginOnly()){
@@ -389,6 +392,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
 
     override fun onDestroy() {
         super.onDestroy()
+        mlocationClient?.onDestroy()
+        mPushReceiver?.let { MobPush.removePushReceiver(it) }
+        mPushReceiver = null
         EventBus.getDefault().unregister(this)
     }
 
@@ -1332,6 +1338,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
      * Each call replaces mlocationClient with a new client that reports to onLocationChanged.
      */
     private fun initLocation() {
+        mlocationClient?.onDestroy()
         mlocationClient = AMapLocationClient(this)
         //初始化定位参数
         val mLocationOption = AMapLocationClientOption()
