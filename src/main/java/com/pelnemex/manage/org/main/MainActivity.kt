@@ -64,7 +64,7 @@ class MainActivity : BasicActivity() {
             override fun onNotifyMessageOpenedReceive(p0: Context?, p1: MobPushNotifyMessage?) {
 
             }
-        })
+        }.also { mPushReceiver = it })
 
         /**
          * 默认打开首页工作台
@@ -125,6 +125,9 @@ class MainActivity : BasicActivity() {
      */
     var mBottomFragment: DetailsBottomSheetDialogFragment? = null
 
+    /** mob 推送监听器，销毁时移除 */
+    private var mPushReceiver: MobPushReceiver? = null
+
     /**
      * An open bottom sheet takes the back press and is dismissed first. Otherwise the user is
      * asked to confirm only when isCongfirmBack is true; when it is false, super.onBackPressed is
@@ -142,6 +145,12 @@ class MainActivity : BasicActivity() {
         if (isCongfirmBack) {
             backConfirm(com.stephen.lib.R.string.global_confirm_back)
         }
+    }
+
+    override fun onDestroy() {
+        mPushReceiver?.let { MobPush.removePushReceiver(it) }
+        mPushReceiver = null
+        super.onDestroy()
     }
 
 
