@@ -32,10 +32,10 @@ class TimerDialog(
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
         window!!.attributes = lp
         //设置时，分，秒
-        for (i in 0..58) {
-            // One loop fills all three lists; hours stop at 24 while minutes and seconds run to
-            // 58.
-            if (i <= 24) {
+        for (i in 0..59) {
+            // One loop fills all three lists; hours stop at 23 while minutes and seconds run to
+            // 59.
+            if (i <= 23) {
                 // Values under 10 get a leading zero, so 7 becomes "07".
                 if (i < 10) {
                     arrayList_hour.add("0$i")
