@@ -77,11 +77,12 @@ class MessageFragment : BaseFragment(R.layout.tm_message_fragment) {
         layoutConversation.conversationList
             .setOnItemLongClickListener(object : ConversationListLayout.OnItemLongClickListener {
                 override fun OnItemLongClick(view: View?, position: Int, messageInfo: ConversationInfo?) {
-                    // Ignores which item was pressed. It always loads up to 20 of the newest C2C
-                    // messages with "100003" (null anchor) and deletes them. Errors in either call
+                    // Loads up to 20 of the newest C2C messages of the pressed conversation
+                    // (null anchor) and deletes them. Errors in either call
                     // are dropped without any report.
+                    val conversationId = messageInfo?.id ?: return
                     V2TIMManager.getMessageManager()
-                        .getC2CHistoryMessageList("100003", 20, null, object : V2TIMValueCallback<List<V2TIMMessage>> {
+                        .getC2CHistoryMessageList(conversationId, 20, null, object : V2TIMValueCallback<List<V2TIMMessage>> {
                             override fun onSuccess(v2TIMMessages: List<V2TIMMessage>?) {
                                 V2TIMManager.getMessageManager()
                                     .deleteMessages(v2TIMMessages, object : V2TIMCallback {
