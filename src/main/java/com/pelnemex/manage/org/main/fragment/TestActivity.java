@@ -46,6 +46,7 @@ public class TestActivity extends BaseActivity
     private Button scann_qRcode, create_logo_qRcode, create_null_qRcode;
     private ImageView lastMonth, nextMonth;
     ImageView qRcode_img;
+    private V2TIMSimpleMsgListener simpleMsgListener;
 
     @Override
     public void setRootView()
@@ -75,8 +76,8 @@ public class TestActivity extends BaseActivity
             }
         });
 
-        // A listener is added on every setRootView call, and nothing here removes it.
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+        // A listener is added on every setRootView call and removed again in onDestroy.
+        simpleMsgListener = new V2TIMSimpleMsgListener() {
             @Override
             public void onRecvC2CTextMessage(String msgID, V2TIMUserInfo sender, String text)
             {
@@ -113,7 +114,8 @@ public class TestActivity extends BaseActivity
             public void onRecvGroupCustomMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, byte[] customData) {
                 super.onRecvGroupCustomMessage(msgID, groupID, sender, customData);
             }
-        });
+        };
+        V2TIMManager.getInstance().addSimpleMsgListener(simpleMsgListener);
     }
 
     @Override
@@ -181,6 +183,16 @@ public class TestActivity extends BaseActivity
         // Passes every activity result on to the QR manager, so the scan started by
         // ScanClickListener can report back to its callback.
         QRCodeManager.getInstance().with(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (simpleMsgListener != null)
+        {
+            V2TIMManager.getInstance().removeSimpleMsgListener(simpleMsgListener);
+        }
+        super.onDestroy();
     }
 
     @Override
