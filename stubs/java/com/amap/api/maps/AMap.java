@@ -5,6 +5,7 @@ package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 
@@ -61,8 +62,9 @@ public final class AMap {
         cameraListener = listener;
     }
 
-    public void addMarker(MarkerOptions options) {
+    public Marker addMarker(MarkerOptions options) {
         markers.add(options);
+        return new Marker(markers, options);
     }
 
     public void moveCamera(CameraUpdate update) {

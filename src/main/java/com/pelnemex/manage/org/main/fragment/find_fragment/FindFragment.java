@@ -32,6 +32,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.github.dfqin.grantor.PermissionListener;
@@ -118,6 +119,7 @@ public class FindFragment extends Fragment implements AMap.OnMapClickListener, A
      * Next page requested by findInfo. Starts at 1 and advances only after a page arrives.
      */
     int pageNum = 1;
+    boolean isLoadingInfo = false;
     /**
      * Cleared in onViewCreated, so visibility changes before the view exists never trigger
      * findInfo.
@@ -139,6 +141,7 @@ public class FindFragment extends Fragment implements AMap.OnMapClickListener, A
             R.mipmap.tm_fragment_shop_icon_8, R.mipmap.tm_fragment_shop_icon_9,
             R.mipmap.tm_fragment_shop_icon_10};
     List<HistoryCity> historyCities = new ArrayList<>();
+    List<Marker> storeMarkers = new ArrayList<>();
     /**
      * Default located city until getTheCity resolves the real one. Its code is sent as cityCode
      * when the search screen opens.
@@ -290,16 +293,45 @@ public class FindFragment extends Fragment implements AMap.OnMapClickListener, A
         super.onCreate(savedInstanceState);
     }
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mapView != null) {
+            mapView.onPause();
+        }
+    }
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
+    }
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        mapView = null;
+        super.onDestroyView();
+    }
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isFirstVisible = false;
         init();
     }
     private void init() {
-        // Fetches the map only once, so repeated calls keep the same AMap instance.
-        if (aMap == null) {
+        // Fetches the map again when the view, and with it the map view, has been rebuilt.
+        if (aMap == null || aMap != mapView.getMap()) {
             aMap = mapView.getMap();
             aMap.getUiSettings().setZoomControlsEnabled(false);
+            // Markers of the previous map belong to its destroyed view.
+            storeMarkers.clear();
         }
     }
     /**
@@ -438,7 +470,8 @@ public class FindFragment extends Fragment implements AMap.OnMapClickListener, A
                     "storeTypeId",storeTypeId,"storeStatusId",storeStatusId,"screenTypeId",screenTypeId,"cityCode",cityId).setMode(HttpUtils.Mode.List).setClass(ShopStoreModel.StoreInfoModel.class).post(new HttpHandler() {
                 @Override
                 public void hasNoData() {
-                    // Clears the held list only; markers already on the map stay.
+                    // Clears the held list and the store markers.
+                    clearStoreMarkers();
                     if (storeInfoModelArrayList != null && !storeInfoModelArrayList.isEmpty()){
                         storeInfoModelArrayList.clear();
                     }
@@ -446,6 +479,7 @@ public class FindFragment extends Fragment implements AMap.OnMapClickListener, A
 
                 @Override
                 public void dealMessage(Message msg) {
+                    clearStoreMarkers();
                     if (storeInfoModelArrayList != null && !storeInfoModelArrayList.isEmpty()){
                         storeInfoModelArrayList.clear();
                     }
@@ -466,7 +500,7 @@ public class FindFragment extends Fragment implements AMap.OnMapClickListener, A
                             } else {
                                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), icons[0])));
                             }
-                            aMap.addMarker(markerOptions);
+                            storeMarkers.add(aMap.addMarker(markerOptions));
                         }
                     }
                 }
@@ -476,6 +510,14 @@ public class FindFragment extends Fragment implements AMap.OnMapClickListener, A
             });
         }
 
+    }
+    private void clearStoreMarkers() {
+        for (Marker marker : storeMarkers) {
+            if (marker != null) {
+                marker.remove();
+            }
+        }
+        storeMarkers.clear();
     }
     @Override
     public void onDestroy() {
@@ -546,8 +588,8 @@ public class FindFragment extends Fragment implements AMap.OnMapClickListener, A
         new HttpUtils().setUrl(URLUtil.getBaseUrl(8050)  + "store/queryhotcity").setParams("userId", CommomUtil.getIns().getUserInfoForPaper().getId()).setMode(HttpUtils.Mode.List).setClass(HistoryCity.class).post(new HttpHandler() {
             @Override
             public void hasNoData() {
-                // Appends rather than replaces, so each empty response adds another copy of this
-                // entry to the current list.
+                // Replaces the list with this single default entry.
+                historyCities = new ArrayList<>();
                 historyCities.add(new HistoryCity("湖州","浙江","101210201"));
             }
             @Override
@@ -620,12 +662,17 @@ public class FindFragment extends Fragment implements AMap.OnMapClickListener, A
      * up to 15 items.
      */
     private void findInfo(){
+        if (isLoadingInfo) {
+            return;
+        }
+        isLoadingInfo = true;
 
         new HttpUtils().setUrl(URLUtil.getBaseHost(8050) + "discover/findInfo").setParams("userId",CommomUtil.getIns().getUserInfoForPaper().getId(),"longitude",aMapLocation.getLongitude(),"latitude",aMapLocation.getLatitude()
                 ,"pageSize","5","pageNumber",pageNum).setClass(ShopAndActivityModel.class).setMode(HttpUtils.Mode.List).post(new HttpHandler() {
             @Override
             public void hasNoData() {
                 // pageNum stays the same, so the next load-more asks for the same page again.
+                isLoadingInfo = false;
                 Toast.makeText(activity,"已经到底了",Toast.LENGTH_SHORT).show();
             }
 
@@ -642,12 +689,13 @@ public class FindFragment extends Fragment implements AMap.OnMapClickListener, A
                 // A new adapter is set for every page, over the whole accumulated list.
                 tm_new_home_child_day_flow_list.setAdapter(new HomeChildDayGoodShopsAdapter(activity,shopAndActivityModelArrayList));
                 pageNum++;
+                isLoadingInfo = false;
 
             }
 
             @Override
             public void hasError() {
-
+                isLoadingInfo = false;
             }
         });
 
@@ -677,7 +725,7 @@ public class FindFragment extends Fragment implements AMap.OnMapClickListener, A
                                 Toast.makeText( activity,"用户拒绝了访问摄像头的申请",Toast.LENGTH_SHORT).show();
                             }
 
-                        });
+                        }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                 }
                 @Override
