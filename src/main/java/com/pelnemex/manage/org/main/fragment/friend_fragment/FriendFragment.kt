@@ -85,23 +85,23 @@ class FriendFragment() :BaseFragment(R.layout.tm_friend_fragment), View.OnClickL
             {
                 // An empty result and an error show the same no-data view.
                 override fun hasNoData() {
-                    requireView().findViewById<LinearLayout>(R.id.tm_friend_fragment_recyclerview_nodata)?.visibility =
+                    this@FriendFragment.view?.findViewById<LinearLayout>(R.id.tm_friend_fragment_recyclerview_nodata)?.visibility =
                         View.VISIBLE
-                    requireView().findViewById<FrameLayout>(R.id.tm_friend_find_rv_layout)?.visibility =
+                    this@FriendFragment.view?.findViewById<FrameLayout>(R.id.tm_friend_find_rv_layout)?.visibility =
                         View.GONE
                 }
 
                 override fun hasError() {
-                    requireView().findViewById<LinearLayout>(R.id.tm_friend_fragment_recyclerview_nodata)?.visibility =
+                    this@FriendFragment.view?.findViewById<LinearLayout>(R.id.tm_friend_fragment_recyclerview_nodata)?.visibility =
                         View.VISIBLE
-                    requireView().findViewById<FrameLayout>(R.id.tm_friend_find_rv_layout)?.visibility =
+                    this@FriendFragment.view?.findViewById<FrameLayout>(R.id.tm_friend_find_rv_layout)?.visibility =
                         View.GONE
                 }
 
                 override fun dealMessage(msg: Message) {
-                    requireView().findViewById<LinearLayout>(R.id.tm_friend_fragment_recyclerview_nodata)?.visibility =
+                    this@FriendFragment.view?.findViewById<LinearLayout>(R.id.tm_friend_fragment_recyclerview_nodata)?.visibility =
                         View.GONE
-                    requireView().findViewById<FrameLayout>(R.id.tm_friend_find_rv_layout)?.visibility =
+                    this@FriendFragment.view?.findViewById<FrameLayout>(R.id.tm_friend_find_rv_layout)?.visibility =
                         View.VISIBLE
                     friendList= msg.obj as FriendFragmentModels
                     initDatas()
@@ -140,8 +140,8 @@ class FriendFragment() :BaseFragment(R.layout.tm_friend_fragment), View.OnClickL
         }
         mAdapter?.setDatas(mDatas)
         mAdapter?.notifyDataSetChanged()
-        requireView().findViewById<IndexBar>(R.id.tm_friend_find_indexBar)?.setmSourceDatas(mDatas)
-        requireView().findViewById<IndexBar>(R.id.tm_friend_find_indexBar)?.invalidate()
+        view?.findViewById<IndexBar>(R.id.tm_friend_find_indexBar)?.setmSourceDatas(mDatas)
+        view?.findViewById<IndexBar>(R.id.tm_friend_find_indexBar)?.invalidate()
         mDecoration?.setmDatas(mDatas)
     }
 
@@ -173,8 +173,8 @@ class FriendFragment() :BaseFragment(R.layout.tm_friend_fragment), View.OnClickL
                         Paper.book().delete("permission")
                     }
                     Paper.book().write("permission", model)
-                    requireView().findViewById<LinearLayout>(R.id.tm_friend_fragment_no).visibility=View.GONE
-                    requireView().findViewById<LinearLayout>(R.id.tm_friend_fragment_yes).visibility=View.VISIBLE
+                    this@FriendFragment.view?.findViewById<LinearLayout>(R.id.tm_friend_fragment_no)?.visibility=View.GONE
+                    this@FriendFragment.view?.findViewById<LinearLayout>(R.id.tm_friend_fragment_yes)?.visibility=View.VISIBLE
                 }
             })
 
