@@ -72,11 +72,13 @@ public class FriendFragmentAdapters extends RecyclerView.Adapter<FriendFragmentA
         }
         holder.text_item.setText(model.getUserName());
 
-        // Any other gender value leaves the icon from the row's previous use.
+        // Any other gender value clears the icon.
         if ("1".equals(model.getGender())) {
             holder.text_item_sex.setImageResource(R.mipmap.item_friend_man);
         } else if ("2".equals(model.getGender())) {
             holder.text_item_sex.setImageResource(R.mipmap.item_friend_woman);
+        } else {
+            holder.text_item_sex.setImageDrawable(null);
         }
 
         // An absent head URL falls back to the default image so a recycled row does not keep
