@@ -44,9 +44,8 @@ public class FriendFragmentSecondAdapter extends SuperAdapter<ContactsBean> impl
 
 
     /**
-     * The id comes from call order, not position. It rises each time the first letter differs from
-     * the previous call's. For example, calls for "a", "a", "b" return 0, 0, 1. The ids hold only
-     * if positions are asked in ascending order.
+     * The id is the first letter of the entry's pinyin, so it depends only on position. For
+     * example, entries "a", "a", "b" return the ids of 'a', 'a', 'b' in any query order.
      */
     @Override
     public long getHeaderId(int position) {
@@ -66,7 +65,7 @@ public class FriendFragmentSecondAdapter extends SuperAdapter<ContactsBean> impl
             lastChar = firstChar;
             DisplayIndex++;
         }
-        return DisplayIndex;
+        return firstChar;
     }
 
 
