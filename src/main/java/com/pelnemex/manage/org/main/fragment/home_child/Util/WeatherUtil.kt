@@ -186,8 +186,8 @@ fun getWeathetListData(_type :Int,_listview: RecyclerView,_place: String,_str: S
     if(list2 != null){
         list2!!.clear()
     }
-    // Only _type 1 puts the weather entry at the head of list2. With _type 0, list2 stays empty
-    // and no adapter is set, so the view keeps whatever it showed before.
+    // Only _type 1 puts the weather entry at the head of list2. With _type 0, list2 holds only
+    // today's events, and the adapter is still set.
     if(_type == 1) {
         if (list2 != null) {
             list2!!.add(
@@ -228,9 +228,8 @@ fun getWeathetListData(_type :Int,_listview: RecyclerView,_place: String,_str: S
     }
     //flag 不为0的事件排序后接在list2后面显示
     if (CcStringUtil.checkListNotEmpty(singleEventList)){
-        // When no DayEvents is stored for today, list stays empty. Only the weather entry is then
-        // shown, even if repeat events were merged.
-        if (de != null) {
+        // Stored events and merged repeat events are both taken into list.
+        if (de != null || CcStringUtil.checkListNotEmpty(sELs)) {
             if (CcStringUtil.checkListNotEmpty(singleEventList)) {
                 for (i in singleEventList!!.indices) {
                     if (singleEventList!!.get(i).flag != 0) {
@@ -242,7 +241,7 @@ fun getWeathetListData(_type :Int,_listview: RecyclerView,_place: String,_str: S
         // Needs SingleEvent to be Comparable. After sorting, the flag != 0 events follow the
         // weather entry.
         list!!.sort()
-        if(CcStringUtil.checkListNotEmpty(list2)) {
+        if(_type == 0 || CcStringUtil.checkListNotEmpty(list2)) {
             //单独显示
             list2!!.addAll(list!!)
             CommomUtil.getIns().setRecyclerView(
@@ -255,7 +254,7 @@ fun getWeathetListData(_type :Int,_listview: RecyclerView,_place: String,_str: S
             ))
         }
     }else{
-        if(CcStringUtil.checkListNotEmpty(list2)) {
+        if(_type == 0 || CcStringUtil.checkListNotEmpty(list2)) {
             //单独显示
             list2!!.addAll(list!!)
             CommomUtil.getIns().setRecyclerView(
