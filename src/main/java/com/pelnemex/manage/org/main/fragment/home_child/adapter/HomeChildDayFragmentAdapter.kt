@@ -90,6 +90,9 @@ class HomeChildDayFragmentAdapter(context: Context, items: List<NowHomeChildDayF
             if (item.isShow!!) {
                 helper?.setViewVisible(R.id.item_homechild_day_layout, View.GONE)
                 helper?.setViewVisible(R.id.item_homechild_day_layout_today, View.VISIBLE)
+            } else {
+                helper?.setViewVisible(R.id.item_homechild_day_layout, View.GONE)
+                helper?.setViewVisible(R.id.item_homechild_day_layout_today, View.GONE)
             }
             helper?.setText(R.id.item_homechild_day_layout_today_time, item.weeksDate)
         } else {
