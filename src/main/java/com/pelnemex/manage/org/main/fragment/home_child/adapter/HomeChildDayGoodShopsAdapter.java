@@ -60,9 +60,11 @@ public class HomeChildDayGoodShopsAdapter extends RecyclerView.Adapter<HomeChild
         holder.itemView.setOnClickListener(new HomeChildDayGoodShopsAdapter$1(this, shopAndActivityModel));
 
 
-        // getPicture() must not be null here. An empty string skips loading.
+        // getPicture() must not be null here. An empty string skips loading and clears the image.
         if (!shopAndActivityModel.getPicture().equals("")) {
             CommomUtil.getIns().imageLoaderUtil.display(shopAndActivityModel.getPicture(), holder.tm_image);
+        } else {
+            holder.tm_image.setImageDrawable(null);
         }
 
         if (shopAndActivityModel.getType().equals("1")) {
