@@ -60,6 +60,8 @@ public class NewHomeMonthEventAdapter extends RecyclerView.Adapter<NewHomeMonthE
             holder.tm_date_layout.setVisibility(View.GONE);
         } else {
 
+            holder.tm_date_layout.setVisibility(View.VISIBLE);
+
             if (position == 0) {
                 holder.tm_title_layout.setVisibility(View.VISIBLE);
 
