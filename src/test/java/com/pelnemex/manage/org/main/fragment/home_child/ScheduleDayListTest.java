@@ -260,4 +260,24 @@ public class ScheduleDayListTest {
         assertTrue("edited row shows its new title", shows(main, "剪发") && !shows(main, "理发"));
         assertTrue("the other row stays", shows(main, "午餐"));
     }
+
+    @Test
+    public void eventsAddedAfterThePlaceholderCardsShowInTheirPlace() throws Exception {
+        Screens.freshDevice();
+        UserInfo user = TestBackend.login("13800001409");
+        eventOn(0, "晨跑");
+        MainActivity main = dayList(user, "晨跑");
+        row(main, "晨跑").findViewById(R.id.item_homechild_day_layout_BGASwipeItemLayout_del).performClick();
+        waitFor(() -> "删除事件成功".equals(ShadowToast.getTextOfLatestToast()));
+        // an event added for an earlier day: nothing is left from today on, so the placeholder cards show
+        Intent i = tap(Screens.shown(tall(main), R.id.item_homechild_day_layout_today_addevent).get(0));
+        eventOn(-3, "补记");
+        shadowOf(main).receiveResult(i, Activity.RESULT_OK, new Intent());
+        waitFor(() -> shows(main, "足迹在下未来在上"));
+        i = tap(Screens.shown(tall(main), R.id.item_homechild_day_layout_today_addevent).get(0));
+        eventOn(1, "复查");
+        shadowOf(main).receiveResult(i, Activity.RESULT_OK, new Intent());
+        waitFor(() -> shows(main, "复查"));
+        assertTrue("the new event replaces the placeholder cards", shows(main, "复查") && !shows(main, "足迹在下未来在上"));
+    }
 }

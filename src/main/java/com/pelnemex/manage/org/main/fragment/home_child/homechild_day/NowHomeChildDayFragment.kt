@@ -162,9 +162,9 @@ class NowHomeChildDayFragment : BaseFragment
     {
         if(CcStringUtil.checkListNotEmpty(_homeChildDayFragmentModel_future))
         {
-            // This scrolls to the index equal to the number of items held in _future. When none
-            // are held, it goes to the top.
-            tm_new_home_child_day_fragment_second_list?.smoothScrollToPosition(_homeChildDayFragmentModel_future!!.size)
+            // This scrolls to the position of the first item held in _future, which follows the
+            // newest page. When none are held, it goes to the top.
+            tm_new_home_child_day_fragment_second_list?.smoothScrollToPosition(_homeChildDayFragmentModel_all!!.indexOf(_homeChildDayFragmentModel_future!![0]).coerceAtLeast(0))
         }
         else
         {
@@ -210,8 +210,9 @@ class NowHomeChildDayFragment : BaseFragment
                         override fun hasError()
                         {
                             _isCallBack =true
-                            // The placeholder list is shown on any error, whatever the mode.
-                            setListNoData()
+                            // The placeholder list is shown on an error only when no events are held.
+                            if(!CcStringUtil.checkListNotEmpty(_homeChildDayFragmentModel_all))
+                                setListNoData()
 
                             // A negative _count means load more, so only the footer spinner has to
                             // be stopped.
@@ -221,13 +222,9 @@ class NowHomeChildDayFragment : BaseFragment
                             }
                             else
                             {
-                                // A first load has no spinner running, so it only shows the
-                                // placeholders.
-                                if(_count==0)
-                                {
-                                    setListNoData()
-                                }
-                                else
+                                // A first load has no spinner running; its placeholders were
+                                // shown above if no events are held.
+                                if(_count!=0)
                                 {
                                     view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayouts)?.finishRefresh(300)
                                 }
@@ -293,7 +290,7 @@ class NowHomeChildDayFragment : BaseFragment
                             if(CcStringUtil.checkListNotEmpty(_homeChildDayFragmentModel_all))
                             {
                                 // The adapter is created once over _all. Later replies change _all
-                                // in place and only notify.
+                                // in place, reattach it if placeholders replaced it, and notify.
                                 if(_homeChildDayFragmentAdapter==null)
                                 {
                                     _homeChildDayFragmentAdapter = HomeChildDayFragmentAdapter(baseContext,_homeChildDayFragmentModel_all!!)
@@ -304,6 +301,8 @@ class NowHomeChildDayFragment : BaseFragment
                                 }
                                 else
                                 {
+                                    if(tm_new_home_child_day_fragment_second_list?.adapter !== _homeChildDayFragmentAdapter)
+                                        tm_new_home_child_day_fragment_second_list?.adapter = _homeChildDayFragmentAdapter
                                     _homeChildDayFragmentAdapter?.notifyDataSetChanged()
                                 }
                             }
@@ -341,7 +340,7 @@ class NowHomeChildDayFragment : BaseFragment
         _homeChildDayFragmentModel_empty?.add(NowHomeChildDayFragmentModel("",idss,"","00:00-00:00"
             ,"3",true,"足迹在下未来在上","上拉查看历史，下滑游览日程",true,TimeDateUtil.getTodayDate("yyyy-MM-dd")+"-今日"))
         _homeChildDayFragmentModel_empty?.add(NowHomeChildDayFragmentModel("",idss,"","00:00-00:00"
-            ,"4",false,"清单列表让完成事件更轻松","添加事件中可以添加清单列表",false,TimeDateUtil.getTodayDate("yyyy-MM-dd")+"-"+TimeDateUtil.getYesterdayDateWeek()))
+            ,"4",false,"清单列表让完成事件更轻松","添加事件中可以添加清单列表",false,TimeDateUtil.getTodayDate("yyyy-MM-dd")+"-今日"))
         _homeChildDayFragmentModel_empty?.add(NowHomeChildDayFragmentModel("",idss,"","00:00-00:00"
             ,"0",true,"卡片前端有分类","添加的事件分类有颜色区分",false,TimeDateUtil.getYesterdayDate("yyyy-MM-dd")+"-"+TimeDateUtil.getYesterdayDateWeek()))
         _homeChildDayFragmentModel_empty?.add(NowHomeChildDayFragmentModel("",idss,"","00:00-00:00"
