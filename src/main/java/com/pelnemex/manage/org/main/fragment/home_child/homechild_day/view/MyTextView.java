@@ -23,10 +23,27 @@ public class MyTextView extends TextView implements ViewTreeObserver.OnGlobalLay
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ViewTreeObserver observer = getViewTreeObserver();
+        observer.removeOnGlobalLayoutListener(this);
+        observer.addOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        ViewTreeObserver observer = getViewTreeObserver();
+        if (observer.isAlive()) {
+            observer.removeOnGlobalLayoutListener(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onGlobalLayout() {
         // Changing the size requests another layout, so this repeats one pixel smaller each pass
-        // until the text fits on a single line.
-        if (getLineCount() > 1) {
+        // until the text fits on a single line or the size reaches one pixel.
+        if (getLineCount() > 1 && getTextSize() > 1) {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() - 1);
 
         }
