@@ -59,6 +59,7 @@ public class NewHomeChildMonthFragment extends BaseFragment implements CalendarV
      */
     String[] buttons = {"取消", "去购买"};
     View myView;
+    boolean dayHasNoData;
 
     static {
         // Built once for the class; every click reuses this signature when making its join point
@@ -131,6 +132,7 @@ public class NewHomeChildMonthFragment extends BaseFragment implements CalendarV
                     // selected day gets a fresh list.
                     tm_home_child_month_list.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
                     tm_home_child_month_list.setAdapter(new NewHomeMonthEventAdapter(getActivity(), eventListByDay, time));
+                    dayHasNoData = false;
                     tm_home_child_month_list.setVisibility(View.VISIBLE);
                     tm_consume_manage_find_list_nodata.setVisibility(View.GONE);
                 } else {
@@ -162,6 +164,7 @@ public class NewHomeChildMonthFragment extends BaseFragment implements CalendarV
                 eventListByDay.add(new HomeChildDayFragmentModel.ChildDataModel(true));
                 tm_home_child_month_list.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
                 tm_home_child_month_list.setAdapter(new NewHomeMonthEventAdapter(getActivity(), eventListByDay, time));
+                dayHasNoData = true;
                 tm_home_child_month_list.setVisibility(View.GONE);
                 tm_consume_manage_find_list_nodata.setVisibility(View.VISIBLE);
             }
@@ -205,11 +208,12 @@ public class NewHomeChildMonthFragment extends BaseFragment implements CalendarV
                 .setMode(HttpUtils.Mode.Object).setClass(MonthTotalModel.class).post(new HttpHandler() {
             @Override
             public void dealMessage(Message msg) {
-                // Both requests toggle the same two views, so a month response also undoes an
-                // earlier day's empty state; whichever request returns last decides what is
-                // visible.
-                tm_home_child_month_list.setVisibility(View.VISIBLE);
-                tm_consume_manage_find_list_nodata.setVisibility(View.GONE);
+                // Both requests toggle the same two views; a month response shows the list again
+                // only when the selected day has events.
+                if (!dayHasNoData) {
+                    tm_home_child_month_list.setVisibility(View.VISIBLE);
+                    tm_consume_manage_find_list_nodata.setVisibility(View.GONE);
+                }
                 //  请求成功回调
                 MonthTotalModel reponse = (MonthTotalModel) msg.obj;
                 if (reponse.getStatus().equals("1")) {
