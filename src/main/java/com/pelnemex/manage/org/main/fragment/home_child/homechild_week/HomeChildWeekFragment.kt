@@ -184,8 +184,10 @@ class HomeChildWeekFragment : BaseFragment(R.layout.tm_home_child_week_fragment)
         setMyAdapter()
         TimeDateUtil.getMonth()
         TimeDateUtil.getDay()
-        // These lists are appended on every initView call. The loops below read only indices 0 to
-        // 6, which are the views added by the first call.
+        // These lists are refilled on every initView call. The loops below read indices 0 to 6,
+        // which are the views of the current layout.
+        listofmonthtextview.clear()
+        listofdaytextview.clear()
         listofmonthtextview.add(requireView().findViewById(R.id.tv_table_title_month0))
         listofmonthtextview.add(requireView().findViewById(R.id.tv_table_title_month1))
         listofmonthtextview.add(requireView().findViewById(R.id.tv_table_title_month2))
@@ -349,7 +351,7 @@ class HomeChildWeekFragment : BaseFragment(R.layout.tm_home_child_week_fragment)
                     // The broadcast reaches the receiver in firstInitViews, which calls initMyData
                     // and setMyAdapter. The reload therefore runs only after updateWeekData has
                     // been given the response.
-                    activity!!.sendBroadcast(Intent("DayEventChanged"))
+                    activity?.sendBroadcast(Intent("DayEventChanged"))
                 }
 
                 // A failed or empty response leaves the locally read week on screen unchanged.
