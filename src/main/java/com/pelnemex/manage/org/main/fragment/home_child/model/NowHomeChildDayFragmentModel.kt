@@ -85,8 +85,8 @@ class NowHomeChildDayFragmentModel(
         this.isToday = isToday
         this.weeksDate = weeksDate
         this.type = type
-        // date takes weeksDate, so both hold the same string after construction.
-        this.date = weeksDate
+        // date takes the date argument.
+        this.date = date
 //        具体的id集合
         this.ids = ids
     }
