@@ -67,7 +67,7 @@ class CcCircleClockView(context: Context, attrs:AttributeSet):RelativeLayout(con
             360 -> {findViewById<ImageView>(R.id.circle_clock_piechart_view_bg).setImageResource(R.mipmap.tm_new_home_clock_6); _draw= false}
             720 -> {findViewById<ImageView>(R.id.circle_clock_piechart_view_bg).setImageResource(R.mipmap.tm_new_home_clock_12);_draw = false}
             1080 -> {findViewById<ImageView>(R.id.circle_clock_piechart_view_bg).setImageResource(R.mipmap.tm_new_home_clock_18);_draw = false}
-            else -> {findViewById<ImageView>(R.id.circle_clock_piechart_view_bg).setImageResource(R.mipmap.tm_new_home_clock_all);_draw = true}
+            else -> {findViewById<ImageView>(R.id.circle_clock_piechart_view_bg).setImageResource(R.mipmap.tm_new_home_clock_all);_draw = _on_off}
         }
 
         findViewById<CircleSeekBar>(R.id.circle_clock_view).visibility = View.VISIBLE
