@@ -317,7 +317,7 @@ class HomeFragment_Main : BaseFragment(R.layout.tm_home_fragment_store_layout), 
             selectCurrent = 2
             setCurrent(selectCurrent!!)
         } else if (v == tm_home_fragment_store_layout_title4) {
-            selectCurrent = 3
+            selectCurrent = _textLayout!!.indexOf(tm_home_fragment_store_layout_title4)
             setCurrent(selectCurrent!!)
         } else if (v == view?.findViewById<ImageView>(R.id.tm_home_fragment_main_layout_images) && checkLogin()) {
             //点击左边侧滑

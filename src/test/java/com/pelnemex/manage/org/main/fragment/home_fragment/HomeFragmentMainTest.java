@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -124,6 +125,23 @@ public class HomeFragmentMainTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
         assertTrue("status sent back", waitFor(() -> "1".equals(StoreBackend.storeInfo(owner).get("status").getAsString())));
         assertEquals("本店已打烊", ((TextView) home.getView().findViewById(R.id.tm_store_state_text)).getText().toString());
+    }
+
+    @Test
+    public void aLevelZeroAccountTapsTheTeamTabAgainAndItStaysMarked() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800001204", "五号店");
+        StoreBackend.post(owner, 8090, "auth/updateUserInfo", "{\"userId\":\"" + owner.getId() + "\",\"level\":\"0\"}");
+        MainActivity main = openWorkbench(owner);
+        HomeFragment_Main home = main.get_HomeFragment_Store();
+        // level "0": the foundation and enterprise pages only
+        assertEquals(2, home.getMFragments().size());
+        View tab = home.getView().findViewById(R.id.tm_home_fragment_store_layout_title4);
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a repeat tap within 0.5 s is dropped
+        tab.performClick();
+        assertEquals(1, ((ViewPager) home.getView().findViewById(R.id.tm_home_fragment_store_layout_viewpage)).getCurrentItem());
+        assertEquals("团队 stays marked", main.getResources().getColor(R.color.text_default34),
+                ((ColorDrawable) home.getView().findViewById(R.id.tm_home_fragment_store_layout_title4_view).getBackground()).getColor());
     }
 
     @Test
