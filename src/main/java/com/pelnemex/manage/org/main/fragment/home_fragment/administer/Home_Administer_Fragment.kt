@@ -189,13 +189,13 @@ class Home_Administer_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_fi
                 showToast("暂无权限...")
             }
         } else if (v == tm_shop_store_fragment_first_layout_button1) {
-            // Requires getNumData to have delivered a head list with at least three entries.
+            // Tiles do nothing until getNumData has delivered a head list with three entries.
             // Buttons 1 to 3 map to head indices 0 to 2.
-            starType(_shopStoreFragmentFirstListModel?.head!![0])
+            _shopStoreFragmentFirstListModel?.head?.get(0)?.let { starType(it) }
         } else if (v == tm_shop_store_fragment_first_layout_button2) {
-            starType(_shopStoreFragmentFirstListModel?.head!![1])
+            _shopStoreFragmentFirstListModel?.head?.get(1)?.let { starType(it) }
         } else if (v == tm_shop_store_fragment_first_layout_button3) {
-            starType(_shopStoreFragmentFirstListModel?.head!![2])
+            _shopStoreFragmentFirstListModel?.head?.get(2)?.let { starType(it) }
         } else if (v == tm_bj_fragment_second_layout_button1) {
             activity!!.startActivity<NewGoodsChooseAddTypeActivity>()
         } else if (v == tm_bj_fragment_second_layout_button2) {
@@ -319,6 +319,10 @@ class Home_Administer_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_fi
         if ((activity as MainActivity).shopStorePowerModel?.get(5)?.flag == "1") {
             // The new status must be written to the model first, because the request below reads
             // it back as "storeStatus".
+            val storeInfo = (activity as MainActivity)._ShopStoreModel!!.storeInfo!!
+            val oldStatus = storeInfo.status
+            val oldText = tm_store_state_text.text
+            val oldImage = tm_store_state.drawable
             if ((activity as MainActivity)._ShopStoreModel!!.storeInfo!!.status == "1") {
                 (activity as MainActivity)._ShopStoreModel!!.storeInfo!!.status = "2"
 
@@ -341,7 +345,9 @@ class Home_Administer_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_fi
                     (activity as MainActivity)._ShopStoreModel!!.storeInfo!!.status!!
                 ).setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
                     override fun hasError() {
-
+                        storeInfo.status = oldStatus
+                        tm_store_state_text?.text = oldText
+                        tm_store_state?.setImageDrawable(oldImage)
                     }
 
                     override fun hasNoData() {
