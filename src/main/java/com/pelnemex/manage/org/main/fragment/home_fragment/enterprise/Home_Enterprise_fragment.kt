@@ -48,8 +48,9 @@ class Home_Enterprise_fragment : BaseFragment(R.layout.tm_shop_store_fragment_fo
                 .setMode(HttpUtils.Mode.Object).setClass(NewManageDetailModel::class.java).post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
                         // This runs when the response arrives and reads views through
-                        // requireView(), which throws if the fragment's view no longer exists.
+                        // requireView(), so it returns early once the fragment's view no longer exists.
                         _NewManageDetailModel = msg.obj as NewManageDetailModel
+                        if (view == null) return
                         // A null or empty manager list hides list1. managenum then keeps its
                         // layout text.
                         if (CcStringUtil.checkListNotEmpty(_NewManageDetailModel?.managers)) {
