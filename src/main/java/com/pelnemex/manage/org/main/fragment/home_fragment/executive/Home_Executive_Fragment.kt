@@ -107,7 +107,7 @@ class Home_Executive_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_sec
                         // The header row is shown and the adapter notified only when results
                         // arrive. An empty result leaves both as they were.
                         if (CcStringUtil.checkListNotEmpty(_ShopStoreFragmentSecondModel)) {
-                            view!!.findViewById<LinearLayout>(R.id.tm_shop_store_list_text)?.visibility = View.VISIBLE;
+                            view?.findViewById<LinearLayout>(R.id.tm_shop_store_list_text)?.visibility = View.VISIBLE;
                             adapter2?.notifyDataSetChanged();
                         }
                     }
