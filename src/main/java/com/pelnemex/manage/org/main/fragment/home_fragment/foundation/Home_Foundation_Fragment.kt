@@ -124,6 +124,7 @@ class Home_Foundation_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_th
     }
 
     fun setView() {
+        if (getView() == null) return
         // The header is filled only when there are more than three items. With one to three items,
         // the three header images and texts keep whatever they showed before.
         if (_ShopStoreFragmentThirdModelListall!!.size > 3) {
@@ -344,6 +345,7 @@ class Home_Foundation_Fragment : BaseFragment(R.layout.tm_shop_store_fragment_th
     }
 
     fun setViewData() {
+        if (getView() == null) return
         commomUtil.imageLoaderUtil?.display(_AccountInfoModel?.headImgUrl, getView()!!.findViewById<CcCircleImageView>(R.id.tm_home_fragment_store_layout_headimage))
         getView()!!.findViewById<TextView>(R.id.tm_home_fragment_store_layout_name)?.text = _AccountInfoModel?.userName.toString()
         // A null or empty baseVIP leaves the badge as it was. "1" gets the first style and text,
