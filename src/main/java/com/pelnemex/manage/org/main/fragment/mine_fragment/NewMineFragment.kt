@@ -176,6 +176,7 @@ class NewMineFragment : BaseFragment(R.layout.tm_new_mine_fragment2), View.OnCli
                 .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
                         _mineDataModel = msg.obj as MineDataModel
+                        if (view == null) return
                         //layout1 已完成、layout2 草稿、layout3 待完成
                         if (requireView().tm_mine_layout1_num != null) {
                             requireView().tm_mine_layout1_num?.text = _mineDataModel?.userStatistics?.completed.toString()
@@ -218,9 +219,9 @@ class NewMineFragment : BaseFragment(R.layout.tm_new_mine_fragment2), View.OnCli
                 .setMode(HttpUtils.Mode.Flag)
                 .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
-                        commomUtil.imageLoaderUtil.display(headImgUrl, requireView().tm_mine_head, R.mipmap.default_head)
+                        view?.let { commomUtil.imageLoaderUtil.display(headImgUrl, it.tm_mine_head, R.mipmap.default_head) }
                         setUserInfoValue("headImgUrl", headImgUrl)
-                        (activity as MainActivity).setUsetImageViewData(headImgUrl)//修改主页头像
+                        (activity as? MainActivity)?.setUsetImageViewData(headImgUrl)//修改主页头像
                     }
 
                     override fun hasError() {
@@ -478,7 +479,7 @@ class NewMineFragment : BaseFragment(R.layout.tm_new_mine_fragment2), View.OnCli
 
             override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?, serviceException: CosXmlServiceException) {
                 Log.e("TEST", "Failed: " + (clientException?.toString() ?: serviceException.message));
-
+                activity?.runOnUiThread { showToast("头像上传失败") }
             }
         });
 
