@@ -410,6 +410,9 @@ public class PersonalDocumentActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 COSXMLUploadTask.COSXMLUploadTaskResult cOSXMLUploadTaskResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
+                if (personalDocumentModel == null) {
+                    return;
+                }
                 // The URL is stored before the message is sent, so the handler displays and
                 // submits the new image.
                 personalDocumentModel.setHeadImg(cOSXMLUploadTaskResult.accessUrl);
