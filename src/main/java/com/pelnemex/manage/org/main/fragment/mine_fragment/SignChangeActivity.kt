@@ -38,7 +38,7 @@ class SignChangeActivity: BaseActivity() {
 
     override fun getData() {
 
-        findViewById<EditText>(R.id.tm_sign_change_text).setText(_tm_mine_cont.toString())
+        findViewById<EditText>(R.id.tm_sign_change_text).setText(_tm_mine_cont ?: "")
     }
 
     override fun initDefaultData(intent: Intent?) {
