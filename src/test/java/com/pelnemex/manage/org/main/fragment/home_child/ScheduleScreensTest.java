@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -163,15 +164,21 @@ public class ScheduleScreensTest {
         return null;
     }
 
-    @Test
-    public void draftOpensOnTheEditScreenAndIsDeleted() throws Exception {
+    /** The drafts screen, opened from 我的, of a new user with two drafts 草稿一 and 草稿二. */
+    private static DraftActivity twoDrafts(String phone) throws Exception {
         Screens.freshDevice();
-        UserInfo user = TestBackend.login("13800001404");
+        UserInfo user = TestBackend.login(phone);
         for (String name : new String[] {"草稿一", "草稿二"})
             AsUser.post(8080, "event/addEvent", "{\"eventName\":\"" + name + "\",\"startTime\":600,\"endTime\":660,\"type\":1,\"year\":2030,\"month\":1,\"day\":2,\"backlogList\":[],\"draft\":\"1\"}");
         MainActivity main = mine(user);
         DraftActivity drafts = open(DraftActivity.class, tap(main.findViewById(R.id.tm_new_mine_fragment_card)));
         waitFor(() -> shows(drafts, "草稿二"));
+        return drafts;
+    }
+
+    @Test
+    public void draftOpensOnTheEditScreenAndIsDeleted() throws Exception {
+        DraftActivity drafts = twoDrafts("13800001404");
         assertFalse("删除/全选 only after 编辑", drafts.findViewById(R.id.tm_draft_delete).isShown() || drafts.findViewById(R.id.tm_draft_checkall_layout).isShown());
         assertEquals("the tap area spans the row, its name on it", item(drafts, "草稿一").getHeight(), item(drafts, "草稿一").findViewById(R.id.tm_draft_bg).getHeight());
         Intent edit = tap(item(drafts, "草稿一").findViewById(R.id.tm_draft_bg));
@@ -186,6 +193,18 @@ public class ScheduleScreensTest {
         JsonArray left = AsUser.post(8080, "event/getdraftlist", "{}").getAsJsonArray("data");
         assertEquals(1, left.size());
         assertEquals("草稿一", left.get(0).getAsJsonObject().get("eventname").getAsString());
+    }
+
+    @Test
+    public void clearingTheDraftSearchListsEveryDraftAgain() throws Exception {
+        DraftActivity drafts = twoDrafts("13800001419");
+        EditText search = drafts.findViewById(R.id.tm_activity_draft_text);
+        search.setText("一");
+        waitFor(() -> !shows(drafts, "草稿二"));
+        assertTrue("searched", shows(drafts, "草稿一") && !shows(drafts, "草稿二"));
+        search.setText("");
+        waitFor(() -> shows(drafts, "草稿二"));
+        assertTrue("every draft listed again", shows(drafts, "草稿一") && shows(drafts, "草稿二"));
     }
 
     @Test

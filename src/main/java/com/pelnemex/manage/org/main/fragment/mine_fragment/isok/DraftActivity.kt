@@ -165,13 +165,14 @@ class DraftActivity : NowBaseListActivity<DraftModel>(), DraftAdapter.OnAllSelec
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // Only non-empty text triggers a reload. Clearing the box resets the filter but
-                // waits for the next load.
+                // Non-empty text reloads with that filter. Clearing the box resets the filter and
+                // reloads the full list.
                 if (CcStringUtil.checkNotEmpty(s)) {
                     eventName = s!!.toString()
                     getThreadType(0, true)
                 } else {
                     eventName = ""
+                    getThreadType(0, true)
                 }
             }
         })
