@@ -199,10 +199,11 @@ class MyEventActivity : BaseActivity(), View.OnClickListener {
             .setType(booleanArrayOf(true, true, true, false, false, false))// 只显示年月日
             .setDate(endDate)
             .setLineSpacingMultiplier(1.8f) // 设置间距
-        // The same Calendar is moved one year ahead after being handed to setDate, and is then
-        // passed as the first range bound with null for the second.
-        endDate.add(Calendar.YEAR, 1)
-        pvTime.setRangDate(endDate, null)
+        // A separate Calendar one year ahead is passed as the second range bound, with null for
+        // the first.
+        val rangeEnd = Calendar.getInstance()
+        rangeEnd.add(Calendar.YEAR, 1)
+        pvTime.setRangDate(null, rangeEnd)
             .build().show()
     }
 
