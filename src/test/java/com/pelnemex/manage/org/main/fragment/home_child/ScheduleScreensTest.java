@@ -233,6 +233,32 @@ public class ScheduleScreensTest {
     }
 
     @Test
+    public void myWeekMarksTodayThenTheTappedDay() throws Exception {
+        Screens.freshDevice();
+        UserInfo user = TestBackend.login("13800001410");
+        ScheduleDayListTest.eventOn(0, "晨读", 480);
+        MainActivity main = mine(user);
+        NewMyWeekActivity week = open(NewMyWeekActivity.class, tap(main.findViewById(R.id.tm_new_mine_fragment_layout4)));
+        waitFor(() -> shows(week, "晨读"));
+        int marked = week.getResources().getColor(R.color.text_default55);
+        TextView today = week.findViewById(R.id.tm_item_new_week_title8), third = week.findViewById(R.id.tm_item_new_week_title3);
+        assertEquals("today marked", marked, today.getCurrentTextColor());
+        week.findViewById(R.id.tm_item_new_week_layout3).performClick();
+        assertEquals("the tapped day marked", marked, third.getCurrentTextColor());
+        assertFalse(today.getCurrentTextColor() == marked);
+    }
+
+    @Test
+    public void myWeekWithoutEventsTakesADayTap() throws Exception {
+        Screens.freshDevice();
+        UserInfo user = TestBackend.login("13800001411");
+        MainActivity main = mine(user);
+        NewMyWeekActivity week = open(NewMyWeekActivity.class, tap(main.findViewById(R.id.tm_new_mine_fragment_layout4)));
+        week.findViewById(R.id.tm_item_new_week_layout3).performClick(); // no event this week, so no days came
+        assertFalse(week.isFinishing());
+    }
+
+    @Test
     public void myWeekListsTheDaysAndAReminderShowsItsTime() throws Exception {
         Screens.freshDevice();
         UserInfo user = TestBackend.login("13800001406");

@@ -59,6 +59,7 @@ class NewMyWeekActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         // Tapping cell n+1 passes n to setTitleBg and scrolls to the first event on title day n.
         // The scroll is skipped while layoutManager is still null, before any data has arrived.
+        if (_title_list.size < 9) return
         if (v == tm_item_new_week_layout2){
             setTitleBg(1)
             layoutManager?.scrollToPosition(setListPosition(1))
@@ -125,9 +126,9 @@ class NewMyWeekActivity : BaseActivity(), View.OnClickListener {
         for (i in 0..8){
             XLogUtil.E("com.pelnemex",i.toString())
             _tm_item_new_week_title!![i]?.text = _title_list[i].daystring.toString()
-            // The cell whose day number equals type is highlighted. This compares day numbers, not
-            // cell positions.
-            if (_title_list[i].daystring?.toInt() == type){
+            // The cell at position type is highlighted. This compares cell positions, not day
+            // numbers.
+            if (i == type){
                 _tm_item_new_week_layout?.get(i)?.background = resources.getDrawable(R.drawable.bg_calendar_pannel1)
                 _tm_item_new_week_title?.get(i)?.setTextColor(resources.getColor(R.color.text_default55))
             }else{
