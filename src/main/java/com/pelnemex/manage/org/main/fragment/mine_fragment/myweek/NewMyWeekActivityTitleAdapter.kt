@@ -13,6 +13,7 @@ class NewMyWeekActivityTitleAdapter(context: Context, items: MutableList<NewMyWe
         helper?.setText(R.id.tm_item_new_week_title, item?.daystring)
 
         // Positions 0 and 8 share one colour; only position 7 also gets a background.
+        helper?.setBackgroundResource(R.id.tm_item_new_week_layout, 0)
         if (layoutPosition == 0 || layoutPosition == 8) {
             helper?.setTextColor(R.id.tm_item_new_week_title, context.resources.getColor(R.color.text_default46))
         } else if (layoutPosition == 7) {
