@@ -35,6 +35,8 @@ class GuanZhuFragmentAdapter1(context: Context, items: MutableList<GuanZhuFragme
             view?.layoutManager = manager
             // A new child adapter is created on every bind, holding this store's goodsInfo list.
             view?.adapter = GuanZhuFragmentAdapter2(context, item?.goodsInfo!!)
+        } else {
+            holder?.itemView?.findViewById<RecyclerView>(R.id.tm_item_guanzhu_fragment_layout_list)?.adapter = null
         }
         holder?.setOnClickListener(R.id.tm_item_guanzhu_fragment_layout_gogo, View.OnClickListener {
             // The store page opens only when storeId passes checkNotEmpty; otherwise the click
