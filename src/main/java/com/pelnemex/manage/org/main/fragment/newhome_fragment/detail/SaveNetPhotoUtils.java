@@ -29,8 +29,8 @@ public class SaveNetPhotoUtils {
     private static Bitmap bitmap;
 
     /**
-     * These fields are static and shared by every call, so a second savePhoto before the first
-     * message arrives replaces the activity, type and file the handler will use.
+     * These fields are static and shared by every call, so each save runs under the class lock
+     * and hands a snapshot of the activity, type and file to the handler.
      */
     private static Activity contexts;
     private static File mMyCaptureFile;
@@ -43,15 +43,19 @@ public class SaveNetPhotoUtils {
 
         @Override
         public void handleMessage(Message msg) {
+            Object[] state = (Object[]) msg.obj;
+            Activity activity = (Activity) state[0];
+            File file = (File) state[1];
+            String type = (String) state[2];
+            String saveMessage = (String) state[3];
 
-
-            XLogUtil.E("com.pelnemex", "mSaveMessage==" + mSaveMessage + "file=="
-                    + (mMyCaptureFile != null ? mMyCaptureFile.getAbsolutePath() : null));
-            // The worker thread sets mSaveMessage before sending, so the share runs only when the
-            // last save got past saveFile without an IOException.
-            if (mSaveMessage.equals("success")) {
+            XLogUtil.E("com.pelnemex", "mSaveMessage==" + saveMessage + "file=="
+                    + (file != null ? file.getAbsolutePath() : null));
+            // The worker thread sets mSaveMessage before sending, so the share runs only when that
+            // save got through saveFile without an exception.
+            if (saveMessage.equals("success")) {
                 //保存成功到本地以后，开始分享
-                ShareImageUtils.sharePictureToQQFriend(contexts, mMyCaptureFile.getAbsolutePath(), mType);
+                ShareImageUtils.sharePictureToQQFriend(activity, file.getAbsolutePath(), type);
             } else {
                 CommomUtil.getIns().showToast("分享失败");
             }
@@ -65,11 +69,18 @@ public class SaveNetPhotoUtils {
      * @param imageUrl 当前需要分享的图片路径
      * @param type     当前需要分享的文件类型
      */
-    public static void savePhoto(Activity context, String imageUrl, String type) {
-        contexts = context;
-        photoUrls = imageUrl;
-        mType = type;
-        new Thread(saveFileRunnable).start();
+    public static void savePhoto(final Activity context, final String imageUrl, final String type) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (SaveNetPhotoUtils.class) {
+                    contexts = context;
+                    photoUrls = imageUrl;
+                    mType = type;
+                    saveFileRunnable.run();
+                }
+            }
+        }).start();
     }
 
     //子线程
@@ -92,26 +103,36 @@ public class SaveNetPhotoUtils {
                 mSaveMessage = "failed";
                 e.printStackTrace();
             } catch (Exception e) {
+                mSaveMessage = "failed";
                 e.printStackTrace();
             }
             // The message is sent after success and after caught exceptions alike, so the handler
             // always decides between sharing and the failure toast.
-            messageHandler.sendMessage(messageHandler.obtainMessage());
+            messageHandler.sendMessage(messageHandler.obtainMessage(0,
+                    new Object[]{contexts, mMyCaptureFile, mType, mSaveMessage}));
         }
     };
 
     public static void saveFile(Bitmap bm) throws IOException {
-        File dirFile = new File(Environment.getExternalStorageDirectory().getPath());
+        File dirFile = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
         if (!dirFile.exists()) {//判断文件目录是否存在
-            dirFile.mkdir();
+            dirFile.mkdirs();
         }
         // A random UUID name means each save makes a new file and never overwrites an earlier one.
         String fileName = UUID.randomUUID().toString() + ".jpg";
         mMyCaptureFile = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileName);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(mMyCaptureFile));
-        bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        boolean saved = false;
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+            saved = true;
+        } finally {
+            bos.close();
+            if (!saved) {
+                mMyCaptureFile.delete();
+            }
+        }
         //保存图片后发送广播通知更新数据库
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(mMyCaptureFile);
