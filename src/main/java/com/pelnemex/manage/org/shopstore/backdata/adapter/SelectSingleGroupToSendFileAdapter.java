@@ -74,12 +74,13 @@ public class SelectSingleGroupToSendFileAdapter extends RecyclerView.Adapter<Sel
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         ((TextView)holder.item.findViewById(R.id.tm_item_friend_name)).setText(namelist.get(position).userName);
-        // "1" shows the male icon and "2" the female one. Any other value leaves the icon as it
-        // is.
+        // "1" shows the male icon and "2" the female one. Any other value clears the icon.
         if("1".equals(namelist.get(position).gender)){
             ((ImageView)holder.item.findViewById(R.id.tm_item_friend_sex)).setImageResource(R.mipmap.item_friend_man);
         }else if("2".equals(namelist.get(position).gender)){
             ((ImageView)holder.item.findViewById(R.id.tm_item_friend_sex)).setImageResource(R.mipmap.item_friend_woman);
+        }else{
+            ((ImageView)holder.item.findViewById(R.id.tm_item_friend_sex)).setImageDrawable(null);
         }
 
         ImageView img=holder.itemView.findViewById(R.id.tm_item_friend_headimage);
@@ -165,31 +166,18 @@ public class SelectSingleGroupToSendFileAdapter extends RecyclerView.Adapter<Sel
     }
 
     /**
-     * Ids follow call order, not position. Each change of first letter from the previous call
-     * raises DisplayIndex by one. Example: pinyin a, a, b, c asked in order gives 0, 0, 1, 2. Rows
-     * must be grouped by letter and queried in order.
+     * The id is the first letter of the pinyin at the position, so rows sharing a first letter
+     * share an id whatever the call order. Rows must be grouped by letter.
      */
     @Override
     public long getHeaderId(int position) {
         char xianLeij=namelist.get(position).pinyin.charAt(0);
-        int k=0;
         //初始化
         if (isfirst){
             _ABC_Listener._ABC_Callbacl(""+xianLeij);
             isfirst=false;
         }
-
-       // A char value of 0 means no letter has been seen yet.
-       if (lastChar == 0) {
-            k=DisplayIndex;
-            lastChar = xianLeij;
-        } else if (lastChar == xianLeij) {
-            k=DisplayIndex;
-        } else {
-           k=++DisplayIndex;
-            lastChar = xianLeij;
-        }
-        return k;
+        return xianLeij;
     }
 
     @Override

@@ -90,6 +90,8 @@ public class SelectSingleGroupToShareFileAdapter
         } else if ("2".equals(namelist.get(i).gender)) {
             //女
             ((ImageView) holder.item.findViewById(R.id.tm_item_friend_sex)).setImageResource(R.mipmap.item_friend_woman);
+        } else {
+            ((ImageView) holder.item.findViewById(R.id.tm_item_friend_sex)).setImageDrawable(null);
         }
 
         ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.tm_item_friend_headimage);
@@ -142,9 +144,9 @@ public class SelectSingleGroupToShareFileAdapter
     }
 
     /**
-     * Header ids come from call order, not from the position: each change of first letter since
-     * the previous call adds one. For pinyin "An", "Ai", "Bo" asked in that order the ids are 0,
-     * 0, 1. namelist should be sorted by first letter and no pinyin may be empty.
+     * Header ids come from the first letter of the pinyin at the position, so rows sharing a
+     * first letter share an id whatever the call order. namelist should be sorted by first letter
+     * and no pinyin may be empty.
      */
     @Override
     public long getHeaderId(int position) {
@@ -155,16 +157,7 @@ public class SelectSingleGroupToShareFileAdapter
             _ABC_Listener._ABC_Callbacl(curChar + "");
             isfirst = false;
         }
-        // A char of 0 marks that no letter has been seen yet.
-        if (lastChar == 0) {
-            lastChar = curChar;
-            return DisplayIndex;
-        }
-        if (lastChar != curChar) {
-            lastChar = curChar;
-            DisplayIndex++;
-            return DisplayIndex;
-        } else return DisplayIndex;
+        return curChar;
     }
 
     public boolean isfirst = true;
