@@ -266,9 +266,10 @@ class ShopGoodsDetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun unSearch(num: Int) {
         //分享接口
+        val goodsId = _ShopGoodsDetailModel?.goodsId ?: return
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "discover/share")
                 .setParams("userId", userId,   //用户id
-                        "id", _ShopGoodsDetailModel?.goodsId!!,    //分享那条内容的id
+                        "id", goodsId,    //分享那条内容的id
                         "typeId", "0",
                         "isGroup", "",   //0-否；1-是
                         "toSend", "")
@@ -312,9 +313,10 @@ class ShopGoodsDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun getHttpData_List() {
+        val goodsId = _goodsId ?: return
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "discover/GoodsEvaluate")
                 .setParams("userId", userId,   //用户id
-                        "goodsId", _goodsId!!,   //商品id
+                        "goodsId", goodsId,   //商品id
                         "type", _type!!)  //0-全部评论:1-好评:2-中评:3-差评
                 .setMode(HttpUtils.Mode.List)
                 .setClass(ShopGoodsDetailModel2::class.java)

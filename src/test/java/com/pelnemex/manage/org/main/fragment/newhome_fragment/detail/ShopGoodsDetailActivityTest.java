@@ -43,6 +43,18 @@ public class ShopGoodsDetailActivityTest {
     }
 
     @Test
+    public void sharingAGoodsThatIsGoneDoesNothing() throws Exception {
+        TestBackend.login("13800006713");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShopGoodsDetailActivity.class).putExtra("_goodsId", "999999");
+        ShopGoodsDetailActivity page = Robolectric.buildActivity(ShopGoodsDetailActivity.class, open).setup().get();
+        Screens.replied();
+        page.findViewById(R.id.tm_goods_detail_share_icon_button).performClick();
+        page.findViewById(R.id.tm_shop_goods_detail_layout_wechat).performClick();
+        Screens.replied();
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
     public void firstHeartTapFollowsTheGoods() throws Exception {
         String goodsId = Merchant.open("13800016701", "芝麻糖坊").sell("芝麻糖", "9", "1");
         UserInfo me = TestBackend.login("13800016702");
