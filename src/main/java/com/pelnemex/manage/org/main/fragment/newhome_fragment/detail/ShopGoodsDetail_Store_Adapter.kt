@@ -13,7 +13,7 @@ class ShopGoodsDetail_Store_Adapter(context: Context, items: List<ShopGoodsDetai
      * values.
      */
     override fun onBind(helper: SuperViewHolder?, viewType: Int, layoutPosition: Int, item: ShopGoodsDetailModel.ManufacturerInfoModel?) {
-        helper?.setImageByUrl(R.id.tm_goods_detail_manufacturer_item_name,item?.manufacturerStoreName)
+        helper?.setText(R.id.tm_goods_detail_manufacturer_item_name,item?.manufacturerStoreName)
         helper?.setText(R.id.tm_goods_detail_manufacturer_item_text,item?.detailAddress)
     }
 }

@@ -43,6 +43,21 @@ public class ShopGoodsDetailActivityTest {
     }
 
     @Test
+    public void goodsPageNamesItsMaker() throws Exception {
+        UserInfo owner = TestBackend.login("13800006711");
+        String storeId = AsUser.post(owner, 8050, "store/uploadAppRoveInfoNew", "{\"storeName\":\"杏仁酥坊\"}")
+                .getAsJsonObject("data").get("storeId").getAsString();
+        String goodsId = AsUser.post(owner, 8050, "store/addGoodsInfo", "{\"storeId\":\"" + storeId + "\",\"goodsName\":\"杏仁酥\",\"goodsPrice\":\"8\","
+                + "\"manufacturerInfo\":[{\"manufacturerStoreName\":\"南城食品厂\",\"detailAddress\":\"南城路1号\"}]}")
+                .getAsJsonObject("data").get("goodsId").getAsString();
+        TestBackend.login("13800006712");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShopGoodsDetailActivity.class).putExtra("_goodsId", goodsId);
+        ShopGoodsDetailActivity page = Robolectric.buildActivity(ShopGoodsDetailActivity.class, open).setup().get();
+        assertTrue("maker shown", AsUser.waitFor(() -> !Screens.withText(Screens.layout(page), "南城食品厂").isEmpty()));
+        assertTrue(!Screens.withText(Screens.layout(page), "南城路1号").isEmpty());
+    }
+
+    @Test
     public void sharingAGoodsThatIsGoneDoesNothing() throws Exception {
         TestBackend.login("13800006713");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ShopGoodsDetailActivity.class).putExtra("_goodsId", "999999");
