@@ -77,7 +77,7 @@ class FindMainActivity : BaseActivity(), View.OnClickListener, HotStoreAdapter_S
         // The location is read only if one was stored earlier. Otherwise startLatLng stays null.
         if (Paper.book().exist("startLatLng"))
             startLatLng = Paper.book().read("startLatLng")
-        _search_str = intent?.getStringExtra("_search_str")
+        _search_str = intent?.getStringExtra("_search_str") ?: ""
     }
 
     override fun initView() {
