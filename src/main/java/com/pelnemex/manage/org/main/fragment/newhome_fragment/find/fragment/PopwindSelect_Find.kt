@@ -16,11 +16,15 @@ import com.pelnemex.manage.org.main.fragment.newhome_fragment.hot_store.popwind_
 class PopwindSelect_Find : PopupWindow{
     constructor(context: Context, attrs: AttributeSet):super(context, attrs){
         this.context=context
+        this._list=ArrayList()
+        commomUtil=CommomUtil.getIns(context)
         init()
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle:Int):super(context, attrs, defStyle){
         this.context=context
+        this._list=ArrayList()
+        commomUtil=CommomUtil.getIns(context)
         init()
     }
 
@@ -28,7 +32,7 @@ class PopwindSelect_Find : PopupWindow{
         this.context=context
         this._list=list
         // commomUtil and _list must be set before init(), because initUI dereferences commomUtil
-        // and setView dereferences _list, and only this constructor assigns them.
+        // and setView dereferences _list; the attribute-set constructors start with an empty list.
         commomUtil=CommomUtil.getIns(context)
         init()
     }
@@ -70,6 +74,7 @@ class PopwindSelect_Find : PopupWindow{
     }
     fun refreshData(_list: ArrayList<PopWindModel>) {
         this._list=_list
+        setView()
         _adapter?.notifyDataSetHasChanged()
     }
     var tm_popwindow_list:RecyclerView? = null
