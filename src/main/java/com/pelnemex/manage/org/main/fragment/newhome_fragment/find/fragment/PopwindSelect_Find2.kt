@@ -27,6 +27,8 @@ class PopwindSelect_Find2 : PopupWindow {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         this.context = context
+        _list = ArrayList()
+        commomUtil = CommomUtil.getIns(context)
         init()
     }
 
@@ -36,12 +38,14 @@ class PopwindSelect_Find2 : PopupWindow {
         defStyle
     ) {
         this.context = context
+        _list = ArrayList()
+        commomUtil = CommomUtil.getIns(context)
         init()
     }
 
     /**
-     * Only this constructor sets _list and commomUtil before init(), which it must do because
-     * initUI reads commomUtil and setView reads _list.
+     * Every constructor sets _list (empty for the attribute-set ones) and commomUtil before
+     * init(), which it must do because initUI reads commomUtil and setView reads _list.
      */
     constructor(context: Context, list: ArrayList<PopWindModel>) : super(context) {
         this.context = context
@@ -65,6 +69,7 @@ class PopwindSelect_Find2 : PopupWindow {
      */
     fun refreshData(_list: ArrayList<PopWindModel>) {
         this._list = _list
+        setView()
         _adapter?.notifyDataSetHasChanged()
     }
 
