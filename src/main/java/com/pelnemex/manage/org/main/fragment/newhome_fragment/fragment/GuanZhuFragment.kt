@@ -256,7 +256,7 @@ class GuanZhuFragment : BaseFragment(R.layout.tm_guanzhu_fragment_layout), View.
             .post(object : HttpHandler() {
 
                 override fun dealMessage(msg: Message) {
-                    requireView().findViewById<TextView>(R.id.tm_new_home_fragment_layout_name).setText(userName)
+                    view?.findViewById<TextView>(R.id.tm_new_home_fragment_layout_name)?.setText(userName)
                     showToast("修改成功")
                 }
 
