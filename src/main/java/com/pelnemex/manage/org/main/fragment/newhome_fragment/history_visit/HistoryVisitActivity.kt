@@ -4,6 +4,7 @@ import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -101,6 +102,19 @@ class HistoryVisitActivity : BaseActivity(), View.OnClickListener {
 
         override fun getCount(): Int {
             return mFragments.size
+        }
+
+        // After recreation the manager hands back the restored fragment, so the references
+        // follow the instance that is actually attached.
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val f = super.instantiateItem(container, position)
+            when (position) {
+                0 -> _fragment1 = f as? HotStoreFragment ?: _fragment1
+                1 -> _fragment2 = f as? HotShopFragment ?: _fragment2
+                2 -> _fragment3 = f as? HuoDongFragment ?: _fragment3
+            }
+            if (f is Fragment && position < mFragments.size) mFragments[position] = f
+            return f
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
