@@ -21,16 +21,20 @@ class PopwindSelect : PopupWindow{
     var commomUtil: CommomUtil? = null
 
     /**
-     * Only the list constructor sets commomUtil and _list, and initUI and setView force both with
-     * !!.
+     * Every constructor sets commomUtil and _list (empty for the attribute-set ones), and initUI
+     * and setView force both with !!.
      */
     constructor(context: Context,attrs: AttributeSet) : super(context, attrs) {
         this.context = context
+        this._list = ArrayList()
+        commomUtil = CommomUtil.getIns(context)
         init()
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle){
         this.context = context
+        this._list = ArrayList()
+        commomUtil = CommomUtil.getIns(context)
         init()
     }
 
@@ -53,7 +57,7 @@ class PopwindSelect : PopupWindow{
 
     fun refreshData(_list : ArrayList<PopWindModel>){
         this._list = _list
-        _adapter?.notifyDataSetHasChanged()
+        setView()
     }
 
     private fun initUI() {
