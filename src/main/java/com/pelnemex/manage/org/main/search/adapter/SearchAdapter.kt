@@ -15,6 +15,7 @@ class SearchAdapter(context: Context, items:List<SearchModel>) : SuperAdapter<Se
         helper!!.setText(R.id.item_search_text,item!!.searchName)
         // belongType is matched against exact, case-sensitive strings. A null or unrecognised
         // value falls through to the else branch.
+        helper.setBackgroundResource(R.id.item_search_layout, R.color.white)
         if (item.belongType == "store"){
             helper.setText(R.id.item_search_type_text,context.resources.getString(R.string.app_search_item_store))
         }else if (item.belongType == "scenery"){
