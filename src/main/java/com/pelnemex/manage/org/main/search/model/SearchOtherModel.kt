@@ -18,7 +18,7 @@ class SearchOtherModel : Serializable {
      */
     var activityInfoDTOS  =  ArrayList<activityModel>()
 
-    class activityModel {
+    class activityModel : Serializable {
         var activityContent   :String? = null
         var activityContent_EN   :String? = null
         var activityName   :String? = null
