@@ -166,10 +166,12 @@ public class PublicPhotoActivity extends BaseActivity implements SensorEventList
                 imgHeight = imageView.getMeasuredHeight();
                 imgWeight = imageView.getMeasuredWidth();
                 //获取到imageView的边界
-                x1 = imageView.getX();//左边界x坐标
-                x2 = imageView.getX()+imgWeight;//右边界x坐标
-                y1 = imageView.getY();//上边界y坐标
-                y2 = imageView.getY()+imgHeight;//下边界y坐标
+                int[] location = new int[2];
+                imageView.getLocationOnScreen(location);
+                x1 = location[0];//左边界x坐标
+                x2 = location[0]+imgWeight;//右边界x坐标
+                y1 = location[1];//上边界y坐标
+                y2 = location[1]+imgHeight;//下边界y坐标
             }
         });
 
