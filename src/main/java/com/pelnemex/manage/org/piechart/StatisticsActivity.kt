@@ -63,16 +63,16 @@ class StatisticsActivity : BaseActivity() {
         findViewById<PieChartView>(R.id.tm_statistics_piechart_view).setInnerRadius(0.6f)
         findViewById<PieChartView>(R.id.tm_statistics_piechart_view).setItemTextSize(20)
         findViewById<PieChartView>(R.id.tm_statistics_piechart_view).setTextPadding(20)
-        // Precondition: _StatisticModel and its percentResult must be non-null, or the !! throws.
+        // A missing _StatisticModel or percentResult counts as every share being null.
         // The empty layout appears only when all eight shares are null.
-        if (null ==  _StatisticModel?.percentResult!!.a&&
-            null ==  _StatisticModel?.percentResult!!.b&&
-            null ==  _StatisticModel?.percentResult!!.c&&
-            null ==  _StatisticModel?.percentResult!!.d&&
-            null ==  _StatisticModel?.percentResult!!.e&&
-            null ==  _StatisticModel?.percentResult!!.f&&
-            null ==  _StatisticModel?.percentResult!!.g&&
-            null ==  _StatisticModel?.percentResult!!.h){
+        if (null ==  _StatisticModel?.percentResult?.a&&
+            null ==  _StatisticModel?.percentResult?.b&&
+            null ==  _StatisticModel?.percentResult?.c&&
+            null ==  _StatisticModel?.percentResult?.d&&
+            null ==  _StatisticModel?.percentResult?.e&&
+            null ==  _StatisticModel?.percentResult?.f&&
+            null ==  _StatisticModel?.percentResult?.g&&
+            null ==  _StatisticModel?.percentResult?.h){
             findViewById<LinearLayout>(R.id.tm_statistics_layout2).visibility=View.VISIBLE
             findViewById<NestedScrollView>(R.id.tm_statistics_layout1).visibility=View.GONE
         }else{
