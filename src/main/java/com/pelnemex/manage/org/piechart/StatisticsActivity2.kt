@@ -136,6 +136,7 @@ class StatisticsActivity2 : BaseActivity() {
                 findViewById(R.id.tm_statistics_num_7) as ContTextView,
                 findViewById(R.id.tm_statistics_num_8) as ContTextView)
         val entries = ArrayList<PieEntry>()
+        val shown = ArrayList<Int>()
 
         // partnum, partitle and Num share one index, so the three must keep the same order and
         // length of eight.
@@ -143,9 +144,9 @@ class StatisticsActivity2 : BaseActivity() {
             if (partnum[i] != 0.0) {
                 // Each fraction is scaled by 100, so 0.25 becomes a 25f slice. Zero categories are
                 // left out so no empty slice is drawn. Colors are applied by position among the
-                // added entries, so a skipped category shifts the following slices onto earlier
-                // colors.
+                // added entries, so each added category's index is kept to pick its own color.
                 entries.add(PieEntry((partnum[i] * 100).toFloat(), partitle[i], resources.getColor(R.color.pie_default1)))
+                shown.add(i)
             }
             // Every category gets a label, including zero ones. toInt truncates, so 0.333 shows as
             // "33%".
@@ -175,7 +176,7 @@ class StatisticsActivity2 : BaseActivity() {
         colors.add(context.getColor(R.color.pie_default7))
         colors.add(context.getColor(R.color.pie_default8))
         colors.add(ColorTemplate.getHoloBlue())
-        dataSet.setColors(colors)
+        dataSet.setColors(shown.map { colors[it % colors.size] })
         val data = PieData(dataSet)
         data.setValueTextSize(11f)
         data.setValueTextColor(Color.WHITE)
@@ -346,7 +347,6 @@ class StatisticsActivity2 : BaseActivity() {
         val xa = mbar_chart.getXAxis()//获取X轴
         xa.setPosition(XAxis.XAxisPosition.BOTTOM)
         xa.setDrawGridLines(false)
-        xa.setAxisMinimum(0.5f)
         xa.valueFormatter = object : IAxisValueFormatter {
             override fun getFormattedValue(value: Float, axis: AxisBase): String {
                 // Bars use x = list index and carry the day's date as data, so the label is read
