@@ -144,6 +144,7 @@ public abstract class BaseSearchListActivity<T> extends BaseActivity {
         } else {
             text_no.setVisibility(View.GONE);
             img_none.setVisibility(View.GONE);
+            handler = newHandler();
             adapter.clear();
         }
     }
@@ -166,7 +167,10 @@ public abstract class BaseSearchListActivity<T> extends BaseActivity {
     protected abstract String setParam();
 
     Dialog threadDialg;
-    CcHandler handler = new CcHandler() {
+    CcHandler handler = newHandler();
+
+    private CcHandler newHandler() {
+        return new CcHandler() {
 
         public void hasNoNet() // 有数据但是没网时调用
         {
@@ -180,6 +184,9 @@ public abstract class BaseSearchListActivity<T> extends BaseActivity {
         ;
 
         public void dealMessage(Message msg) {
+            if (this != BaseSearchListActivity.this.handler) {
+                return;
+            }
             // arg1 is the state stored by getThreadType, so each response goes to the matching
             // update method.
             switch (arg1) {
@@ -204,6 +211,7 @@ public abstract class BaseSearchListActivity<T> extends BaseActivity {
             super.handleMessage(msg);
         }
     };
+    }
 
 
     /**
@@ -226,6 +234,7 @@ public abstract class BaseSearchListActivity<T> extends BaseActivity {
             listView.onRefreshComplete();
             return;
         }
+        handler = newHandler();
         if (momail) {
             threadDialg = commomUtil.showLoadDialog();
             handler.setDialog(threadDialg);
