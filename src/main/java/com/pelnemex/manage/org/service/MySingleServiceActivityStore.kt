@@ -78,7 +78,7 @@ class MySingleServiceActivityStore : BaseActivity(), View.OnClickListener, Repay
         tm_service_private.setOnClickListener(this)
         tm_service_shuoming.setOnClickListener(this)
         tm_service_coupon_layout.setOnClickListener(this);
-        _dialog = CouponPayDialog(this, getServiceId(5))
+        _dialog = CouponPayDialog(this, getServiceId(2))
         _dialog?.setCouponPayListener(this)
     }
 
