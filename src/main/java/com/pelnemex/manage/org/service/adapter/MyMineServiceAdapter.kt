@@ -27,7 +27,6 @@ class MyMineServiceAdapter(context: Context, items: MutableList<MyServiceModel>)
             helper?.setText(R.id.tm_myservice_button, "\u7acb\u5373\u5f00\u901a")
             helper?.setBackgroundResource(R.id.tm_myservice_button, R.mipmap.tm_myservice_button_bg)
         }
-        helper?.setText(R.id.tm_myservice_time, item?.ipenString)
         helper?.setBackgroundResource(R.id.tm_item_myservice_bg, item?._image!!)
         helper?.itemView!!.setOnClickListener ({
 
