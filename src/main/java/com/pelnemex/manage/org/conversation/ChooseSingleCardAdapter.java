@@ -30,11 +30,6 @@ implements StickyHeaderAdapter<ChooseSingleCardAdapter.HeaderHolder>{
 
 
     public int pos = -1;
-    /**
-     * lastChar and DisplayIndex are not read by getHeaderId; header ids depend on position only.
-     */
-    private char lastChar = Character.MIN_VALUE;
-    private int DisplayIndex=0;
 
     public ArrayList<ContactsBean> _itemlist = new ArrayList<>();
 

@@ -36,11 +36,6 @@ public class SettingFriendSupportAdapter extends RecyclerView.Adapter<SettingFri
     public String friendIdForSup = "";
     public int pos = -1;
 
-    /**
-     * lastChar and DisplayIndex are not read by getHeaderId; header ids depend on position only.
-     */
-    private char lastChar = 0;
-    private int DisplayIndex = 0;
 
     public ArrayList<ContactsBean> _itemlist = new ArrayList<ContactsBean>();
     /**

@@ -33,14 +33,6 @@ public class ChooseSingleFriendAdapter
     public String friendIdForSup = "";
     public int pos = -1;
     private ABC_Listener _ABC_Listener;
-    /**
-     * Initial of the previous row seen by getHeaderId. Char 0 means no row has been seen yet.
-     */
-    private char lastChar = (char) 0;
-    /**
-     * Current header id. It increases by one each time the initial changes.
-     */
-    private int DisplayIndex = 0;
     private LayoutInflater mInflater;
     Context context;
     List<ContactsBean> namelist;
@@ -109,21 +101,9 @@ public class ChooseSingleFriendAdapter
             isfirst = false;
         }
 
-        // Rows with the same initial share an id, so they share one header. For example, initials
-        // A, A, B, C get ids 0, 0, 1, 2. Ids are counted from the first row, so they do not depend
-        // on call order.
-        lastChar = (char) 0;
-        DisplayIndex = 0;
-        for (int i = 0; i <= position; i++) {
-            char ci = namelist.get(i).pinyin.charAt(0);
-            if (lastChar == (char) 0) {
-                lastChar = ci;
-            } else if (lastChar != ci) {
-                lastChar = ci;
-                DisplayIndex++;
-            }
-        }
-        return DisplayIndex;
+        // The id is the initial itself, so rows with the same initial share one header whatever
+        // the call order.
+        return c;
     }
 
     @Override

@@ -25,8 +25,6 @@ import java.util.List;
  * pinyin, so namelist is expected to be sorted by pinyin.
  */
 public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder> implements StickyHeaderAdapter<FriendAdapter.HeaderHolder> {
-    private char lastChar = 0;
-    private int DisplayIndex =0;
     private LayoutInflater mInflater;
 
     /**

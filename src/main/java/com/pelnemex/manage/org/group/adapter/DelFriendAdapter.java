@@ -24,9 +24,6 @@ import java.util.List;
  * equal first letters sit next to each other; otherwise one letter gets several headers.
  */
 public class DelFriendAdapter extends RecyclerView.Adapter<DelFriendAdapter.ViewHolder> implements StickyHeaderAdapter<DelFriendAdapter.HeaderHolder> {
-
-    private char lastChar = 0x00;
-    private int DisplayIndex = 0;
     private LayoutInflater mInflater;
     public String name;
     List<ContactsBean> namelist;
@@ -106,16 +103,6 @@ public class DelFriendAdapter extends RecyclerView.Adapter<DelFriendAdapter.View
         if (isfirst){
             _ABC_Listener._ABC_Callbacl(""+firstChar);
             isfirst=false;
-        }
-
-        // 0x00 means no letter has been seen yet.
-        if (lastChar == 0x00) {
-            lastChar = firstChar;
-        } else {
-            if (lastChar != firstChar) {
-                lastChar = firstChar;
-                DisplayIndex += 1;
-            }
         }
         return firstChar;
     }

@@ -158,9 +158,8 @@ public class TeamMenbersAdapter extends RecyclerView.Adapter<TeamMenbersAdapter.
     // A new header index starts whenever the first pinyin letter changes
     @Override
     public long getHeaderId(int i) {
-        // Every pinyin must be non-empty. Ids are counted again from the start of the list on
-        // each call, so the call order does not matter. With "an", "bo", "bu", "ca" the ids are
-        // 0, 1, 1, 2.
+        // Every pinyin must be non-empty. The id is the first letter itself, so the call order
+        // does not matter and "bo", "bu" share one header.
         char A = namelist.get(i).pinyin.charAt(0);
         // The listener must be set before the first call, or this throws NullPointerException. It
         // fires once, with the letter of whichever item is asked first.
@@ -168,27 +167,8 @@ public class TeamMenbersAdapter extends RecyclerView.Adapter<TeamMenbersAdapter.
             _ABC_Listener._ABC_Callbacl(A+"");
             isfirst = false;
         }
-        lastChar = '\0';
-        DisplayIndex = 0;
-        for (int j = 0; j < i; j++) {
-            char c = namelist.get(j).pinyin.charAt(0);
-            if (lastChar != '\0' && lastChar != c) {
-                DisplayIndex++;
-            }
-            lastChar = c;
-        }
-        if (lastChar == '\0'){
-            lastChar = A;
-            return DisplayIndex;
-        } else if (lastChar != A) {
-            lastChar = A;
-            DisplayIndex++;
-            return DisplayIndex;
-        }
-        return DisplayIndex;
+        return A;
     }
-    private char lastChar = '\0';
-    private int DisplayIndex = 0;
     @Override
     public HeaderHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = mInflater.inflate(R.layout.item_contacts_head, parent, false);

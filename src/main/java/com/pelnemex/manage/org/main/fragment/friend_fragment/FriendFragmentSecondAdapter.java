@@ -27,9 +27,6 @@ public class FriendFragmentSecondAdapter extends SuperAdapter<ContactsBean> impl
     private LayoutInflater mInflater;
     private List<ContactsBean> namelist;
 
-    private char lastChar = 0;
-    private int DisplayIndex = 0;
-
     public FriendFragmentSecondAdapter(Context context, List<ContactsBean> namelist) {
         super(context, namelist, R.layout.item_contacts_item);
         this.namelist = namelist;
@@ -56,14 +53,6 @@ public class FriendFragmentSecondAdapter extends SuperAdapter<ContactsBean> impl
         if (isfirst) {
             _ABC_Listener._ABC_Callbacl("" + firstChar);
             isfirst = false;
-        }
-        if (lastChar == 0) {
-            lastChar = firstChar;
-        } else if (lastChar == firstChar) {
-            DisplayIndex = DisplayIndex;
-        } else {
-            lastChar = firstChar;
-            DisplayIndex++;
         }
         return firstChar;
     }

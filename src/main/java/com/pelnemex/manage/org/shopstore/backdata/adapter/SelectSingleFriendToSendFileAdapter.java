@@ -43,8 +43,6 @@ public class SelectSingleFriendToSendFileAdapter extends RecyclerView.Adapter<Se
     List<ContactsBean>namelist;
     XLSModel xlsModel;
     public int pos=-1;
-    private char lastChar=0;
-    private int DisplayIndex=0;
     public ArrayList<ContactsBean> _itemlist=new ArrayList<>();
     public boolean isfirst=true;
     public String name;

@@ -40,8 +40,6 @@ public class SelectSingleFriendToShareFileAdapter
     List<ContactsBean> namelist;
     public int pos = -1;
     private ABC_Listener _ABC_Listener;
-    private char lastChar = 0;
-    private int DisplayIndex = 0;
     public ArrayList<ContactsBean> _itemlist = new ArrayList<>();
     private ShopGoodsDetailModel _ShopGoodsDetailModel;
     private NewStoreDetailTopModel _NewStoreDetailTopModel;
