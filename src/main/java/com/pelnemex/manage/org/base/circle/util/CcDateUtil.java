@@ -19,11 +19,6 @@ public class CcDateUtil {
 	public static final String TS_FORMAT = getDatePattern() + " HH:mm:ss.S";
 	
 	/**
-	 * Created once when the class loads; the getters below read a fresh Calendar so they report
-	 * the time of the call.
-	 */
-	private static Calendar cale=Calendar.getInstance();
-	/**
 	 * These formatters are shared by all static methods, and SimpleDateFormat holds mutable state,
 	 * so two threads must not use them at once.
 	 */
