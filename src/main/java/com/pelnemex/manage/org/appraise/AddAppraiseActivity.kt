@@ -208,7 +208,6 @@ public class AddAppraiseActivity : BaseActivity() {
                 removedPicture = pictureUrlArrayList!!.removeAt(pictureUrlArrayList!!.size - 1)
             }
         }
-        val restorePicture = removedPicture
 
         var latLng: LatLng = if (Paper.book().exist("startLatLng")) {
             Paper.book().read("startLatLng")!!
@@ -230,8 +229,7 @@ public class AddAppraiseActivity : BaseActivity() {
             }
 
             override fun hasError() {
-                restorePicture?.let { pictureUrlArrayList?.add(it) }
-                showToast("发布失败")
+                removedPicture?.let { pictureUrlArrayList?.add(it) }
             }
 
             override fun hasNoData() {
