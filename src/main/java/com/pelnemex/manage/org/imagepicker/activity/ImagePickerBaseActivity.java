@@ -90,10 +90,7 @@ public class ImagePickerBaseActivity extends BaseActivity {
             @Override
             public void onPermissionDenied(ArrayList<String> deniedPermissions) {
                 // A denial closes the pick flow instead of asking again.
-                if (null != com.pelnemex.manage.org.imagepicker.util.ImagePickerConfig.onImagePickerListener){
-                    com.pelnemex.manage.org.imagepicker.util.ImagePickerConfig.onImagePickerListener.onClose();
-                }
-                finish();
+                close();
             }
         };
     }
@@ -127,10 +124,7 @@ public class ImagePickerBaseActivity extends BaseActivity {
             }
             startActivityForResult(cameraintent, 1);
         } else {
-            if (null != com.pelnemex.manage.org.imagepicker.util.ImagePickerConfig.onImagePickerListener){
-                com.pelnemex.manage.org.imagepicker.util.ImagePickerConfig.onImagePickerListener.onClose();
-            }
-            finish();
+            close();
         }
     }
 
@@ -213,11 +207,16 @@ public class ImagePickerBaseActivity extends BaseActivity {
             }
 
         } else {
-            if (null != com.pelnemex.manage.org.imagepicker.util.ImagePickerConfig.onImagePickerListener){
-                com.pelnemex.manage.org.imagepicker.util.ImagePickerConfig.onImagePickerListener.onClose();
-            }
-            finish();
+            close();
         }
+    }
+
+    /** Tells the listener, if any, that the pick flow closed without a picture, and finishes. */
+    private void close() {
+        if (null != com.pelnemex.manage.org.imagepicker.util.ImagePickerConfig.onImagePickerListener){
+            com.pelnemex.manage.org.imagepicker.util.ImagePickerConfig.onImagePickerListener.onClose();
+        }
+        finish();
     }
 
 
