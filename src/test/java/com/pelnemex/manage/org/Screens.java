@@ -206,9 +206,10 @@ public final class Screens {
         return f;
     }
 
-    private interface Match { boolean test(View v); }
+    public interface Match { boolean test(View v); }
 
-    private static void collect(View v, Match m, List<View> out) {
+    /** Adds to out the views under v (v too) that match, in drawing order. */
+    public static void collect(View v, Match m, List<View> out) {
         if (m.test(v)) out.add(v);
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), m, out);

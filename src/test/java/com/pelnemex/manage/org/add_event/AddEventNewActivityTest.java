@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -32,10 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Deque;
 import java.util.List;
 
 /** A3: a new event made on "新建日程" is kept by the server and shows in the day list; an untitled one is refused. */
@@ -125,14 +122,9 @@ public class AddEventNewActivityTest {
 
     /** Turns wheel i of the picker in front to value, as a swipe does. */
     private static void turn(int i, int value) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        Deque<View> views = new ArrayDeque<>(List.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-        while (!views.isEmpty()) {
-            View v = views.poll();
-            if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
-            else if (v instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) views.add(((ViewGroup) v).getChildAt(c));
-        }
-        NumberPicker wheel = wheels.get(i);
+        List<View> wheels = new ArrayList<>();
+        Screens.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof NumberPicker, wheels);
+        NumberPicker wheel = (NumberPicker) wheels.get(i);
         int old = wheel.getValue();
         wheel.setValue(value);
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
