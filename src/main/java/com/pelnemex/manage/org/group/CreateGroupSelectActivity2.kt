@@ -158,12 +158,7 @@ class CreateGroupSelectActivity2 : BaseActivity(), FriendAdapter.ABC_Listener {
                 .setClass(ContactsBean::class.java)
                 .post(object : HttpHandler() {
                     override fun hasError() {
-                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(300)
-                        if (seq != searchSeq) return
-                        findViewById<LinearLayout>(R.id.tm_friend_data)
-                                .visibility = View.GONE
-                        findViewById<LinearLayout>(R.id.tm_friend_nodata)
-                                .visibility = View.VISIBLE
+                        hasNoData()
                     }
 
                     override fun hasNoData() {
