@@ -81,7 +81,7 @@ class NewServiceFragmentCommerce: BaseFragment(R.layout.tm_new_service_fragment_
                 // The response replaces the whole model. With no data or an error the handlers do
                 // nothing, so the previous view stays.
                 _ShopStoreCardModel = msg.obj as ShopStoreCardModel
-                setThisView()
+                if (view != null) setThisView()
             }
 
             override fun hasNoData() {
@@ -96,9 +96,8 @@ class NewServiceFragmentCommerce: BaseFragment(R.layout.tm_new_service_fragment_
     fun TryVip(){
         HttpUtils().setUrl(URLUtil.getBaseUrl(8010) + "pay/tryVip").setParams("userId", getUserId()).setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
             override fun dealMessage(msg: Message) {
-                // Re-renders from the model already held; the model is not fetched again after
-                // this call.
-                setThisView()
+                // Fetches the model again so the page shows the status after this call.
+                getThisHttpData()
             }
 
             override fun hasNoData() {
@@ -162,6 +161,7 @@ class NewServiceFragmentCommerce: BaseFragment(R.layout.tm_new_service_fragment_
             // This overrides the visibility from setThisView: type "1" shows the pay bar and paid
             // panel, while "2" and "3" hide them. Any other type only hides the type label and
             // leaves the panels as setThisView left them.
+            view!!.findViewById<TextView>(R.id.tm_item_shop_store_card_layout_type)?.visibility = View.VISIBLE
             when(_ShopStoreCardModel?.storeList?.get(0)?.type) {
                 "1" -> {
                     view!!.findViewById<TextView>(R.id.tm_item_shop_store_card_layout_type)?.text = "已认证-生产商"
@@ -276,12 +276,12 @@ class NewServiceFragmentCommerce: BaseFragment(R.layout.tm_new_service_fragment_
                 .post(object : HttpHandler() {
                     // On success, the broadcast tells other screens to reload store data, and the
                     // host fetches this fragment's data again so the store card clears. The
-                    // context must be NewServiceMainActivity.
+                    // refetch runs only while the context is NewServiceMainActivity.
                     override fun dealMessage(msg: Message) {
                         val intent=Intent("RefreshStoreData10006")
                         context?.sendBroadcast(intent)
                         CommomUtil.getIns().showToast("店铺注销成功")
-                        (context as NewServiceMainActivity).getHttpData_NewServiceFragmentCommerce()
+                        (context as? NewServiceMainActivity)?.getHttpData_NewServiceFragmentCommerce()
                     }
                     override fun hasNoData() {
                         return
