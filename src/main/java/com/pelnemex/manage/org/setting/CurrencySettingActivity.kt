@@ -229,6 +229,7 @@ class CurrencySettingActivity : BaseActivity(), SwitchView.OnButtonLinstener, Vi
 
         if (checkLoginOnly()){
             findViewById<TitleTextView>(R.id.tm_out_login_button).visibility = View.VISIBLE
+            findViewById<ContTextView>(R.id.tm_setting_certification_show_status).visibility = View.VISIBLE
             var loadDialog: Dialog? = null
             loadDialog = commomUtil.showLoadDialog()
 
