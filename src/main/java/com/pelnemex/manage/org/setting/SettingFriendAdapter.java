@@ -43,9 +43,6 @@ public class SettingFriendAdapter extends RecyclerView.Adapter<SettingFriendAdap
         }
     }
 
-    private char lastChar = '\0';
-    private int DisplayIndex = 0;
-
     public SettingFriendAdapter(Context context, List<ContactsBean> namelist) {
 
 
@@ -77,13 +74,16 @@ public class SettingFriendAdapter extends RecyclerView.Adapter<SettingFriendAdap
 
         TextView tvname = (TextView) holder.item.findViewById(R.id.tm_item_friend_name);
         tvname.setText(namelist.get(position).userName);
-        // Only "1" and "2" set the gender icon; any other value leaves the view's current image.
+        // Only "1" and "2" set the gender icon; any other value clears the view's image.
         if ("1".equals(namelist.get(position).gender)) {
             ImageView sex = (ImageView) holder.item.findViewById(R.id.tm_item_friend_sex);
             sex.setImageResource(R.mipmap.item_friend_man);
         } else if ("2".equals(namelist.get(position).gender)) {
             ImageView sex = (ImageView) holder.item.findViewById(R.id.tm_item_friend_sex);
             sex.setImageResource(R.mipmap.item_friend_woman);
+        } else {
+            ImageView sex = (ImageView) holder.item.findViewById(R.id.tm_item_friend_sex);
+            sex.setImageDrawable(null);
         }
         ImageView tm_item_friend_headimage = (ImageView) holder.itemView.findViewById(R.id.tm_item_friend_headimage);
         // When there is no URL the default image is set, so a reused row does not keep another
@@ -133,20 +133,9 @@ public class SettingFriendAdapter extends RecyclerView.Adapter<SettingFriendAdap
             isfirst = false;
         }
 
-        // Ids go up by one each time the initial changes. This assumes positions are asked in list
-        // order and the list is grouped by initial: initials A, A, B, C give ids 0, 0, 1, 2.
-        if (lastChar == '\0') {
-            lastChar = c;
-            return DisplayIndex;
-        } else {
-            if (lastChar == c) {
-                return DisplayIndex;
-            } else {
-                lastChar = c;
-                return ++DisplayIndex;
-            }
-
-        }
+        // The id is the initial itself, so a position always gets the same id whatever order
+        // positions are asked in; entries sharing an initial share a header id.
+        return c;
 
     }
 
