@@ -45,9 +45,6 @@ public class SettingFriendDetailAdapter extends RecyclerView.Adapter<SettingFrie
         }
     }
 
-    private char lastChar = '\0';
-    private int DisplayIndex = 0;
-
     public SettingFriendDetailAdapter(Context context, List<ContactsBean> namelist) {
 
 
@@ -77,13 +74,16 @@ public class SettingFriendDetailAdapter extends RecyclerView.Adapter<SettingFrie
 
         TextView tvname = (TextView) holder.item.findViewById(R.id.tm_item_friend_name);
         tvname.setText(namelist.get(position).userName);
-        // Only "1" and "2" set the gender icon; any other value leaves the view's current image.
+        // Only "1" and "2" set the gender icon; any other value clears the view's image.
         if ("1".equals(namelist.get(position).gender)) {
             ImageView sex = (ImageView) holder.item.findViewById(R.id.tm_item_friend_sex);
             sex.setImageResource(R.mipmap.item_friend_man);
         } else if ("2".equals(namelist.get(position).gender)) {
             ImageView sex = (ImageView) holder.item.findViewById(R.id.tm_item_friend_sex);
             sex.setImageResource(R.mipmap.item_friend_woman);
+        } else {
+            ImageView sex = (ImageView) holder.item.findViewById(R.id.tm_item_friend_sex);
+            sex.setImageDrawable(null);
         }
         ImageView tm_item_friend_headimage = (ImageView) holder.itemView.findViewById(R.id.tm_item_friend_headimage);
         // When there is no URL the default image is set, so a reused row does not keep another
@@ -132,20 +132,9 @@ public class SettingFriendDetailAdapter extends RecyclerView.Adapter<SettingFrie
             isfirst = false;
         }
 
-        // Ids go up by one each time the initial changes. This assumes positions are asked in list
-        // order and the list is grouped by initial: initials A, A, B, C give ids 0, 0, 1, 2.
-        if (lastChar == '\0') {
-            lastChar = c;
-            return DisplayIndex;
-        } else {
-            if (lastChar == c) {
-                return DisplayIndex;
-            } else {
-                lastChar = c;
-                return ++DisplayIndex;
-            }
-
-        }
+        // The id is the initial itself, so entries sharing an initial share a header and the id
+        // of a position is the same however often it is asked.
+        return c;
 
     }
 
