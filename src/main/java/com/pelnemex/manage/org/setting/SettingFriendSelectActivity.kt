@@ -53,6 +53,10 @@ class SettingFriendSelectActivity : BaseActivity(), SettingFriendAdapter.ABC_Lis
             //完成
             val list = ArrayList<ContactsBean>()
             list.clear()
+            if (_adapter == null) {
+                finish()
+                return@OnClickListener
+            }
             val size = _adapter?.namelist!!.size
             for (i in 0 until size) {
                 val status = _adapter?.namelist!![i].status
@@ -127,6 +131,7 @@ class SettingFriendSelectActivity : BaseActivity(), SettingFriendAdapter.ABC_Lis
         layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).setHasFixedSize(true)
+        if (isfirsts) {
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addItemDecoration(decoration)
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this))
 
@@ -142,6 +147,7 @@ class SettingFriendSelectActivity : BaseActivity(), SettingFriendAdapter.ABC_Lis
                 }
             }
         })
+        }
         _adapter = SettingFriendAdapter(this, namelist)
         _adapter?.setABC_Listener(this)
         val decoration1 = StickyHeaderDecoration(_adapter)
