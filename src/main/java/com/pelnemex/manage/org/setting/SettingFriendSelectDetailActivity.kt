@@ -56,14 +56,14 @@ class SettingFriendSelectDetailActivity : BaseActivity(), SettingFriendDetailAda
         titleLayout.initRightButton1("完成", 0, View.OnClickListener {
             val list=java.util.ArrayList<ContactsBean>()
             list.clear()
-            for (i in _adapter?.namelist!!.indices) {
+            for (i in _adapter?.namelist.orEmpty().indices) {
                 if(_adapter?.namelist!![i].status!=null) {
                     if (_adapter?.namelist!![i].status == 2) {
                         list.add(_adapter?.namelist!![i])
                     }
                 }
             }
-            upDateNotallowed()
+            if (_adapter != null) upDateNotallowed()
             finish()
         })
         initRefreshHeadAndFooter()
@@ -131,6 +131,7 @@ class SettingFriendSelectDetailActivity : BaseActivity(), SettingFriendDetailAda
         layoutManager=LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).layoutManager=layoutManager
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).setHasFixedSize(true)
+        if (isfirsts) {
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addItemDecoration(decoration)
 
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this))
@@ -142,6 +143,7 @@ class SettingFriendSelectDetailActivity : BaseActivity(), SettingFriendDetailAda
                 _adapter?.isfirst=true
             }
         })
+        }
         _adapter!!.setABC_Listener(this)
         val headersDecor = StickyHeaderDecoration(_adapter)
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).adapter=_adapter
