@@ -180,6 +180,10 @@ class SettingFriendSupportActivity : BaseActivity(), SettingFriendSupportAdapter
 
     //选择好友支持
     private fun chooseTheSup() {
+        if (friendIdForSup.isEmpty()) {
+            showToast("请先选择好友")
+            return
+        }
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "backer/changebacker")
                 .setParams("userId", userId,
                         "friendId", friendIdForSup)
