@@ -33,8 +33,10 @@ class SettingFriendSupportAdapter$1 implements View.OnClickListener {
    static final void onClick_aroundBody0(SettingFriendSupportAdapter$1 listener, View view, JoinPoint point) {
       if (((ContactsBean)listener.this$0.namelist.get(listener.val$position)).status == 1) {
          ((ContactsBean)listener.this$0.namelist.get(listener.val$position)).status = 0;
-         if (listener.this$0.pos != -1) {
-            ((ContactsBean)listener.this$0.namelist.get(listener.this$0.pos)).status = 1;
+         for (int i = 0; i < listener.this$0.namelist.size(); i++) {
+            if (i != listener.val$position && ((ContactsBean)listener.this$0.namelist.get(i)).status == 0) {
+               ((ContactsBean)listener.this$0.namelist.get(i)).status = 1;
+            }
          }
 
          listener.this$0.pos = listener.val$position;
