@@ -77,8 +77,9 @@ class ShopStoreActivity : BaseActivity(), View.OnClickListener {
                 if (shopStorePowerModel?.get(5)?.flag == "1") {
                     // The local model and label flip before the request is sent, and the request
                     // carries the new value. Status "1" becomes "2" and shows 结束营业, which matches
-                    // what setMyViewData shows for "2". Nothing here reverts the flip when the
-                    // request fails.
+                    // what setMyViewData shows for "2". hasError restores the old status and label
+                    // when the request fails.
+                    val oldStatus = _ShopStoreModel!!.storeInfo!!.status
                     if (_ShopStoreModel!!.storeInfo!!.status == "1") {
 
                         _ShopStoreModel!!.storeInfo!!.status = "2"
@@ -101,7 +102,8 @@ class ShopStoreActivity : BaseActivity(), View.OnClickListener {
                                 }
 
                                 override fun hasError() {
-
+                                    _ShopStoreModel!!.storeInfo!!.status = oldStatus
+                                    setMyViewData(_ShopStoreModel!!)
                                 }
 
                                 override fun hasNoData() {
@@ -117,7 +119,7 @@ class ShopStoreActivity : BaseActivity(), View.OnClickListener {
 
             findViewById<TextView>(R.id.tm_shop_store_verify_pass_button) -> {
                 // Only reachable after setMyViewData has attached this listener, which it does
-                // only when disposeStatus is "2". The "0" and "1" cases lead to the same
+                // when disposeStatus is "0", "1" or "2". The "0" and "1" cases lead to the same
                 // certification screen. Any other value does nothing.
                 when (_ShopStoreModel?.disposeStatus) {
                     "0" -> AnkoInternals.internalStartActivity(activity, NewShopCertificationActivity::class.java, arrayOf())
@@ -537,8 +539,9 @@ class ShopStoreActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun getQuerygoodssalesstatus() {
+        val storeId = _ShopStoreModel?.storeInfo?.storeId ?: return
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/querygoodssalesstatus")
-                .setParams("userId", userId, "storeId", _ShopStoreModel?.storeInfo?.storeId!!, "pageNum", -1, "pageSize", -1
+                .setParams("userId", userId, "storeId", storeId, "pageNum", -1, "pageSize", -1
                         , "searchCriteria", "").setMode(HttpUtils.Mode.List).setClass(GoodsFollowModel::class.java)
                 .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
@@ -574,14 +577,15 @@ class ShopStoreActivity : BaseActivity(), View.OnClickListener {
     fun setMyViewData(_ShopStoreModel: ShopStoreModel) {
         findViewById<TextView>(R.id.tm_shop_store_fragment_price_logo).text = _ShopStoreModel.account?.balance
 
-        // Statuses "0" and "1" render identically. Only "2" attaches the click listeners, so the
-        // store-state toggle and the detail button stay inert otherwise.
+        // Statuses "0" and "1" render identically. Only "2" attaches the store-state toggle, so it
+        // stays inert otherwise; the verify button gets its listener for "0", "1" and "2".
         if (_ShopStoreModel.disposeStatus == "0") {
             findViewById<RelativeLayout>(R.id.tm_shop_store_v_pass).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tm_shop_store_verify_pass_slogan).text = _ShopStoreModel.storeInfo?.storeName.toString()
             findViewById<TextView>(R.id.tm_shop_store_verify_pass_intro).text = "营业时间：您未登记..."
             findViewById<TextView>(R.id.tm_shop_store_verify_pass_button).text = "填写登记信息"
             findViewById<ImageView>(R.id.tm_shop_store_verify_pass_img).setImageResource(R.mipmap.tm_shop_store_wrz)
+            findViewById<TextView>(R.id.tm_shop_store_verify_pass_button).setOnClickListener(this)
 
         } else if (_ShopStoreModel.disposeStatus == "1") {
             findViewById<RelativeLayout>(R.id.tm_shop_store_v_pass).visibility = View.VISIBLE
@@ -589,6 +593,7 @@ class ShopStoreActivity : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.tm_shop_store_verify_pass_intro).text = "营业时间：您未登记..."
             findViewById<TextView>(R.id.tm_shop_store_verify_pass_button).text = "填写登记信息"
             findViewById<ImageView>(R.id.tm_shop_store_verify_pass_img).setImageResource(R.mipmap.tm_shop_store_wrz)
+            findViewById<TextView>(R.id.tm_shop_store_verify_pass_button).setOnClickListener(this)
         } else if (_ShopStoreModel.disposeStatus == "2") {
             findViewById<RelativeLayout>(R.id.tm_shop_store_v_pass).visibility = View.VISIBLE
             // storeInfo must be non-null once disposeStatus is "2". Any status other than "2",
@@ -733,9 +738,9 @@ class ShopStoreActivity : BaseActivity(), View.OnClickListener {
 
     fun getJurisdiction() {
 
-
+        val storeId = _ShopStoreModel?.storeInfo?.storeId ?: return
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "organization/checkJud")
-                .setParams("userId", userId, "storeId", _ShopStoreModel?.storeInfo?.storeId!!).setMode(HttpUtils.Mode.List)
+                .setParams("userId", userId, "storeId", storeId).setMode(HttpUtils.Mode.List)
                 .setClass(ShopStorePowerModel::class.java).post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
                         // The order of this list is what the index-based checks in initView and
