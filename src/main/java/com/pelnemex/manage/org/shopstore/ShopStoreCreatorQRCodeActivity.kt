@@ -188,9 +188,9 @@ class ShopStoreCreatorQRCodeActivity : BaseActivity() ,View.OnClickListener{
                 /**
                  * 上传图片到腾讯云储存
                  */
-                if (logicPic != ""){
+                if (transactionType == "2" && logicPic != ""){
                     uploadLogistics(logicPic)
-                }else if (pcPic != ""){
+                }else if (transactionType == "1" && pcPic != ""){
                     uploadBatch(pcPic)
                 }else{
                     saveOrderInfo()
@@ -245,8 +245,9 @@ class ShopStoreCreatorQRCodeActivity : BaseActivity() ,View.OnClickListener{
                 myHandler.sendMessage(message)
             }
 
-            override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?, serviceException: CosXmlServiceException) {
+            override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?, serviceException: CosXmlServiceException?) {
                 loadDialog.dismiss()
+                runOnUiThread { showToast("图片上传失败") }
             }
 
         })
@@ -272,8 +273,9 @@ class ShopStoreCreatorQRCodeActivity : BaseActivity() ,View.OnClickListener{
                 myHandler.sendMessage(message)
             }
 
-            override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?, serviceException: CosXmlServiceException) {
+            override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?, serviceException: CosXmlServiceException?) {
                 loadDialog.dismiss()
+                runOnUiThread { showToast("图片上传失败") }
             }
 
         })
