@@ -62,4 +62,19 @@ class ShopStoreGoDestinationActivity : BaseActivity() {
 
     override fun getData() {
     }
+
+    override fun onResume() {
+        super.onResume()
+        tm_go_destination_map.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        tm_go_destination_map.onPause()
+    }
+
+    override fun onDestroy() {
+        tm_go_destination_map.onDestroy()
+        super.onDestroy()
+    }
 }
