@@ -53,6 +53,9 @@ class ShopStoreMyShopDetailActivity : BaseActivity(), MyTimeSelectPopWind.MyTime
                 findViewById<EditText>(R.id.tm_tel).setTextColor(resources.getColor(R.color.text_default105))
                 findViewById<EditText>(R.id.tm_address).setTextColor(resources.getColor(R.color.text_default105))
 
+                findViewById<EditText>(R.id.tm_tel).isEnabled = false
+                findViewById<EditText>(R.id.tm_address).isEnabled = false
+                titleLayout.title_right_button1.text = "编辑"
                 _isedit = false
             } else {
                 titleLayout.title_right_button1.text = "完成"
@@ -109,8 +112,7 @@ class ShopStoreMyShopDetailActivity : BaseActivity(), MyTimeSelectPopWind.MyTime
 
                             override fun dealMessage(msg: Message) {
                                 // shopStoreModel is assigned only here. Saving reads it, so saving
-                                // before this response arrives throws
-                                // UninitializedPropertyAccessException.
+                                // before this response arrives does nothing.
                                 shopStoreModel = msg.obj as ShopStoreModel
                                 // Caches the loaded model under the key "ShopStoreModel".
                                 Paper.book().write("ShopStoreModel",shopStoreModel)
@@ -129,11 +131,12 @@ class ShopStoreMyShopDetailActivity : BaseActivity(), MyTimeSelectPopWind.MyTime
         findViewById<EditText>(R.id.tm_address).setText(shopStoreModel?.storeInfo!!.detailAddress)
         // Seeds the hours from the server, so a save without using the picker sends the stored
         // opening and closing hours back unchanged.
-        _starTime = shopStoreModel?.storeInfo!!.openStoreHours!!
-        _endTime = shopStoreModel?.storeInfo!!.closeStoreHours!!
+        _starTime = shopStoreModel?.storeInfo!!.openStoreHours ?: ""
+        _endTime = shopStoreModel?.storeInfo!!.closeStoreHours ?: ""
     }
 
     fun editTheStoreDetail() {
+        if (!::shopStoreModel.isInitialized) return
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "store/updstoreinfo").setParams(
                         "userId", userId, "storeId", shopStoreModel!!.storeInfo!!.storeId!!, "phoneNumber",
                         findViewById<EditText>(R.id.tm_tel).text,
