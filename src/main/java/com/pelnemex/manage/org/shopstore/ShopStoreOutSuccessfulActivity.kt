@@ -108,9 +108,11 @@ class ShopStoreOutSuccessfulActivity: BaseActivity(),View.OnClickListener {
         // captures the layout as it stands now.
         val layout: LinearLayout = findViewById<LinearLayout>(R.id.tm_save_view)
         myBitmap = createBitmap(layout)
-        saveImageToGallery(this@ShopStoreOutSuccessfulActivity,myBitmap,"${manualshipment!!.orderNumber}.jpg")
+        val saved = saveImageToGallery(this@ShopStoreOutSuccessfulActivity,myBitmap,"${manualshipment!!.orderNumber}.jpg")
         // Must follow the save, because the upload source path comes from myFileName.
-        getHeadImg(myFileName)
+        if (saved) {
+            getHeadImg(myFileName)
+        }
 
 
         findViewById<LinearLayout>(R.id.tm_share_friends).setOnClickListener(this)
@@ -144,7 +146,9 @@ class ShopStoreOutSuccessfulActivity: BaseActivity(),View.OnClickListener {
         // Views are matched by identity against findViewById results; the back view never triggers
         // a share.
         if (v != findViewById<TextView>(R.id.tm_back_my_shop)){
-            if (v == findViewById<LinearLayout>(R.id.tm_share_friends)) {
+            if ((v == findViewById<LinearLayout>(R.id.tm_share_friends) || v == findViewById<LinearLayout>(R.id.tm_share_group)) && !::xlsModel.isInitialized) {
+                showToast("图片尚未上传完成")
+            }else if (v == findViewById<LinearLayout>(R.id.tm_share_friends)) {
                 val intent = Intent(this@ShopStoreOutSuccessfulActivity, SingleSelectFriendActivity::class.java)
                 intent.putExtra("xlsModel",xlsModel as Serializable)
                 intent.putExtra("type", "1")
@@ -208,9 +212,13 @@ class ShopStoreOutSuccessfulActivity: BaseActivity(),View.OnClickListener {
         try {
             val fos = FileOutputStream(file)
             // Quality 100 keeps the snapshot at maximum JPEG quality.
-            val bol = bmp.compress(Bitmap.CompressFormat.JPEG,100,fos)
-            fos.flush()
-            fos.close()
+            val bol = try {
+                val ok = bmp.compress(Bitmap.CompressFormat.JPEG,100,fos)
+                fos.flush()
+                ok
+            } finally {
+                fos.close()
+            }
 
             val uri = Uri.fromFile(file)
             // The media scanner is asked to index the file even when compression reported failure.
@@ -261,9 +269,9 @@ class ShopStoreOutSuccessfulActivity: BaseActivity(),View.OnClickListener {
             }
 
             // On failure xlsModel stays unassigned.
-            override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException,
-                                serviceException: CosXmlServiceException) {
-
+            override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?,
+                                serviceException: CosXmlServiceException?) {
+                runOnUiThread { showToast("图片上传失败") }
             }
         })
     }
