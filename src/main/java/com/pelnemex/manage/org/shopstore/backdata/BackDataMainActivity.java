@@ -230,10 +230,10 @@ public class BackDataMainActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void getTheBackData() {
-        if (startDate > endDate) {
-            showToast("开始时间不能大于结束时间");
-        } else if (startDate == -1 || endDate == -1) {
+        if (startDate == -1 || endDate == -1) {
             showToast("时间不能为空");
+        } else if (startDate > endDate) {
+            showToast("开始时间不能大于结束时间");
         } else {
             // The list object is reused, so it is cleared first. Codes are always added in the
             // order 1 to 5; if nothing is selected, the request is still sent with an empty type
