@@ -261,7 +261,7 @@ class BackDataOperatorSelectActivity : BaseActivity(), GroupBackDataOperatorAdap
                 // The list is rebuilt on each confirm, so ids from the first list come first,
                 // followed by level-0 ids, each in list order.
                 _readsIds_list?.clear()
-                for (i in 0.._adapter1!!.data.size-1)
+                for (i in 0..(_adapter1?.data?.size ?: 0)-1)
                 {
                     if (_adapter1!!.data[i].select!!)
                     {
