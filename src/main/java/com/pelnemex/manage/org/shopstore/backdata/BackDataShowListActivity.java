@@ -198,6 +198,7 @@ public class BackDataShowListActivity extends BaseActivity implements View.OnCli
         switch (view.getId()) {
             case R.id.tm_statistics_layout:
                 activity.tm_list.setVisibility(View.VISIBLE);
+                activity.tm_show_single_item.setVisibility(View.GONE);
                 activity.tm_list.setAdapter(activity.backDataStatisticsCategoryAdapter);
                 activity.tm_detail_line.setVisibility(View.GONE);
                 activity.tm_statistics_line.setVisibility(View.VISIBLE);
@@ -214,6 +215,7 @@ public class BackDataShowListActivity extends BaseActivity implements View.OnCli
                     activity.tm_statistics_text.setTextColor(activity.getResources().getColor(R.color.text_default50));
                     activity.tm_detail_text.setTextColor(activity.getResources().getColor(R.color.app_color));
                     activity.tm_list.setVisibility(View.VISIBLE);
+                    activity.tm_show_single_item.setVisibility(View.GONE);
                     activity.tm_list.setAdapter(activity.backDataDetailShowAdapter);
                     activity.tm_detail_line.setVisibility(View.VISIBLE);
                     activity.tm_statistics_line.setVisibility(View.GONE);
@@ -413,11 +415,17 @@ public class BackDataShowListActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void hasError() {
                         showToast("后端数据有错误");
+                        if (detailsShowModel != null) {
+                            tm_date_text.setText(detailsShowModel.getCreateDate());
+                        }
                     }
 
                     @Override
                     public void hasNoData() {
                         showToast("暂无数据");
+                        if (detailsShowModel != null) {
+                            tm_date_text.setText(detailsShowModel.getCreateDate());
+                        }
                     }
 
                     @Override
@@ -431,6 +439,7 @@ public class BackDataShowListActivity extends BaseActivity implements View.OnCli
                         tm_statistics_text.setTextColor(getResources().getColor(R.color.text_default50));
                         tm_detail_text.setTextColor(getResources().getColor(R.color.app_color));
                         tm_list.setVisibility(View.VISIBLE);
+                        tm_show_single_item.setVisibility(View.GONE);
                         detailsShowModel = (DetailsShowModel) message.obj;
                         // The file name label is the store name with ".xlsx" appended.
                         tm_shop_store_name.setText(putInStorageParamsModel.storeName + ".xlsx");
