@@ -48,6 +48,8 @@ public class BackDataCalendarDayAdapter extends RecyclerView.Adapter<BackDataCal
         // range.
         if (stringArrayList.get(position).equals("-1")){
             holder.tm_day.setText("");
+            holder.tm_day_bg.setBackground(null);
+            holder.tm_day_bg.setOnClickListener(null);
         }else {
             // The status for the full date key picks the style. Statuses -1 and 1 leave the text
             // colour and background as they are.
