@@ -57,7 +57,7 @@ class GroupBackDataOperatorAdapter(context: Context, items: MutableList<GroupNot
             item!!.select = !item.select!!
             this@GroupBackDataOperatorAdapter.notifyDataSetHasChanged()
             if (_GroupNoticeSelectPersonAdapterListener!=null){
-                _GroupNoticeSelectPersonAdapterListener?._GroupNoticeSelectPersonAdapterCallbacl(item?.userLevel!!)
+                _GroupNoticeSelectPersonAdapterListener?._GroupNoticeSelectPersonAdapterCallbacl(item?.userLevel ?: "")
             }
         })
     }
