@@ -52,6 +52,8 @@ class AddConsumeManageActivity : BaseActivity(), View.OnClickListener,
      */
     var _isSelect = 0
 
+    private var _filterName = ""
+
     override fun setRootView() {
         setContentView(R.layout.tm_add_consume_manage_layout)
     }
@@ -146,6 +148,7 @@ class AddConsumeManageActivity : BaseActivity(), View.OnClickListener,
      * 获取本地数据
      */
     fun getLocalDatas(_goodsName: String) {
+        _filterName = _goodsName
         if (CcStringUtil.checkListNotEmpty(_list)) {
             findViewById<LinearLayout>(R.id.tm_consume_manage_find_list_nodata).visibility =
                 View.GONE
@@ -187,20 +190,18 @@ class AddConsumeManageActivity : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * Rebuilds _list from the adapter rows whose selectStatus is true, then redraws. Rows without
-     * that flag are left out. Nothing happens before an adapter exists.
+     * Removes from _list the adapter rows whose selectStatus is true, then redraws. Rows without
+     * that flag are kept. Nothing happens before an adapter exists.
      */
     fun deleteshop() {
         if (_adapter != null) {
-            if (_list != null) {
-                _list!!.clear()
-            }
-            if (CcStringUtil.checkListNotEmpty(_adapter?.data)) {
-                for (i in _adapter!!.data.indices) {
+            val rows = ArrayList(_adapter!!.data)
+            if (CcStringUtil.checkListNotEmpty(rows)) {
+                for (i in rows.indices) {
                     // selectStatus is dereferenced with !!, so every row must have it set.
-                    if (_adapter!!.data[i].selectStatus!!) {
+                    if (rows[i].selectStatus!!) {
                         if (_list != null) {
-                            _list!!.add(_adapter!!.data[i])
+                            _list!!.remove(rows[i])
                         }
                     }
                 }
@@ -262,7 +263,8 @@ class AddConsumeManageActivity : BaseActivity(), View.OnClickListener,
 
     //绑定适配器
     fun setAdapter() {
-        _adapter = AddConsumeManageAdapter(baseContext, _list!!, _isSelect)
+        val rows = if (CcStringUtil.checkNotEmpty(_filterName)) ArrayList(_list!!.filter { it.goodsName?.contains(_filterName) == true }) else _list!!
+        _adapter = AddConsumeManageAdapter(baseContext, rows, _isSelect)
         findViewById<RecyclerView>(R.id.tm_consume_manage_find_list).adapter = _adapter
     }
 
