@@ -67,7 +67,7 @@ class ConsumeManageActivity : BaseActivity(), View.OnClickListener {
         // The id list is rebuilt on every press, so earlier picks are never resent. Each row's
         // selectStatus must be non-null or the !! throws.
         _shopIdList = ArrayList()
-        for (i in 0 until _adapter?.data!!.size){
+        for (i in 0 until (_adapter?.data?.size ?: 0)){
             if (_adapter?.data!![i].selectStatus!!){
                 _shopIdList?.add(_adapter?.data!![i].consumableId.toString())
             }
@@ -170,9 +170,10 @@ class ConsumeManageActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun setAdapter(){
-        // goodsList must already be loaded. Before the first response arrives it is null, and the
-        // !! throws, so no mode switch works until the list has been fetched.
-        _adapter = ConsumeManageAdapter(baseContext,_StockManageModel?.goodsList!!, _isSelect)
+        // goodsList is null before the first response arrives, and then no adapter is built until
+        // the list has been fetched.
+        val goodsList = _StockManageModel?.goodsList ?: return
+        _adapter = ConsumeManageAdapter(baseContext,goodsList, _isSelect)
         findViewById<RecyclerView>(R.id.tm_consume_manage_find_list).adapter = _adapter
     }
 
