@@ -165,9 +165,9 @@ class CouponDetailActivity:BaseActivity(),View.OnClickListener,CouponDetailNumDi
         }
         else if(v==findViewById<LinearLayout>(R.id.tm_coupon_detail_layout_button3))
         {
-           // Takes ticketId from the loaded model, not from _ticketId, so this throws if tapped
-           // before the first detail response arrives.
-           startActivity<FenFaActivity>("_ticketId" to _CouponDetailModel?.ticketId!!)
+           // Takes ticketId from _ticketId, as supplied by the launching intent, so it does not
+           // depend on the detail response.
+           startActivity<FenFaActivity>("_ticketId" to _ticketId!!)
         }
         else if(v==findViewById<LinearLayout>(R.id.tm_coupon_detail_layout_button4))
         {
