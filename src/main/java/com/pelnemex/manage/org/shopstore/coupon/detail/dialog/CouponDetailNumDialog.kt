@@ -71,8 +71,8 @@ class CouponDetailNumDialog(context: Context, var _userId: String, var _ticketId
             // Validation reads the displayed text rather than num.
             if (CcStringUtil.checkNotEmpty(findViewById<TextView>(R.id.tm_dialog_coupon_detail_num_layout_text).getText().toString())) {
                 // Leading zeros parse away, so "000" is refused as 0 and "05" passes as 5. Text
-                // outside the Int range makes toInt throw.
-                if (findViewById<TextView>(R.id.tm_dialog_coupon_detail_num_layout_text).getText().toString().toInt() != 0) {
+                // of any length is parsed as a big integer.
+                if (findViewById<TextView>(R.id.tm_dialog_coupon_detail_num_layout_text).getText().toString().toBigInteger().signum() != 0) {
                     if (showType == "0") {
                         AddTicketNum()
                     } else {
