@@ -72,7 +72,7 @@ class StoreActDetailNumDialog(context: Context, var _userId : String, var _ticke
             if (CcStringUtil.checkNotEmpty(findViewById<TextView>(R.id.tm_dialog_coupon_detail_num_layout_text).text.toString())){
                 // Any run of zeros such as "0" or "000" parses to 0 and is rejected here. Other
                 // leading zeros pass, so "007" goes through.
-                if (findViewById<TextView>(R.id.tm_dialog_coupon_detail_num_layout_text).text.toString().toInt() != 0){
+                if (findViewById<TextView>(R.id.tm_dialog_coupon_detail_num_layout_text).text.toString().toBigInteger().signum() != 0){
                     AddTicketTime()
                 }else{
                     CommomUtil.getIns().showToast("数量不能为0")
