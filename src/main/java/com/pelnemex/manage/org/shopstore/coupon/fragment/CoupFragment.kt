@@ -124,6 +124,7 @@ class CoupFragment(var con: Context) : BaseFragment(R.layout.tm_coupon_fragment_
                 // is shown and the adapter is detached, so no rows from the previous tab or filter
                 // remain.
                 override fun hasNoData() {
+                    if (this@CoupFragment.getView() == null) return
                     requireView().findViewById<LinearLayout>(R.id.tm_coupon_fragment_layout_list_nodata).setVisibility(View.VISIBLE)
                     requireView().findViewById<RecyclerView>(R.id.tm_coupon_fragment_layout_list).setVisibility(View.GONE)
                     requireView().findViewById<RecyclerView>(R.id.tm_coupon_fragment_layout_list).setAdapter(null)
@@ -133,6 +134,7 @@ class CoupFragment(var con: Context) : BaseFragment(R.layout.tm_coupon_fragment_
                     // Each response replaces the list and builds a new adapter rather than
                     // updating the old one.
                     _CouponPay2Mode_list = getList<CouponPay2Mode>(msg) as ArrayList<CouponPay2Mode>
+                    if (this@CoupFragment.getView() == null) return
                     if(CcStringUtil.checkListNotEmpty(_CouponPay2Mode_list)){
                         requireView().findViewById<LinearLayout>(R.id.tm_coupon_fragment_layout_list_nodata).setVisibility(View.GONE)
                         requireView().findViewById<RecyclerView>(R.id.tm_coupon_fragment_layout_list).setVisibility(View.VISIBLE)
