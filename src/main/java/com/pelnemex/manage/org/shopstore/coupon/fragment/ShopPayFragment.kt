@@ -128,6 +128,7 @@ class ShopPayFragment(con: Context) : BaseFragment(R.layout.tm_shop_fragment_lay
             .setClass(CouponPayMode::class.java)
             .post(object : HttpHandler() {
                 override fun hasNoData() {
+                    if (this@ShopPayFragment.getView() == null) return
                     requireView().findViewById<LinearLayout>(R.id.tm_shop_fragment_layout_list_nodata).visibility = View.VISIBLE
                     requireView().findViewById<RecyclerView>(R.id.tm_shop_fragment_layout_list).visibility = View.GONE
                     // The adapter is dropped so the hidden list no longer holds the previous
@@ -136,6 +137,7 @@ class ShopPayFragment(con: Context) : BaseFragment(R.layout.tm_shop_fragment_lay
                 }
 
                 override fun dealMessage(msg: Message) {
+                    if (this@ShopPayFragment.getView() == null) return
                     // An empty list is shown like hasNoData: the placeholder is shown and the list
                     // is hidden.
                     _CouponPayMode_list = getList<CouponPayMode>(msg) as ArrayList<CouponPayMode>
