@@ -68,6 +68,7 @@ class StorePayFragment : BaseFragment, View.OnClickListener, ScreenDialog.Screen
             .setClass(CouponPayMode::class.java)
             .post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
+                    if (this@StorePayFragment.getView() == null) return
                     _CouponPayMode_list = getList<CouponPayMode>(msg) as ArrayList<CouponPayMode>
                     if (CcStringUtil.checkListNotEmpty<Any>(_CouponPayMode_list)) {
                         requireView().findViewById<View>(R.id.tm_store_fragment_layout_list).visibility = View.VISIBLE
@@ -90,6 +91,7 @@ class StorePayFragment : BaseFragment, View.OnClickListener, ScreenDialog.Screen
                 // On error the views are left as they are, so the previous list stays shown.
                 override fun hasError() {}
                 override fun hasNoData() {
+                    if (this@StorePayFragment.getView() == null) return
                     requireView().findViewById<View>(R.id.tm_store_fragment_layout_list).visibility = View.GONE
                     requireView().findViewById<View>(R.id.tm_store_fragment_layout_list_nodata).visibility = View.VISIBLE
                     (requireView().findViewById<View>(R.id.tm_store_fragment_layout_list) as RecyclerView).setAdapter(null)
