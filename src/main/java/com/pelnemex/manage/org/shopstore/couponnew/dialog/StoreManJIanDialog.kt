@@ -76,12 +76,12 @@ class StoreManJIanDialog : Dialog, View.OnClickListener {
                 // 判断金额是否為空
                 var num_man = tm_dialog_store_man_jian_man.text.toString()//满
                 var num_jian = tm_dialog_store_man_jian_jian.text.toString()//减
-                // Both fields must be filled before they are parsed as Int below.
+                // Both fields must be filled before they are checked below.
                 if(CcStringUtil.checkNotEmpty(num_man) && CcStringUtil.checkNotEmpty(num_jian)){
 
-                    // A field made only of zeros, such as "00", parses to 0 and is rejected. "05"
-                    // parses to 5 and passes, but the callback still receives the text "05".
-                    if(tm_dialog_store_man_jian_man.text.toString().toInt() == 0 || tm_dialog_store_man_jian_jian.text.toString().toInt()==0){
+                    // A field made only of zeros, such as "00", is rejected. "05"
+                    // passes, but the callback still receives the text "05".
+                    if(num_man.all { it == '0' } || num_jian.all { it == '0' }){
                         CommomUtil.getIns().showToast("金额不能为0")
                     }else{
                         //返回结果
