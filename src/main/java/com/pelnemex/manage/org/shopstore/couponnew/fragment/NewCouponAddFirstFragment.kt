@@ -212,14 +212,16 @@ class NewCouponAddFirstFragment(var cont: Context) : BaseFragment(R.layout.tm_ne
     }
 
     fun getThisData() {
-        // The list is rebuilt on each call and gets at most one entry: the first checked flag in
-        // the order 1, 2, 3. For example, with flags 1 and 3 both checked, it holds only "1".
+        // The list is rebuilt on each call and gets one entry per checked flag, in the order
+        // 1, 2, 3. For example, with flags 1 and 3 both checked, it holds "1" and "3".
         _conditionList.clear()
         if (select1 == 1) {
             _conditionList.add(select1.toString())
-        } else if (select2 == 2) {
+        }
+        if (select2 == 2) {
             _conditionList.add(select2.toString())
-        } else if (select3 == 3) {
+        }
+        if (select3 == 3) {
             _conditionList.add(select3.toString())
         }
 
