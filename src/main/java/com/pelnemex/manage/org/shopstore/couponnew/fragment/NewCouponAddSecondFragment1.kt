@@ -140,6 +140,10 @@ class NewCouponAddSecondFragment1(var cont: Context) : BaseFragment(R.layout.tm_
                         // The added tier is the pending pair from the dialog callback, not the
                         // label text.
                         _list?.add(MjModel(_num_man, _num_jian))
+                        if (_list!!.size >= 5) {
+                            requireView().findViewById<LinearLayout>(R.id.tm_new_coupon_add_second_fragment_layout_1_manjian_layout).visibility =
+                                View.GONE
+                        }
                     }
                 } else {
                     _list?.add(MjModel(_num_man, _num_jian))
@@ -215,7 +219,7 @@ class NewCouponAddSecondFragment1(var cont: Context) : BaseFragment(R.layout.tm_
     fun ClearData() {
         _list?.clear()
         requireView().findViewById<RecyclerView>(R.id.tm_new_coupon_add_second_fragment_layout_1_list)
-                .adapter = null
+                .adapter = _adapter
         onClick(requireView().findViewById(R.id.tm_new_coupon_add_second_fragment_layout_1_select1))
         _discountsList?.clear()
         requireView().findViewById<TextView>(R.id.tm_new_coupon_add_second_fragment_layout_1_zk_text)
