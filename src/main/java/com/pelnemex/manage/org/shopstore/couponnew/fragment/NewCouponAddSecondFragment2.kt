@@ -175,12 +175,13 @@ class NewCouponAddSecondFragment2 constructor(var cont: Context) : BaseFragment(
     }
 
     /**
-     * Detaches the adapter before emptying the list and resets the same-item choice to 0
-     * (selected).
+     * Detaches the adapter before emptying the list, attaches it again afterwards, and resets
+     * the same-item choice to 0 (selected).
      */
     fun ClearData() {
         requireView().findViewById<RecyclerView>(R.id.tm_new_coupon_add_second_fragment_layout_2_list)?.adapter = null
         _list?.clear()
+        requireView().findViewById<RecyclerView>(R.id.tm_new_coupon_add_second_fragment_layout_2_list)?.adapter = _adapter
         isSelect = 0
         requireView().findViewById<ImageView>(R.id.tm_new_coupon_add_second_fragment_layout_2_select)?.setImageResource(R.mipmap.tm_currency_on)
     }
