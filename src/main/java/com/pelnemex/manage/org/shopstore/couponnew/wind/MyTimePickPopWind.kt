@@ -30,7 +30,7 @@ class MyTimePickPopWind(context: Context) : PopupWindow(context) {
 
     var arrayList_month = ArrayList(mutableListOf("01月", "02月", "03月", "04月", "05月", "06月", "07月", "08月", "09月", "10月", "11月", "12月"))
     var arrayList_day = ArrayList<String>()
-    var arrayList_hour = ArrayList(mutableListOf("0时", "01时", "02时", "03时", "04时", "05时", "06时", "07时", "08时", "09时", "10时", "11时", "12时", "13时", "14时", "15时", "16时", "17时", "18时", "19时", "20时", "21时", "22时", "23时"))
+    var arrayList_hour = ArrayList(mutableListOf("00时", "01时", "02时", "03时", "04时", "05时", "06时", "07时", "08时", "09时", "10时", "11时", "12时", "13时", "14时", "15时", "16时", "17时", "18时", "19时", "20时", "21时", "22时", "23时"))
     var arrayList_minute = ArrayList<String>()
     var time1: String? = "01月"
     var time2: String? = "01日"
@@ -90,7 +90,7 @@ class MyTimePickPopWind(context: Context) : PopupWindow(context) {
 
         tm_my_time_piak_view_layout_year1?.setOnClickListener {
             //今年
-            time_year = "${_YearModel?.thisYear}年"
+            _YearModel?.let { time_year = "${it.thisYear}年" }
             tm_my_time_piak_view_layout_year1?.setBackgroundResource(R.drawable.round_button_my_time_pick_button_bg)
             tm_my_time_piak_view_layout_year1?.setTextColor(context?.getResources()?.getColor(R.color.white)!!)
             tm_my_time_piak_view_layout_year2?.setBackgroundResource(R.drawable.round_button_my_time_pick_button_bg2)
@@ -98,7 +98,7 @@ class MyTimePickPopWind(context: Context) : PopupWindow(context) {
         }
         tm_my_time_piak_view_layout_year2?.setOnClickListener {
             //下年
-            time_year = "${_YearModel?.nextYear}年"
+            _YearModel?.let { time_year = "${it.nextYear}年" }
             tm_my_time_piak_view_layout_year1?.setBackgroundResource(R.drawable.round_button_my_time_pick_button_bg2)
             tm_my_time_piak_view_layout_year1?.setTextColor(context?.getResources()?.getColor(R.color.invite_edit_content_black)!!)
             tm_my_time_piak_view_layout_year2?.setBackgroundResource(R.drawable.round_button_my_time_pick_button_bg)
@@ -205,9 +205,9 @@ class MyTimePickPopWind(context: Context) : PopupWindow(context) {
                 } else {
                     time1 = item
                 }
-                // The day list is rebuilt even on the ignored first call, with the wheel's
-                // selectedIndex passed straight to getMD.
-                setDayData(selectedIndex)
+                // The day list is rebuilt even on the ignored first call. The wheel counts from 0,
+                // so "01月" is month 1.
+                setDayData(selectedIndex + 1)
             }
         })
         _WheelView2?.setOnWheelViewListener(object : WheelView.OnWheelViewListener {
@@ -252,11 +252,14 @@ class MyTimePickPopWind(context: Context) : PopupWindow(context) {
      */
     private fun getMD(m: Int): Int {
         // Any value other than 1 to 12 falls through to 28, so 0 (used for the initial day list)
-        // yields 28 days.
+        // yields 28 days. February has 29 in a leap time_year.
         return when (m) {
             1, 3, 5, 7, 8, 10, 12 -> 31
             4, 6, 9, 11 -> 30
+            2 -> if (isLeapYear(time_year?.removeSuffix("年")?.toIntOrNull())) 29 else 28
             else -> 28
         }
     }
+
+    private fun isLeapYear(y: Int?): Boolean = y != null && ((y % 4 == 0 && y % 100 != 0) || y % 400 == 0)
 }
