@@ -177,6 +177,7 @@ class StoreDetailChangeActivity : BaseActivity(), View.OnClickListener , ShelfLi
         findViewById<EditText>(R.id.tm_store_detail_change_layout_text6)?.setText(_StoreDetailsModel?.goodsUnit)
         if (CcStringUtil.checkNotEmpty(_StoreDetailsModel?.goodsFUnit) && CcStringUtil.checkNotEmpty(_StoreDetailsModel?.faUnitNum)) {
             findViewById<LinearLayout>(R.id.tm_store_detail_change_layout)?.setVisibility(View.VISIBLE)
+            _isVis = true
             findViewById<TextView>(R.id.tm_store_detail_change_layout_text_change1)?.setText("1" + _StoreDetailsModel?.goodsUnit + _StoreDetailsModel?.goodsName)
             findViewById<EditText>(R.id.tm_store_detail_change_layout_unit_num)?.setText(_StoreDetailsModel?.faUnitNum)
             findViewById<TextView>(R.id.tm_store_detail_change_layout_unit_num_unit)?.setText(_StoreDetailsModel?.goodsFUnit)
@@ -366,7 +367,7 @@ class StoreDetailChangeActivity : BaseActivity(), View.OnClickListener , ShelfLi
 
     //商品所属类型选择
     fun showTypeView() {
-        val pvOptions = OptionsPickerBuilder(baseContext, object : OnOptionsSelectListener {
+        val pvOptions = OptionsPickerBuilder(this@StoreDetailChangeActivity, object : OnOptionsSelectListener {
             override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
                 findViewById<TextView>(R.id.tm_store_detail_change_layout_text3).setText(_GoodTypeModel!!.get(options1).type.toString())
                 _goodsTypeId = _GoodTypeModel!!.get(options1).id
@@ -422,7 +423,7 @@ class StoreDetailChangeActivity : BaseActivity(), View.OnClickListener , ShelfLi
                 myHandler.sendMessage(msg)
             }
 
-            override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?, serviceException: CosXmlServiceException) {
+            override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?, serviceException: CosXmlServiceException?) {
                 showToast("操作失败，请重试...")
             }
         })
