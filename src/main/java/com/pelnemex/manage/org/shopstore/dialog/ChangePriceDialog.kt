@@ -68,12 +68,16 @@ class ChangePriceDialog : Dialog {
             override fun afterTextChanged(s: Editable?) {
                 if (CcStringUtil.checkNotEmpty(s.toString())) {
                     var sss = s.toString()
+                    try {
                     if (CcStringUtil.checkNotEmpty(_ChangePriceModel?.faUnitNum)) {
                         // The second field shows the entered price divided by faUnitNum, as a
                         // Float. For example, 12 with faUnitNum "6" shows "2.0".
                         findViewById<TextView>(R.id.tm_dialog_change_price_unit_num2).text = (java.lang.Float.parseFloat(sss) / java.lang.Float.parseFloat(_ChangePriceModel?.faUnitNum!!)).toString()
                     } else {
                         findViewById<TextView>(R.id.tm_dialog_change_price_unit_num2).text = sss.toFloat().toString()
+                    }
+                    } catch (e: NumberFormatException) {
+                        findViewById<TextView>(R.id.tm_dialog_change_price_unit_num2).text = ""
                     }
                 } else {
                     findViewById<TextView>(R.id.tm_dialog_change_price_unit_num2).text = ""
