@@ -69,11 +69,6 @@ class AddNewDiscountActivity : BaseActivity(), View.OnClickListener, DiscountAda
 
     var _num: String = ""
     var _ShopStoreModel: ShopStoreModel? = null
-    /**
-     * Shared by both lists. It always refers to the adapter bound last by setSelectView,
-     * setAllView or the two add-row methods, whichever list that was.
-     */
-    var _adapter: DiscountAdapter? = null
     var _endTime1: String? = null
     var _endTime2: String? = null
     var _starTime1: String? = null
@@ -87,19 +82,19 @@ class AddNewDiscountActivity : BaseActivity(), View.OnClickListener, DiscountAda
         initTitleView()
         titleLayout.setDefault("打折优惠")
         // With item 2 selected nothing is posted here. The full-reduction request is sent only
-        // from _DiscountAdapterCallbacl. The call does nothing while _adapter is still null.
+        // from _DiscountAdapterCallbacl. The call does nothing while no adapter is bound to the list.
         titleLayout.initRightButton1("完成", 0, View.OnClickListener {
             if (_selectType == "0") {//全店折扣
                 if (_selectItem2 == 1) {
                     setStoreZKData()
                 } else {//添加满减优惠
-                    _adapter?.getListData()
+                    (findViewById<RecyclerView>(R.id.tm_discount_item_layout2_list).adapter as? DiscountAdapter)?.getListData()
                 }
             } else {//商品折扣
                 if (_selectItem == 1) {
                     setShopZKData()
                 } else {
-                    _adapter?.getListData()
+                    (findViewById<RecyclerView>(R.id.tm_discount_item_layout_list).adapter as? DiscountAdapter)?.getListData()
                 }
             }
         })
@@ -235,7 +230,7 @@ class AddNewDiscountActivity : BaseActivity(), View.OnClickListener, DiscountAda
             findViewById<ImageView>(R.id.tm_discount_item_layout_plus_button).setVisibility(View.GONE)
             // This row is shared with setAllView, which shows it again in store full-reduction
             // mode.
-            findViewById<LinearLayout>(R.id.tm_discount_item_layout2_other).setVisibility(View.GONE)//其他商品，对应的活动
+            if (_selectItem2 != 2) findViewById<LinearLayout>(R.id.tm_discount_item_layout2_other).setVisibility(View.GONE)//其他商品，对应的活动
         } else {
             findViewById<ImageView>(R.id.tm_discount_item_layout_button1).setImageResource(R.mipmap.tm_dialog_all_select_popwind_item_unselect)
             findViewById<ImageView>(R.id.tm_discount_item_layout_button2).setImageResource(R.mipmap.tm_dialog_all_select_popwind_item_select)
@@ -243,11 +238,9 @@ class AddNewDiscountActivity : BaseActivity(), View.OnClickListener, DiscountAda
             findViewById<RecyclerView>(R.id.tm_discount_item_layout_list).setVisibility(View.VISIBLE)
             findViewById<ImageView>(R.id.tm_discount_item_layout_plus_button).setVisibility(View.VISIBLE)
 
-            // Rebinding here moves _adapter away from the store list until setAllView or
-            // setAllListData runs again.
-            _adapter = DiscountAdapter(baseContext, _list1!!)
-            _adapter!!.setDiscountAdapterListener(this)
-            findViewById<RecyclerView>(R.id.tm_discount_item_layout_list).setAdapter(_adapter)
+            val adapter = DiscountAdapter(baseContext, _list1!!)
+            adapter.setDiscountAdapterListener(this)
+            findViewById<RecyclerView>(R.id.tm_discount_item_layout_list).setAdapter(adapter)
         }
     }
 
@@ -269,9 +262,9 @@ class AddNewDiscountActivity : BaseActivity(), View.OnClickListener, DiscountAda
             findViewById<ImageView>(R.id.tm_discount_item_layout_all_plus_button).setVisibility(View.VISIBLE)
             findViewById<RecyclerView>(R.id.tm_discount_item_layout2_list).setVisibility(View.VISIBLE)
 
-            _adapter = DiscountAdapter(baseContext, _list2!!)
-            _adapter!!.setDiscountAdapterListener(this)
-            findViewById<RecyclerView>(R.id.tm_discount_item_layout2_list).setAdapter(_adapter)
+            val adapter = DiscountAdapter(baseContext, _list2!!)
+            adapter.setDiscountAdapterListener(this)
+            findViewById<RecyclerView>(R.id.tm_discount_item_layout2_list).setAdapter(adapter)
 
             findViewById<LinearLayout>(R.id.tm_discount_item_layout2_other).setVisibility(View.VISIBLE)//其他商品，对应的活动
         }
@@ -285,9 +278,9 @@ class AddNewDiscountActivity : BaseActivity(), View.OnClickListener, DiscountAda
         // emptiness check always passes after the add unless _list1 is null.
         _list1?.add(DiscountModel("", ""))
         if (CcStringUtil.checkListNotEmpty(_list1)) {
-            _adapter = DiscountAdapter(baseContext, _list1!!)
-            _adapter!!.setDiscountAdapterListener(this)
-            findViewById<RecyclerView>(R.id.tm_discount_item_layout_list).setAdapter(_adapter)
+            val adapter = DiscountAdapter(baseContext, _list1!!)
+            adapter.setDiscountAdapterListener(this)
+            findViewById<RecyclerView>(R.id.tm_discount_item_layout_list).setAdapter(adapter)
         }
     }
 
@@ -295,13 +288,12 @@ class AddNewDiscountActivity : BaseActivity(), View.OnClickListener, DiscountAda
      * 全店折扣中，新增数据
      */
     fun setAllListData() {
-        // Same as setSelectLayoutListData, for _list2 and the store list; _adapter then points at
-        // the store adapter.
+        // Same as setSelectLayoutListData, for _list2 and the store list.
         _list2?.add(DiscountModel("", ""))
         if (CcStringUtil.checkListNotEmpty(_list2)) {
-            _adapter = DiscountAdapter(baseContext, _list2!!)
-            _adapter!!.setDiscountAdapterListener(this)
-            findViewById<RecyclerView>(R.id.tm_discount_item_layout2_list).setAdapter(_adapter)
+            val adapter = DiscountAdapter(baseContext, _list2!!)
+            adapter.setDiscountAdapterListener(this)
+            findViewById<RecyclerView>(R.id.tm_discount_item_layout2_list).setAdapter(adapter)
         }
     }
 
@@ -446,7 +438,7 @@ class AddNewDiscountActivity : BaseActivity(), View.OnClickListener, DiscountAda
         }
         if (requestCode == 15) {//选择优惠商品
             _goodsId = data.getStringArrayListExtra("_goodsId")
-            findViewById<TextView>(R.id.tm_discount_layout_selectnum).setText("已选择2件商品" + _goodsId.size)
+            findViewById<TextView>(R.id.tm_discount_layout_selectnum).setText("已选择" + _goodsId.size + "件商品")
             findViewById<TextView>(R.id.tm_discount_item_layout_textbutton1).setText("已选择" + _goodsId.size)
         }
     }
@@ -460,7 +452,7 @@ class AddNewDiscountActivity : BaseActivity(), View.OnClickListener, DiscountAda
         // The discount value, start time and end time must all be non-empty before anything is
         // sent.
         if (CcStringUtil.checkNotEmpty(discount) && CcStringUtil.checkNotEmpty(_starTime1) && CcStringUtil.checkNotEmpty(_endTime1)) {
-            if (discount!!.toDouble() > 10) {
+            if (discount!!.toDoubleOrNull()?.let { it > 10 } ?: true) {
                 showToast("请输入0~10之间的数字")
             } else {
                 val httpUtils: HttpUtils? = HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/goodsdiscountpromotesales")
@@ -492,7 +484,7 @@ class AddNewDiscountActivity : BaseActivity(), View.OnClickListener, DiscountAda
         val eidtText: EditText? = findViewById<EditText>(R.id.tm_discount_item_layout_text1_all)
         var discount: String? = eidtText!!.getText().toString()
         if (CcStringUtil.checkNotEmpty(discount) && CcStringUtil.checkNotEmpty(_starTime2) && CcStringUtil.checkNotEmpty(_endTime2)) {
-            if (discount!!.toDouble() > 10) {
+            if (discount!!.toDoubleOrNull()?.let { it > 10 } ?: true) {
                 showToast("请输入0~10之间的数字")
             } else {
                 val httpUtils: HttpUtils? = HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "store/storediscountpromotesales")
@@ -519,8 +511,12 @@ class AddNewDiscountActivity : BaseActivity(), View.OnClickListener, DiscountAda
      * 商品折扣满减优惠
      */
     fun setShopMjData() {
+        if (!CcStringUtil.checkNotEmpty(_starTime1) || !CcStringUtil.checkNotEmpty(_endTime1)) {
+            showToast("参数不能为空")
+            return
+        }
         val httpUtils: HttpUtils? = HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/goodsfullreductionpromotesales")
-        // Start and end time must already have been picked. A null one throws at the !!.
+        // Start and end time must already have been picked; otherwise nothing is sent.
         httpUtils!!.setParams("userId", CommomUtil.getIns()!!.userInfoForPaper.id, "storeId", _ShopStoreModel?.storeInfo?.storeId!!, "goodsId", _goodsId,
                 "fullValue", _fullValue, "disValue", _disValue, "startTime", _starTime1!!, "endTime", _endTime1!!).setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
             override fun dealMessage(msg: Message) {
@@ -540,6 +536,10 @@ class AddNewDiscountActivity : BaseActivity(), View.OnClickListener, DiscountAda
      * 全店铺满减优惠
      */
     fun setStoreMJData() {
+        if (!CcStringUtil.checkNotEmpty(_starTime2) || !CcStringUtil.checkNotEmpty(_endTime2)) {
+            showToast("参数不能为空")
+            return
+        }
         val httpUtils: HttpUtils? = HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "store/storefullreductionpromotesales")
         // No goodsId here; the store endpoints take only storeId.
         httpUtils!!.setParams("userId", CommomUtil.getIns()!!.userInfoForPaper.id, "storeId", _ShopStoreModel?.storeInfo?.storeId!!,
