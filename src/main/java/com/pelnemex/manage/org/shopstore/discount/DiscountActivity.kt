@@ -43,17 +43,16 @@ class DiscountActivity : BaseActivity(), View.OnClickListener, DiscountAdapter.D
     var _disValue: ArrayList<String> = arrayListOf()
     /**
      * A value of 0 routes picked times to _starTime1/_endTime1, and 1 routes them to
-     * _starTime2/_endTime2. It starts at 1, so times picked before any tab is tapped go to the
-     * second pair.
+     * _starTime2/_endTime2. It starts at 0, so times picked before any tab is tapped go to the
+     * first pair.
      */
-    var _selectType = 1
+    var _selectType = 0
     var _selectItem = 0
     var _starTime1: String? = null
     var _endTime1: String? = null
     var _starTime2: String? = null
     var _endTime2: String? = null
     var _ShopStoreModel: ShopStoreModel? = null
-    var _adapter: DiscountAdapter? = null
 
     override fun setRootView() {
         setContentView(R.layout.tm_discount_main)
@@ -71,11 +70,10 @@ class DiscountActivity : BaseActivity(), View.OnClickListener, DiscountAdapter.D
             } else if (_selectItem == 1) {
                 setStoreZKData()
             } else if (_selectItem == 2) {
-                // _adapter is whichever list adapter was built last, so this reads that list
-                // whether or not it belongs to the current mode.
-                _adapter?.getListData()
+                // Each mode reads the adapter of its own list.
+                (findViewById<RecyclerView>(R.id.tm_discount_item_layout2_list).adapter as? DiscountAdapter)?.getListData()
             } else {
-                _adapter?.getListData()
+                (findViewById<RecyclerView>(R.id.tm_discount_item_layout_list).adapter as? DiscountAdapter)?.getListData()
             }
         })
         findViewById<TextView>(R.id.tm_discount_item_layout_textbutton1).setOnClickListener(this)
@@ -258,9 +256,9 @@ class DiscountActivity : BaseActivity(), View.OnClickListener, DiscountAdapter.D
         // back and forth.
         _list1?.add(DiscountModel("", ""))
         if (CcStringUtil.checkListNotEmpty(_list1)) {
-            _adapter = DiscountAdapter(baseContext, _list1!!)
-            _adapter?.setDiscountAdapterListener(this)
-            findViewById<RecyclerView>(R.id.tm_discount_item_layout_list).adapter = _adapter
+            val adapter = DiscountAdapter(baseContext, _list1!!)
+            adapter.setDiscountAdapterListener(this)
+            findViewById<RecyclerView>(R.id.tm_discount_item_layout_list).adapter = adapter
         }
     }
 
@@ -268,13 +266,12 @@ class DiscountActivity : BaseActivity(), View.OnClickListener, DiscountAdapter.D
      * 设置折扣第二条（全部）
      */
     fun setAllListData() {
-        // Same row rule as the per-goods list, but on _list2. Both lists share _adapter, so the
-        // most recent call decides which list _adapter points to.
+        // Same row rule as the per-goods list, but on _list2.
         _list2?.add(DiscountModel("", ""))
         if (CcStringUtil.checkListNotEmpty(_list2)) {
-            _adapter = DiscountAdapter(baseContext, _list2!!)
-            _adapter?.setDiscountAdapterListener(this)
-            findViewById<RecyclerView>(R.id.tm_discount_item_layout2_list).adapter = _adapter
+            val adapter = DiscountAdapter(baseContext, _list2!!)
+            adapter.setDiscountAdapterListener(this)
+            findViewById<RecyclerView>(R.id.tm_discount_item_layout2_list).adapter = adapter
         }
     }
 
@@ -284,8 +281,8 @@ class DiscountActivity : BaseActivity(), View.OnClickListener, DiscountAdapter.D
     fun setShopZKData() {
         val value = findViewById<EditText>(R.id.tm_discount_item_layout_text1).text.toString()
         if (CcStringUtil.checkNotEmpty(value) && CcStringUtil.checkNotEmpty(_starTime1) && CcStringUtil.checkNotEmpty(_endTime1)) {
-            // Values above 10 are rejected with a message asking for a number from 0 to 10.
-            if (value.toDouble() > 10) {
+            // Values above 10 or non-numeric text are rejected with a message asking for a number from 0 to 10.
+            if (value.toDoubleOrNull() == null || value.toDouble() > 10) {
                 showToast("请输入0~10之间的数字")
             } else {
                 // storeId is forced non-null, so a stored model without store info throws here.
@@ -320,7 +317,7 @@ class DiscountActivity : BaseActivity(), View.OnClickListener, DiscountAdapter.D
         // Reads the store-wide field and the second time pair, the counterparts of setShopZKData.
         val value = findViewById<EditText>(R.id.tm_discount_item_layout_text1_all).text.toString()
         if (CcStringUtil.checkNotEmpty(value) && CcStringUtil.checkNotEmpty(_starTime2) && CcStringUtil.checkNotEmpty(_endTime2)) {
-            if (value.toDouble() > 10) {
+            if (value.toDoubleOrNull() == null || value.toDouble() > 10) {
                 showToast("请输入0~10之间的数字")
             } else {
                 HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/storediscountpromotesales").setParams("userId", CommomUtil.getIns().getUserInfoForPaper().id, "storeId", _ShopStoreModel?.storeInfo?.storeId!!,
@@ -346,8 +343,12 @@ class DiscountActivity : BaseActivity(), View.OnClickListener, DiscountAdapter.D
      * 设置商品满减
      */
     fun setShopMjData() {
-        // The first time pair is forced non-null, so both the start and end time must be picked
-        // before this runs.
+        // The first time pair must hold both the start and end time, otherwise the empty-parameter
+        // message is shown.
+        if (!CcStringUtil.checkNotEmpty(_starTime1) || !CcStringUtil.checkNotEmpty(_endTime1)) {
+            showToast("参数不能为空")
+            return
+        }
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/goodsfullreductionpromotesales").setParams("userId", CommomUtil.getIns().getUserInfoForPaper().id, "storeId", _ShopStoreModel?.storeInfo?.storeId!!,
                 "goodsId", _goodsId, "fullValue", _fullValue, "disValue", _disValue, "startTime", _starTime1!!, "endTime", _endTime1!!)
                 .setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
@@ -371,6 +372,10 @@ class DiscountActivity : BaseActivity(), View.OnClickListener, DiscountAdapter.D
     fun setStoreMJData() {
         // Uses the second time pair and is the only request that sends share. Like the goods
         // version, it also sends the goods ID list.
+        if (!CcStringUtil.checkNotEmpty(_starTime2) || !CcStringUtil.checkNotEmpty(_endTime2)) {
+            showToast("参数不能为空")
+            return
+        }
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "store/storefullreductionpromotesales").setParams("userId", CommomUtil.getIns().getUserInfoForPaper().id, "storeId", _ShopStoreModel?.storeInfo?.storeId!!,
                 "goodsId", _goodsId, "fullValue", _fullValue, "disValue", _disValue, "startTime", _starTime2!!, "endTime", _endTime2!!, "share", share).setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
             override fun dealMessage(msg: Message) {
