@@ -19,7 +19,11 @@ class DiscountAdapter :SuperAdapter<DiscountModel>{
 
     override fun onBind(helper: SuperViewHolder?, viewType: Int, layoutPosition: Int, item: DiscountModel?) {
 
-        helper?.itemView?.findViewById<EditText?>(R.id.tm_item_discount_layout_text1)?.addTextChangedListener(object :
+        val text1 = helper?.itemView?.findViewById<EditText?>(R.id.tm_item_discount_layout_text1)
+        val text2 = helper?.itemView?.findViewById<EditText?>(R.id.tm_item_discount_layout_text2)
+        (text1?.getTag(R.id.tm_item_discount_layout_text1) as? TextWatcher)?.let { text1?.removeTextChangedListener(it) }
+        (text2?.getTag(R.id.tm_item_discount_layout_text2) as? TextWatcher)?.let { text2?.removeTextChangedListener(it) }
+        val watcher1 = object :
             TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // A cleared field is stored as "0" rather than empty, so an edited row keeps a
@@ -38,13 +42,15 @@ class DiscountAdapter :SuperAdapter<DiscountModel>{
 
             }
 
-        })
+        }
+        text1?.addTextChangedListener(watcher1)
+        text1?.setTag(R.id.tm_item_discount_layout_text1, watcher1)
 
         helper?.setText(R.id.tm_item_discount_layout_text1,item?.allprice)
         helper?.setText(R.id.tm_item_discount_layout_text2,item?.cutprice)
 
         // Same rule as the full-price field: empty input becomes "0" in cutprice.
-        helper?.itemView?.findViewById<EditText?>(R.id.tm_item_discount_layout_text2)?.addTextChangedListener(object :TextWatcher{
+        val watcher2 = object :TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 if(CcStringUtil.checkNotEmpty(s.toString()))
                     item?.cutprice = s.toString()
@@ -59,7 +65,9 @@ class DiscountAdapter :SuperAdapter<DiscountModel>{
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
-        })
+        }
+        text2?.addTextChangedListener(watcher2)
+        text2?.setTag(R.id.tm_item_discount_layout_text2, watcher2)
     }
 
     /**
