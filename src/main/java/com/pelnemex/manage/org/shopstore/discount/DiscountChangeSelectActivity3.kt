@@ -32,6 +32,7 @@ class DiscountChangeSelectActivity3 : BaseActivity(), DiscountChangeSelectPopAda
     var _adapter: DiscountChangeSelectAdapter? = null
     var _goodsId = ArrayList<String>()
     var _goodsName = ""
+    private var _requestSeq = 0
     override fun setRootView() {
         setContentView(R.layout.tm_select_goods_change_layout3)
     }
@@ -95,6 +96,7 @@ class DiscountChangeSelectActivity3 : BaseActivity(), DiscountChangeSelectPopAda
     fun getThisData() {
         // One request for page 1 with pageSize 999, so at most 999 goods are listed. _storeId must
         // have come in through "_storeId" in the intent, or the !! throws.
+        val seq = ++_requestSeq
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/getaddpromotesalesgoodslist")
             .setParams(
                 "userId",
@@ -113,6 +115,7 @@ class DiscountChangeSelectActivity3 : BaseActivity(), DiscountChangeSelectPopAda
             .setClass(DiscountChangeSelectModel::class.java)
             .setMode(HttpUtils.Mode.List).post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
+                    if (seq != _requestSeq) return
                     _DiscountChangeSelectModel = msg.obj as ArrayList<DiscountChangeSelectModel>
                     if (CcStringUtil.checkListNotEmpty(_DiscountChangeSelectModel)) {
                         (findViewById<View>(R.id.listView_select_nodata) as LinearLayout).visibility =
