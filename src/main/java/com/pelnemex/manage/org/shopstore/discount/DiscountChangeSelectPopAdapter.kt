@@ -26,6 +26,9 @@ class DiscountChangeSelectPopAdapter(context: Context,items: List<DiscountChange
      */
     override fun onBind(helper: SuperViewHolder?, viewType: Int, layoutPosition: Int, item: DiscountChangeSelectPopModel?) {
         helper?.setText(R.id.tm_item_popnearlist_text,item?.srname)
+        helper?.itemView?.setOnClickListener {
+            item?.let { _DiscountChangeSelectPopListener?._DiscountChangeSelectPopCallbacl(it) }
+        }
     }
 
 
