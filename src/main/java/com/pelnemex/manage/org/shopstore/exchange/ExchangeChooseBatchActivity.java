@@ -69,11 +69,14 @@ public class ExchangeChooseBatchActivity extends BaseActivity {
      * closes the screen on success, and stays open with no feedback on error or no data.
      */
     final void updateConversionGoodsInfo() {
+        if (goodsConversionBatchInfoModel == null) {
+            return;
+        }
         ArrayList<GoodsConversionBatchInfoModel.ConversionGoodsBatch> lists = new ArrayList<>();
         ArrayList<GoodsConversionBatchInfoModel.ConversionGoodsBatch> batchList = goodsConversionBatchInfoModel.getConversionGoodsBatchList();
         for (GoodsConversionBatchInfoModel.ConversionGoodsBatch item : batchList) {
-            // A null or "0" need count drops the batch, so unchosen batches are not posted.
-            if (item.getNeedNumber() != null && !item.getNeedNumber().equals("0")) {
+            // A null, empty or "0" need count drops the batch, so unchosen batches are not posted.
+            if (item.getNeedNumber() != null && !item.getNeedNumber().equals("") && !item.getNeedNumber().equals("0")) {
                 lists.add(item);
             }
         }
