@@ -34,6 +34,7 @@ public class ExchangeMainActivity extends BaseActivity implements CatalogueAdapt
     CatalogueAdapter catalogueAdapter;
     ArrayList<ConversionGoodsInfoModel> conversionGoodsInfoModelArrayList;
     GoodsInfoAdapter goodsInfoAdapter;
+    int requestedPos;
 
 
     @Override
@@ -63,30 +64,38 @@ public class ExchangeMainActivity extends BaseActivity implements CatalogueAdapt
 
 
     /**
-     * Each response replaces the goods adapter. Errors and empty results leave the previous type's
-     * goods on screen.
+     * Each response for the latest requested type replaces the goods adapter. Errors and empty
+     * results clear the goods list.
      */
     private void getGoodsList(int pos){
+        requestedPos = pos;
         new HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "store/goodsConversionGoodsInfoList").setParams("userId", userId,
                 "storeId", shopStoreModel.getStoreInfo().getStoreId(), "typeId", goodsConversionTypeModelArrayList.get(pos).getTypeId())
                 .setMode(HttpUtils.Mode.List).setClass(ConversionGoodsInfoModel.class).post(new HttpHandler() {
             @Override
             public void hasError() {
-
+                if (pos == requestedPos) clearGoods();
             }
 
             @Override
             public void hasNoData() {
-
+                if (pos == requestedPos) clearGoods();
             }
 
             @Override
             public void dealMessage(Message msg) {
+                if (pos != requestedPos) return;
                 conversionGoodsInfoModelArrayList = GoodsUtils.castList(msg.obj, ConversionGoodsInfoModel.class);
                 goodsInfoAdapter =new GoodsInfoAdapter(ExchangeMainActivity.this,conversionGoodsInfoModelArrayList);
                 tm_goods_list.setAdapter(goodsInfoAdapter);
             }
         });
+    }
+
+    private void clearGoods(){
+        conversionGoodsInfoModelArrayList = new ArrayList<>();
+        goodsInfoAdapter =new GoodsInfoAdapter(ExchangeMainActivity.this,conversionGoodsInfoModelArrayList);
+        tm_goods_list.setAdapter(goodsInfoAdapter);
     }
 
     @Override
