@@ -109,9 +109,9 @@ class GoodsManageSecondFragment(/**
         })
 
         requireView().findViewById<TextView>(R.id.tm_goodsmanage_second_button).setOnClickListener{
-            // The popup takes the list and status of the last successful load, so _list must have
-            // been set by getThisData before this button is pressed, or the !! throws.
-            AllSelectPopWind2(activity!!,_list!!,(cont as GoodsMangeActivity)._ShopStoreModel!!.storeInfo!!.storeId!!,_status).show(requireView().findViewById<TextView>(R.id.tm_goodsmanage_second_button))
+            // The popup takes the list and status of the last successful load; until getThisData
+            // has set _list, pressing this button does nothing.
+            _list?.let { AllSelectPopWind2(activity!!,it,(cont as GoodsMangeActivity)._ShopStoreModel!!.storeInfo!!.storeId!!,_status).show(requireView().findViewById<TextView>(R.id.tm_goodsmanage_second_button)) }
         }
         // The first load uses the default "forSale" status and an empty condition without calling
         // setView, so the tab colors at this point come from the layout.
@@ -218,6 +218,7 @@ class GoodsManageSecondFragment(/**
                     _list = getList<GoodsAllModel>(msg) as ArrayList<GoodsAllModel>?
                     if (CcStringUtil.checkListNotEmpty(_list)){
                         requireView().findViewById<RecyclerView>(R.id.tm_goodsmanage_second_list).visibility = View.VISIBLE
+                        requireView().findViewById<LinearLayout>(R.id.tm_goodsmanage_second_has_data).visibility =View.VISIBLE
                         requireView().findViewById<LinearLayout>(R.id.tm_goodsmanage_second_nodata).visibility =View.GONE
                         commomUtil.setRecyclerView(requireView().findViewById<RecyclerView>(R.id.tm_goodsmanage_second_list),1)
                         // A new adapter is built on each load with the current list and status, so
