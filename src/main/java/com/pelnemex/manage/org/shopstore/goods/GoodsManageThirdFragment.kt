@@ -132,6 +132,7 @@ class GoodsManageThirdFragment(var cont: Context) : BaseFragment(R.layout.tm_goo
                 }
 
                 override fun dealMessage(msg: Message) {
+                    if (getView() == null) return;
                     // Each response replaces the whole model. onClick reads the collapse flags
                     // from this object, so the old section state is dropped on every reload.
                     _GoodsThirdModel = msg.obj as GoodsThirdModel;
@@ -164,6 +165,15 @@ class GoodsManageThirdFragment(var cont: Context) : BaseFragment(R.layout.tm_goo
                         //setAdapter
                         requireView().findViewById<RecyclerView>(R.id.tm_goodsmanage_third_list)
                             .adapter = pricemanageadapter;
+
+                        //选中展开的状态
+                        _GoodsThirdModel?.priced?.selected = false;
+                        //显示列表
+                        requireView().findViewById<RecyclerView>(R.id.tm_goodsmanage_third_list).visibility =
+                            View.VISIBLE;
+                        //改变图标
+                        requireView().findViewById<ImageView>(R.id.tm_goodsmanage_third_list_nodata_image)
+                            .setImageResource(R.mipmap.tm_goods_manage_second_select_un);
 
 
                     } else {//没有已定价的数据的话，把列表收起来，更改数据显示的图标
