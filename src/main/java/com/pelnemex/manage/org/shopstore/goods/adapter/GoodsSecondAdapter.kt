@@ -48,6 +48,10 @@ class GoodsSecondAdapter(context: Context, listData: List<GoodsAllModel>, var st
         if (item?.selected!!) {
             holder?.setImageResource(R.id.tm_goods_manage_second_item_image, R.mipmap.tm_goods_manage_second_select_un)
             holder?.setViewVisible(R.id.tm_goods_manage_second_item_list, View.VISIBLE)
+            item?.list?.let { getGroupData(it, holder?.itemView?.findViewById<RecyclerView>(R.id.tm_goods_manage_second_item_list)!!) }
+        } else {
+            holder?.setImageResource(R.id.tm_goods_manage_second_item_image, R.mipmap.tm_goods_manage_second_select_in)
+            holder?.setViewVisible(R.id.tm_goods_manage_second_item_list, View.GONE)
         }
 
     }
