@@ -177,10 +177,10 @@ class AllSelectPopWind2 : PopupWindow, GoodsSecondChildAdapter.GoodsSecondChildA
      * 获取选中的商品id
      */
     fun clearList() {
-        // _goodsId is cleared and rebuilt only when _list2 has entries; when it is empty, _goodsId
-        // keeps its earlier contents. isclick!! throws if an entry's flag is null.
+        // _goodsId is always cleared, then rebuilt when _list2 has entries; when it is empty,
+        // _goodsId stays empty. isclick!! throws if an entry's flag is null.
+        _goodsId.clear()
         if (CcStringUtil.checkListNotEmpty(_list2)) {
-            _goodsId.clear()
             val listsize = _list2.size
             for (i in 0 until listsize) {
                 if (_list2[i].isclick!!) {
@@ -230,7 +230,8 @@ class AllSelectPopWind2 : PopupWindow, GoodsSecondChildAdapter.GoodsSecondChildA
      * 批量删除
      */
     fun AllDelete() {
-        // Appends the ids of the checked entries to _goodsId without clearing it first.
+        // Clears _goodsId, then adds the ids of the checked entries.
+        _goodsId.clear()
         val listsize = _list2.size
         for (i in 0 until listsize) {
             if (_list2[i].isclick!!) {
