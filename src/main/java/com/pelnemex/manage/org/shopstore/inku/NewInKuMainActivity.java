@@ -155,6 +155,7 @@ public class NewInKuMainActivity extends BaseActivity implements CustomUnShapedV
                     tm_custom_unshaped_view.setStatus(0);
                     tm_in_ku_view_pager.setCurrentItem(0);
                     nowItem = 0;
+                    titleLayout.title_right_button1.setText("下一步");
                 } else {
                     showToast("请先填写数据");
                 }
@@ -229,6 +230,7 @@ public class NewInKuMainActivity extends BaseActivity implements CustomUnShapedV
             public void onClickRight(View text) {
                 deleteData();
                 saveData(nowItem);
+                titleLayout.title_right_button1.setText("下一步");
                 maxStep = 1;
                 tm_custom_unshaped_view.setStatus(1);
                 tm_in_ku_view_pager.setCurrentItem(1);
@@ -251,6 +253,7 @@ public class NewInKuMainActivity extends BaseActivity implements CustomUnShapedV
             inKuParamsModel.getManuFacturerModelArrayList().clear();
         }
 
+        newManufacturerModelArrayList.clear();
         manufacturerFragment.chooseNewManufacturerModelArrayList.clear();
         manufacturerFragment.notNewManufacturerModelArrayList.clear();
         manufacturerFragment.myManufacturerNotAdapter.notifyDataSetChanged();
@@ -377,6 +380,7 @@ public class NewInKuMainActivity extends BaseActivity implements CustomUnShapedV
             // A manufacturer without goods goes to the not-chosen list. Otherwise it goes to the
             // chosen list, and its name is added to newManufacturerModelArrayList once.
             if (newManufacturerModel.getGoodsBeanArrayList() == null || newManufacturerModel.getGoodsBeanArrayList().size() == 0) {
+                removeSubmittedManufacturer(newManufacturerModel.getManufacturer());
                 manufacturerFragment.addNotNewManufacturerModelArrayList(newManufacturerModel);
             } else {
                 manufacturerFragment.addChooseNewManufacturerModelArrayList(newManufacturerModel);
@@ -429,7 +433,21 @@ public class NewInKuMainActivity extends BaseActivity implements CustomUnShapedV
             NewManufacturerModel newManufacturerModel1 = (NewManufacturerModel) iterator.next();
             if (newManufacturerModel1.getGoodsBeanArrayList() == null || newManufacturerModel1.getGoodsBeanArrayList().size() == 0) {
                 iterator.remove();
+                removeSubmittedManufacturer(newManufacturerModel1.getManufacturer());
                 manufacturerFragment.notNewManufacturerModelArrayList.add(newManufacturerModel1);
+            }
+        }
+    }
+
+    /**
+     * Removes every entry with the given manufacturer name from the submitted list.
+     */
+    private void removeSubmittedManufacturer(String manufacturer) {
+        Iterator<NewManufacturerModel> iterator = newManufacturerModelArrayList.iterator();
+        while (iterator.hasNext()) {
+            String submitted = iterator.next().getManufacturer();
+            if (manufacturer != null && manufacturer.equals(submitted)) {
+                iterator.remove();
             }
         }
     }
