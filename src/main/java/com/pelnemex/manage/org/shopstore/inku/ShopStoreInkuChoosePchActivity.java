@@ -183,14 +183,14 @@ public class ShopStoreInkuChoosePchActivity extends BaseActivity implements Inku
                                 goodsBeanArrayList.get(i).getGoodsBatch().get(j).setManufacturer(creatorName);
                                 choose = goodsBeanArrayList.get(i).getGoodsBatch().get(j).getBatchNumber();
                                 num++;
-                            } else if (goodsBeanArrayList.get(i).getGoodsBatch().get(j).getChoose() != null && goodsBeanArrayList.get(i).getGoodsBatch().get(j).getChoose()) {
+                            } else if (goodsBeanArrayList.get(i).getGoodsBatch().get(j).getChoose() != null && goodsBeanArrayList.get(i).getGoodsBatch().get(j).getChoose() && goodsBeanArrayList.get(i).getGoodsBatch().get(j).getManufacturer().equals(creatorName)) {
                                 choose = goodsBeanArrayList.get(i).getGoodsBatch().get(j).getBatchNumber();
                                 num++;
                             }
                         }
                     }
                     if (num == 0) {
-                        tm_choose_detail.setText("未选择进货批次");
+                        str = "未选择进货批次";
                     } else if (num == 1) {
                         // choose holds the last matched batch number. With three matches ending in
                         // batch B3, the text reads "已选择B3等3个批次货物".
@@ -246,6 +246,14 @@ public class ShopStoreInkuChoosePchActivity extends BaseActivity implements Inku
         } else if (num > 1) {
             str = "已选择" + choose + "等" + num + "个批次货物";
             tm_choose_detail.setText(str);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (shopStoreInkuChoosePchActivity == this) {
+            shopStoreInkuChoosePchActivity = null;
         }
     }
 
