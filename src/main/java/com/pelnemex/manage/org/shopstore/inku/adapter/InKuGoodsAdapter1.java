@@ -55,12 +55,16 @@ public class InKuGoodsAdapter1 extends RecyclerView.Adapter<InKuGoodsAdapter1.Yo
 
         holder.tm_pch.setText(goodsBean.getBatchNumber());
 
-        // A zero number or a null price leaves that field's text as it is, so no value is written.
+        // A zero number or a null price clears that field's text, so no value is shown.
         if (goodsBean.getNum() != 0)
             holder.tm_num.setText(goodsBean.getNum() + "");
+        else
+            holder.tm_num.setText("");
 
         if (goodsBean.getGoodsPrice() != null)
             holder.tm_price.setText(goodsBean.getGoodsPrice() + "");
+        else
+            holder.tm_price.setText("");
 
         // Handlers are attached only in editable mode (type 1).
         if (type == 1) {
