@@ -31,8 +31,7 @@ public class InkuPchAdapter extends RecyclerView.Adapter<InkuPchAdapter.MyViewHo
      */
     int status = 0;
     /**
-     * Holds only the batch adapter created by the most recent bind, and refresh() notifies that
-     * one.
+     * Holds only the batch adapter created by the most recent bind.
      */
     private InkuPchItemAdapter inkuPchItemAdapter;
     private InkuChoosePchListener inkuChoosePchListener;
@@ -90,9 +89,8 @@ public class InkuPchAdapter extends RecyclerView.Adapter<InkuPchAdapter.MyViewHo
 
     // 刷新展示
     public void refresh() {
-        // Throws NullPointerException if called before any row has been bound, since the field is
-        // only assigned in onBindViewHolder.
-        inkuPchItemAdapter.notifyDataSetChanged();
+        // Rebinds every row, so each nested batch list is rebuilt from its goods' current batches.
+        notifyDataSetChanged();
     }
 
     // 文本字段
