@@ -58,12 +58,8 @@ public class InkuPchItemAdapter extends RecyclerView.Adapter<InkuPchItemAdapter.
 
         // The first row hides its top connector line and the last row its bottom one. With a
         // single batch, both are hidden.
-        if (position == 0) {
-            holder.tm_top_line.setVisibility(View.INVISIBLE);
-        }
-        if (position == this.goodsBatchArrayList.size() - 1) {
-            holder.tm_bottom_line.setVisibility(View.INVISIBLE);
-        }
+        holder.tm_top_line.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+        holder.tm_bottom_line.setVisibility(position == this.goodsBatchArrayList.size() - 1 ? View.INVISIBLE : View.VISIBLE);
 
         holder.tm_pch_num.setText(this.goodsBatchArrayList.get(position).getBatchNumber());
 
