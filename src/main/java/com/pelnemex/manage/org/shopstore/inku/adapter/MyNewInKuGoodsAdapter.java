@@ -51,9 +51,12 @@ public class MyNewInKuGoodsAdapter extends RecyclerView.Adapter<MyNewInKuGoodsAd
         viewHolder.tv_name.setText(goodsBeanArrayList.get(i).getGoodsName());
         viewHolder.tv_gg.setText("规格:"+goodsBeanArrayList.get(i).getGoodsSpecifications());
         viewHolder.rl_item.setOnClickListener(new MyNewInKuGoodsAdapter$1(this, viewHolder));
-        // With no picture URL, the image view is left untouched.
+        // With no picture URL, any pending load is cancelled and the image view is cleared.
         if (goodsBeanArrayList.get(i).getGoodsPicture() != null) {
             ImageLoader.getInstance().displayImage(goodsBeanArrayList.get(i).getGoodsPicture(), viewHolder.iv_pic);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.iv_pic);
+            viewHolder.iv_pic.setImageDrawable(null);
         }
     }
 
