@@ -243,9 +243,16 @@ public class InkuAddPriceAndNumDialog extends Dialog implements View.OnClickList
             case R.id.tm_dialog_goods_finish:
                 // A price ending in "." such as "3." is refused. Any other text, including empty,
                 // is passed as typed. Key presses have no length limit, so a num above
-                // Integer.MAX_VALUE such as "3000000000" makes parseInt throw.
+                // Integer.MAX_VALUE such as "3000000000" is refused with a toast.
                 if (!dialog.priceTag.endsWith(".")) {
-                    dialog.inKuNumAndPriceCallBackListener.setNumAndPrice(dialog.position, Integer.parseInt(dialog.num),
+                    int parsedNum;
+                    try {
+                        parsedNum = Integer.parseInt(dialog.num);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(dialog.getContext(), "数量输入有误", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
+                    dialog.inKuNumAndPriceCallBackListener.setNumAndPrice(dialog.position, parsedNum,
                             dialog.priceTag, dialog.holder);
                     dialog.dismiss();
                 } else {
