@@ -292,8 +292,8 @@ public class InKuChooseGoodsFragment extends BaseFragment implements View.OnClic
             goodsBean1.setNum(Integer.parseInt(num));
             goodsBean1.setGoodsId(needToChangeModel.getGoodsId());
 
-            // -1 means no matching entry. On a match, only num is updated, and the existing entry
-            // keeps its earlier price.
+            // -1 means no matching entry. On a match, num and price of the existing entry are
+            // updated.
             int SelectedListPosition = GoodsUtils.judgeIfExistOne(selectedList, goodsBean1);
             if (SelectedListPosition == -1) {
                 //在原来的单子中没有找到相同批次号的。需要添加到selectedList中
@@ -302,6 +302,7 @@ public class InKuChooseGoodsFragment extends BaseFragment implements View.OnClic
             } else {
                 //在原来的单子中找到相同批次号的。需要改变他的值
                 selectedList.get(SelectedListPosition).setNum(Integer.parseInt(num));
+                selectedList.get(SelectedListPosition).setGoodsPrice(price);
             }
 
             // Runs for both adds and updates, always with the new bean.
