@@ -319,9 +319,14 @@ public class GoodsUtils {
             if (cursor == null) {
                 return null;
             }
-            cursor.moveToFirst();
-            path = cursor.getString(0);
-            cursor.close();
+            try {
+                if (!cursor.moveToFirst()) {
+                    return null;
+                }
+                path = cursor.getString(0);
+            } finally {
+                cursor.close();
+            }
         } else {
             return null;
         }
