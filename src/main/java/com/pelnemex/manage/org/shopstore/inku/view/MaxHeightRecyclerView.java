@@ -11,7 +11,7 @@ import com.pelnemex.manage.org.R;
 
 /**
  * Caps the list height at the smaller of maxHeight and the screen height multiplied by the ratio
- * attribute.
+ * attribute, using whichever of the two is set.
  */
 public class MaxHeightRecyclerView extends RecyclerView {
 
@@ -48,19 +48,19 @@ public class MaxHeightRecyclerView extends RecyclerView {
         int mMode = MeasureSpec.getMode(heightMeasureSpec);
         int lMHeight = MeasureSpec.getSize(heightMeasureSpec);
 
-        // All three modes clamp the same way. The original mode is passed on, so EXACTLY stays
-        // exact.
-        if (mMode == MeasureSpec.EXACTLY)
+        // All three modes clamp to the same height. EXACTLY stays exact; UNSPECIFIED becomes
+        // AT_MOST so the cap applies. A max height of 0 means no cap.
+        if (mMode == MeasureSpec.EXACTLY && mMaxHeight > 0)
             if (lMHeight > mMaxHeight) {
                 lMHeight = mMaxHeight;
             }
 
-        if (mMode == MeasureSpec.UNSPECIFIED)
-            if (lMHeight > mMaxHeight) {
-                lMHeight = mMaxHeight;
-            }
+        if (mMode == MeasureSpec.UNSPECIFIED && mMaxHeight > 0) {
+            lMHeight = mMaxHeight;
+            mMode = MeasureSpec.AT_MOST;
+        }
 
-        if (mMode == MeasureSpec.AT_MOST)
+        if (mMode == MeasureSpec.AT_MOST && mMaxHeight > 0)
             if (lMHeight > mMaxHeight) {
                 lMHeight = mMaxHeight;
             }
@@ -76,7 +76,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
     private void init() {
         if (mMaxHeight <= 0) {
             mMaxHeight = (int) (getScreenHeight(getContext()) * mMaxRatio);
-        } else {
+        } else if (mMaxRatio > 0) {
             mMaxHeight = (int) Math.min(mMaxHeight, (getScreenHeight(getContext()) * mMaxRatio));
         }
     }
