@@ -138,6 +138,7 @@ public class CheckStockMainActivity extends BaseActivity implements View.OnClick
         // This expects a ShopStoreModel saved under this key, because its store id is read
         // straight away.
         ShopStoreModel shopStoreModel = (ShopStoreModel) Paper.book().read("ShopStoreModel");
+        pageNum = 1;
         // Loads one page of batches for the picked date. While time is still 0 the date filter
         // goes out empty.
         new HttpUtils()
@@ -172,7 +173,7 @@ public class CheckStockMainActivity extends BaseActivity implements View.OnClick
                         }
                         // The adapter is rebuilt on every reply, starting at status 0.
                         fillTheData(1);
-                        // The next getData call asks for the following page.
+                        // The page number moves on here, and each new load starts again from page 1.
                         pageNum ++;
 
                     }
@@ -269,6 +270,7 @@ public class CheckStockMainActivity extends BaseActivity implements View.OnClick
         // Searches by name and goods type for the picked date. Here getDate is always time as
         // text, even "0", and pageNum is sent but not advanced.
         ShopStoreModel shopStoreModel = (ShopStoreModel) Paper.book().read("ShopStoreModel");
+        pageNum = 1;
         new HttpUtils()
                 .setUrl(URLUtil.getBaseUrl(8050)+"goods/checkStock")
                 .setParams("userId",userId, "storeId", shopStoreModel.getStoreInfo().getStoreId(), "pageNum", pageNum, "pageSize", pageSize,
