@@ -181,6 +181,9 @@ public class KuCunInKuDetailActivity extends BaseActivity implements View.OnClic
      * success; on error or no data it stays open.
      */
     private void finishTheLocation(){
+        if (receivingInfo == null) {
+            return;
+        }
         new HttpUtils().setUrl(URLUtil.getBaseUrl(8050)+"goods/upReceivingInfo")
                 .setParams("userId",userId,"id",receivingInfo.getId(),"stockGoodsReceivingBatchNumberVos",receivingInfo.getStockGoodsReceivingBatchNumberVos())
                 .setMode(HttpUtils.Mode.Flag)
