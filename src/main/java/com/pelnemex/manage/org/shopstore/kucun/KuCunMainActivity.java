@@ -68,8 +68,8 @@ public class KuCunMainActivity extends BaseActivity implements View.OnClickListe
     EditText tm_search_edittext;
     LinearLayout tm_consume_manage_find_list_nodata;
     /**
-     * While true, list requests send an empty getDate. It is cleared only when the undated request
-     * returns data, so an empty result keeps the next load undated too.
+     * While true, list requests send an empty getDate. It is cleared when the undated request
+     * returns data or a day is picked, so an empty result keeps the next load undated too.
      */
     boolean isFirst = true;
 
@@ -403,12 +403,13 @@ public class KuCunMainActivity extends BaseActivity implements View.OnClickListe
             // The header text is not refreshed here; it follows onMonthChange.
             month = TimeDateUtil.getMonth(time);
             year = TimeDateUtil.getYear(time);
+            isFirst = false;
             getListData();
         }
     }
 
     /**
-     * Same request as a dated list load, but with pageNum 10 and pageSize 100. It leaves isFirst
+     * Same request as a dated list load, but with pageNum 1 and pageSize 100. It leaves isFirst
      * unchanged.
      */
     private void getAll() {
@@ -417,7 +418,7 @@ public class KuCunMainActivity extends BaseActivity implements View.OnClickListe
                 + "goods/getStockList")
                 .setParams("userId", userId, "storeId",
                         shopStoreModel.getStoreInfo().getStoreId(),
-                        "pageNum", 10,
+                        "pageNum", 1,
                         "pageSize", 100,
                         "getDate", time,
                         "getType", type + "",
