@@ -258,7 +258,8 @@ public class KuCunNewMainActivity extends BaseActivity implements View.OnClickLi
                         // The spinner adapter is rebuilt so its title shows the picked day.
                         kuCunTitleSpinnerAdapter = new KuCunTitleSpinnerAdapter(this, kuCunTypeModelArrayList, TimeDateUtil.getYearMonthDayByTimeStamp(data.getLongExtra("date", 0)));
                         tm_choose_type.setAdapter(kuCunTitleSpinnerAdapter);
-                        getData();
+                        // Keeps the chosen type; the selection callback then runs the query once.
+                        tm_choose_type.setSelection(Integer.parseInt(type));
                     }
                     break;
             }
