@@ -159,6 +159,9 @@ public class KuCunPositionActivity extends BaseActivity {
      * responses leave the screen open with no message.
      */
     static final void _aroundBody4(final KuCunPositionActivity activity, View view, JoinPoint point) {
+        if (activity.stockInfoModel == null) {
+            return;
+        }
         ShopStoreModel shopStoreModel = Paper.book().read("ShopStoreModel");
         new HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/updateStockInfo").
                 setParams("userId", activity.userId,
