@@ -67,8 +67,9 @@ public class WxShareUtils {
                 Bitmap bmp = null;
                 try {
                     URL u = new URL(url);
-                    InputStream in = u.openStream();
-                    bmp = BitmapFactory.decodeStream(in);
+                    try (InputStream in = u.openStream()) {
+                        bmp = BitmapFactory.decodeStream(in);
+                    }
                     IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
                     //初始化一个WXImageObject对象
                     WXImageObject imageObject = new WXImageObject(bmp);
