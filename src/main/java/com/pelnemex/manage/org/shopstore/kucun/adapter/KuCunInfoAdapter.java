@@ -61,6 +61,7 @@ public class KuCunInfoAdapter extends RecyclerView.Adapter<KuCunInfoAdapter.MyVi
             // Rows are recycled, so clearing the flags removes an underline left by a previously
             // bound item.
             holder.tm_inku_position.getPaint().setFlags(0);
+            holder.tm_inku_position.getPaint().setAntiAlias(true);//抗锯齿
             holder.tm_inku_position.setText("入库位置");
 
             // INVISIBLE keeps the icon's space, so the row layout does not shift between the two
