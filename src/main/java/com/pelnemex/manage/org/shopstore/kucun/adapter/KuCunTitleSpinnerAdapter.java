@@ -47,8 +47,10 @@ public class KuCunTitleSpinnerAdapter extends BaseAdapter implements SpinnerAdap
             viewHolder.tm_type_name.setTextColor(context.getResources().getColor(R.color.app_color));
             viewHolder.tm_select_icon.setVisibility(View.VISIBLE);
         }
-        else
+        else {
+            viewHolder.tm_type_name.setTextColor(context.getResources().getColor(R.color.text_default18));
             viewHolder.tm_select_icon.setVisibility(View.INVISIBLE);
+        }
         return convertView;
     }
 
