@@ -28,6 +28,7 @@ class MakeHistoryLookActivity : BaseActivity(), MakeHistoryLookPopAdapter.MakeHi
     var _condition = ""                             //筛选条件
     var _orderBy = "timeDesc"                        //排序字段
     var _MakeGistoryLookPop : MakeHistoryLookPop? = null    //弹窗
+    private var _requestSeq = 0                     //最新请求序号
 
     override fun setRootView() {
         setContentView(R.layout.tm_make_history_look_layout)
@@ -83,6 +84,7 @@ class MakeHistoryLookActivity : BaseActivity(), MakeHistoryLookPopAdapter.MakeHi
 
     // Needs a loaded store and a "_goodsId" extra; if either is missing, the !! throws.
     fun getHttpData(){
+        val seq = ++_requestSeq
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "make/getgoodsmakehistorylist")
                 .setParams("userId",CommomUtil.getIns().userInfoForPaper.id
                         ,"storeId",_ShopStoreModel?.storeInfo?.storeId!!
@@ -91,8 +93,9 @@ class MakeHistoryLookActivity : BaseActivity(), MakeHistoryLookPopAdapter.MakeHi
                 .setClass(MakeHistoryModel::class.java)
                 .post(object : HttpHandler(){
                     override fun dealMessage(msg: Message) {
+                        if(seq != _requestSeq) return
                         val list = msg.obj as ArrayList<MakeHistoryModel>
-                        // An empty result leaves the previously shown list in place.
+                        // An empty result comes to hasNoData, which clears the shown list.
                         if(CcStringUtil.checkListNotEmpty(list)){
                             commomUtil.setRecyclerView(tm_make_history_look_find_list,1)
                             val adapter = MakeHistoryFirstAdapter(baseContext,list)
@@ -101,6 +104,7 @@ class MakeHistoryLookActivity : BaseActivity(), MakeHistoryLookPopAdapter.MakeHi
                     }
 
                     override fun hasNoData() {
+                        if(seq == _requestSeq) tm_make_history_look_find_list.adapter = null
                     }
 
                     override fun hasError() {
