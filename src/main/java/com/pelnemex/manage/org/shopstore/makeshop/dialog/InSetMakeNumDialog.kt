@@ -113,9 +113,9 @@ class InSetMakeNumDialog : Dialog, View.OnClickListener {
                 // This reads the displayed text rather than num, so it relies on viewVisbalg
                 // having copied num into the view after each key.
                 if (CcStringUtil.checkNotEmpty((findViewById<TextView>(R.id.tm_dialog_insetmakenum_layout_num)).text.toString())) {
-                    val n = Integer.parseInt((findViewById<TextView>(R.id.tm_dialog_insetmakenum_layout_num)).text.toString())
+                    val n = (findViewById<TextView>(R.id.tm_dialog_insetmakenum_layout_num)).text.toString().toBigInteger()
                     // Zero is rejected, so the callback only ever receives a positive count.
-                    if (n != 0) {
+                    if (n.signum() != 0) {
                         // num is passed, not the parsed n, so the listener gets the digit string
                         // as entered, e.g. "05". Without a listener the dialog still closes.
                         _InSetMakeNumDialogListener?._InSetMakeNumDialogCallbacl(num!!, model!!)
