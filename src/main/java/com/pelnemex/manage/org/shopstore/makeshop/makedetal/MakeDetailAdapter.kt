@@ -73,6 +73,8 @@ class MakeDetailAdapter(context: Context, items: List<MakeDetailModel>, var time
         // Only the last row shows the extra section.
         if (layoutPosition + 1 == mData?.size) {
             helper?.setViewVisible(R.id.tm_make_detail_layout_view_page_layout_other, View.VISIBLE)
+        } else {
+            helper?.setViewVisible(R.id.tm_make_detail_layout_view_page_layout_other, View.GONE)
         }
 
 
