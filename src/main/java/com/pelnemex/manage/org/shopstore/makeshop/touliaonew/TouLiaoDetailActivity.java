@@ -128,8 +128,8 @@ public class TouLiaoDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * "1" fixes agree as a label with no listener and hides deny. "2" relabels deny and hides
-     * agree. Any other value leaves both buttons as laid out. auditStatus must not be null, since
+     * "1" fixes agree as a label with no listener and hides deny. "2" fixes deny as a label with
+     * no listener and hides agree. Any other value leaves both buttons as laid out. auditStatus must not be null, since
      * equals is called on it.
      */
     private void setView(String auditStatus) {
@@ -141,7 +141,7 @@ public class TouLiaoDetailActivity extends BaseActivity implements View.OnClickL
             tm_deny.setVisibility(View.GONE);
         }else if( auditStatus.equals("2")){
             tm_deny.setText("已拒绝");
-            tm_deny.setOnClickListener(this);
+            tm_deny.setOnClickListener(null);
             tm_agree.setVisibility(View.GONE);
         }
     }
