@@ -126,11 +126,12 @@ class TLMethodFragmentFirst : BaseFragment(R.layout.tm_tl_method_fragment_layout
                         // Only saved entries whose myNeedNum equals needNum take part in matching
                         // by manufactureMethodId.
                         if (myNeedNum == needNum) {
-                            for (k in 0 until mDatas?.size!!) {
+                            for (k in 0 until _MakeShopLostModelList?.size!!) {
                                 val manufactureMethodId = mDatas?.get(i)?.manufactureMethodId
                                 val manufactureMethodId1 = _MakeShopLostModelList?.get(k)?.manufactureMethodId
                                 if (manufactureMethodId == manufactureMethodId1) {
                                     mDatas?.get(i)?.isSelect = true
+                                    break
                                 } else {
                                     mDatas?.get(i)?.isSelect = false
                                     isNext2 = false
@@ -142,7 +143,7 @@ class TLMethodFragmentFirst : BaseFragment(R.layout.tm_tl_method_fragment_layout
             } else {
                 // With no method id, saved entries map to the loaded list by position: entry i
                 // selects item i when its myNeedNum is not "0", and any such entry sets isNext.
-                for (i in 0 until _MakeShopLostModelList?.size!!) {
+                for (i in 0 until minOf(_MakeShopLostModelList?.size!!, mDatas?.size!!)) {
                     val myNeedNum = _MakeShopLostModelList?.get(i)?.myNeedNum
                     if (myNeedNum != "0") {
                         mDatas?.get(i)?.isSelect = true
