@@ -241,7 +241,7 @@ class TLMethodFragmentSecond : BaseFragment(R.layout.tm_new_starmake_layout), Vi
         override fun handleMessage(msg: Message) {
             // Message 1 means an upload finished. It hides the add-picture button and shows the
             // uploaded image in its place.
-            if (msg.what == 1) {
+            if (msg.what == 1 && getView() != null) {
 
                 requireView().findViewById<LinearLayout?>(R.id.tm_starmake_layout_image2)
                     .apply { this?.setVisibility(View.GONE) }
@@ -281,7 +281,7 @@ class TLMethodFragmentSecond : BaseFragment(R.layout.tm_new_starmake_layout), Vi
                 // The URL is stored before the message is sent, so the handler displays the new
                 // image.
                 licenseImgUrl4 = uploadResult.accessUrl
-                (activity as NewTouLiaoMainActivity)._storagedLocation = (
+                (activity as? NewTouLiaoMainActivity)?._storagedLocation = (
                     licenseImgUrl4
                 )
                 Log.e("TEST", "Success")
@@ -294,7 +294,7 @@ class TLMethodFragmentSecond : BaseFragment(R.layout.tm_new_starmake_layout), Vi
 
             override fun onFail(
                 request: CosXmlRequest, exception: CosXmlClientException?,
-                serviceException: CosXmlServiceException
+                serviceException: CosXmlServiceException?
             ) {
                 // On failure the preview stays hidden and no URL is handed to the activity.
                 showToast("操作失败，请重试...")
