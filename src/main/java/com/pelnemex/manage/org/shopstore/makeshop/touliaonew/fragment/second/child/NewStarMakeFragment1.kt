@@ -46,6 +46,7 @@ class NewStarMakeFragment1 : BaseFragment(R.layout.tm_starmake_layout),View.OnCl
 
     private var licenseImgUrl4 :String = ""
     var cosPath : String = ""
+    private var ownHandler: MyHandler? = null
     override fun firstInitViews(view: View?) {
 
     }
@@ -88,7 +89,8 @@ class NewStarMakeFragment1 : BaseFragment(R.layout.tm_starmake_layout),View.OnCl
         tm_starmake_layout_method_layout.setOnClickListener(this)
         // Handler() binds to the Looper of the thread running initView, so messages sent to it
         // from other threads are handled there.
-        myHandler = MyHandler()
+        ownHandler = MyHandler()
+        myHandler = ownHandler!!
 
         commomUtil.setRecyclerView(tm_starmake_layout_list1, 1)
     }
@@ -168,22 +170,22 @@ class NewStarMakeFragment1 : BaseFragment(R.layout.tm_starmake_layout),View.OnCl
         // A null uploadId starts a new upload rather than resuming one.
         request = (activity as NewTouLiaoMainActivity).transferManager.upload("examplebucket-1250000000", cosPath, picPath, uploadId)
         request.setCosXmlResultListener(object : CosXmlResultListener {
-            // The view change is not made here. It is posted as what = 1 to myHandler, which
+            // The view change is not made here. It is posted as what = 1 to this fragment's handler, which
             // updates the views on its own thread.
             override fun onSuccess(request: CosXmlRequest, result: CosXmlResult?) {
                 // This assumes the SDK delivers a COSXMLUploadTaskResult, or the cast throws.
                 val uploadTaskResult = result as COSXMLUploadTask.COSXMLUploadTaskResult
                 XLogUtil.E("com.pelnemex", uploadTaskResult.accessUrl)
                 licenseImgUrl4 = uploadTaskResult.accessUrl
-                (activity as NewTouLiaoMainActivity)._storagedLocation = licenseImgUrl4
+                (activity as? NewTouLiaoMainActivity)?._storagedLocation = licenseImgUrl4
                 Log.e("TEST", "Success")
                 val msg = Message()
                 msg.what = 1
-                myHandler.sendMessage(msg)
+                ownHandler?.sendMessage(msg)
 
             }
 
-            override fun onFail(request: CosXmlRequest, exception: CosXmlClientException?, serviceException: CosXmlServiceException) {
+            override fun onFail(request: CosXmlRequest, exception: CosXmlClientException?, serviceException: CosXmlServiceException?) {
                 // On failure, only a toast is shown, and licenseImgUrl4 keeps its previous value.
                 showToast("操作失败，请重试...")
             }
