@@ -102,23 +102,27 @@ class SelectMaterialActivity : BaseActivity(), SelectMaterialDialog.SelectMateri
     var TAG = "zxt"
 
     fun getListData() {
+        val condition = _str
         // _shopId comes from the launching intent and must be set, or this call throws.
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "make/getselfdefinedmakesneedrmlist")
                 .setParams("userId", CommomUtil.getIns().userInfoForPaper.id, "storeId", _ShopStoreModel?.storeInfo?.storeId!!,
-                        "condition", _str, "shopId", _shopId!!)
+                        "condition", condition, "shopId", _shopId!!)
                 .setClass(SelectMaterListModel::class.java).setMode(HttpUtils.Mode.List)
                 .post(object : HttpHandler() {
                     override fun hasError() {
+                        if (condition != _str) return
                         findViewById<FrameLayout>(R.id.tm_select_material_layout_rv_layout)?.visibility = View.GONE
                         findViewById<LinearLayout>(R.id.tm_select_material_layout_rv_nodata)?.visibility = View.VISIBLE
                     }
 
                     override fun hasNoData() {
+                        if (condition != _str) return
                         findViewById<FrameLayout>(R.id.tm_select_material_layout_rv_layout)?.visibility = View.GONE
                         findViewById<LinearLayout>(R.id.tm_select_material_layout_rv_nodata)?.visibility = View.VISIBLE
                     }
 
                     override fun dealMessage(msg: Message) {
+                        if (condition != _str) return
                         // This replaces the list reference. The adapter, index bar and decoration
                         // still hold the old list until initDatas hands each of them the new one.
                         mDatas = msg.obj as ArrayList<SelectMaterListModel>
