@@ -85,7 +85,7 @@ class SelectMaterialDialog(context: Context, var _item: SelectMaterListAdapterMo
                 num1=findViewById<TextView>(R.id.tm_dialog_batch_layout_text5).text.toString().toIntOrNull() ?: 0
                 if (CcStringUtil.checkNotEmpty(findViewById<TextView>(R.id.tm_dialog_batch_layout_text5).text.toString())&& num1!=0) {
                     if (num1<=_item.storageNum?.toInt()!!) {
-                        if (num1<num2) {
+                        if (num1<=num2) {
                             // The need count is written into _item before either listener runs, so
                             // the first callback receives the updated item.
                             _item.NeedNum = num1.toString()
@@ -101,6 +101,8 @@ class SelectMaterialDialog(context: Context, var _item: SelectMaterListAdapterMo
                         }else{
                             CommomUtil.getIns().showToast("超出库存量")
                         }
+                    }else{
+                        CommomUtil.getIns().showToast("超出库存量")
                     }
                 }else{
                     CommomUtil.getIns().showToast("请先填写数量")
@@ -154,7 +156,7 @@ class SelectMaterialDialog(context: Context, var _item: SelectMaterListAdapterMo
     fun viewVisbalg(){
         findViewById<TextView>(R.id.tm_dialog_batch_layout_text5).text=num.toString()
         if (CcStringUtil.checkNotEmpty(num)) {
-            num1=num!!.toInt()
+            num1=num!!.toIntOrNull() ?: Int.MAX_VALUE
             if (num1>num2) {
                 findViewById<TextView>(R.id.tm_dialog_batch_layout_text7).text="超出"+ (num1 - num2) +"份材料"
             }else{
