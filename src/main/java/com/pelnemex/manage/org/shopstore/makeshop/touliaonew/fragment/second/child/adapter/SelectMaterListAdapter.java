@@ -122,10 +122,11 @@ public class SelectMaterListAdapter extends RecyclerView.Adapter<SelectMaterList
 
     /**
      * Loads the batches of one raw material in this store into the given nested list. The view is
-     * captured when the request is made, so the reply fills whichever row holds that view when it
-     * arrives.
+     * tagged with the material when the request is made, and a reply is applied only while the
+     * view still holds that material.
      */
     public void getChildData(final RecyclerView listview,final SelectMaterListModel item) {
+        listview.setTag(R.id.tm_make_shop_list_item2_list, item);
         new HttpUtils()
                 .setUrl(URLUtil.getBaseUrl(8050) + "make/getrmbatchlist")
                 .setParams("userId", CommomUtil.getIns().getUserInfoForPaper().getId(),
@@ -136,8 +137,10 @@ public class SelectMaterListAdapter extends RecyclerView.Adapter<SelectMaterList
                 .post(new HttpHandler() {
                     @Override
                     public void hasNoData() {
-
-
+                        // An empty reply removes the nested list's adapter, so it shows no batches.
+                        if (listview.getTag(R.id.tm_make_shop_list_item2_list) == item) {
+                            listview.setAdapter(null);
+                        }
                     }
 
                     @Override
@@ -145,10 +148,12 @@ public class SelectMaterListAdapter extends RecyclerView.Adapter<SelectMaterList
 
                         _SelectMaterListAdapterModel = (ArrayList<SelectMaterListAdapterModel>) this.<SelectMaterListAdapterModel>getList(message);
 
+                        if (listview.getTag(R.id.tm_make_shop_list_item2_list) != item) {
+                            return;
+                        }
+
                         CommomUtil.getIns().setRecyclerView(listview,1);
 
-                        // For an empty or missing list no adapter is set, and the nested list
-                        // keeps any adapter it already had.
                         if(CcStringUtil.checkListNotEmpty(_SelectMaterListAdapterModel)){
 
                             _SelectMaterialChildAdapter = new SelectMaterialChildAdapter(mContext,_SelectMaterListAdapterModel,item);
