@@ -29,6 +29,8 @@ class ZDYCarAdapter(context:Context,items:List<ZDYCarModel>):SuperAdapter<ZDYCar
             CommomUtil.getIns().setRecyclerView(rView,1)
             adapter = ZDYCarAdapter_Adapter(context,item._carlist!!)
             rView?.setAdapter(adapter)
+        } else {
+            rView?.setAdapter(null)
         }
     }
 }
