@@ -43,7 +43,7 @@ class SelectPersonDialog : BaseActivity() {
         // example, selecting "A" and "B" gives ",A,B", and selecting no one gives an empty string.
         titleLayout?.initRightButton1("确定", 0) { v: View? ->
             stringData = ""
-            for (i in 0 until _adapter?.data?.size!!) {
+            for (i in 0 until (_adapter?.data?.size ?: 0)) {
                 if (_adapter?.data!![i].select!!) {
                     stringData += "," + _adapter?.data!![i].userName
                 }
