@@ -152,8 +152,10 @@ class TLMethodFragmentThirdNew : BaseFragment(R.layout.tm_tl_method_fragemnt_thi
                         // TLMethodFragmentThirdModelNew. Each load replaces both the list and the
                         // adapter.
                         set_TLMethodFragmentThirdModelNew(msg.obj as java.util.ArrayList<TLMethodFragmentThirdModelNew>)
-                        set_adapter(TLMethodFragmentThirdNewAdapter(context!!, get_TLMethodFragmentThirdModelNew()))
-                        view!!.findViewById<RecyclerView>(R.id.tm_tl_method_fragemnt_third_list)?.adapter = get_adapter()
+                        val ctx = context ?: return
+                        val root = view ?: return
+                        set_adapter(TLMethodFragmentThirdNewAdapter(ctx, get_TLMethodFragmentThirdModelNew()))
+                        root.findViewById<RecyclerView>(R.id.tm_tl_method_fragemnt_third_list)?.adapter = get_adapter()
                     }
 
                     override fun hasNoData() {
@@ -198,7 +200,7 @@ class TLMethodFragmentThirdNew : BaseFragment(R.layout.tm_tl_method_fragemnt_thi
                 myHandler.sendMessage(message)
             }
 
-            override fun onFail(request: CosXmlRequest, exception: CosXmlClientException?, serviceException: CosXmlServiceException) {
+            override fun onFail(request: CosXmlRequest, exception: CosXmlClientException?, serviceException: CosXmlServiceException?) {
                 showToast("操作失败，请重试...")
             }
 
