@@ -32,6 +32,11 @@ class TLMethodFragmentThirdNewChildAdapter :
     }
 
     override fun onBind(helper: SuperViewHolder?, viewType: Int, layoutPosition: Int, item: TLMethodFragmentThirdModelNew.StepKeyWordsModel) {
+        val contEdit = helper?.findViewById<EditText?>(R.id.tm_item_tl_methodfragment_third_new_child_layout_layout1_cont)
+        (contEdit?.getTag(R.id.tm_item_tl_methodfragment_third_new_child_layout_layout1_cont) as? TextWatcher)?.let {
+            contEdit.removeTextChangedListener(it)
+            contEdit.setTag(R.id.tm_item_tl_methodfragment_third_new_child_layout_layout1_cont, null)
+        }
         // Only the first keyword hides its line, so lines appear only between rows.
         if (layoutPosition == 0) {
             helper?.setViewVisible(
@@ -71,8 +76,7 @@ class TLMethodFragmentThirdNewChildAdapter :
                     R.id.tm_item_tl_methodfragment_third_new_child_layout_layout1_cont,
                     context.resources.getColor(R.color.text_default124)
                 )
-                helper?.findViewById<EditText?>(R.id.tm_item_tl_methodfragment_third_new_child_layout_layout1_cont)
-                    ?.addTextChangedListener(object :TextWatcher{
+                val contWatcher = object :TextWatcher{
                         // Typed text is written straight into item.contents, so the model holds
                         // the value without a separate save step. Clearing the field only turns it
                         // gray again; item.contents keeps the last non-empty text.
@@ -106,7 +110,9 @@ class TLMethodFragmentThirdNewChildAdapter :
                             count: Int
                         ) {
                         }
-                    })
+                    }
+                contEdit?.addTextChangedListener(contWatcher)
+                contEdit?.setTag(R.id.tm_item_tl_methodfragment_third_new_child_layout_layout1_cont, contWatcher)
 
             }
         } else {
