@@ -74,7 +74,8 @@ class SelectTouLiaoAdapter constructor(context: Context, items: MutableList<Make
         notifyDataSetChanged()
         // The title refreshes only while the total stays within needNum. The cast throws unless
         // the host is SelectTouLiaoActivity.
-        if (getData()?.get(_layoutPosition)?.myNeedNum?.toInt()!! <= getData()?.get(_layoutPosition)?.needNum?.toInt()!!) {
+        if (!CcStringUtil.checkNotEmpty(getData()?.get(_layoutPosition)?.needNum)
+                || getData()?.get(_layoutPosition)?.myNeedNum?.toInt()!! <= getData()?.get(_layoutPosition)?.needNum?.toInt()!!) {
             (getContext() as SelectTouLiaoActivity).setTitleViewData()
         }
     }
