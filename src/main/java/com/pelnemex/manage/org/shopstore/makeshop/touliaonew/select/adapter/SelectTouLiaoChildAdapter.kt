@@ -37,9 +37,9 @@ class SelectTouLiaoChildAdapter(context: Context, items: ArrayList<MakeShopLostM
         holder?.itemView?.setOnClickListener {
 
             //1、判断是否传Null
-            if(item.myNumber == null){
-                // Null becomes "0" so the "0" checks below treat it as unselected, and toInt never
-                // sees null.
+            if(item.myNumber == null || item.myNumber == "null"){
+                // Null and the text "null" become "0" so the "0" checks below treat them as
+                // unselected, and toInt never sees either.
                 item.myNumber = "0"
             }
 
