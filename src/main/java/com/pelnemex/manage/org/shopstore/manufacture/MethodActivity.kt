@@ -80,6 +80,7 @@ class MethodActivity : BaseActivity(),View.OnClickListener{
         }
     }
     var _condition = ""
+    private var _viewDataSeq = 0
 
     override fun onClick(v: View?) {
         // The three tab branches differ only in which tab is highlighted and which search type is
@@ -190,7 +191,7 @@ class MethodActivity : BaseActivity(),View.OnClickListener{
         // Cleared first, so ids from an earlier attempt are not sent again; delPlan sends this
         // same list.
         _manufactureMethodId?.clear()
-        for(i in 0 until _adapter?.getData()!!.size){
+        for(i in 0 until (_adapter?.getData()?.size ?: 0)){
             if(_adapter?.getData()!![i]!!.isSelect!!){
                 _manufactureMethodId?.add(_adapter?.getData()!![i]!!.manufactureMethodId!!.toString())
             }
@@ -254,12 +255,14 @@ class MethodActivity : BaseActivity(),View.OnClickListener{
      * Filters by the current text and search type; each response replaces the whole list.
      */
     fun getViewData(){
+        val seq = ++_viewDataSeq
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050)+"make/getmakelist").
                 setParams("userId",userId,
                         "storeId",_ShopStoreModel?.storeInfo?.storeId!!,
                         "condition", _condition, "searchType", _searchType).
                 setMode(HttpUtils.Mode.List).setClass(MethodModel::class.java).post(object : HttpHandler() {
             override fun dealMessage(msg: Message) {
+                if(seq != _viewDataSeq) return
                 var list :List<MethodModel>? = getList<MethodModel>(msg) as List<MethodModel>?
                 if(CcStringUtil.checkListNotEmpty(list)){
                     findViewById<LinearLayout>(R.id.tm_method_layout_list_nodata)!!.visibility = View.GONE
@@ -276,16 +279,21 @@ class MethodActivity : BaseActivity(),View.OnClickListener{
                     findViewById<LinearLayout>(R.id.tm_method_layout_list_nodata)!!.visibility = View.VISIBLE
                     findViewById<RecyclerView>(R.id.tm_method_layout_list)!!.visibility = View.GONE
                     findViewById<RecyclerView>(R.id.tm_method_layout_list)!!.adapter = null
+                    _adapter = null
                 }
             }
 
             override fun hasNoData() {
+                if(seq != _viewDataSeq) return
+                _adapter = null
                 findViewById<LinearLayout>(R.id.tm_method_layout_list_nodata)!!.visibility = View.VISIBLE
                 findViewById<RecyclerView>(R.id.tm_method_layout_list)!!.visibility = View.GONE
                 findViewById<RecyclerView>(R.id.tm_method_layout_list)!!.adapter = null
             }
 
             override fun hasError() {
+                if(seq != _viewDataSeq) return
+                _adapter = null
                 findViewById<LinearLayout>(R.id.tm_method_layout_list_nodata)!!.visibility = View.VISIBLE
                 findViewById<RecyclerView>(R.id.tm_method_layout_list)!!.visibility = View.GONE
                 findViewById<RecyclerView>(R.id.tm_method_layout_list)!!.adapter = null
