@@ -180,16 +180,14 @@ class MaterialActivity : BaseActivity(),MaterialAdapter1.MaterialAdapter1Listene
                 }
 
                 override fun hasNoData() {
-
+                    findViewById<RecyclerView>(R.id.tm_material_layout_list2).adapter = MaterialAdapter2(baseContext!!, mutableListOf())
                 }
 
                 override fun dealMessage(msg: Message) {
                     var list:MutableList<MaterialModel>? = getList<MaterialModel>(msg) as MutableList<MaterialModel>?
-                    // An empty result leaves the previous search list on screen.
-                    if (CcStringUtil.checkListNotEmpty(list)){
-                        commomUtil.setRecyclerView(findViewById(R.id.tm_material_layout_list2), 1)
-                        findViewById<RecyclerView>(R.id.tm_material_layout_list2).adapter = MaterialAdapter2(baseContext!!, list!!)
-                    }
+                    // An empty result replaces the previous search list with an empty one.
+                    commomUtil.setRecyclerView(findViewById(R.id.tm_material_layout_list2), 1)
+                    findViewById<RecyclerView>(R.id.tm_material_layout_list2).adapter = MaterialAdapter2(baseContext!!, list ?: mutableListOf())
                 }
             })
     }
@@ -247,9 +245,8 @@ class MaterialActivity : BaseActivity(),MaterialAdapter1.MaterialAdapter1Listene
     }
 
     fun addList(){
-        // An empty selection leaves the previous adapter in place, so removed rows stay visible
-        // until the list is non-empty again.
-        if (CcStringUtil.checkListNotEmpty(_addlist)){
+        // The adapter is replaced on every call, so an empty selection shows no rows.
+        if (_addlist != null){
             commomUtil.setRecyclerView(findViewById(R.id.tm_material_layout_list1), 1)
             val adapter = MaterialAdapter1(baseContext!!, _addlist!!)
             adapter.setMaterialAdapter1Listener(this)
