@@ -203,9 +203,9 @@ class NewMethodDetailActivity : BaseActivity(),
 
     //获取更新的数据
     fun getUpdata() {
+        _rawMaterialIds?.clear()
+        _needNums?.clear()
         if(CcStringUtil.checkListNotEmpty(_addlist)) {
-            _rawMaterialIds?.clear()
-            _needNums?.clear()
             // Ids and amounts are built in parallel, so the same index refers to the same
             // material. Both lists are cleared first so repeated taps on the button do not
             // duplicate entries.
@@ -262,8 +262,8 @@ class NewMethodDetailActivity : BaseActivity(),
                             "stepKeyWords",if(CcStringUtil.checkListNotEmpty(_stepKeyWords))_stepKeyWords!! else ""
                         )
                     .setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
-                        // Success closes the screen. The failure callbacks are empty, so on
-                        // failure the screen stays open with no message.
+                        // Success closes the screen. On failure the screen stays open and
+                        // HttpHandler shows the error.
                         override fun dealMessage(msg: Message) {
                             showToast("添加方法成功！")
                             finish()
