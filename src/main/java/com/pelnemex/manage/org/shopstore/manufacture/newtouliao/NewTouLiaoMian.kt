@@ -124,7 +124,7 @@ class NewTouLiaoMian : BaseActivity(), CustomUnShapedView.ShowTheViewListener, S
                     .setMode(HttpUtils.Mode.Flag)
                     .post(object : HttpHandler() {
                         // The screen closes only on success. hasNoData and hasError leave it open
-                        // with the entered data, and show nothing.
+                        // with the entered data; HttpHandler shows the error.
                         override fun dealMessage(msg: Message) {
                             showToast("添加方法成功！")
                             finish()
@@ -189,7 +189,7 @@ class NewTouLiaoMian : BaseActivity(), CustomUnShapedView.ShowTheViewListener, S
                     }
                 }
             }
-        } else {
+        } else if (num < _Select!!) {
             // Going back from step 3 always resets the button from "完成" to "下一步".
             titleLayout?.title_right_button1?.text = "下一步"
             findViewById<CustomUnShapedView>(R.id.tm_new_main_touliao_layout_title)?.setStatus(num)
