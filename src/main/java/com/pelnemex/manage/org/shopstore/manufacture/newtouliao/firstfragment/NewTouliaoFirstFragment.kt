@@ -108,6 +108,7 @@ class NewTouliaoFirstFragment :
                 .setClass(NewTouliaoFirstContModel::class.java)
                 .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
+                        if (view == null) return
                         _NewTouliaoFirstContModel?.clear()
                         _NewTouliaoFirstContModel = msg.obj as java.util.ArrayList<NewTouliaoFirstContModel>
                         // The views are toggled only for a non-empty list. hasError and hasNoData
@@ -122,6 +123,7 @@ class NewTouliaoFirstFragment :
                     }
 
                     override fun hasError() {
+                        if (view == null) return
                         view!!.findViewById<LinearLayout>(R.id.tm_new_main_touliao_first_fargment_layout_cont_nodata)?.visibility =
                                 View.VISIBLE
                         view!!.findViewById<RecyclerView>(R.id.tm_new_main_touliao_first_fargment_layout_cont)?.visibility =
@@ -129,6 +131,7 @@ class NewTouliaoFirstFragment :
                     }
 
                     override fun hasNoData() {
+                        if (view == null) return
                         view!!.findViewById<LinearLayout>(R.id.tm_new_main_touliao_first_fargment_layout_cont_nodata)?.visibility =
                                 View.VISIBLE
                         view!!.findViewById<RecyclerView>(R.id.tm_new_main_touliao_first_fargment_layout_cont)?.visibility =
