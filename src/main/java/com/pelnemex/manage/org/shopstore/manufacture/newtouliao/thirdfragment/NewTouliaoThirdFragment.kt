@@ -112,7 +112,7 @@ class NewTouliaoThirdFragment : BaseFragment(R.layout.tm_new_main_touliao_third_
             val ada = requireView().findViewById<EditText?>(R.id.tm_supperlier_add_layout_add_ada_name)
             val name = ada?.getText()?.toString()
             if (CcStringUtil.checkNotEmpty(name)) {
-                if (CcStringUtil.checkListNotEmpty(_ProcedureChildModel)) {
+                if (CcStringUtil.checkListNotEmpty((requireActivity() as NewTouLiaoMian)._ProcedureChildModel)) {
                     addItem()
                 } else {
                     showToast("至少添加一个关键字")
@@ -216,8 +216,9 @@ class NewTouliaoThirdFragment : BaseFragment(R.layout.tm_new_main_touliao_third_
      */
     val thirdData: Boolean
         get() {
-            // The current, unsaved input is first added as a step. Entries lacking a name or
+            // The current, unsaved input is counted as a step for this read only. Entries lacking a name or
             // keywords are then skipped by the filter below.
+            val savedSteps = ArrayList(_Procedurelist)
             getListData()
             if (CcStringUtil.checkListNotEmpty(_Procedurelist)) {
                 _stepNames?.clear()
@@ -236,6 +237,8 @@ class NewTouliaoThirdFragment : BaseFragment(R.layout.tm_new_main_touliao_third_
                         _stepNames!!.add(_Procedurelist.get(i).stepName!!)
                     }
                 }
+                _Procedurelist.clear()
+                _Procedurelist.addAll(savedSteps)
                 return CcStringUtil.checkListNotEmpty(_stepNames)
             } else {
                 return false
