@@ -24,7 +24,7 @@ class HMSDialog(
      *1 分
      *2 秒
      */
-    var _sr: String = "小时"
+    var _sr: String = "时"
     /**
      * Digits typed so far, kept as text. It starts empty so the first addNum gives just that
      * digit, e.g. "" + "7" gives "7".
