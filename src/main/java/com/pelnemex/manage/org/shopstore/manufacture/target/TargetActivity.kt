@@ -44,13 +44,14 @@ class TargetActivity : BaseActivity(),View.OnClickListener {
         findViewById<ImageView>(R.id.tm_target_layout_back).setOnClickListener(this)
         findViewById<EditText>(R.id.tm_target_layout_find_text).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                // The text is only stored here. It reaches the server as "condition" the next time
-                // getViewData runs, and text failing checkNotEmpty is kept as "".
+                // The text is stored and the list reloaded, so it reaches the server as "condition";
+                // text failing checkNotEmpty is kept as "".
                 if(CcStringUtil.checkNotEmpty(s.toString())){
                     _str = s.toString()
                 }else{
                     _str =""
                 }
+                getViewData()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -70,6 +71,7 @@ class TargetActivity : BaseActivity(),View.OnClickListener {
 
     fun getViewData(){
         // An empty search is still posted, as condition "".
+        val condition = _str
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050)+"make/gettargetgoodslist")
             .setParams("userId",this.userId,"storeId",_ShopStoreModel?.storeInfo?.storeId!!,"condition",_str)
             .setMode(HttpUtils.Mode.List)
@@ -79,9 +81,13 @@ class TargetActivity : BaseActivity(),View.OnClickListener {
                 }
 
                 override fun hasNoData() {
+                    if (condition != _str) return
+                    findViewById<LinearLayout>(R.id.tm_target_layout_list_nodata).visibility = View.VISIBLE
+                    findViewById<RecyclerView>(R.id.tm_target_layout_list).visibility = View.GONE
                 }
 
                 override fun dealMessage(msg: Message) {
+                    if (condition != _str) return
                     var list = getList<TargetModel>(msg) as MutableList<TargetModel>?
                     // On an empty result the list is hidden, so rows from an earlier search do not
                     // stay visible.
