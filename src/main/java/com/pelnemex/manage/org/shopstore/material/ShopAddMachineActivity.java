@@ -41,7 +41,6 @@ import com.wildma.pictureselector.PictureSelector;
 
 import io.paperdb.Paper;
 
-import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -112,12 +111,9 @@ public class ShopAddMachineActivity extends BaseActivity {
                 calendar_star = Calendar.getInstance();
                 calendar_end = Calendar.getInstance();
                 calendar_star.setTime(date);
-                // The earliest selectable date is 20 minutes from now and the latest is two years
-                // ahead. The picker opens on the earliest.
-                calendar_star.add(Calendar.MINUTE,20);
+                // Any date up to today can be selected. The picker opens on today.
                 calendar_star.getTime();
                 calendar_end.setTime(date);
-                calendar_end.add(Calendar.YEAR,2);
                 calendar_end.getTime();
                 TimePickerView pvTime = new TimePickerBuilder(ShopAddMachineActivity.this, new OnTimeSelectListener() {
                     @Override
@@ -133,7 +129,7 @@ public class ShopAddMachineActivity extends BaseActivity {
                 })
                         .setType(new boolean[]{true, true, true, false,false,false})
                         .setDate(calendar_star)
-                        .setRangDate(calendar_star,calendar_end)
+                        .setRangDate(null,calendar_end)
                         .setLineSpacingMultiplier(1.8f)
                         .build();
                 pvTime.show();
@@ -278,9 +274,9 @@ public class ShopAddMachineActivity extends BaseActivity {
         // The cast truncates, so the larger ratio is rounded down. A 2600x840 image against
         // 1300x420 gives 2, but 2000x400 gives about 1.54 and decodes at full size.
         opts.inSampleSize = (int) scale;
-        WeakReference<Bitmap> weak = new WeakReference<Bitmap>(BitmapFactory.decodeFile(path, opts));
+        Bitmap decoded = BitmapFactory.decodeFile(path, opts);
         // The result is always exactly w by h, so the aspect ratio of the photo is not kept.
-        return Bitmap.createScaledBitmap(weak.get(), w, h, true);
+        return Bitmap.createScaledBitmap(decoded, w, h, true);
     }
 
 
