@@ -89,6 +89,10 @@ public class MachineFragment extends BaseFragment implements View.OnClickListene
      */
     private void initListView() {
 
+        if (_machineModel == null) {
+            return;
+        }
+
         if (showType == 0) {
 
             tm_sold_1.setTextColor(Color.WHITE);
