@@ -43,8 +43,7 @@ class PopNearListPop : PopupWindow {
 
         this.tm_popwindow_list = contentView.findViewById<RecyclerView>(R.id.tm_popwindow_list2)
 
-        // Needs a non-null commomUtil. Only the Context-only constructor assigns it before init()
-        // runs.
+        // Needs a non-null commomUtil. Every constructor assigns it before init() runs.
         var width = commomUtil!!.screenWidth
         this.width = ViewGroup.LayoutParams.MATCH_PARENT
         this.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -60,11 +59,13 @@ class PopNearListPop : PopupWindow {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         this.context = context
+        commomUtil = CommomUtil.getIns(context)
         init()
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         this.context = context
+        commomUtil = CommomUtil.getIns(context)
         init()
     }
 
@@ -113,6 +114,7 @@ class PopNearListPop : PopupWindow {
         // _list is cleared before the request. The RecyclerView keeps its current adapter until a
         // non-empty response swaps in a new one.
         _list!!.clear()
+        _adapter?.notifyDataSetChanged()
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "store/getscreentype")
             //userId
             .setParams(
