@@ -88,6 +88,7 @@ class NearByListFragmnetFirst(nearbyListActivity: NearbyListActivity) :
                 .setClass(NearbyListFirstModel::class.java)
                 .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
+                        if (!isAdded || getView() == null) return
                         // The cast throws if the handler delivers anything other than this model.
                         var model = msg.obj as NearbyListFirstModel
                         // A null or empty hotProducts list takes the no-data branch, so the
