@@ -82,6 +82,7 @@ class NearByListFragmnetSecond(nearbyListActivity: NearbyListActivity) :
                 .setClass(NearbyListSecondModel::class.java)
                 .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
+                        if (!isAdded || getView() == null) return
                         // The cast throws if the handler delivers anything other than this model.
                         var model = msg.obj as NearbyListSecondModel
                         // A null or empty nearByShop list shows the no-data view, so the adapter
@@ -106,10 +107,11 @@ class NearByListFragmnetSecond(nearbyListActivity: NearbyListActivity) :
                     }
 
                     override fun hasNoData() {
+                        showNoData()
                     }
 
                     override fun hasError() {
-
+                        showNoData()
                     }
 
                 })
@@ -120,6 +122,12 @@ class NearByListFragmnetSecond(nearbyListActivity: NearbyListActivity) :
             requireView().findViewById<LinearLayout>(R.id.tm_nearbylist_layout_list2_nodata).visibility =
                 View.VISIBLE
         }
+    }
+
+    private fun showNoData() {
+        val root = view ?: return
+        root.findViewById<RecyclerView>(R.id.tm_nearbylist_layout_list2).visibility = View.GONE
+        root.findViewById<LinearLayout>(R.id.tm_nearbylist_layout_list2_nodata).visibility = View.VISIBLE
     }
 
 }
