@@ -46,6 +46,7 @@ public class NewGoodsAddMainActivity extends BaseActivity implements CustomUnSha
     private CustomUnShapedView stepView;
     private CannotTouchViewPager viewPager;
     private int nowItem = 0;
+    private boolean submitting = false;
 
     @Override
     public void setRootView() {
@@ -124,7 +125,8 @@ public class NewGoodsAddMainActivity extends BaseActivity implements CustomUnSha
                 }
                 break;
             case 3:
-                if (nowItem == 2) {
+                if (nowItem == 2 && !submitting) {
+                    submitting = true;
                     addGoods();
                 }
                 break;
@@ -176,10 +178,12 @@ public class NewGoodsAddMainActivity extends BaseActivity implements CustomUnSha
 
                     @Override
                     public void hasError() {
+                        submitting = false;
                     }
 
                     @Override
                     public void hasNoData() {
+                        submitting = false;
                     }
                 });
     }
