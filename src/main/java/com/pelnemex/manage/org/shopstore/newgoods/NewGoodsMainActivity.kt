@@ -102,6 +102,7 @@ class NewGoodsMainActivity : BaseActivity() ,View.OnClickListener{
                                     model.scale1==0.0 &&
                                     model.goodsWarnNum==0 &&
                                     model.goodsSelledNum ==0 &&
+                                    model.goodsMarkNum ==0 &&
                                     model.scale2 ==0.0 &&
                                     model.goodsMakeNum ==0){
                                 findViewById<LinearLayout>(R.id.tm_shop_store_goods_new_main_title_layout).visibility=View.GONE
