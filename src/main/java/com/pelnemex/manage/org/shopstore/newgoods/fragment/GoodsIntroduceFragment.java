@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -361,6 +362,7 @@ public class GoodsIntroduceFragment extends BaseFragment implements View.OnClick
             }
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
+                handler.sendEmptyMessage(2);
             }
         });
     }
@@ -368,9 +370,11 @@ public class GoodsIntroduceFragment extends BaseFragment implements View.OnClick
     public class MyHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
-            // Only what == 1, sent after a successful upload, is handled.
+            // what == 1 is sent after a successful upload, what == 2 after a failed one.
             if(msg.what==1){
                 CommomUtil.getIns().imageLoaderUtil.display(url,tm_goods_img);
+            }else if(msg.what==2){
+                Toast.makeText(baseContext, "图片上传失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
