@@ -273,8 +273,8 @@ class NewGoodsManageActivity : BaseActivity(), NewGoodsManagePopWind.NewGoodsMan
 
     var _ShopStoreModel: ShopStoreModel? = null
     var _newGoodsManageListModel: NewGoodsManageListModel? = null
-    // The parameter shadows the _status field. The response is rendered with the status the
-    // request was sent for, even if the field changed while the request was in flight.
+    // The parameter shadows the _status field. A response is dropped when the field no longer
+    // matches the status the request was sent for.
     fun getHttpData(_status: String) {
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/getmanagegoodslist20200324")
                 .setParams("userId", userId,
@@ -290,9 +290,14 @@ class NewGoodsManageActivity : BaseActivity(), NewGoodsManagePopWind.NewGoodsMan
                     }
 
                     override fun dealMessage(msg: Message) {
+                        if (_status != this@NewGoodsManageActivity._status) return
                         // The previous model is replaced whole, including every row's isSelect
                         // flag.
                         _newGoodsManageListModel = msg.obj as NewGoodsManageListModel
+                        _carViewData?.clear()
+                        tm_new_goods_manage_bottom_layout_text?.setText("您已选择0样需要编辑的商品")
+                        tm_new_goods_manage_bottom_layout_ok?.setBackgroundColor(resources.getColor(R.color.text_default129))
+                        pop?.setDataChange(_carViewData!!)
                         setListView(_status)
                     }
 
@@ -331,9 +336,10 @@ class NewGoodsManageActivity : BaseActivity(), NewGoodsManagePopWind.NewGoodsMan
     var _carViewData: ArrayList<NewGoodsManageListModel.ThisListModel>? = ArrayList()
     // The first four tabs are always shown. Later tabs are shown only when their tabNum is not
     // "0". For example, counts ["5","0","2","0","0","3"] give tabs 0, 1, 2, 3 and 5. The tab whose
-    // id equals _status is marked selected. This reads _newGoodsTitleModel!!, so it may only run
-    // after a tab response has arrived.
+    // id equals _status is marked selected. Until a tab response has arrived this returns without
+    // rendering anything.
     fun setTitleView() {
+        if (_newGoodsTitleModel == null) return
         _layout_text_view_data?.clear()
         for (i in 0 until _newGoodsTitleModel!!.size) {
             if (i < 4) {
@@ -416,10 +422,11 @@ class NewGoodsManageActivity : BaseActivity(), NewGoodsManagePopWind.NewGoodsMan
             }else{
                 titleLayout.title_right_button1.visibility = View.VISIBLE
             }
-            // This toggle only fires while _starType still holds "999". The edit button, the main
+            // This toggle only fires while _starType still holds "999" and verification mode is
+            // off. The edit button, the main
             // layout click and tab switches overwrite _starType with _status, so later status-"2"
             // renders leave the mode alone.
-            if (_starType=="999"){//999代表核销专用
+            if (_starType=="999" && !isHeXiao!!){//999代表核销专用
                 setHexiaoButton()
             }
         }else if (_status=="4"){//库存告急
@@ -498,22 +505,6 @@ class NewGoodsManageActivity : BaseActivity(), NewGoodsManagePopWind.NewGoodsMan
     // The selection is rebuilt from scratch from the isSelect flags. This puts list1 selections
     // first, then list2, which is also the order of goodsId sent by showTC.
     override fun _NewGoodsManageListAdapterListenerCallBack(item: NewGoodsManageListModel.ThisListModel, num: Int) {
-        _carViewData?.clear()
-        if (CcStringUtil.checkListNotEmpty(_newGoodsManageListModel?.list1)) {
-            for (i in 0 until _newGoodsManageListModel?.list1!!.size) {
-                if (_newGoodsManageListModel?.list1!![i].isSelect!!) {
-                    _carViewData?.add(_newGoodsManageListModel?.list1!![i])
-                }
-            }
-        }
-        if (CcStringUtil.checkListNotEmpty(_newGoodsManageListModel?.list2)) {
-            for (i in 0 until _newGoodsManageListModel?.list2!!.size) {
-                if (_newGoodsManageListModel?.list2!![i].isSelect!!) {
-                    _carViewData?.add(_newGoodsManageListModel?.list2!![i])
-                }
-            }
-        }
-
         // When num is 1 and the item was deselected, every row with the same goodsId in either
         // list is cleared too, since one product can appear in both sections.
         if (num==1){
@@ -533,6 +524,22 @@ class NewGoodsManageActivity : BaseActivity(), NewGoodsManagePopWind.NewGoodsMan
                             adapter2?.notifyDataSetHasChanged()
                         }
                     }
+                }
+            }
+        }
+
+        _carViewData?.clear()
+        if (CcStringUtil.checkListNotEmpty(_newGoodsManageListModel?.list1)) {
+            for (i in 0 until _newGoodsManageListModel?.list1!!.size) {
+                if (_newGoodsManageListModel?.list1!![i].isSelect!!) {
+                    _carViewData?.add(_newGoodsManageListModel?.list1!![i])
+                }
+            }
+        }
+        if (CcStringUtil.checkListNotEmpty(_newGoodsManageListModel?.list2)) {
+            for (i in 0 until _newGoodsManageListModel?.list2!!.size) {
+                if (_newGoodsManageListModel?.list2!![i].isSelect!!) {
+                    _carViewData?.add(_newGoodsManageListModel?.list2!![i])
                 }
             }
         }
