@@ -150,8 +150,10 @@ class AddPriceDialog : Dialog, View.OnClickListener {
             num = addNum("9")
             viewVisbalg()
         }else if (v == findViewById<TextView>(R.id.tm_dialog_add_price_layout_num_point)) {
-            num = addNum(".")
-            viewVisbalg()
+            if (num?.contains(".") != true) {
+                num = addNum(if (CcStringUtil.checkNotEmpty(num)) "." else "0.")
+                viewVisbalg()
+            }
         }
     }
 
