@@ -72,9 +72,9 @@ class VerificationDialog(context: Context,var _item:NewGoodsManageListModel.This
                 // Checks run in order: empty, then zero, then the stock comparison. Only the last
                 // branch sends a request.
                 if (CcStringUtil.checkNotEmpty(number.text.toString())) {
-                    if (number.text.toString().toInt() != 0) {
+                    if (number.text.toString().toBigInteger().signum() != 0) {
                         // the entered amount may not exceed the current stock
-                        if (number.text.toString().toInt() > _item.stockNum!!.toInt()) {
+                        if (number.text.toString().toBigInteger() > _item.stockNum!!.toInt().toBigInteger()) {
                             CommomUtil.getIns().showToast("数量不能大于库存...")
                         } else {
                             HeXiaoData()
