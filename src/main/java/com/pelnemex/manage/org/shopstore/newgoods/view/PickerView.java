@@ -106,6 +106,9 @@ public class PickerView extends View {
                     moved += row;
                     select(selected + 1);
                 }
+                if ((selected == 0 && moved > 0) || (selected >= data.size() - 1 && moved < 0)) {
+                    moved = 0;
+                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
