@@ -81,10 +81,10 @@ class AddNewGroupDivideEditActivity : BaseActivity(), View.OnClickListener, Swit
                 }
             })
         // This must run after the watcher above is added, because setText fires afterTextChanged,
-        // and that is what fills _introduction from the model. A null introduction is inserted by
-        // the template as the text "null".
-        findViewById<EditText>(R.id.tm_add_new_group_divide_layout_cont)?.setText("${_teamGroupModel?.introduction}")
-        findViewById<EditText>(R.id.tm_add_new_group_divide_layout_name)?.setText("${_teamGroupModel?.groupName}")
+        // and that is what fills _introduction from the model. A null introduction is inserted into
+        // the field as empty text.
+        findViewById<EditText>(R.id.tm_add_new_group_divide_layout_cont)?.setText(_teamGroupModel?.introduction ?: "")
+        findViewById<EditText>(R.id.tm_add_new_group_divide_layout_name)?.setText(_teamGroupModel?.groupName ?: "")
         if(_teamGroupModel?.isCode()=="1"){
             findViewById<SwitchView>(R.id.tm_make_plan_add_work_layout_switchview).setButtonType(true)
         }
@@ -130,11 +130,12 @@ class AddNewGroupDivideEditActivity : BaseActivity(), View.OnClickListener, Swit
         _list2?.add(_AddModel2!!)
         setList1View()
         setList2View()
-        // This overrides the branch above, so the switch always starts off. _isCore keeps its
-        // initial 0 until ButtonLinstener reports a change.
+        // The switch and _isCore start from the model's core flag until ButtonLinstener reports
+        // a change.
         findViewById<SwitchView>(R.id.tm_make_plan_add_work_layout_switchview).setButtonType(
-            false
+            _teamGroupModel?.isCode()=="1"
         )
+        _isCore = if (_teamGroupModel?.isCode()=="1") 1 else 0
         findViewById<SwitchView>(R.id.tm_make_plan_add_work_layout_switchview).setButtonLinstener(
             this
         )
