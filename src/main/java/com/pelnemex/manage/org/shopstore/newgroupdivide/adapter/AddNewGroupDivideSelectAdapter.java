@@ -101,6 +101,7 @@ public class AddNewGroupDivideSelectAdapter extends PinnedHeaderAdapter<Recycler
             // A null select flag is stored as false here, so later clicks toggle a non-null value.
             if (mDataList.get(position).getSelect()==null){
                 mDataList.get(position).setSelect(false);
+                contentHolder.mGo.setImageResource(R.mipmap.tm_dialog_all_select_popwind_item_unselect);
             }else {
                 if (mDataList.get(position).getSelect()) {
                     contentHolder.mGo.setImageResource(R.mipmap.tm_dialog_all_select_popwind_item_select);
