@@ -42,6 +42,7 @@ class BillHistoryActivity : BaseActivity(), SelectMonthDialog.SelectMonthDialogL
     var _date_month_type: Int? = 0
     var _dateTime: String? = ""
     var _billHistoryModel_list: ArrayList<BillHistoryModel>? = ArrayList()
+    private var _requestSeq: Int = 0
 
     override fun setRootView() {
         setContentView(R.layout.tm_bill_history_layout)
@@ -167,6 +168,7 @@ class BillHistoryActivity : BaseActivity(), SelectMonthDialog.SelectMonthDialogL
     }
 
     fun getThisData() {
+        val seq = ++_requestSeq
         // Until a month is picked in the dialog, mytime is null and the date parameter is sent as
         // an empty string.
         _dateTime = if (mytime != null) {
@@ -185,6 +187,7 @@ class BillHistoryActivity : BaseActivity(), SelectMonthDialog.SelectMonthDialogL
             .setClass(BillHistoryModel::class.java)
             .post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
+                    if (seq != _requestSeq) return
                     _billHistoryModel_list?.clear()
                     _billHistoryModel_list = msg.obj as ArrayList<BillHistoryModel>
 
@@ -206,6 +209,7 @@ class BillHistoryActivity : BaseActivity(), SelectMonthDialog.SelectMonthDialogL
                 }
 
                 override fun hasError() {
+                    if (seq != _requestSeq) return
                     findViewById<RecyclerView>(R.id.tm_bill_history_layout_list)?.adapter = null
                     findViewById<RecyclerView>(R.id.tm_bill_history_layout_list)?.visibility =
                         View.GONE
@@ -214,6 +218,7 @@ class BillHistoryActivity : BaseActivity(), SelectMonthDialog.SelectMonthDialogL
                 }
 
                 override fun hasNoData() {
+                    if (seq != _requestSeq) return
                     findViewById<RecyclerView>(R.id.tm_bill_history_layout_list)?.adapter = null
                     findViewById<RecyclerView>(R.id.tm_bill_history_layout_list)?.visibility =
                         View.GONE
