@@ -128,6 +128,8 @@ class BillForMonthActivity : BaseActivity(), View.OnClickListener, SelectMonthDi
                                     findViewById<TextView>(R.id.tm_bill_for_month_layout_text_out_num)?.text = _BillForMonthModel?.get(1)?.goodsNumber.toString()
                                     setViewData(_BillForMonthModel?.get(0)!!)
                                 } else {
+                                    findViewById<TextView>(R.id.tm_bill_for_month_layout_text_into_num)?.text = _BillForMonthModel?.get(0)?.goodsNumber.toString()
+                                    findViewById<TextView>(R.id.tm_bill_for_month_layout_text_out_num)?.text = _BillForMonthModel?.get(1)?.goodsNumber.toString()
                                     findViewById<NestedScrollView>(R.id.tm_bill_for_month_bottom_layout)?.visibility = View.GONE
                                     findViewById<LinearLayout>(R.id.tm_bill_for_month_bottom_layout_nodata)?.visibility = View.VISIBLE
                                 }
@@ -137,6 +139,8 @@ class BillForMonthActivity : BaseActivity(), View.OnClickListener, SelectMonthDi
                                     findViewById<TextView>(R.id.tm_bill_for_month_layout_text_out_num)?.text = _BillForMonthModel?.get(0)?.goodsNumber.toString()
                                     setViewData(_BillForMonthModel?.get(1)!!)
                                 } else {
+                                    findViewById<TextView>(R.id.tm_bill_for_month_layout_text_into_num)?.text = _BillForMonthModel?.get(1)?.goodsNumber.toString()
+                                    findViewById<TextView>(R.id.tm_bill_for_month_layout_text_out_num)?.text = _BillForMonthModel?.get(0)?.goodsNumber.toString()
                                     findViewById<NestedScrollView>(R.id.tm_bill_for_month_bottom_layout)?.visibility = View.GONE
                                     findViewById<LinearLayout>(R.id.tm_bill_for_month_bottom_layout_nodata)?.visibility = View.VISIBLE
                                 }
