@@ -176,8 +176,14 @@ class AddNewMakePlanMainActivity : BaseActivity(), View.OnClickListener
                 endM = getTime(date, "MM").toInt()
                 endD = getTime(date, "dd").toInt()
                 // End time is pushed to the last second of the picked day by adding 24*60*60-1 =
-                // 86399 seconds. If the picked date is at midnight, the end is 23:59:59 that day.
-                end_upTime = (date.time / 1000) + (24 * 60 * 60 - 1)
+                // 86399 seconds. The picked date is first set to midnight, so the end is 23:59:59 that day.
+                val endCal = Calendar.getInstance()
+                endCal.time = date
+                endCal.set(Calendar.HOUR_OF_DAY, 0)
+                endCal.set(Calendar.MINUTE, 0)
+                endCal.set(Calendar.SECOND, 0)
+                endCal.set(Calendar.MILLISECOND, 0)
+                end_upTime = (endCal.timeInMillis / 1000) + (24 * 60 * 60 - 1)
 
                 findViewById<TextView>(R.id.tm_add_new_make_plan_main_activity_time2).text = endY.toString() + "年" + endM.toString() + "月" + endD.toString() + "日"
             }
