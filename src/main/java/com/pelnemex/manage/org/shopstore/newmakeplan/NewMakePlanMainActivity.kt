@@ -268,9 +268,8 @@ class NewMakePlanMainActivity : BaseActivity(), View.OnClickListener {
         _fragment1?.getHttpData("")
         if (_fragment2 != null) {
             _fragment2?.getHttpData("")
-        } else {
-            _fragment3?.getHttpData("")
         }
+        _fragment3?.getHttpData("")
 
     }
 
