@@ -31,8 +31,10 @@ class AddNewMakePlanAdapter(context: Context, items: MutableList<AddNewMakePlanM
         helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_num, (layoutPosition + 1).toString())
         helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_text1, item?.goodsName)
         helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_text2, item?.userName)
+        val editText = helper?.itemView?.findViewById<EditText>(R.id.tm_item_add_new_make_plan_plan_main_text3)
+        (editText?.getTag(R.id.tm_item_add_new_make_plan_plan_main_text3) as? TextWatcher)?.let { editText?.removeTextChangedListener(it) }
         helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_text3, item?.targetQuantity)
-        helper?.itemView?.findViewById<EditText>(R.id.tm_item_add_new_make_plan_plan_main_text3)?.addTextChangedListener( object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Clearing the field stores "0" rather than an empty string.
                 if (CcStringUtil.checkNotEmpty(s.toString())){
@@ -48,7 +50,9 @@ class AddNewMakePlanAdapter(context: Context, items: MutableList<AddNewMakePlanM
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-        })
+        }
+        editText?.addTextChangedListener(watcher)
+        editText?.setTag(R.id.tm_item_add_new_make_plan_plan_main_text3, watcher)
         // The row position is passed as a string to the screen showing the rows: the new plan or
         // the plan being edited.
         helper?.setOnClickListener(R.id.tm_item_add_new_make_plan_plan_main_text1,object : View.OnClickListener{
