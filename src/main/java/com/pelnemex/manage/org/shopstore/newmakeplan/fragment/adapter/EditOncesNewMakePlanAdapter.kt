@@ -23,6 +23,8 @@ class EditOncesNewMakePlanAdapter(context: Context, items: List<NewMakePlanDetai
 
         helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_text2, item?.planMaker)
 
+        val editText = helper?.itemView?.findViewById<EditText>(R.id.tm_item_add_new_make_plan_plan_main_text3)
+        (editText?.getTag(R.id.tm_item_add_new_make_plan_plan_main_text3) as? TextWatcher)?.let { editText?.removeTextChangedListener(it) }
         helper?.setText(R.id.tm_item_add_new_make_plan_plan_main_text3, item?.totalMadeNumer)
 
         // An empty input is stored as "0"
@@ -56,7 +58,7 @@ class EditOncesNewMakePlanAdapter(context: Context, items: List<NewMakePlanDetai
                 ) {
 
                 }
-            })
+            }.also { w -> it.setTag(R.id.tm_item_add_new_make_plan_plan_main_text3, w) })
         }
 
     }
