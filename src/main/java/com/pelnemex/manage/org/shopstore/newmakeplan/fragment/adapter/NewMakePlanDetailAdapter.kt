@@ -46,6 +46,8 @@ class NewMakePlanDetailAdapter(context: Context, items: List<NewMakePlanDetailMo
             CommomUtil.getIns().setRecyclerView(childList,1)
 
             childList?.setAdapter(NewMakePlanDetailChildAdapter(getContext(),item?.madeInfo!!))
+        } else {
+            helper?.findViewById<RecyclerView>(R.id.tm_item_new_make_plan_detail_child_list)?.setAdapter(null)
         }
 
         // Toggles the expanded state of the child list
