@@ -28,6 +28,7 @@ class NewMakePlanFragment1Adapter : SuperAdapter<NewMakePlanFragmentModel> {
         if (_isSelect!!)
         {
             helper?.setViewVisible(R.id.tm_item_new_make_plan_fragment1_layout_select,View.VISIBLE)
+            helper?.setImageResource(R.id.tm_item_new_make_plan_fragment1_layout_select,if (item?.get_isok() == true) R.mipmap.tm_dialog_all_select_popwind_item_select else R.mipmap.tm_dialog_all_select_popwind_item_unselect)
         }else{
             helper?.setViewVisible(R.id.tm_item_new_make_plan_fragment1_layout_select,View.GONE)
         }
