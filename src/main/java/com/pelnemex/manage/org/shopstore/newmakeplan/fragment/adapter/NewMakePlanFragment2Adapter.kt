@@ -47,6 +47,12 @@ class NewMakePlanFragment2Adapter : SuperAdapter<NewMakePlanFragmentModel> {
         }else{
             helper?.setViewVisible(R.id.tm_item_new_make_plan_fragment2_layout_select,View.GONE)
         }
+        if (item?.get_isok() == true)
+        {
+            helper?.setImageResource(R.id.tm_item_new_make_plan_fragment2_layout_select,R.mipmap.tm_dialog_all_select_popwind_item_select)
+        }else{
+            helper?.setImageResource(R.id.tm_item_new_make_plan_fragment2_layout_select,R.mipmap.tm_dialog_all_select_popwind_item_unselect)
+        }
         helper?.setOnClickListener(R.id.tm_item_new_make_plan_fragment2_layout_select, View.OnClickListener {
             // Flips the item's _isok flag and sets the matching icon. The item and its _isok must
             // be non-null.
