@@ -40,6 +40,7 @@ class NewMakePlanFragment3Adapter(context: Context, items: MutableList<NewMakePl
         }else{
             helper?.setViewVisible(R.id.tm_item_new_make_plan_fragment3_layout_select,View.GONE)
         }
+        helper?.setImageResource(R.id.tm_item_new_make_plan_fragment3_layout_select,if (item?.get_isok() == true) R.mipmap.tm_dialog_all_select_popwind_item_select else R.mipmap.tm_dialog_all_select_popwind_item_unselect)
 
         // The tap flips the item's _isok flag and swaps this row's icon directly.
         helper?.setOnClickListener(R.id.tm_item_new_make_plan_fragment3_layout_select,View.OnClickListener {
