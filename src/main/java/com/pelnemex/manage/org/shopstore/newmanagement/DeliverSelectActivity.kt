@@ -178,20 +178,22 @@ class DeliverSelectActivity : BaseActivity(), FriendAdapter.ABC_Listener {
         layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.tm_friend_recyclerview).setHasFixedSize(true)
-        findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addItemDecoration(divider)
-        findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this))
-        findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView,
-                                              newState: Int) {
-            }
-
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int,
-                                    dy: Int) {
-                if (_adapter != null) {
-                    _adapter!!.isfirst = true
+        if (isfirsts) {
+            findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addItemDecoration(divider)
+            findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this))
+            findViewById<RecyclerView>(R.id.tm_friend_recyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView,
+                                                  newState: Int) {
                 }
-            }
-        })
+
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int,
+                                        dy: Int) {
+                    if (_adapter != null) {
+                        _adapter!!.isfirst = true
+                    }
+                }
+            })
+        }
         // A new adapter is built on every load, so the listener must be attached again each time.
         _adapter = FriendAdapter(this, namelist)
         if (_adapter != null) {
