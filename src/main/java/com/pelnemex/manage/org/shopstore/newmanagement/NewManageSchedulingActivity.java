@@ -335,9 +335,14 @@ public class NewManageSchedulingActivity extends BaseActivity implements View.On
         httpUtils.setParams("userId", userId, "dayEventId", time, "teamId", teamId);
         httpUtils.setMode(HttpUtils.Mode.Object);
         httpUtils.setClass(OrganizationModel.class);
+        final int requestWeek = isThisWeek;
         httpUtils.post(new HttpHandler() {
             @Override
             public void dealMessage(Message msg) {
+                // A response for a week that is no longer selected is ignored.
+                if (requestWeek != isThisWeek) {
+                    return;
+                }
                 // Only a successful response replaces the model and redraws. Errors and empty
                 // results leave the previous grid on screen.
                 organizationModel = (OrganizationModel) msg.obj;
