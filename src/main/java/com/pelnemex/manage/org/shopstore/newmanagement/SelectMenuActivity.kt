@@ -140,16 +140,18 @@ class SelectMenuActivity : BaseActivity(), NewSingleChooseFriendAdapter.ABC_List
         layoutManager = LinearLayoutManager(this)
         tm_friend_recyclerview.layoutManager = layoutManager
         tm_friend_recyclerview.setHasFixedSize(true)
-        tm_friend_recyclerview.addItemDecoration(decoration)
-        tm_friend_recyclerview.addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this))
-        tm_friend_recyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            }
+        if (isfirsts) {
+            tm_friend_recyclerview.addItemDecoration(decoration)
+            tm_friend_recyclerview.addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this))
+            tm_friend_recyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                }
 
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                _adapter?.isfirst = true
-            }
-        })
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    _adapter?.isfirst = true
+                }
+            })
+        }
         _adapter = NewSingleChooseFriendAdapter(this@SelectMenuActivity, namelist)
         _adapter?.setABC_Listener(this@SelectMenuActivity)
         _adapter?.setFriendIdListener(this@SelectMenuActivity)
