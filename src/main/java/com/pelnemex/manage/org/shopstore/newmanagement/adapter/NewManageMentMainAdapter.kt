@@ -20,9 +20,10 @@ class NewManageMentMainAdapter(
         items: MutableList<TeamRelation>) : SuperAdapter<TeamRelation>(
         context, items, R.layout.tm_item_new_manage_ment_main_adapter_layout) {
     override fun onBind(helper: SuperViewHolder?, viewType: Int, layoutPosition: Int, item: TeamRelation?) {
-        // A null item or null myAdd throws. The add tile leaves the name view unset.
+        // A null item or null myAdd throws. The add tile shows the layout's label 添加.
         if (item?.myAdd!!) {
             helper?.setImageResource(R.id.tm_item_new_manage_ment_main_adapter_layout_image, R.mipmap.tm_item_new_manage_ment_main_adapter_layout_image_add)
+            helper?.setText(R.id.tm_item_new_manage_ment_main_adapter_layout_name, "添加")
         } else {
             helper?.setImageByLocal(R.id.tm_item_new_manage_ment_main_adapter_layout_image, item?.headImgUrl)
             helper?.setText(R.id.tm_item_new_manage_ment_main_adapter_layout_name, item?.userName)
