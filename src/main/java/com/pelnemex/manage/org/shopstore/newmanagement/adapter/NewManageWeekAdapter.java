@@ -1,6 +1,7 @@
 package com.pelnemex.manage.org.shopstore.newmanagement.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ public class NewManageWeekAdapter extends RecyclerView.Adapter<NewManageWeekAdap
             holder.textView.setText(organizationSingleEvent.getEventName());
             // Durations over 32 wrap onto several lines, and those under 20 get 11 sp text; 20 to
             // 32 keep the layout's defaults.
+            holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
             if (Integer.parseInt(organizationSingleEvent.getEndTime()) - Integer.parseInt(organizationSingleEvent.getStartTime()) >32){
                 holder.textView.setSingleLine(false);
             } else {
@@ -111,6 +113,9 @@ public class NewManageWeekAdapter extends RecyclerView.Adapter<NewManageWeekAdap
                     return true;
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
         }
 
 
@@ -128,11 +133,13 @@ public class NewManageWeekAdapter extends RecyclerView.Adapter<NewManageWeekAdap
     static class MyViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout relativeLayout;
         TextView textView;
+        float defaultTextSize;
 
         public MyViewHolder(@NonNull View itemView, Context context) {
             super(itemView);
             relativeLayout = itemView.findViewById(R.id.background_name);
             textView = itemView.findViewById(R.id.event_name);
+            defaultTextSize = textView.getTextSize();
         }
     }
 
