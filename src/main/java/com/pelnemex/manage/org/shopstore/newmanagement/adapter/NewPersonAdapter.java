@@ -1,6 +1,7 @@
 package com.pelnemex.manage.org.shopstore.newmanagement.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,8 @@ public class NewPersonAdapter extends RecyclerView.Adapter<NewPersonAdapter.MyVi
                 holder.tm_name.setText(personVoList.get(position).userName);
                 holder.tm_layout.setOnClickListener(new NewPersonClickListener(this));
             } else {
+                holder.tm_name.setTextColor(holder.defaultNameColors);
+                holder.tm_layout.setOnClickListener(null);
                 if(! personVoList.get(position).getHeadImgUrl().equals("justTest")){
                     CommomUtil.getIns().imageLoaderUtil.display(personVoList.get(position).headImgUrl,holder.tm_head_img);
                     holder.tm_name.setText(personVoList.get(position).userName);
@@ -78,11 +81,13 @@ public class NewPersonAdapter extends RecyclerView.Adapter<NewPersonAdapter.MyVi
         CcCircleImageView tm_head_img;
         TextView tm_name;
         LinearLayout tm_layout;
+        ColorStateList defaultNameColors;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             tm_head_img = itemView.findViewById(R.id.tm_head_img);
             tm_name = itemView.findViewById(R.id.tm_name);
+            defaultNameColors = tm_name.getTextColors();
             tm_layout = itemView.findViewById(R.id.tm_layout);
         }
     }
