@@ -34,11 +34,6 @@ public class NewSingleChooseFriendAdapter extends RecyclerView.Adapter<NewSingle
      */
     public int pos = -1;
     private LayoutInflater mInflater;
-    /**
-     * Initial seen by the previous getHeaderId call. 0 means no call has run yet.
-     */
-    private char lastChar = 0;
-    private int DisplayIndex = 0;
     public ArrayList<ContactsBean> _itemlist = new ArrayList<>();
     private ABC_Listener _ABC_Listener;
     public String name;
@@ -133,9 +128,8 @@ public class NewSingleChooseFriendAdapter extends RecyclerView.Adapter<NewSingle
     }
 
     /**
-     * The id depends on earlier calls, not only on i. Calls for rows with initials A, A, B, C in
-     * that order return 0, 0, 1, 2. A repeated initial gets the same id only when the calls are
-     * consecutive.
+     * The id is the row's initial, so it depends only on i. Rows sharing an initial share an id
+     * whatever the order of calls.
      */
     @Override
     public long getHeaderId(int i) {
@@ -147,15 +141,7 @@ public class NewSingleChooseFriendAdapter extends RecyclerView.Adapter<NewSingle
             _ABC_Listener._ABC_Callbacl(firstChar + "");
             isfirst = false;
         }
-        if (lastChar == 0) {
-            lastChar = firstChar;
-            return DisplayIndex;
-        } else if (lastChar == firstChar) {
-            return DisplayIndex;
-        } else {
-            lastChar = firstChar;
-            return ++DisplayIndex;
-        }
+        return firstChar;
     }
 
 
