@@ -30,6 +30,8 @@ public class ScheduleDetailShowEventAdapter extends RecyclerView.Adapter<Schedul
         // Only the first row has its margins zeroed; other rows keep the layout's margins.
         if (i == 0) {
             ((LinearLayout.LayoutParams) myViewHolder.tm_get_the_line.getLayoutParams()).setMargins(0, 0, 0, 0);
+        } else {
+            ((LinearLayout.LayoutParams) myViewHolder.tm_get_the_line.getLayoutParams()).setMargins(myViewHolder.lineMargins[0], myViewHolder.lineMargins[1], myViewHolder.lineMargins[2], myViewHolder.lineMargins[3]);
         }
         final OrganizationSingleEvent organizationSingleEvent = this.organizationSingleEventArrayList.get(i);
         myViewHolder.tm_schedule_name.setText(organizationSingleEvent.getEventName());
@@ -58,6 +60,7 @@ public class ScheduleDetailShowEventAdapter extends RecyclerView.Adapter<Schedul
         TextView tm_detail_time;
         RecyclerView tm_persons;
         LinearLayout tm_get_the_line;
+        int[] lineMargins;
 
         public MyViewHolder(View view) {
             super(view);
@@ -65,6 +68,8 @@ public class ScheduleDetailShowEventAdapter extends RecyclerView.Adapter<Schedul
             this.tm_detail_time = (TextView) view.findViewById(R.id.tm_detail_time);
             this.tm_persons = (RecyclerView) view.findViewById(R.id.tm_persons);
             this.tm_get_the_line = (LinearLayout) view.findViewById(R.id.tm_get_the_line);
+            LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) this.tm_get_the_line.getLayoutParams();
+            this.lineMargins = new int[]{lineParams.leftMargin, lineParams.topMargin, lineParams.rightMargin, lineParams.bottomMargin};
         }
     }
 
