@@ -104,7 +104,9 @@ class NewManageOpeningTypeDialog(context: Context, var _type: Int, var _userId: 
         // selected view's trimmed text, then the dialog closes.
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050)+"organization/updStoreStatus").setParams("userId", _userId, "teamId", _teamId, "status", _type).setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
             override fun dealMessage(msg: Message) {
-                _NewManageOpeningTypeDialogListener?._NewManageOpeningTypeDialogCallbacl(_type, _textView!![getStatus(_type)].text.toString().trim())
+                // A status with no view (none picked, so the status is unchanged) leaves the caller's
+                // label as it is.
+                _textView!!.getOrNull(getStatus(_type))?.let { _NewManageOpeningTypeDialogListener?._NewManageOpeningTypeDialogCallbacl(_type, it.text.toString().trim()) }
                 dismiss()
             }
 
