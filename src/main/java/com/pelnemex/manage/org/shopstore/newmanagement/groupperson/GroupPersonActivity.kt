@@ -199,9 +199,9 @@ class GroupPersonActivity : BaseActivity(), View.OnClickListener, NewManageAddDi
         _memberId_list?.clear()
 
 
-        // Assumes the list has loaded at least once, since _adapter1 is only created in
-        // setViewData.
-        for (i in 0 until _adapter1?.data!!.size) {
+        // _adapter1 is only created in setViewData, so it may still be null here before the
+        // first non-empty load.
+        for (i in 0 until (_adapter1?.data?.size ?: 0)) {
             // Members with userLevel "2" are never queued for removal, even when select-all has
             // marked them selected.
             if (_adapter1?.data!![i].select == true && _adapter1?.data!![i].userLevel != "2") {
