@@ -55,11 +55,12 @@ class GroupPersonAdapter(context: Context, data: MutableList<GroupPersonModel>) 
         holder?.setText(R.id.tm_item_group_person_layout_name, item?.userName)
         holder?.setImageByLocal(R.id.tm_item_group_person_layout_image, item?.headImgUrl)
 
-        // Rows with userLevel "2" never show gogo, and their select visibility is not touched.
+        // Rows with userLevel "2" never show gogo or select.
         // Other rows show select in selection mode and gogo otherwise.
         if (_isSelect!!) {
             if (item?.userLevel == "2") {
                 holder?.setViewVisible(R.id.tm_item_group_person_layout_gogo, View.GONE)
+                holder?.setViewVisible(R.id.tm_item_group_person_layout_select, View.GONE)
             } else {
                 holder?.setViewVisible(R.id.tm_item_group_person_layout_gogo, View.GONE)
                 holder?.setViewVisible(R.id.tm_item_group_person_layout_select, View.VISIBLE)
@@ -67,6 +68,7 @@ class GroupPersonAdapter(context: Context, data: MutableList<GroupPersonModel>) 
         } else {
             if (item?.userLevel == "2") {
                 holder?.setViewVisible(R.id.tm_item_group_person_layout_gogo, View.GONE)
+                holder?.setViewVisible(R.id.tm_item_group_person_layout_select, View.GONE)
             } else {
                 holder?.setViewVisible(R.id.tm_item_group_person_layout_gogo, View.VISIBLE)
                 holder?.setViewVisible(R.id.tm_item_group_person_layout_select, View.GONE)
