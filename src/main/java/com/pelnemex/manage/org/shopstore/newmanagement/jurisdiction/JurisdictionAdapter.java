@@ -79,6 +79,7 @@ public class JurisdictionAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHo
             _holder.mMame.setText(mDataList.get(position).getUserName());
             CommomUtil.getIns().imageLoaderUtil.display(mDataList.get(position).getHeadImgUrl(),_holder.mHeadImage);
             _holder.mTextType.setText(mDataList.get(position).getUserLevel());
+            _holder.mGo.setVisibility(View.VISIBLE);
             // Level "2" gets the organizer badge and a hidden arrow, and clicking it opens
             // nothing. Level "1" gets the administrator badge. Any other level shows the remark if
             // it is non-empty, else the member label.
