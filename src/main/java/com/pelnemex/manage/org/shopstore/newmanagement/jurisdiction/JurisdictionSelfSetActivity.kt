@@ -77,7 +77,7 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
             _part = "员工"
             showPartDiaolg()
         } else if(v == this.findViewById<LinearLayout>(R.id.tm_jurisdiction_self_set_layout_all)) {
-            if(_isSelectAll!!){
+            if(isSelect()!!){
                 setUnAll()
             } else {
                 setAll()
@@ -95,6 +95,7 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
                 override fun onClickRight(p0: View?) {
                     // This is sent as "level" by changeOneHttpData(). The buttons are repainted
                     // only in its success handler.
+                    _levelBeforeChange = isManageOrPersonnel
                     isManageOrPersonnel = "0"
                     changeOneHttpData()
                 }
@@ -108,6 +109,7 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
                 }
 
                 override fun onClickRight(p0: View?) {
+                    _levelBeforeChange = isManageOrPersonnel
                     isManageOrPersonnel = "1"
                     changeOneHttpData()
                 }
@@ -128,28 +130,26 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
     }
 
     fun setAll() {
-        // Needs the list to have loaded first; before that _adapter is null and the !! throws.
-        for(i in 0 until _adapter?.getData()!!.size){
+        // Before the list has loaded _adapter is null and there is nothing to flag.
+        for(i in 0 until (_adapter?.getData()?.size ?: 0)){
             _adapter?.getData()!![i].flag = "1"
         }
         this.findViewById<ImageView>(R.id.tm_jurisdiction_self_set_layout_all_image).setImageResource(R.mipmap.tm_dialog_all_select_popwind_item_select)
         _adapter?.notifyDataSetHasChanged()
-        _isSelectAll = true
     }
     fun setUnAll() {
-        for(i in 0 until _adapter?.getData()!!.size){
+        for(i in 0 until (_adapter?.getData()?.size ?: 0)){
             _adapter?.getData()!![i].flag = "0"
         }
         this.findViewById<ImageView>(R.id.tm_jurisdiction_self_set_layout_all_image).setImageResource(R.mipmap.tm_dialog_all_select_popwind_item_unselect)
         _adapter?.notifyDataSetHasChanged()
-        _isSelectAll = false
     }
     /**
      * Returns true when every flag is non-"0", which includes an empty list.
      */
     fun isSelect(): Boolean? {
         var isSelect: Boolean? = true
-        for(i in 0 until _adapter?.getData()!!.size){
+        for(i in 0 until (_adapter?.getData()?.size ?: 0)){
             if(_adapter?.getData()!![i].flag == "0") {
                 isSelect = false
                 break
@@ -249,7 +249,7 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
                     setManageOrPersonnel()
                 }
                 override fun hasError() {
-
+                    isManageOrPersonnel = _levelBeforeChange
                 }
 
                 override fun hasNoData() {
@@ -266,13 +266,10 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
      * True while in edit mode; controls the title button text and the select-all row.
      */
     var _isSelect: Boolean? = false
-    /**
-     * Tracks only the last select-all or clear-all tap.
-     */
-    var _isSelectAll: Boolean? = false
     // "1" = manager (button1), "0" = staff (button2)
     var isManageOrPersonnel: String? = "1"
     var _part: String? = "管理员"
+    private var _levelBeforeChange: String? = null
     /**
      * Buffer of flagged jurisdiction ids, reused across saves.
      */
