@@ -64,12 +64,12 @@ class JurisdictionSelfSetAdapter(
 
         helper?.setOnClickListener(R.id.tm_item_jurisdiction_set_image, object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // This toggles the flag in place on the shared item: "0" becomes "1", and anything
-                // else, null included, becomes "0".
-                if ("0" == item?.flag) {
-                    item?.flag = "1"
-                } else {
+                // This toggles the flag in place on the shared item: "1" becomes "0", and anything
+                // else, null included, becomes "1".
+                if ("1" == item?.flag) {
                     item?.flag = "0"
+                } else {
+                    item?.flag = "1"
                 }
 
                 // The callback runs after the redraw, and only if a listener was registered.
