@@ -73,12 +73,14 @@ class JurisdictionSetActivity :BaseActivity(), View.OnClickListener ,Jurisdictio
             // Compares against the view instances, so each branch matches only its own layout
             // view.
             v == findViewById<TextView>(R.id.tm_jurisdiction_set_layout_button1) -> {
+                val shown = isManageOrPersonnel
                 isManageOrPersonnel = "1"
-                getHttpData()
+                getHttpData(shown)
             }
             v == findViewById<TextView>(R.id.tm_jurisdiction_set_layout_button2) -> {
+                val shown = isManageOrPersonnel
                 isManageOrPersonnel = "0"
-                getHttpData()
+                getHttpData(shown)
             }
             v == findViewById<LinearLayout>(R.id.tm_jurisdiction_set_layout_setall) -> {
                 if (_isSelectAll!!) {
@@ -90,7 +92,7 @@ class JurisdictionSetActivity :BaseActivity(), View.OnClickListener ,Jurisdictio
         }
     }
 
-    fun getHttpData() {
+    fun getHttpData(shown: String? = isManageOrPersonnel) {
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "organization/getTeamJudLevelInfo")
                 .setParams(*arrayOf("userId", commomUtil.getUserInfoForPaper().getId(), "teamId", _teamId!!, "level", isManageOrPersonnel!!))
                 .setMode(HttpUtils.Mode.List)
@@ -104,10 +106,14 @@ class JurisdictionSetActivity :BaseActivity(), View.OnClickListener ,Jurisdictio
             }
 
             override fun hasError() {
-
+                // The list on screen still belongs to the level shown before the tap.
+                isManageOrPersonnel = shown
             }
 
             override fun hasNoData() {
+                setManageOrPersonnel()
+                _JurisdictionSetModel = arrayListOf()
+                setMyAdapter()
             }
         })
     }
@@ -115,7 +121,7 @@ class JurisdictionSetActivity :BaseActivity(), View.OnClickListener ,Jurisdictio
     fun setChangData() {
         // Cleared first so ids from an earlier submit are not sent twice.
         _jurisdiction?.clear()
-        for (i in 0 until _adapter?.data!!.size) {
+        for (i in 0 until (_adapter?.data?.size ?: 0)) {
             // Only items flagged "1" count as granted.
             if (_adapter?.data!![i].flag == "1") {
                 _jurisdiction?.add(_adapter?.data!![i].jurisdictionId!!)
@@ -178,7 +184,7 @@ class JurisdictionSetActivity :BaseActivity(), View.OnClickListener ,Jurisdictio
     }
 
     fun setAll() {
-        for (i in 0 until _adapter?.data!!.size) {
+        for (i in 0 until (_adapter?.data?.size ?: 0)) {
             _adapter?.data!![i].flag = "1"
         }
         findViewById<ImageView>(R.id.tm_jurisdiction_set_layout_setall_image).setImageResource(R.mipmap.tm_dialog_all_select_popwind_item_select)
@@ -188,7 +194,7 @@ class JurisdictionSetActivity :BaseActivity(), View.OnClickListener ,Jurisdictio
     }
 
     fun setUnAll() {
-        for (i in 0 until _adapter?.data!!.size) {
+        for (i in 0 until (_adapter?.data?.size ?: 0)) {
             _adapter?.data!![i].flag = "0"
         }
         findViewById<ImageView>(R.id.tm_jurisdiction_set_layout_setall_image).setImageResource(R.mipmap.tm_dialog_all_select_popwind_item_unselect)
@@ -199,7 +205,8 @@ class JurisdictionSetActivity :BaseActivity(), View.OnClickListener ,Jurisdictio
      * Called by the adapter so the select-all icon follows single-item changes.
      */
     override fun _JurisdictionSetAdapterLinsterCallBack() {
-        if(isSelect()!!){
+        _isSelectAll = isSelect()
+        if(_isSelectAll!!){
             findViewById<ImageView>(R.id.tm_jurisdiction_set_layout_setall_image).setImageResource(R.mipmap.tm_dialog_all_select_popwind_item_select)
         }else{
             findViewById<ImageView>(R.id.tm_jurisdiction_set_layout_setall_image).setImageResource(R.mipmap.tm_dialog_all_select_popwind_item_unselect)
@@ -211,7 +218,7 @@ class JurisdictionSetActivity :BaseActivity(), View.OnClickListener ,Jurisdictio
      */
     fun isSelect():Boolean? {
         var isSelect: Boolean? = true
-        for (i in 0 until _adapter?.data!!.size) {
+        for (i in 0 until (_adapter?.data?.size ?: 0)) {
             if(_adapter?.data!![i].flag=="0"){
                 isSelect = false
                 break
