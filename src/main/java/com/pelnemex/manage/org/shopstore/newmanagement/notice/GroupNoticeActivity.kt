@@ -150,6 +150,9 @@ class GroupNoticeActivity : BaseActivity(),View.OnClickListener {
     }
 
     fun setDataView(type:Int) {
+        findViewById<TextView>(R.id.tm_supplier_group_del_button_text).setText("删除")
+        titleLayout.title_right_button1.setVisibility(View.GONE)
+        _isDealType = false
         if(CcStringUtil.checkListNotEmpty(_list)){
             commomUtil.setRecyclerView(findViewById<RecyclerView>(R.id.tm_group_notice_layout_list), 1)
             findViewById<LinearLayout>(R.id.tm_group_notice_layout_list_nodata).visibility = View.GONE
