@@ -113,9 +113,11 @@ class GroupNoticeSelectPersonActivity : BaseActivity(), GroupNoticeSelectPersonA
             for (i in 0.._adapter2!!.data.size-1){
                 if(_adapter2!!.data[i].select == false){
                     findViewById<ImageView>(R.id.tm_groupnotice_select_persion_layout_allbutton_2_image).setImageResource(R.mipmap.tm_dialog_all_select_popwind_item_unselect)
+                    select2 = false
                     return
                 }else{
                     findViewById<ImageView>(R.id.tm_groupnotice_select_persion_layout_allbutton_2_image).setImageResource(R.mipmap.tm_dialog_all_select_popwind_item_select)
+                    select2 = true
                 }
             }
         }else {
@@ -125,10 +127,12 @@ class GroupNoticeSelectPersonActivity : BaseActivity(), GroupNoticeSelectPersonA
                     // confirm, which leaves them out of the result.
                     if (_adapter1!!.data[i].userLevel != "2"){
                         findViewById<ImageView>(R.id.tm_groupnotice_select_persion_layout_allbutton_1_image).setImageResource(R.mipmap.tm_dialog_all_select_popwind_item_unselect)
+                        select1 = false
                         return
                     }
                 }else{
                     findViewById<ImageView>(R.id.tm_groupnotice_select_persion_layout_allbutton_1_image).setImageResource(R.mipmap.tm_dialog_all_select_popwind_item_select)
+                    select1 = true
                 }
             }
         }
@@ -136,9 +140,8 @@ class GroupNoticeSelectPersonActivity : BaseActivity(), GroupNoticeSelectPersonA
 
 
     /**
-     * select1 and select2 record only the last tap on their "select all" button, not per-item
-     * state. Deselecting one item by hand leaves the flag true, so the next tap clears the whole
-     * list.
+     * select1 and select2 follow their "select all" icon: set by a tap on that button and by
+     * per-item changes in their list, so the next tap selects all unless all are selected.
      */
     var select1:Boolean? =false
     fun selectAll1(type: Int){
@@ -206,8 +209,8 @@ class GroupNoticeSelectPersonActivity : BaseActivity(), GroupNoticeSelectPersonA
         }else if (v == findViewById<TextView>(R.id.tm_groupnotice_select_persion_queding)){
             // Cleared first so that repeated confirm taps don't add ids twice.
             _readsIds_list?.clear()
-            // _adapter1 is set only in setMyData, so confirm needs the member list to have loaded.
-            for (pos in 0.._adapter1!!.data.size-1){
+            // _adapter1 is set only in setMyData; before the member list loads, list 1 adds nothing.
+            for (pos in 0..(_adapter1?.data?.size ?: 0)-1){
                 // The level check is needed only here, because list 2 holds only level "0"
                 // members.
                 if (_adapter1!!.data[pos].userLevel!="2"){//除去组长
