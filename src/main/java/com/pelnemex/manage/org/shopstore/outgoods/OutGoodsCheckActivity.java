@@ -152,6 +152,7 @@ public class OutGoodsCheckActivity extends BaseActivity implements View.OnClickL
                 tm_orange_line.setLayoutParams(layoutParams);
                 chooseGoodsBeanList.get(prePos).setCheckedNumId(outGoodsCheckFragmentArrayList.get(prePos).
                         tm_check_editText.getText().toString());
+                prePos = position;
                 // Only the adapter for the current mode may exist, so each one is checked for
                 // null.
                 if (outCheckThumbnailAdapter != null)
