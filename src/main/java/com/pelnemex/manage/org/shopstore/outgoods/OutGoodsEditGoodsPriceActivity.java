@@ -192,9 +192,9 @@ public class OutGoodsEditGoodsPriceActivity extends BaseActivity implements Pric
         for (OutGoodsModel outGoodsModel: chooseGoodsBeanList){
             if (outGoodsModel.getBatchStockId().equals(batchStockId)){
                 if (outGoodsModel.getChoose()){
-                    price = price+(Integer.parseInt(outGoodsModel.getGoodsNumber())*Double.parseDouble(outGoodsModel.getUnitPrice()));
+                    price = BigDecimal.valueOf(price).add(BigDecimal.valueOf(Integer.parseInt(outGoodsModel.getGoodsNumber())).multiply(BigDecimal.valueOf(Double.parseDouble(outGoodsModel.getUnitPrice())))).doubleValue();
                 }else{
-                    price = price-(Integer.parseInt(outGoodsModel.getGoodsNumber())*Double.parseDouble(outGoodsModel.getUnitPrice()));
+                    price = BigDecimal.valueOf(price).subtract(BigDecimal.valueOf(Integer.parseInt(outGoodsModel.getGoodsNumber())).multiply(BigDecimal.valueOf(Double.parseDouble(outGoodsModel.getUnitPrice())))).doubleValue();
                 }
                 // An exact 0 is shown as "0.0"; other totals use the double's own text, e.g. 7.5
                 // shows as "7.5".
@@ -416,8 +416,9 @@ public class OutGoodsEditGoodsPriceActivity extends BaseActivity implements Pric
     private Boolean checkPriceStringRule(String price){
         // Checks the keypad text as it would be after the next key. It allows at most 6
         // characters. With a dot: exactly one dot, at most 2 digits after it, no "%", and not the
-        // dot alone. Without a dot: at most one "%", and no leading zero on a number of more than
-        // one digit. E.g. "0.85" and "80%" pass; "0.855", "08" and "." fail.
+        // dot alone. Without a dot: at most one "%", only at the end after at least one digit, and
+        // no leading zero on a number of more than one digit. E.g. "0.85" and "80%" pass; "0.855",
+        // "08", "%" and "." fail.
         Boolean isTrue = false;
         if (price.length()>=7){
             return isTrue;
@@ -443,6 +444,10 @@ public class OutGoodsEditGoodsPriceActivity extends BaseActivity implements Pric
             }else{
                 //如果不包含点，就需要是整数。可以有%，只能有一个
                 if (price.contains("%")){
+                    if (price.length()==1||!price.endsWith("%")){
+                        isTrue = false;
+                        return isTrue;
+                    }
                     if (showTheNumOfPercent(price)>1){
                         isTrue = false;
                         return isTrue;
@@ -541,6 +546,9 @@ public class OutGoodsEditGoodsPriceActivity extends BaseActivity implements Pric
      * and discount must both parse as BigDecimal.
      */
     private void settleAccounts(){
+        if (discount==null||discount.equals("")){
+            return;
+        }
         for (OutGoodsModel outGoodsModel: chooseGoodsBeanList){
             if (outGoodsModel.getChoose()){
                 outGoodsModel.setDiscount(discount);
