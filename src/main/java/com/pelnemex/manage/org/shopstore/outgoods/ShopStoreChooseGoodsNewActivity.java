@@ -199,6 +199,7 @@ public class ShopStoreChooseGoodsNewActivity extends BaseActivity implements Vie
                         tm_custom_unshaped_view.setStatus(0);
                         tm_in_ku_view_pager.setCurrentItem(0);
                         nowItem = 0;
+                        titleLayout.title_right_button1.setText("下一步");
                         tm_show_right.setVisibility(View.GONE);
                     } else {
                         showToast("请先填写数据");
@@ -215,6 +216,7 @@ public class ShopStoreChooseGoodsNewActivity extends BaseActivity implements Vie
                         tm_custom_unshaped_view.setStatus(1);
                         tm_in_ku_view_pager.setCurrentItem(1);
                         nowItem = 1;
+                        titleLayout.title_right_button1.setText("下一步");
                         tm_show_right.setVisibility(View.GONE);
                     } else {
                         showToast("请先填写数据");
@@ -225,8 +227,11 @@ public class ShopStoreChooseGoodsNewActivity extends BaseActivity implements Vie
                 break;
             case 2:
                 if (nowItem != 2) {
-                    if (judgeIfFillTheBlank(2)) {
+                    if (judgeIfFillTheBlank(2) && (nowItem != 0 || judgeIfFillTheBlank(1))) {
                         saveData(nowItem);
+                        if (nowItem == 0) {
+                            saveData(1);
+                        }
                         maxStep = 2;
                         tm_custom_unshaped_view.setStatus(2);
                         tm_in_ku_view_pager.setCurrentItem(2);
