@@ -88,6 +88,12 @@ public class GoodsNewAdapter extends BaseAdapter {
             view.setTag(viewholder);
         } else {
             GoodsNewAdapter.Viewholder viewholder = (GoodsNewAdapter.Viewholder) view.getTag();
+            viewholder.tm_goods_name.setText(goodsBean.getGoodsName());
+            viewholder.tm_goods_guige.setText(goodsBean.getGoodsSpecifications());
+            viewholder.tm_goods_goods_open_name.setText(goodsBean.getGoodsName());
+            viewholder.tm_goods_open_guige.setText(goodsBean.getGoodsSpecifications());
+            viewholder.tm_goods_item_close.setVisibility(View.VISIBLE);
+            viewholder.tm_goods_item_open.setVisibility(View.GONE);
         }
         return view;
     }
