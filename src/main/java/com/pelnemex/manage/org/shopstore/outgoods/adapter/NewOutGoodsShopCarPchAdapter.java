@@ -64,6 +64,8 @@ public class NewOutGoodsShopCarPchAdapter extends RecyclerView.Adapter<NewOutGoo
         // Hides the divider under the last batch only.
         if (goodsBatchArrayList.size() - 1 >= 0 && (position == (goodsBatchArrayList.size() - 1))) {
             holder.tm_line.setVisibility(View.GONE);
+        } else {
+            holder.tm_line.setVisibility(View.VISIBLE);
         }
 
         holder.tm_num.setText("x" + goodsBatchArrayList.get(position).getStorageNum());
