@@ -32,9 +32,13 @@ public class OutKuAdapter extends RecyclerView.Adapter<OutKuAdapter.YourViewHold
         // are.
         if (!inGoodsModel.getGoodsNumber().equals("0")) {
             holder.tm_num.setText(inGoodsModel.getGoodsNumber());
+        } else {
+            holder.tm_num.setText("");
         }
         if (!inGoodsModel.getRealPrice().equals("0")) {
             holder.tm_price.setText(inGoodsModel.getRealPrice());
+        } else {
+            holder.tm_price.setText("");
         }
     }
 
