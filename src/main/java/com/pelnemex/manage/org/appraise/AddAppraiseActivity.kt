@@ -250,7 +250,7 @@ public class AddAppraiseActivity : BaseActivity() {
                 myHandler!!.obtainMessage(1, cOSXMLUploadTaskResult.accessUrl).sendToTarget()
             }
 
-            override fun onFail(request: CosXmlRequest, exception: CosXmlClientException, serviceException: CosXmlServiceException) {
+            override fun onFail(request: CosXmlRequest, exception: CosXmlClientException?, serviceException: CosXmlServiceException?) {
                 runOnUiThread { showToast("图片上传失败") }
             }
         })

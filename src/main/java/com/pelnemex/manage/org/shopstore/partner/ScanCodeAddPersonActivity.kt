@@ -354,10 +354,10 @@ class ScanCodeAddPersonActivity: BaseActivity(),View.OnClickListener {
                     /**
                      * 上传失败
                      */
-                    override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?, serviceException: CosXmlServiceException) {
+                    override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?, serviceException: CosXmlServiceException?) {
                         // When clientException is null, the service exception's message is logged
                         // instead. headImgUrl keeps its previous value.
-                        Log.e("TEST", "Failed: " + (clientException?.toString() ?: serviceException.message))
+                        Log.e("TEST", "Failed: " + (clientException?.toString() ?: serviceException?.message))
 
                     }
 

@@ -284,9 +284,9 @@ class SupplierAddActivity : BaseActivity(), View.OnClickListener {
                 override fun onFail(
                     request: CosXmlRequest,
                     exception: CosXmlClientException?,
-                    serviceException: CosXmlServiceException
+                    serviceException: CosXmlServiceException?
                 ) {
-                    Log.e("TEST", "Failed: " + (exception?.toString() ?: serviceException.message))
+                    Log.e("TEST", "Failed: " + (exception?.toString() ?: serviceException?.message))
                 }
             })
     }

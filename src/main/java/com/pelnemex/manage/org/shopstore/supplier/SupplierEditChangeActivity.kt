@@ -296,8 +296,8 @@ class SupplierEditChangeActivity : BaseActivity(), View.OnClickListener {
 
             }
 
-            override fun onFail(request: CosXmlRequest, exception: CosXmlClientException?, serviceException: CosXmlServiceException) {
-                Log.e("TEST", "Failed: " + (exception?.toString() ?: serviceException.message))
+            override fun onFail(request: CosXmlRequest, exception: CosXmlClientException?, serviceException: CosXmlServiceException?) {
+                Log.e("TEST", "Failed: " + (exception?.toString() ?: serviceException?.message))
             }
         })
     }

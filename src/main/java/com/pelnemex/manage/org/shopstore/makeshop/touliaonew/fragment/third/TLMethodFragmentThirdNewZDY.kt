@@ -105,7 +105,7 @@ class TLMethodFragmentThirdNewZDY : BaseFragment(R.layout.tm_tl_method_fragemnt_
                 myHandler.sendMessage(message)
             }
 
-            override fun onFail(request: CosXmlRequest, exception: CosXmlClientException?, serviceException: CosXmlServiceException) {
+            override fun onFail(request: CosXmlRequest, exception: CosXmlClientException?, serviceException: CosXmlServiceException?) {
                 showToast("操作失败，请重试...")
             }
         })
