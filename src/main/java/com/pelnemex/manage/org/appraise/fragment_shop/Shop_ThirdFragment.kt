@@ -44,7 +44,7 @@ class Shop_ThirdFragment : BaseFragment(R.layout.tm_store_first_fragment_layout2
                 StoreModel::class.java
             ).post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
-                    if (this@Shop_ThirdFragment.view == null) return
+                    if (this@Shop_ThirdFragment.getView() == null) return
                     // The cast relies on the request above being set to Mode.List with StoreModel
                     // as the element class.
                     _ShopModel = msg.obj as ArrayList<StoreModel>
@@ -66,7 +66,7 @@ class Shop_ThirdFragment : BaseFragment(R.layout.tm_store_first_fragment_layout2
 
                 // Errors and empty replies show the same no-data state as an empty list.
                 override fun hasError() {
-                    if (this@Shop_ThirdFragment.view == null) return
+                    if (this@Shop_ThirdFragment.getView() == null) return
                     requireView().findViewById<LinearLayout>(R.id.tm_store_first_fragment_layout_list_nodata)
                         ?.visibility = View.VISIBLE
                     requireView().findViewById<RecyclerView>(R.id.tm_store_first_fragment_layout_list)
@@ -74,7 +74,7 @@ class Shop_ThirdFragment : BaseFragment(R.layout.tm_store_first_fragment_layout2
                 }
 
                 override fun hasNoData() {
-                    if (this@Shop_ThirdFragment.view == null) return
+                    if (this@Shop_ThirdFragment.getView() == null) return
                     requireView().findViewById<LinearLayout>(R.id.tm_store_first_fragment_layout_list_nodata)
                         ?.visibility = View.VISIBLE
                     requireView().findViewById<RecyclerView>(R.id.tm_store_first_fragment_layout_list)

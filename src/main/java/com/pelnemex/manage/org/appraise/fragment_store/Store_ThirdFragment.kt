@@ -56,19 +56,19 @@ class Store_ThirdFragment : BaseFragment(R.layout.tm_store_first_fragment_layout
                     // An error shows the same no-data state as an empty result. Each callback
                     // returns early if the fragment's view is gone when it runs.
                     override fun hasError() {
-                        if (view == null) return
+                        if (getView() == null) return
                         requireView().findViewById<LinearLayout>(R.id.tm_store_first_fragment_layout_list_nodata)?.visibility = View.VISIBLE
                         requireView().findViewById<RecyclerView>(R.id.tm_store_first_fragment_layout_list)?.visibility = View.GONE
                     }
 
                     override fun hasNoData() {
-                        if (view == null) return
+                        if (getView() == null) return
                         requireView().findViewById<LinearLayout>(R.id.tm_store_first_fragment_layout_list_nodata)?.visibility = View.VISIBLE
                         requireView().findViewById<RecyclerView>(R.id.tm_store_first_fragment_layout_list)?.visibility = View.GONE
                     }
 
                     override fun dealMessage(msg: Message) {
-                        if (view == null) return
+                        if (getView() == null) return
                         // This unchecked cast relies on the List mode and StoreModel class set on
                         // the request. Any other object type throws ClassCastException.
                         _StoreModel = msg.obj as ArrayList<StoreModel>

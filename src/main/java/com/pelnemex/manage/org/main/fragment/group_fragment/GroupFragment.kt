@@ -60,7 +60,7 @@ class GroupFragment : BaseFragment(R.layout.tm_fragment_group), ExpandableListVi
                 override fun dealMessage(msg: Message) {
                     // A new adapter is built from each response instead of updating the old one.
                     myGroup = msg.obj as MyGroup
-                    if (view == null) return
+                    if (getView() == null) return
                     requireView().findViewById<AnimatedExpandableListView>(R.id.tm_my_manage_group_expend_list)
                         .setAdapter(MyAnimatedAdapter(baseContext, a, myGroup))
                     // Passing null removes the default expand arrow from group rows.

@@ -176,7 +176,7 @@ class NewMineFragment : BaseFragment(R.layout.tm_new_mine_fragment2), View.OnCli
                 .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
                         _mineDataModel = msg.obj as MineDataModel
-                        if (view == null) return
+                        if (getView() == null) return
                         //layout1 已完成、layout2 草稿、layout3 待完成
                         if (requireView().tm_mine_layout1_num != null) {
                             requireView().tm_mine_layout1_num?.text = _mineDataModel?.userStatistics?.completed.toString()
@@ -477,8 +477,8 @@ class NewMineFragment : BaseFragment(R.layout.tm_new_mine_fragment2), View.OnCli
                 myHandler.sendMessage(message)
             }
 
-            override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?, serviceException: CosXmlServiceException) {
-                Log.e("TEST", "Failed: " + (clientException?.toString() ?: serviceException.message));
+            override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?, serviceException: CosXmlServiceException?) {
+                Log.e("TEST", "Failed: " + (clientException?.toString() ?: serviceException?.message));
                 activity?.runOnUiThread { showToast("头像上传失败") }
             }
         });

@@ -50,7 +50,7 @@ class Home_Enterprise_fragment : BaseFragment(R.layout.tm_shop_store_fragment_fo
                         // This runs when the response arrives and reads views through
                         // requireView(), so it returns early once the fragment's view no longer exists.
                         _NewManageDetailModel = msg.obj as NewManageDetailModel
-                        if (view == null) return
+                        if (getView() == null) return
                         // A null or empty manager list hides list1. managenum then keeps its
                         // layout text.
                         if (CcStringUtil.checkListNotEmpty(_NewManageDetailModel?.managers)) {

@@ -160,7 +160,7 @@ class TuiJianFragment : BaseFragment(R.layout.tm_tuijian_fragment_layout), View.
                                 // This cast is unchecked and relies on Mode.List plus setClass
                                 // producing an ArrayList of TuiJianFragmentModel.
                                 _TuiJianFragmentModel_list = msg.obj as ArrayList<TuiJianFragmentModel>
-                                if (view == null) return
+                                if (getView() == null) return
 
                                 // A reply with an empty list is treated the same as hasNoData for
                                 // the panels, but without the city text.
@@ -177,7 +177,7 @@ class TuiJianFragment : BaseFragment(R.layout.tm_tuijian_fragment_layout), View.
                             }
 
                             override fun hasNoData() {
-                                if (view == null) return
+                                if (getView() == null) return
                                 // The location is read again because it may have changed or been
                                 // cleared since the request was sent. Without a location the city
                                 // falls back to an empty string.

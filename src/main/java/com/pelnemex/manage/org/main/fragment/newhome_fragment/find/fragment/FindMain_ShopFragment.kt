@@ -98,7 +98,7 @@ class FindMain_ShopFragment:BaseFragment(R.layout.tm_find_main_shop_layout),PopW
             .setClass(TuiJianFragmentModel::class.java)
             .post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
-                    if (this@FindMain_ShopFragment.view == null) return
+                    if (this@FindMain_ShopFragment.getView() == null) return
 
                     // On success the empty placeholder is hidden and the list is shown.
                     requireView()?.findViewById<LinearLayout>(R.id.tm_find_main_shop_layout_list_nodata)?.visibility = View.GONE
@@ -113,13 +113,13 @@ class FindMain_ShopFragment:BaseFragment(R.layout.tm_find_main_shop_layout),PopW
 
                 // An empty result and a failed request both show the same placeholder.
                 override fun hasNoData() {
-                    if (this@FindMain_ShopFragment.view == null) return
+                    if (this@FindMain_ShopFragment.getView() == null) return
                     requireView()?.findViewById<LinearLayout>(R.id.tm_find_main_shop_layout_list_nodata)?.visibility = View.VISIBLE
                     requireView()?.findViewById<RecyclerView>(R.id.tm_find_main_shop_layout_list)?.visibility = View.GONE
                 }
 
                 override fun hasError() {
-                    if (this@FindMain_ShopFragment.view == null) return
+                    if (this@FindMain_ShopFragment.getView() == null) return
                     requireView()?.findViewById<LinearLayout>(R.id.tm_find_main_shop_layout_list_nodata)?.visibility = View.VISIBLE
                     requireView()?.findViewById<RecyclerView>(R.id.tm_find_main_shop_layout_list)?.visibility = View.GONE
                 }

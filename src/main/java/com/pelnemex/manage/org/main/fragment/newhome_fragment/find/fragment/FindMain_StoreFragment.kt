@@ -112,20 +112,20 @@ class FindMain_StoreFragment() : BaseFragment(R.layout.tm_find_main_store_layout
             .post(object : HttpHandler() {
                 // Errors and empty results both show the no-data layout and hide the list.
                 override fun hasError() {
-                    if (view == null) return
+                    if (getView() == null) return
                     requireView().findViewById<LinearLayout>(R.id.tm_find_main_store_layout_nodata)?.visibility =View.VISIBLE
                     requireView().findViewById<RecyclerView>(R.id.tm_find_main_store_layout_list)?.visibility =View.GONE
                 }
 
                 override fun hasNoData() {
-                    if (view == null) return
+                    if (getView() == null) return
                     requireView().findViewById<LinearLayout>(R.id.tm_find_main_store_layout_nodata)?.visibility =View.VISIBLE
                     requireView().findViewById<RecyclerView>(R.id.tm_find_main_store_layout_list)?.visibility =View.GONE
 
                 }
 
                 override fun dealMessage(msg: Message) {
-                    if (view == null) return
+                    if (getView() == null) return
                     requireView().findViewById<LinearLayout>(R.id.tm_find_main_store_layout_nodata)?.visibility =View.GONE
                     requireView().findViewById<RecyclerView>(R.id.tm_find_main_store_layout_list)?.visibility =View.VISIBLE
                     // In List mode with HotStoreActivityModel as the class, msg.obj is cast to a
