@@ -265,7 +265,7 @@ class NewStarMakeFragment2 : BaseFragment(R.layout.tm_starmake_layout2), View.On
                     // The URL is kept here, where it gates the start button, and also handed to
                     // the activity.
                     licenseImgUrl5 = cosXmRusult.accessUrl
-                    (activity as NewTouLiaoMainActivity)._storagedLocation =
+                    (activity as? NewTouLiaoMainActivity)?._storagedLocation =
                         licenseImgUrl5
                     Log.e("TEST", "Success")
                     val message = Message();
@@ -279,7 +279,7 @@ class NewStarMakeFragment2 : BaseFragment(R.layout.tm_starmake_layout2), View.On
                 override fun onFail(
                     request: CosXmlRequest,
                     exception: CosXmlClientException?,
-                    serviceException: CosXmlServiceException
+                    serviceException: CosXmlServiceException?
                 ) {
                     // On failure licenseImgUrl5 keeps its previous value, so without an earlier
                     // upload the start button stays blocked.
@@ -293,11 +293,10 @@ class NewStarMakeFragment2 : BaseFragment(R.layout.tm_starmake_layout2), View.On
 
     inner class MyHandler : Handler() {
         override fun handleMessage(msg: Message) {
+            if (getView() == null) return
             when (msg.what) {
                 1 ->
                 {
-                    // requireView throws if the fragment's view is gone by the time the message
-                    // arrives.
                     requireView().findViewById<LinearLayout>(R.id.tm_starmake_layout_image2).visibility =
                         View.GONE
                     requireView().findViewById<LinearLayout>(R.id.tm_starmake_layout_image1).visibility =
