@@ -29,13 +29,8 @@ public class OutCheckDetailPchAdapter extends RecyclerView.Adapter<OutCheckDetai
 
         // The first row hides its top connector and the last row hides its bottom one, so a
         // single-row list hides both. INVISIBLE keeps the space, so the nodes stay aligned.
-        if (position == 0) {
-            holder.tm_top_line.setVisibility(View.INVISIBLE);
-        }
-
-        if (position == outGoodsModelArrayList.size() - 1) {
-            holder.tm_bottom_line.setVisibility(View.INVISIBLE);
-        }
+        holder.tm_top_line.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+        holder.tm_bottom_line.setVisibility(position == outGoodsModelArrayList.size() - 1 ? View.INVISIBLE : View.VISIBLE);
 
         // A batch counts as checked once checkedNumId is non-null, and an empty string counts too.
         // Checked rows get the filled app-colour background and white text. Unchecked rows get

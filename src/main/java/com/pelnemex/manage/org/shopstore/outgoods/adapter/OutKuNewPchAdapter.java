@@ -71,12 +71,8 @@ public class OutKuNewPchAdapter extends RecyclerView.Adapter<OutKuNewPchAdapter.
         OutGoodsModel   outGoodsModel=outGoodsModelArrayList.get(position);
         // The first and last rows hide their connector line, so the line only runs between rows. A
         // one-item list hides both.
-        if (position == 0){
-            holder.tm_top_line.setVisibility(View.INVISIBLE);
-        }
-        if (position == outGoodsModelArrayList.size() - 1){
-            holder.tm_bottom_line.setVisibility(View.INVISIBLE);
-        }
+        holder.tm_top_line.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+        holder.tm_bottom_line.setVisibility(position == outGoodsModelArrayList.size() - 1 ? View.INVISIBLE : View.VISIBLE);
       // A null or "0" isChanged means no price change, so the arrow and number stay hidden. Any
       // other value requires getDiscount() to parse as a double.
       if (outGoodsModel.getIsChanged()==null||outGoodsModel.getIsChanged().equals("0")){

@@ -73,12 +73,8 @@ public class OutKuPchNewItemAdapter extends RecyclerView.Adapter<OutKuPchNewItem
         if (goodsBatch.getChoose() == null) {
             goodsBatch.setChoose(false);
         }
-        if (position == 0) {
-            holder.tm_top_line.setVisibility(View.INVISIBLE);
-        }
-        if (position == goodsBatchArrayList.size() - 1) {
-            holder.tm_bottom_line.setVisibility(View.INVISIBLE);
-        }
+        holder.tm_top_line.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+        holder.tm_bottom_line.setVisibility(position == goodsBatchArrayList.size() - 1 ? View.INVISIBLE : View.VISIBLE);
         holder.tm_pch_num.setText(goodsBatchArrayList.get(position).getBatchNumber());
         // Chosen rows show tm_service_disable and unchosen rows show tm_yes_select.
         if (goodsBatch.getChoose()) {
