@@ -49,6 +49,8 @@ public class MyNewShopCarPchAdapter extends RecyclerView.Adapter<MyNewShopCarPch
         // Hides the divider under the last batch only; with 3 batches that is position 2.
         if (goodsBatchArrayList.size() - 1 >= 0 && position == goodsBatchArrayList.size() - 1) {
             holder.tm_line.setVisibility(View.GONE);
+        } else {
+            holder.tm_line.setVisibility(View.VISIBLE);
         }
         // Shown as "x" plus the stored quantity, e.g. x5.
         holder.tm_num.setText("x"+goodsBatchArrayList.get(position).getStorageNum());
