@@ -29,10 +29,6 @@ public class SupplierListAdapter extends RecyclerView.Adapter<SupplierListAdapte
     private LayoutInflater mInflater;
     List<SupplierModel> namelist;
     public Context context;
-    private char lastChar = 0;
-
-    private int DisplayIndex = 0;
-
     static class ViewHolder extends RecyclerView.ViewHolder {
 
         public View item;
@@ -95,11 +91,10 @@ public class SupplierListAdapter extends RecyclerView.Adapter<SupplierListAdapte
 
 
 
-    // A new header index starts whenever the first pinyin letter changes
+    // The header id is the first pinyin letter, so rows of one letter share an id
     @Override
     public long getHeaderId(int position) {
-        // pinyin must be non-empty. The id comes from the previous call, not from the position
-        // alone: for first letters A, A, B, C asked in order, the ids are 0, 0, 1, 2.
+        // pinyin must be non-empty.
         final char headerChar = namelist.get(position).pinyin.charAt(0);
         // Only the first call reports its letter. The listener must be set before the first header
         // is asked for.
@@ -107,12 +102,7 @@ public class SupplierListAdapter extends RecyclerView.Adapter<SupplierListAdapte
             _ABC_Listener._ABC_Callbacl("" + headerChar);
             isfirst=false;
         }
-        final long j = lastChar == 0 ? DisplayIndex : (lastChar == headerChar ? DisplayIndex
-                : ++DisplayIndex);
-
-
-        lastChar = headerChar;
-        return j;
+        return headerChar;
     }
 
     @Override
