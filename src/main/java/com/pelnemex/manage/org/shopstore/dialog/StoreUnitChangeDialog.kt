@@ -33,14 +33,13 @@ class StoreUnitChangeDialog(context: Context, var items :ConsumeManageModel.Good
         var root = LayoutInflater.from(context).inflate(R.layout.tm_dialog_store_unit_layout2, null)
         setContentView(root)
         var tv3 = findViewById<EditText>(R.id.tm_dialog_store_unit_change_store_unit_num)//number
-        // A null field renders as the text "null", which is then sent back unchanged unless the
-        // user edits it.
-        tv3.setText("${items.registeredRatioOut}")
+        // A null field shows as empty and, if left untouched, is sent as empty text.
+        tv3.setText(items.registeredRatioOut ?: "")
         var tv2 =  findViewById<TextView>(R.id.tm_dialog_store_unit_change_store_unit)//unit
         tv2.setText("${items.registeredRationOutUnit}")
         //进货信息
         var stv3 = findViewById<EditText>(R.id.tm_shop_store_deliver_goods_unit_num)//number
-        stv3.setText("${items.registeredRatioIn}")
+        stv3.setText(items.registeredRatioIn ?: "")
         var stv2 =  findViewById<TextView>(R.id.tm_shop_store_deliver_goods_unit_num_unit)//unit
         stv2.setText("${items.registeredRationInUnit}")
         var tv1 = findViewById<TextView>(R.id.tm_dialog_store_unit_change_store_name)//商品名称
