@@ -31,12 +31,12 @@ class JurisdictionSetAdapter (context: Context, items: MutableList<JurisdictionS
 
         helper?.setOnClickListener(R.id.tm_item_jurisdiction_set_image, object : View.OnClickListener {
             override fun onClick(view: View?) {
-                // Only "0" flips to "1". A "1", null or any other value becomes "0", so a null
-                // flag takes two taps to become owned.
-                if (item?.flag =="0"){
-                    item?.flag ="1"
-                }else{
+                // Only "1" flips to "0". A "0", null or any other value, all shown as not owned,
+                // becomes "1".
+                if (item?.flag =="1"){
                     item?.flag ="0"
+                }else{
+                    item?.flag ="1"
                 }
                 // The item is changed in place before the full refresh and the callback, so the
                 // listener reads the new flag.
