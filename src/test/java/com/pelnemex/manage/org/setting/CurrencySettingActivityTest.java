@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
+import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.commom.OpenCommonUtilKt;
 import com.pelnemex.manage.org.base.model.UserInfo;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A8: logging out from "通用设置" ends the session on the server and forgets the user here. */
@@ -37,5 +39,15 @@ public class CurrencySettingActivityTest {
         assertEquals(10002, shadowOf(a).getResultCode());
         assertNull(OpenCommonUtilKt.getUserInfo());
         assertEquals(21014, AsUser.post(user.getToken(), 8090, "auth/queryUserInfo", "{}").get("resCode").getAsInt());
+    }
+
+    @Test
+    public void certificationStatusShowsOnceSignedIn() throws Exception {
+        Screens.freshDevice();
+        ActivityController<CurrencySettingActivity> c = Robolectric.buildActivity(CurrencySettingActivity.class).setup();
+        TestBackend.login("13800000142"); // signed in on the login screen, then back here
+        c.pause().resume();
+        AsUser.settle();
+        assertTrue(c.get().findViewById(R.id.tm_setting_certification_show_status).isShown());
     }
 }
