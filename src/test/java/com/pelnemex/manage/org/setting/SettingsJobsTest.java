@@ -110,6 +110,17 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void privacyPickerWithNoFriendsClosesOnDone() throws Exception {
+        Screens.freshDevice();
+        TestBackend.login("13800001315");
+        Activity security = Robolectric.buildActivity(CurrencySetting2Activity.class).setup().get();
+        Screens.replied();
+        Activity picker = follow(follow(security, R.id.tm_activity_currencysetting2_button2), R.id.tm_activity_privacy_layout5);
+        picker.findViewById(R.id.title_right_button1).performClick();
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
     public void agreementLinkShowsTheAgreementPage() throws Exception {
         Screens.freshDevice();
         TestBackend.start();
