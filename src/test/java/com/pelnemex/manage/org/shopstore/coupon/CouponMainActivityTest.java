@@ -121,4 +121,16 @@ public class CouponMainActivityTest {
         assertTrue(Merchant.waitFor(() -> shadowOf(d2).peekNextStartedActivity() != null));
         open(d2, CheckHistoryForShopAndStoreActivity.class);
     }
+
+    @Test
+    public void leavingBeforeTheListsArriveDoesNotCrash() throws Exception {
+        Merchant.open("13800002023");
+        ActivityController<CouponMainActivity> c = Robolectric.buildActivity(CouponMainActivity.class).create().start().postCreate(null).visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        CouponMainActivity main = c.resume().get();
+        main.findViewById(R.id.tm_coupon_main_layout_layout2).performClick();
+        main.findViewById(R.id.tm_coupon_main_layout_layout3).performClick();
+        c.pause().stop().destroy(); // back before the three tabs' lists have answered
+        Screens.replied();
+    }
 }
