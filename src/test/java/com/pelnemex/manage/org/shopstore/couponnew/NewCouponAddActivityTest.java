@@ -28,6 +28,7 @@ import com.pelnemex.manage.org.shopstore.coupon.CouponMainActivity;
 import com.pelnemex.manage.org.shopstore.coupon.couponselect.CouponSelectActivity;
 import com.pelnemex.manage.org.shopstore.coupon.detail.StoreDetailActivity;
 import com.pelnemex.manage.org.shopstore.couponnew.fragment.NewCouponAddFirstFragment;
+import com.pelnemex.manage.org.shopstore.couponnew.wind.WheelView;
 import com.pelnemex.manage.org.shopstore.newgoods.NewGoodsMainActivity;
 
 import org.junit.Test;
@@ -201,5 +202,17 @@ public class NewCouponAddActivityTest {
         list.getChildAt(0).performClick();
         StoreDetailActivity detail = Screens.next(StoreDetailActivity.class);
         assertTrue("its goods", waitFor(() -> !Screens.withText(Screens.layout(detail), "吐司").isEmpty()));
+    }
+
+    @Test
+    public void januaryOffersThirtyOneDays() throws Exception {
+        NewGoodsMainActivity hub = goodsHub(StoreBackend.storeOwner("13800003305", "日历店"));
+        hub.findViewById(R.id.tm_shop_store_goods_new_main_layout6).performClick();
+        Screens.next(CouponMainActivity.class).findViewById(R.id.title_right_imageView1).performClick();
+        NewCouponAddFirstFragment first = Screens.next(NewCouponAddActivity.class).get_NewCouponAddFirstFragment();
+        first.requireView().findViewById(R.id.tm_new_coupon_add_first_fragment_layout_startime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView days = first.get_pop().getContentView().findViewById(R.id.tm_my_time_pick_view_layout_wheelview_day);
+        assertEquals("01月: 01日 to 31日", 31, days.getItems().size());
     }
 }
