@@ -3,12 +3,14 @@ package com.pelnemex.manage.org.shopstore.inku;
 import static com.pelnemex.manage.org.shopstore.StoreBackend.shown;
 import static com.pelnemex.manage.org.shopstore.StoreBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -153,6 +155,68 @@ public class NewInKuMainActivityTest {
         JsonObject batch = StoreBackend.post(owner, 8050, "goods/getallgoodslist", "{\"storeId\":\"" + storeId + "\"}").getAsJsonArray("data").get(0)
                 .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("goodsBatch").get(0).getAsJsonObject();
         assertEquals("C1 3 7", batch.get("batchNumber").getAsString() + " " + batch.get("storageNum").getAsString() + " " + batch.get("price").getAsString());
+    }
+
+    /** A batch typed again with another price takes that price. */
+    @Test
+    public void aBatchTypedAgainTakesItsNewPrice() throws Exception {
+        NewInKuMainActivity wizard = atGoods("13800005523");
+        RecyclerView goods = wizard.findViewById(R.id.RecyclerView);
+        batch(goods, 0, "D1", R.id.tm_dialog_goods_4, R.id.tm_dialog_goods_2);
+        batch(goods, 0, "D1", R.id.tm_dialog_goods_4, R.id.tm_dialog_goods_5);
+        assertEquals("￥20", ((TextView) wizard.findViewById(R.id.tm_total_price)).getText().toString());
+    }
+
+    /** A second maker finds every batch taken by the first: choosing all tells 未选择进货批次. */
+    @Test
+    public void aSecondMakerFindsNoBatchLeft() throws Exception {
+        NewInKuMainActivity wizard = atGoods("13800005524");
+        batch(wizard.findViewById(R.id.RecyclerView), 0, "E1", R.id.tm_dialog_goods_4, R.id.tm_dialog_goods_2);
+        wizard.findViewById(R.id.title_right_button1).performClick();
+        maker(wizard, "一厂");
+        wizard.findViewById(R.id.tm_add_button).performClick();
+        Dialog maker = ShadowDialog.getLatestDialog();
+        ((TextView) maker.findViewById(R.id.tm_manufacturer_name)).setText("二厂");
+        maker.findViewById(R.id.tm_sure).performClick();
+        ShopStoreInkuChoosePchActivity batches = Robolectric.buildActivity(ShopStoreInkuChoosePchActivity.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
+        batches.findViewById(R.id.tm_img_choose).performClick();
+        assertEquals("未选择进货批次", ((TextView) batches.findViewById(R.id.tm_choose_detail)).getText().toString());
+    }
+
+    /** Going back from 生产厂家 to 商品信息 and confirming the reset wipes the maker: 完成 then sends none. */
+    @Test
+    public void aResetMakerIsNotSubmitted() throws Exception {
+        NewInKuMainActivity wizard = atGoods("13800005525");
+        batch(wizard.findViewById(R.id.RecyclerView), 0, "F1", R.id.tm_dialog_goods_4, R.id.tm_dialog_goods_2);
+        TextView next = wizard.findViewById(R.id.title_right_button1);
+        next.performClick();
+        maker(wizard, "一厂");
+        float dp = wizard.getResources().getDisplayMetrics().density; // 2商品信息 on the step bar
+        wizard.findViewById(R.id.tm_custom_unshaped_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 180 * dp, 20 * dp, 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
+        assertEquals("下一步", next.getText().toString());
+        Screens.pass(600);
+        next.performClick();
+        Screens.pass(600);
+        next.performClick();
+        assertNull("no summary", shadowOf(wizard).getNextStartedActivity());
+    }
+
+    /** The wizard as 入库 starts it, for a new store with one goods 大米 at price 0, on its goods step. */
+    private static NewInKuMainActivity atGoods(String phone) throws Exception {
+        UserInfo owner = StoreBackend.storeOwner(phone, "入库店");
+        String storeId = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + storeId
+                + "\",\"storeReceiveListNewVos\":[{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"goodsPrice\":\"0\",\"num\":\"10\"}]}");
+        StoreBackend.rememberStore(owner);
+        NewInKuMainActivity wizard = Robolectric.buildActivity(NewInKuMainActivity.class).setup().get();
+        assertTrue("交易方信息", waitFor(() -> wizard.findViewById(R.id.tm_name) != null));
+        for (int f : new int[]{R.id.tm_name, R.id.tm_person, R.id.tm_address, R.id.tm_get_money_style, R.id.tm_phone})
+            ((TextView) wizard.findViewById(f)).setText(f == R.id.tm_phone ? "13900000003" : "粮油行");
+        wizard.findViewById(R.id.title_right_button1).performClick();
+        RecyclerView goods = wizard.findViewById(R.id.RecyclerView);
+        assertTrue("the goods", waitFor(() -> goods.getAdapter() != null && shown(goods).getChildCount() == 1));
+        return wizard;
     }
 
     /** 生产厂家 step: adds a maker by name and takes the received batches as its own. */
