@@ -80,10 +80,10 @@ public class KuCunNewMainActivityTest {
             Intent pickDay = shadowOf(stock).getNextStartedActivity();
             assertEquals(KuCunSelectYearMonthDayActivity.class.getName(), pickDay.getComponent().getClassName());
             shadowOf(stock).receiveResult(pickDay, Activity.RESULT_OK, new Intent().putExtra("date", day));
-            Screens.laidOut(stock.findViewById(R.id.tm_choose_type), 200); // its new adapter selects the first type, which reloads too
+            Screens.laidOut(stock.findViewById(R.id.tm_choose_type), 200); // its new adapter keeps the picked type, which reloads
             String want = day < System.currentTimeMillis() - 3600000L ? "未完善(0)" : "未完善(1)";
             assertTrue("filtered by day", waitFor(() -> want.equals(((TextView) stock.findViewById(R.id.tm_not_text)).getText().toString())));
-            AsUser.settle(); // both reloads of this day answered before the next pick
+            AsUser.settle(); // the reload of this day answered before the next pick
         }
         waitFor(() -> shown(open).getChildCount() == 1);
 
@@ -126,6 +126,25 @@ public class KuCunNewMainActivityTest {
         stock.getData();
         assertTrue("now complete", waitFor(() -> "已完善(1)".equals(((TextView) stock.findViewById(R.id.tm_has_text)).getText().toString())));
     }
+    /** A day picked after the type 投料 keeps 投料: today's receiving is not listed. */
+    @Test
+    public void aPickedDayKeepsThePickedType() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800001517", "按日店");
+        String storeId = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + storeId + "\",\"storeReceiveListNewVos\":[{\"goodsName\":\"大米\",\"goodsUnit\":\"袋\",\"num\":\"20\"}]}");
+        StoreBackend.rememberStore(owner);
+        KuCunNewMainActivity stock = Robolectric.buildActivity(KuCunNewMainActivity.class).setup().get();
+        pick(stock.findViewById(R.id.tm_choose_type), 2);
+        assertTrue("no feedings", waitFor(() -> "未完善(0)".equals(((TextView) stock.findViewById(R.id.tm_not_text)).getText().toString())));
+        View list = Screens.layout(stock);
+        ShopStoreChooseGoodsNewActivityTest.tapAt(list, Screens.withText(list, "选择时间").get(0));
+        Intent pickDay = shadowOf(stock).getNextStartedActivity();
+        shadowOf(stock).receiveResult(pickDay, Activity.RESULT_OK, new Intent().putExtra("date", System.currentTimeMillis()));
+        Screens.laidOut(stock.findViewById(R.id.tm_choose_type), 200);
+        AsUser.settle();
+        assertEquals("未完善(0)", ((TextView) stock.findViewById(R.id.tm_not_text)).getText().toString());
+    }
+
     @Test
     public void aFeedingInTheStockListKeepsItsTypedBatch() throws Exception {
         UserInfo owner = StoreBackend.storeOwner("13800001515", "投料店");
