@@ -76,6 +76,13 @@ public class StandardTest {
 
     /** Step 3: a step's name and one keyword of the first type (文字输入), added with 添加工序. */
     private static void step(NewTouLiaoMian form, String name, String keyword) throws Exception {
+        typeStep(form, name, keyword);
+        form.findViewById(R.id.tm_supperlier_add_layout_add).performClick();
+        assertTrue("step added", waitFor(() -> ((EditText) form.findViewById(R.id.tm_supperlier_add_layout_add_ada_name)).length() == 0));
+    }
+
+    /** Step 3: a step's name and one keyword of the first type (文字输入), not yet added. */
+    private static void typeStep(NewTouLiaoMian form, String name, String keyword) throws Exception {
         ((EditText) form.findViewById(R.id.tm_supperlier_add_layout_add_ada_name)).setText(name);
         ((EditText) form.findViewById(R.id.tm_supperlier_add_layout_add_child_addtext)).setText(keyword);
         form.findViewById(R.id.tm_supperlier_add_layout_add_child_addtext_add).performClick();
@@ -89,8 +96,6 @@ public class StandardTest {
         list.getChildAt(0).performClick();
         assertTrue("the example replaces the list", ok.isShown() && !list.isShown());
         ok.performClick();
-        form.findViewById(R.id.tm_supperlier_add_layout_add).performClick();
-        assertTrue("step added", waitFor(() -> ((EditText) form.findViewById(R.id.tm_supperlier_add_layout_add_ada_name)).length() == 0));
     }
 
     @Test
@@ -149,6 +154,37 @@ public class StandardTest {
         assertEquals("two steps and a blank one", 3, steps.getAdapter().getItemCount());
         for (String s : new String[] {"和面", "烘烤", "面团状态", "炉温"}) assertEquals(s, 1, Screens.withText(Screens.layout(detail), s).size());
         assertTrue(Screens.withText(Screens.layout(detail), "null").isEmpty());
+    }
+
+    @Test
+    public void stepLeftTypedIsSavedOnceWhenFinishIsTappedAgain() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800003307", "步骤店");
+        String store = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        goods(owner, store, "吐司", "面包", "个");
+        goods(owner, store, "面粉", "原料", "袋");
+        production(HomeFragmentMainTest.openWorkbench(owner)).findViewById(R.id.tm_prpduction_manage_new_main_layout1).performClick();
+        Screens.next(MethodActivity.class).findViewById(R.id.tm_method_layout_add_button).performClick();
+        NewTouLiaoMian form = Screens.next(NewTouLiaoMian.class);
+        row(form, form.findViewById(R.id.tm_new_main_touliao_first_fargment_layout_cont), 0).performClick();
+        form.titleLayout.title_right_button1.performClick();
+        row(form, form.findViewById(R.id.tm_new_main_touliao_second_fargment_layout_list), 0).findViewById(R.id.tm_new_touliao_second_fragment_item_layout_plus).performClick();
+        form.titleLayout.title_right_button1.performClick();
+        assertTrue("信息完善", waitFor(() -> "完成".equals(form.titleLayout.title_right_button1.getText().toString())));
+        ((EditText) form.findViewById(R.id.ttm_method_detail_layout_target_name)).setText("直接法");
+        step(form, "和面", "面团状态");
+        // 烘烤 stays typed in; 完成 asks for the shelf life first, then saves it once
+        typeStep(form, "烘烤", "炉温");
+        form.titleLayout.title_right_button1.performClick();
+        assertEquals("请先完善参数！", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.ttm_method_detail_layout_target_time_layout).performClick();
+        Dialog shelf = ShadowDialog.getLatestDialog();
+        shelf.findViewById(R.id.tm_dialog_shelf_layout_num1).performClick();
+        shelf.findViewById(R.id.tm_dialog_shelf_layout_ri).performClick();
+        shelf.findViewById(R.id.tm_dialog_shelf_layout_ok).performClick();
+        form.titleLayout.title_right_button1.performClick();
+        assertTrue("saved", waitFor(form::isFinishing));
+        assertEquals("[\"烘烤\",\"和面\"]", StoreBackend.post(owner, 8050, "make/getmakelist", "{\"storeId\":\"" + store + "\"}")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("stepNames").toString());
     }
 
     @Test
