@@ -136,4 +136,42 @@ public class NewMakePlanMainActivityTest {
         assertTrue("deleted", waitFor(detail::isFinishing));
         assertEquals(0, StoreBackend.post(owner, 8050, "make/getmakeplanlist", "{\"storeId\":\"" + store + "\",\"flag\":\"1\"}").getAsJsonArray("data").size());
     }
+
+    @Test
+    public void newPlanEndsAtTheEndOfThePickedDay() throws Exception {
+        NewMakePlanMainActivity plans = plans("13800004121");
+        plans.findViewById(R.id.tm_new_make_plan_add_button).performClick();
+        AddNewMakePlanMainActivity add = Screens.next(AddNewMakePlanMainActivity.class);
+        ((EditText) add.findViewById(R.id.tm_add_new_make_plan_main_activity_text0)).setText("晚班");
+        add.findViewById(R.id.tm_newtesting_add_layout_time1_lauyout).performClick();
+        Screens.confirmPicker();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        add.findViewById(R.id.tm_newtesting_add_layout_time2_lauyout).performClick();
+        Screens.confirmPicker(); // the picker's first day
+        add.findViewById(R.id.tm_add_new_make_plan_main_activity_layout_right).performClick();
+        assertTrue("saved", waitFor(add::isFinishing));
+        day.add(java.util.Calendar.MINUTE, 5);
+        day.set(java.util.Calendar.HOUR_OF_DAY, 23);
+        day.set(java.util.Calendar.MINUTE, 59);
+        day.set(java.util.Calendar.SECOND, 59);
+        com.google.gson.JsonArray all = StoreBackend.post(owner, 8050, "make/getmakeplanlist", "{\"storeId\":\"" + store + "\",\"flag\":\"1\"}").getAsJsonArray("data");
+        JsonObject plan = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals("晚班", plan.get("planName").getAsString());
+        assertEquals("23:59:59 of that day", day.getTimeInMillis() / 1000, plan.get("endTime").getAsLong());
+    }
+
+    @Test
+    public void endedPlansReloadWhenTheScreenReturns() throws Exception {
+        NewMakePlanMainActivity plans = plans("13800004122");
+        plans.findViewById(R.id.tm_method_layout_view3).performClick();
+        Screens.replied(); // none ended yet
+        plans.findViewById(R.id.tm_method_layout_view1).performClick();
+        long now = System.currentTimeMillis() / 1000;
+        StoreBackend.post(owner, 8050, "make/addmakeplan", "{\"storeId\":\"" + store + "\",\"planName\":\"昨日\",\"startTime\":" + (now - 172800) + ",\"endTime\":" + (now - 86400) + ",\"members\":[]}");
+        android.app.Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnPause(plans); // off to another screen and back
+        device.callActivityOnResume(plans);
+        plans.findViewById(R.id.tm_method_layout_view3).performClick();
+        assertTrue("the ended plan listed", waitFor(() -> Screens.layout(plans) != null && !Screens.withText(plans.get_fragment3().getView(), "昨日").isEmpty()));
+    }
 }
