@@ -121,6 +121,24 @@ public class NewManageMentMainActivityTest {
     }
 
     @Test
+    public void selectAllOnAFullyGrantedLevelClearsIt() throws Exception {
+        NewManageMentMainActivity page = openPage("13800002073", "13800002074");
+        page.findViewById(R.id.tm_new_manage_ment_main_layout_jurisdiction).performClick();
+        JurisdictionActivity levels = follow(page, JurisdictionActivity.class);
+        Screens.layout(levels);
+        AsUser.settle();
+        levels.findViewById(R.id.tm_jurisdiction_layout_layout1).performClick();
+        JurisdictionSetActivity set = follow(levels, JurisdictionSetActivity.class);
+        RecyclerView list = set.findViewById(R.id.tm_jurisdiction_set_layout_list);
+        assertTrue("12 permissions listed", Merchant.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12));
+        set.titleLayout.title_right_button1.performClick();
+        // the administrators hold every permission, so 全选 shows checked and a tap on it clears them
+        set.findViewById(R.id.tm_jurisdiction_set_layout_setall).performClick();
+        Screens.layout(set);
+        assertEquals("未拥有", ((TextView) list.getChildAt(0).findViewById(R.id.tm_item_jurisdiction_set_text2)).getText().toString());
+    }
+
+    @Test
     public void membersLevelIsChangedOnHisOwnPermissions() throws Exception {
         NewManageMentMainActivity page = openPage("13800004188", "13800004189");
         page.findViewById(R.id.tm_new_manage_ment_main_layout_jurisdiction).performClick();
@@ -140,6 +158,26 @@ public class NewManageMentMainActivityTest {
                 if (!m.user.getId().equals(e.getAsJsonObject().get("userId").getAsString())) return "1".equals(e.getAsJsonObject().get("userLevel").getAsString());
             return false;
         }));
+    }
+
+    @Test
+    public void selectAllAfterOneUntickedTicksAllAgain() throws Exception {
+        NewManageMentMainActivity page = openPage("13800004190", "13800004191");
+        page.findViewById(R.id.tm_new_manage_ment_main_layout_jurisdiction).performClick();
+        JurisdictionActivity levels = follow(page, JurisdictionActivity.class);
+        RecyclerView people = levels.findViewById(R.id.tm_jurisdiction_layout_list);
+        assertTrue("rows", Merchant.waitFor(() -> Screens.layout(levels) != null && !Screens.withText(people, "成员").isEmpty()));
+        ((View) Screens.withText(people, "成员").get(0).getParent()).performClick();
+        JurisdictionSelfSetActivity own = follow(levels, JurisdictionSelfSetActivity.class);
+        assertTrue("permissions listed", Merchant.waitFor(() -> own.get_adapter() != null && own.get_adapter().getItemCount() > 1));
+        own.titleLayout.title_right_button1.performClick();
+        View all = own.findViewById(R.id.tm_jurisdiction_self_set_layout_all);
+        all.performClick();
+        Screens.layout(own);
+        ((RecyclerView) own.findViewById(R.id.tm_jurisdiction_self_set_layout_list)).getChildAt(0).findViewById(R.id.tm_item_jurisdiction_set_image).performClick();
+        all.performClick();
+        for (com.pelnemex.manage.org.shopstore.newmanagement.jurisdiction.JurisdictionSetModel p : own.get_adapter().getData())
+            assertEquals("全选 after one unticked ticks every permission", "1", p.getFlag());
     }
 
     @Test
@@ -174,6 +212,29 @@ public class NewManageMentMainActivityTest {
     }
 
     @Test
+    public void coreGroupWithoutIntroductionEditedStaysCore() throws Exception {
+        NewManageMentMainActivity page = openPage("13800002061", "13800002062");
+        String staff = null;
+        for (com.google.gson.JsonElement e : m.post("organization/queryteammember", "{\"teamId\":\"" + m.storeId() + "\"}").getAsJsonArray("data"))
+            if (!m.user.getId().equals(e.getAsJsonObject().get("userId").getAsString())) staff = e.getAsJsonObject().get("userId").getAsString();
+        m.post("organization/addteamgroup", "{\"teamId\":\"" + m.storeId() + "\",\"groupName\":\"核心组\",\"isCore\":1,\"principalPList\":[\""
+                + m.user.getId() + "\"],\"principalSList\":[\"" + staff + "\"],\"membersList\":[\"" + staff + "\"]}");
+        page.findViewById(R.id.tm_new_manage_ment_main_layout_group_divide).performClick();
+        ShopTeamGroupActivity groups = follow(page, ShopTeamGroupActivity.class);
+        RecyclerView list = groups.findViewById(R.id.tm_shop_team_group_list);
+        assertTrue("the group listed", Merchant.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        Screens.layout(groups);
+        list.getChildAt(0).findViewById(R.id.tm_shop_team_group_item_layout).performClick();
+        AddNewGroupDivideEditActivity edit = follow(groups, AddNewGroupDivideEditActivity.class);
+        android.widget.EditText intro = edit.findViewById(R.id.tm_add_new_group_divide_layout_cont);
+        assertEquals("no introduction yet", "", intro.getText().toString());
+        intro.setText("负责核心业务");
+        edit.titleLayout.title_right_button1.performClick();
+        assertTrue("saved", Merchant.waitFor(edit::isFinishing));
+        assertEquals("still core", "1", m.post("organization/querygrouplist", "{\"teamId\":\"" + m.storeId() + "\"}").getAsJsonArray("data").get(0).getAsJsonObject().get("isCore").getAsString());
+    }
+
+    @Test
     public void weekShowsMembersEvents() throws Exception {
         NewManageMentMainActivity page = openPage();
         java.util.Calendar today = java.util.Calendar.getInstance();
@@ -205,6 +266,22 @@ public class NewManageMentMainActivityTest {
         assertTrue(Screens.withText(add.getWindow().getDecorView(), "选择").isEmpty() && Screens.withText(add.getWindow().getDecorView(), "时间").isEmpty());
         add.findViewById(R.id.tm_group_notice_add_layout_preserved).performClick();
         assertEquals("请输入模板名称", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tm_dialog_add_notice_template_cont)).getHint().toString());
+    }
+
+    @Test
+    public void noticeReadersPickedAllAgainAfterOneWasDropped() throws Exception {
+        openPage("13800002075", "13800002076");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), com.pelnemex.manage.org.shopstore.newmanagement.notice.GroupNoticeSelectPersonActivity.class).putExtra("_teamId", m.storeId());
+        Activity pick = Robolectric.buildActivity(com.pelnemex.manage.org.shopstore.newmanagement.notice.GroupNoticeSelectPersonActivity.class, i).setup().get();
+        RecyclerView admins = pick.findViewById(R.id.tm_groupnotice_select_persion_layout_list1);
+        assertTrue("the owner listed", Merchant.waitFor(() -> admins.getAdapter() != null && admins.getAdapter().getItemCount() == 1));
+        View all = pick.findViewById(R.id.tm_groupnotice_select_persion_layout_allbutton_1);
+        all.performClick();
+        Screens.layout(pick);
+        admins.getChildAt(0).findViewById(R.id.tm_add_new_group_divide_select_layout_select).performClick();
+        all.performClick(); // its box shows unchecked again, so this picks all
+        pick.findViewById(R.id.tm_groupnotice_select_persion_queding).performClick();
+        assertEquals("the owner picked", 10, shadowOf(pick).getResultCode());
     }
 
     @Test
