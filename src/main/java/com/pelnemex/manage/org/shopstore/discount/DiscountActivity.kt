@@ -282,7 +282,7 @@ class DiscountActivity : BaseActivity(), View.OnClickListener, DiscountAdapter.D
         val value = findViewById<EditText>(R.id.tm_discount_item_layout_text1).text.toString()
         if (CcStringUtil.checkNotEmpty(value) && CcStringUtil.checkNotEmpty(_starTime1) && CcStringUtil.checkNotEmpty(_endTime1)) {
             // Values above 10 or non-numeric text are rejected with a message asking for a number from 0 to 10.
-            if (value.toDoubleOrNull() == null || value.toDouble() > 10) {
+            if (value.toDoubleOrNull()?.let { it > 10 } ?: true) {
                 showToast("请输入0~10之间的数字")
             } else {
                 // storeId is forced non-null, so a stored model without store info throws here.
@@ -317,7 +317,7 @@ class DiscountActivity : BaseActivity(), View.OnClickListener, DiscountAdapter.D
         // Reads the store-wide field and the second time pair, the counterparts of setShopZKData.
         val value = findViewById<EditText>(R.id.tm_discount_item_layout_text1_all).text.toString()
         if (CcStringUtil.checkNotEmpty(value) && CcStringUtil.checkNotEmpty(_starTime2) && CcStringUtil.checkNotEmpty(_endTime2)) {
-            if (value.toDoubleOrNull() == null || value.toDouble() > 10) {
+            if (value.toDoubleOrNull()?.let { it > 10 } ?: true) {
                 showToast("请输入0~10之间的数字")
             } else {
                 HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/storediscountpromotesales").setParams("userId", CommomUtil.getIns().getUserInfoForPaper().id, "storeId", _ShopStoreModel?.storeInfo?.storeId!!,

@@ -15,6 +15,7 @@ import com.pelnemex.manage.org.base.commom.URLUtil
 import com.pelnemex.manage.org.base.http.HttpHandler
 import com.pelnemex.manage.org.base.http.HttpUtils
 import com.pelnemex.manage.org.shopstore.couponnew.model.YearModel
+import java.util.GregorianCalendar
 
 class MyTimePickPopWind(context: Context) : PopupWindow(context) {
     var _MyTimePickPopWindListener: MyTimePickPopWindListener? = null
@@ -256,10 +257,8 @@ class MyTimePickPopWind(context: Context) : PopupWindow(context) {
         return when (m) {
             1, 3, 5, 7, 8, 10, 12 -> 31
             4, 6, 9, 11 -> 30
-            2 -> if (isLeapYear(time_year?.removeSuffix("年")?.toIntOrNull())) 29 else 28
+            2 -> if (time_year?.removeSuffix("年")?.toIntOrNull()?.let { GregorianCalendar().isLeapYear(it) } == true) 29 else 28
             else -> 28
         }
     }
-
-    private fun isLeapYear(y: Int?): Boolean = y != null && ((y % 4 == 0 && y % 100 != 0) || y % 400 == 0)
 }
