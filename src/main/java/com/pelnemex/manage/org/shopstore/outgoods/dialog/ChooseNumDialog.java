@@ -25,7 +25,8 @@ public class ChooseNumDialog extends Dialog implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     private OutKuCallBackListener outKuCallBackListener;
     /**
-     * Starts at 0 for each dialog instance; only keypad presses change it.
+     * Starts at 0 for each dialog instance, or at the batch's earlier chosen quantity; keypad
+     * presses change it.
      */
     private int num = 0;
     private TextView tm_dialog_goods_name;
@@ -115,6 +116,7 @@ public class ChooseNumDialog extends Dialog implements View.OnClickListener {
         // Only a non-null, non-empty earlier choice replaces the layout's default text.
         if (goodsBean.getGoodsBatch().get(position).getChooseNum() != null && !"".equals(goodsBean.getGoodsBatch().get(position).getChooseNum())) {
             tm_dialog_goods_num.setText(goodsBean.getGoodsBatch().get(position).getChooseNum());
+            num = Integer.parseInt(goodsBean.getGoodsBatch().get(position).getChooseNum());
         }
         // All twelve keys share this dialog as their listener; onClick routes by view id.
         tm_dialog_goods_1.setOnClickListener(this);
