@@ -98,10 +98,10 @@ public class OutKuChooseGoodsFragment extends BaseFragment implements View.OnCli
                 catograyBeanArrayList = (ArrayList<CatograyBean>) msg.obj;
 
                 // Starts on category 0 unless its list is null or empty. Then it tries 1, and if 1
-                // is empty too, it takes 2 without checking it.
+                // is empty too, it takes 2, when there is one, without checking it.
                 int nowPosition = 0;
-                if (catograyBeanArrayList.get(0).getList() == null || catograyBeanArrayList.get(0).getList().size() == 0) {
-                    if (catograyBeanArrayList.get(1).getList() == null || catograyBeanArrayList.get(1).getList().size() == 0) {
+                if (catograyBeanArrayList.size() > 1 && (catograyBeanArrayList.get(0).getList() == null || catograyBeanArrayList.get(0).getList().size() == 0)) {
+                    if (catograyBeanArrayList.size() > 2 && (catograyBeanArrayList.get(1).getList() == null || catograyBeanArrayList.get(1).getList().size() == 0)) {
                         nowPosition = 2;
                     } else {
                         nowPosition = 1;
