@@ -70,14 +70,14 @@ class PartnerListActivity : BaseActivity(), View.OnClickListener,
 
         titleLayout.title_center_edit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                // The trimmed text is only stored here; nothing in this class queries on each
-                // keystroke, so the search runs on the next httpData() call. Blank input becomes
-                // "" rather than null, which keeps `_str!!` in httpData from throwing.
+                // The trimmed text is stored and the list is queried again with it. Blank input
+                // becomes "" rather than null, which keeps `_str!!` in httpData from throwing.
                 _str = if (CcStringUtil.checkNotEmpty(s)) {
                     s!!.toString().trim()
                 } else {
                     ""
                 }
+                httpData()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
