@@ -56,8 +56,10 @@ class ScanCodeMyPersonActivity : BaseActivity() {
         imageView?.apply {
             setOnClickListener {
                 // Both values are set only after the card response arrives and the QR file is
-                // written, so a tap before that throws on the non-null assertions.
-                _dialog = ScanCodeAddPersonDialog(this@ScanCodeMyPersonActivity, _SacnCodeAddPersonModel!!, filePath!!)
+                // written, so a tap before that does nothing.
+                val model = _SacnCodeAddPersonModel ?: return@setOnClickListener
+                val path = filePath ?: return@setOnClickListener
+                _dialog = ScanCodeAddPersonDialog(this@ScanCodeMyPersonActivity, model, path)
                 _dialog?.show()
             }
         }
