@@ -36,7 +36,7 @@ class PartnerAdapter$1 implements View.OnClickListener {
      * If getPhoneNum returns null, concatenation gives "tel:null".
      */
     static final void onClickBody(PartnerAdapter$1 partnerAdapter$1, View view, JoinPoint joinPoint) {
-        Intent intent = new Intent();
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + partnerAdapter$1.partnerModel.getPhoneNum()));
         partnerAdapter$1.adapter.mContext.startActivity(intent);
     }
