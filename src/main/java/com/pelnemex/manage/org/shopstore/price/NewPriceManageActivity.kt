@@ -36,7 +36,7 @@ class NewPriceManageActivity : BaseActivity(), View.OnClickListener, ChangePrice
     var _type: Int? = 0
 
     /**
-     * Last non-empty search text, reused by the price-change callback to reload the visible page
+     * Current search text, reused by the price-change callback to reload the visible page
      * with the same filter.
      */
     var _str = ""
@@ -97,6 +97,7 @@ class NewPriceManageActivity : BaseActivity(), View.OnClickListener, ChangePrice
                     }
                 } else {
                     // Cleared text asks the current page for the list with no name filter.
+                    _str = ""
                     if (_type == 0) {
                         if (_NewPriceManageFirstFragment != null) {
                             _NewPriceManageFirstFragment!!.getHttpDatas("")
