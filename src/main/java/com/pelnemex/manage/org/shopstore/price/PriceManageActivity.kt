@@ -71,7 +71,7 @@ class PriceManageActivity : BaseActivity(), ChangePriceDialog.ChangePriceDialogL
                     override fun dealMessage(msg: Message) {
                         _PriceManageModel = msg?.obj as ArrayList<PriceManageModel.GoodsList>?
 
-                        tm_price_manage_find_name.setText("价格管理")
+                        tm_price_manage_find_name.setText(_ShopStoreModel?.storeInfo?.storeName)
                         // A null or empty result hides the list and shows the no-data view.
                         if (CcStringUtil.checkListNotEmpty(_PriceManageModel)) {
                             tm_price_manage_find_list_nodata.visibility = View.GONE
