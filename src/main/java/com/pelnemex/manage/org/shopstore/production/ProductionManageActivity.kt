@@ -70,11 +70,11 @@ class ProductionManageActivity : BaseActivity(), View.OnClickListener, SwitchVie
                             .setMode(HttpUtils.Mode.Flag)
                             .post(object : HttpHandler() {
                                 override fun hasError() {
-
+                                    isOpen = !isOpen
                                 }
 
                                 override fun hasNoData() {
-
+                                    isOpen = !isOpen
                                 }
 
                                 // The switch is set to isOpen only when the server answers.
@@ -107,11 +107,11 @@ class ProductionManageActivity : BaseActivity(), View.OnClickListener, SwitchVie
             .setMode(HttpUtils.Mode.Flag)
             .post(object : HttpHandler() {
                 override fun hasError() {
-
+                    isOpen = !isOpen
                 }
 
                 override fun hasNoData() {
-
+                    isOpen = !isOpen
                 }
 
                 // The switch view follows isOpen only on a successful answer.
