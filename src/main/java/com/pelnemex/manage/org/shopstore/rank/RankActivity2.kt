@@ -118,6 +118,8 @@ class RankActivity2 : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun hasError() {
+                        _isVisibility = false
+                        setIsVisibility()
                     }
                 }
                         .setIsShowHttpError(false)
