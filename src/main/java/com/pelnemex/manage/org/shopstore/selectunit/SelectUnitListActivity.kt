@@ -26,6 +26,7 @@ import java.io.Serializable
 class SelectUnitListActivity : BaseActivity(), SelectUnitAdapter.OnSelectListener {
     var _ShopStoreModel: ShopStoreModel? = null
     var _PriceManageModel: SelcetUnitModel? = null
+    private var _requestSeq = 0
     override fun OnSelectCallback(item: SelcetUnitModel.GoodsList) {
         val intent = Intent()
         // The cast picks the Serializable overload of putExtra; callers read the row back from the
@@ -103,6 +104,7 @@ class SelectUnitListActivity : BaseActivity(), SelectUnitAdapter.OnSelectListene
      * carried no "_ShopStoreModel" or it has no storeId.
      */
     fun getHttpDatas(_goodsName: String) {
+        val requestSeq = ++_requestSeq
         HttpUtils()
             .setUrl(URLUtil.getBaseUrl(8050) + "goods/getgoodsstocklist")
             .setParams(
@@ -123,6 +125,7 @@ class SelectUnitListActivity : BaseActivity(), SelectUnitAdapter.OnSelectListene
             .setClass(SelcetUnitModel::class.java)
             .post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
+                    if (requestSeq != _requestSeq) return
                     _PriceManageModel = msg.obj as SelcetUnitModel
                     findViewById<TextView>(R.id.tm_select_unit_manage_find_name)!!.text =
                         _PriceManageModel?.storeName.toString()
