@@ -188,6 +188,7 @@ public class NewShopCertificationActivity extends BaseActivity implements Custom
                     tm_viewPager.setCurrentItem(0);
                     nowItem = 0;
                     tm_custom_unshaped_view.setStatus(0);
+                    titleLayout.title_right_button1.setText("下一步");
                 } else {
                     showToast("请先填写数据");
                 }
@@ -201,6 +202,7 @@ public class NewShopCertificationActivity extends BaseActivity implements Custom
                     tm_custom_unshaped_view.setStatus(1);
                     tm_viewPager.setCurrentItem(1);
                     nowItem = 1;
+                    titleLayout.title_right_button1.setText("下一步");
                 } else {
                     showToast("请先填写完整数据");
                 }
@@ -211,6 +213,7 @@ public class NewShopCertificationActivity extends BaseActivity implements Custom
                     maxStep = 2;
                     // The business page follows the same order: setData, then the indicator, then
                     // the page.
+                    basicInfoFragment.setParams();
                     businessInfoFragment.setData();
                     tm_custom_unshaped_view.setStatus(2);
                     tm_viewPager.setCurrentItem(2);
