@@ -171,15 +171,15 @@ public class ShopChooseBankCityDialog extends Dialog implements View.OnClickList
     }
 
     /**
-     * Cancel only dismisses. Sure always dismisses too, but it delivers a city only when
-     * currentIndex is not -1.
+     * Cancel only dismisses. Sure always dismisses too, but it delivers a city only when a city
+     * list has been loaded and currentIndex is not -1.
      */
     static final void onClick_aroundBody0(ShopChooseBankCityDialog dialog, View v, JoinPoint joinPoint) {
         int id = v.getId();
         if (id == R.id.tm_cancel){
             dialog.dismiss();
         }else if (id == R.id.tm_sure){
-            if (dialog.currentIndex == -1) {
+            if (dialog.cityModelArrayList == null || dialog.currentIndex == -1) {
                 Toast.makeText(dialog.context, "请先选择城市", Toast.LENGTH_SHORT).show();
             } else {
                 dialog.city = dialog.cityModelArrayList.get(dialog.currentIndex);
