@@ -162,6 +162,7 @@ public class BasicInfoFragment extends BaseFragment implements View.OnClickListe
                 model.setIsThisTime("0");
                 model.setOpenTime(workTimeModel.getOpenTime());
                 model.setEndTime(workTimeModel.getEndTime());
+                model.setIsOpenAllDay(workTimeModel.getIsOpenAllDay());
                 model.setTotalTime();
                 workTimeModelArrayList.add(model);
             }
@@ -289,8 +290,8 @@ public class BasicInfoFragment extends BaseFragment implements View.OnClickListe
                 fragment.selectPicture();
                 break;
             case R.id.tm_select:
-                fragment.tm_select.setImageResource(R.mipmap.tm_select_blue);
                 fragment.isKnown = !fragment.isKnown;
+                fragment.tm_select.setImageResource(fragment.isKnown ? R.mipmap.tm_select_blue : R.mipmap.tm_placeholder);
                 break;
             case R.id.tm_add_days:
                 new ShopOpenDaySelectDialog(fragment.baseContext, fragment.workTimeModelArrayList, fragment).show();
