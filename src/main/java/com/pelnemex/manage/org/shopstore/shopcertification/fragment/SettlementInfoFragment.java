@@ -215,11 +215,9 @@ public class SettlementInfoFragment extends BaseFragment implements View.OnClick
                 fragment.cashOpen = !fragment.cashOpen;
                 if (fragment.cashOpen) {
                     fragment.tm_open_image_1.setImageResource(R.mipmap.tm_dialog_coupon_pay_close);
-                    fragment.tm_wx_info.setVisibility(View.VISIBLE);
 
                 } else {
                     fragment.tm_open_image_1.setImageResource(R.mipmap.tm_out_pic_check_add);
-                    fragment.tm_wx_info.setVisibility(View.GONE);
                 }
                 fragment.handleService();
                 break;
@@ -297,6 +295,8 @@ public class SettlementInfoFragment extends BaseFragment implements View.OnClick
         public void handleMessage(Message msg) {
             if(msg.what == 1){
                 bankCardScan();
+            } else if (msg.what == 2) {
+                showToast("银行卡图片上传失败");
             }
         }
     }
@@ -328,7 +328,9 @@ public class SettlementInfoFragment extends BaseFragment implements View.OnClick
 
                     @Override
                     public void dealMessage(Message message) {
-
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((NewShopCertificationActivity)getActivity()).shopCertificationParamsModel.accountBank = ((ShopCertificationParamsModel)message.obj).accountBank;
                         ((NewShopCertificationActivity)getActivity()).shopCertificationParamsModel.accountNumber = ((ShopCertificationParamsModel)message.obj).accountNumber;
 
@@ -385,6 +387,7 @@ public class SettlementInfoFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
+                myHandler.sendEmptyMessage(2);
             }
         });
 
