@@ -167,7 +167,10 @@ public class ShoppingRecordsDetailActivity extends BaseActivity implements View.
                 break;
             case R.id.tm_contact_shop:
                 // singleConsumption is set only once the detail response has arrived; a tap before
-                // then throws NullPointerException here.
+                // then does nothing.
+                if (activity.singleConsumption == null) {
+                    break;
+                }
                 ContactDialog contactDialog = new ContactDialog(activity, activity.singleConsumption.getUserCode(), activity.singleConsumption.getLatitude(),
                         activity.singleConsumption.getLongitude(), activity.singleConsumption.getLocationAddress(), activity.singleConsumption.getStoreName());
                 contactDialog.show();
