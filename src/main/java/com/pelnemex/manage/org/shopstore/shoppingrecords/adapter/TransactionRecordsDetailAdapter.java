@@ -82,13 +82,14 @@ public class TransactionRecordsDetailAdapter extends RecyclerView.Adapter<Transa
         // branch.
         if(transactionInfo.getIsRegister().equals("0")) {
             // For "0" the label gets a white fill, a 1dp app-colored border and 3dp corners built
-            // in code; the text color is not set in this branch.
+            // in code; the text takes the layout's default color again.
             GradientDrawable myGrad_other = new GradientDrawable();
             myGrad_other.setCornerRadius(CommomUtil.getIns().dip2px(context,3));
             myGrad_other.setStroke(CommomUtil.getIns().dip2px(context, 1), context.getResources().getColor(R.color.app_color));
             myGrad_other.setColor(Color.parseColor("#FFFFFF"));
 
             holder.tm_label.setText("\u5df2\u6ce8\u518c");
+            holder.tm_label.setTextColor(context.getResources().getColor(R.color.text_default18));
             holder.tm_label.setBackground(myGrad_other);
         } else {
             // The other branch sets grey text and takes its background from a drawable resource
