@@ -147,6 +147,7 @@ public class DynamicFollowActivity extends BaseActivity implements View.OnClickL
             startLatLng = new LatLng(0, 0);
         }
 
+        final int requestType = type;
         new HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "community/queryAttentionList").setParams("userId",
                 userId,
                 "longitude",
@@ -167,6 +168,9 @@ public class DynamicFollowActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void hasNoData() {
+                        if (requestType != type) {
+                            return;
+                        }
                         // An empty result swaps the list for the no-data view, and dealMessage
                         // swaps them back.
                         tm_list.setVisibility(View.GONE);
@@ -175,12 +179,14 @@ public class DynamicFollowActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void dealMessage(Message msg) {
+                        if (requestType != type) {
+                            return;
+                        }
                         tm_list.setVisibility(View.VISIBLE);
                         tm_list_nodata.setVisibility(View.GONE);
-                        // type is read when the response arrives, so the rows go to whichever tab
-                        // is selected at that moment. Each response builds a new adapter over a
-                        // new list and appends nothing. Any other type value leaves the previous
-                        // adapter showing.
+                        // A response for a tab that is no longer selected is dropped. Each
+                        // response builds a new adapter over a new list and appends nothing. Any
+                        // other type value leaves the previous adapter showing.
                         if (type == 0) {
                             attentionModelArrayList = GoodsUtils.castList(msg.obj, AttentionModel.class);
                             dynamicFollowAdapter = new DynamicFollowAdapter(DynamicFollowActivity.this,
