@@ -302,9 +302,9 @@ public class SocietyTalkMainFragment extends BaseFragment implements View.OnClic
                 // view_select is updated before it is handed to the page.
                 totalStoreFragment.view_select = 0;
                 totalStoreFragment.tm_viewPager.setCurrentItem(0);
-                // The selection goes to societyTalkNearbyFragment, the instance built with 0,
-                // whichever adapter is set.
-                totalStoreFragment.societyTalkNearbyFragment.setTextBack(totalStoreFragment.view_select);
+                // The selection goes to the Nearby instance of the two-page adapter that is set:
+                // the one built with 1 under myPageAdapter2, otherwise the one built with 0.
+                (totalStoreFragment.tm_viewPager.getAdapter() == totalStoreFragment.myPageAdapter2 ? totalStoreFragment.societyTalkNearbyFragment1 : totalStoreFragment.societyTalkNearbyFragment).setTextBack(totalStoreFragment.view_select);
 
                 break;
 
@@ -317,7 +317,7 @@ public class SocietyTalkMainFragment extends BaseFragment implements View.OnClic
                 totalStoreFragment.tm_follow_text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 totalStoreFragment.view_select = 1;
                 totalStoreFragment.tm_viewPager.setCurrentItem(1);
-                totalStoreFragment.societyTalkNearbyFragment.setTextBack(totalStoreFragment.view_select);
+                (totalStoreFragment.tm_viewPager.getAdapter() == totalStoreFragment.myPageAdapter2 ? totalStoreFragment.societyTalkNearbyFragment1 : totalStoreFragment.societyTalkNearbyFragment).setTextBack(totalStoreFragment.view_select);
 
                 break;
 
