@@ -184,6 +184,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicA
                                 holder.tm_un_cai.setImageResource(R.mipmap.tm_un_cai_icon);
                                 dynamicHomePageModel.setIsPraise("1");
                                 if (dynamicHomePageModel.getIsCriticism().equals("1")){
+                                    dynamicHomePageModel.setCriticismNum((Integer.parseInt(dynamicHomePageModel.getCriticismNum())-1)+"");
+                                    holder.tm_un_cai_num.setText(dynamicHomePageModel.getCriticismNum());
                                     dynamicHomePageModel.setIsCriticism("0");
                                 }
                             }
@@ -194,9 +196,13 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicA
                             // 踩
                             if (dynamicHomePageModel.getIsCriticism().equals("1")){// 已踩
                                 holder.tm_un_cai.setImageResource(R.mipmap.tm_un_cai_icon);
+                                dynamicHomePageModel.setCriticismNum((Integer.parseInt(dynamicHomePageModel.getCriticismNum())-1)+"");
+                                holder.tm_un_cai_num.setText(dynamicHomePageModel.getCriticismNum());
                                 dynamicHomePageModel.setIsCriticism("0");
                             }else {// 未踩
                                 holder.tm_un_cai.setImageResource(R.mipmap.tm_cai_icon);
+                                dynamicHomePageModel.setCriticismNum((Integer.parseInt(dynamicHomePageModel.getCriticismNum())+1)+"");
+                                holder.tm_un_cai_num.setText(dynamicHomePageModel.getCriticismNum());
                                 // 如果已赞则取消赞
                                 holder.tm_un_zan.setImageResource(R.mipmap.tm_un_zan_icon);
                                 if (dynamicHomePageModel.getIsPraise().equals("1")){

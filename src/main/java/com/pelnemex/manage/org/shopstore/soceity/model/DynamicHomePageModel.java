@@ -74,6 +74,10 @@ public class DynamicHomePageModel implements Serializable {
         return criticismNum;
     }
 
+    public void setCriticismNum(String criticismNum) {
+        this.criticismNum = criticismNum;
+    }
+
     public String getCommentCount() {
         return commentCount;
     }
