@@ -161,6 +161,8 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter<DynamicCommentAd
                                     holder.tm_un_cai.setImageResource(R.mipmap.tm_un_cai_icon);
                                     commentModel.setIsPraise("1");
                                     if (commentModel.getIsCriticism().equals("1")) {
+                                        commentModel.setCriticismNum(Integer.parseInt(commentModel.getCriticismNum()) - 1 + "");
+                                        holder.tm_un_cai_num.setText(commentModel.getCriticismNum());
                                         commentModel.setIsCriticism("0");
                                     }
                                 }
@@ -170,9 +172,15 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter<DynamicCommentAd
                                 // the praise count, keeping the two flags exclusive.
                                 if (commentModel.getIsCriticism().equals("1")) {
                                     holder.tm_un_cai.setImageResource(R.mipmap.tm_un_cai_icon);
+                                    if (Integer.parseInt(commentModel.getCriticismNum()) >= 1) {
+                                        commentModel.setCriticismNum(Integer.parseInt(commentModel.getCriticismNum()) - 1 + "");
+                                    }
+                                    holder.tm_un_cai_num.setText(commentModel.getCriticismNum());
                                     commentModel.setIsCriticism("0");
                                 } else {
                                     holder.tm_un_cai.setImageResource(R.mipmap.tm_cai_icon);
+                                    commentModel.setCriticismNum(Integer.parseInt(commentModel.getCriticismNum()) + 1 + "");
+                                    holder.tm_un_cai_num.setText(commentModel.getCriticismNum());
                                     holder.tm_un_zan.setImageResource(R.mipmap.tm_un_zan_icon);
                                     if (commentModel.getIsPraise().equals("1")) {
                                         commentModel.setPraiseNum(Integer.parseInt(commentModel.getPraiseNum()) - 1 + "");
