@@ -39,8 +39,8 @@ public class SpotCheckAdapter extends RecyclerView.Adapter<SpotCheckAdapter.MyVi
         holder.tm_make_plan_item_name.setText("现场抽检："+bean.getGoodsName());
         holder.tm_make_plan_item_type.setText("负责人："+bean.getUserName());
         holder.tm_make_plan_item_money.setText("检测时间:"+bean.getDetectionTime());
-        // "1" shows a pass in the app color and "0" a fail in red. Any other value leaves the text
-        // and color the reused holder last had. getFinalResult must not be null because equals is
+        // "1" shows a pass in the app color and "0" a fail in red. Any other value clears the
+        // result text. getFinalResult must not be null because equals is
         // called on it.
         if(bean.getFinalResult().equals("1")){
             holder.tm_make_plan_hg.setText("合格");
@@ -48,6 +48,8 @@ public class SpotCheckAdapter extends RecyclerView.Adapter<SpotCheckAdapter.MyVi
         }else if(bean.getFinalResult().equals("0")){
             holder.tm_make_plan_hg.setText("不合格");
             holder.tm_make_plan_hg.setTextColor(context.getResources().getColor(R.color.line_color_red));
+        }else{
+            holder.tm_make_plan_hg.setText("");
         }
     }
 
