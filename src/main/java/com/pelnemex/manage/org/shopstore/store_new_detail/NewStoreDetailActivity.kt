@@ -150,9 +150,9 @@ class NewStoreDetailActivity : BaseActivity(),View.OnClickListener {
         if (CcStringUtil.checkNotEmpty(_NewStoreDetailTopModel?.storeLogo)){
             commomUtil.imageLoaderUtil.display(_NewStoreDetailTopModel?.storeLogo,tm_new_find_activity_head)
         }
-        tm_new_find_activity_name?.setText(_NewStoreDetailTopModel?.storeName.toString())
-        tm_new_find_activity_time?.setText(_NewStoreDetailTopModel?.operationTime.toString())
-        tm_new_find_activity_status?.setText(_NewStoreDetailTopModel?.status.toString())
+        tm_new_find_activity_name?.setText(_NewStoreDetailTopModel?.storeName?.toString() ?: "")
+        tm_new_find_activity_time?.setText(_NewStoreDetailTopModel?.operationTime?.toString() ?: "")
+        tm_new_find_activity_status?.setText(_NewStoreDetailTopModel?.status?.toString() ?: "")
 
         // Only a status number of exactly "1" picks the type2 background; any other value,
         // including null, uses the default one.
@@ -369,9 +369,10 @@ class NewStoreDetailActivity : BaseActivity(),View.OnClickListener {
     // Requests the share data for the store; 2 shares the first picture to WeChat, 3 saves it for QQ
     private fun unSearch(i:Int) {
         // A fresh share request is sent on every WeChat or QQ tap; i only decides what happens
-        // with the response.
+        // with the response. Without a store id from the header data nothing is sent.
+        val shareStoreId = _NewStoreDetailTopModel?.storeId ?: return
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "discover/share")
-                .setParams("userId",userId,"id",_NewStoreDetailTopModel?.storeId!!,"typeId","1","isGroup","","toSend","")
+                .setParams("userId",userId,"id",shareStoreId,"typeId","1","isGroup","","toSend","")
                 .setMode(HttpUtils.Mode.Object)
                 .setClass(ShareModel::class.java)
                 .post(object : HttpHandler() {
