@@ -1,6 +1,7 @@
 package com.pelnemex.manage.org.shopstore.store_new_detail.adapter
 
 import android.content.Context
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnemex.manage.org.R
 import com.pelnemex.manage.org.base.circle.util.CcStringUtil
@@ -34,8 +35,13 @@ class NewStoreDetailFragment2Adapter(context: Context, items: MutableList<NewSto
         if(CcStringUtil.checkListNotEmpty(item?.labels)){
             var list=helper?.itemView?.findViewById<RecyclerView>(R.id.tm_item_new_store_detail_fragment2_layout_list)
             CommomUtil.getIns().setRecyclerView(list,2)
+            list?.visibility=View.VISIBLE
 
             list?.adapter=NewStoreDetailFragment2ChildAdapter(context,item?.labels!!)
+        }else{
+            var list=helper?.itemView?.findViewById<RecyclerView>(R.id.tm_item_new_store_detail_fragment2_layout_list)
+            list?.adapter=null
+            list?.visibility=View.GONE
         }
     }
 }
