@@ -16,7 +16,7 @@ class NewStoreDetailTopAdapter(context: Context, items: MutableList<NewStoreDeta
         helper?.setImageByLocal(R.id.tm_item_find_top_layout_image,item?.goodsPicture)
 
         // Only positions 0 to 2 get a rank label and badge here; from position 3 on, the top
-        // label's text and background are not set by this method.
+        // label's text and background are cleared.
         when(layoutPosition){
             0 -> {
                 helper?.setText(R.id.tm_item_find_top_layout_top,"销量NO.1")
@@ -29,6 +29,10 @@ class NewStoreDetailTopAdapter(context: Context, items: MutableList<NewStoreDeta
             2 -> {
                 helper?.setText(R.id.tm_item_find_top_layout_top,"销量NO.3")
                 helper?.setBackgroundResource(R.id.tm_item_find_top_layout_top,R.mipmap.tm_item_find_top_3)
+            }
+            else -> {
+                helper?.setText(R.id.tm_item_find_top_layout_top,"")
+                helper?.setBackgroundResource(R.id.tm_item_find_top_layout_top,0)
             }
         }
 
