@@ -45,6 +45,27 @@ class NewStoreDetailFragment1 : BaseFragment(R.layout.tm_new_find_new_fragment),
     var _typeId : String?  = "0"
 
     override fun DetoryViewAndThing() {
+        // Runs in onDestroy, after getView() is null, so the kept view is used.
+        if (aMap != null) {
+            view?.findViewById<MapView>(R.id.tm_new_store_detail_fragment1_map)?.onDestroy()
+            aMap = null
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (aMap != null) {
+            getView()?.findViewById<MapView>(R.id.tm_new_store_detail_fragment1_map)?.onResume()
+            aMap?.isMyLocationEnabled = true
+        }
+    }
+
+    override fun onPause() {
+        if (aMap != null) {
+            aMap?.isMyLocationEnabled = false
+            getView()?.findViewById<MapView>(R.id.tm_new_store_detail_fragment1_map)?.onPause()
+        }
+        super.onPause()
     }
 
     override fun firstInitViews(view: View) {
@@ -139,6 +160,7 @@ class NewStoreDetailFragment1 : BaseFragment(R.layout.tm_new_find_new_fragment),
     fun getHttpData(){
         // Only page "1" is ever requested. Each call refetches the first page for the current
         // _typeId.
+        val requestTypeId = _typeId
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "discover/queryStoreGoodsInfo")
             .setParams("userId", userId, "storeId",( activity as NewStoreDetailActivity).storeId!!,"typeId",_typeId!!,"page","1")
             .setMode(HttpUtils.Mode.List)
@@ -147,19 +169,22 @@ class NewStoreDetailFragment1 : BaseFragment(R.layout.tm_new_find_new_fragment),
                 override fun dealMessage(msg: Message) {
                     // Each response replaces the whole list, and setViewData builds a new adapter
                     // from it.
+                    if (requestTypeId != _typeId || getView() == null) return
                     _NewStoreDetailModel = msg.obj as ArrayList<NewStoreDetailModel>
                     setViewData()
 
                 }
 
-                // On error or no data the previous goods list stays on screen, because setViewData
-                // is not called.
+                // On error the previous goods list stays on screen, because setViewData is not
+                // called.
                 override fun hasError() {
                 }
 
-                // An empty result here therefore does not switch to the no-data view; only an
-                // empty list delivered through dealMessage does that.
+                // An empty result here clears the list and switches to the no-data view.
                 override fun hasNoData() {
+                    if (requestTypeId != _typeId || getView() == null) return
+                    _NewStoreDetailModel = null
+                    setViewData()
                 }
 
             })
