@@ -65,7 +65,9 @@ class NewStoreDetailFragment2 : BaseFragment(R.layout.tm_new_store_detail_fragme
                         // Mode.Object with that class. It is stored before setViewData runs, since
                         // every view below reads it from this field.
                         _NewStoreDetailFragment2Model = msg.obj as NewStoreDetailFragment2Model
-                        setViewData()
+                        if (getView() != null) {
+                            setViewData()
+                        }
                     }
 
                     override fun hasError() {
