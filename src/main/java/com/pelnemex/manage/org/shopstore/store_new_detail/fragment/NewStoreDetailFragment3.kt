@@ -133,7 +133,7 @@ class NewStoreDetailFragment3 : BaseFragment(R.layout.tm_new_store_detail_fragme
                 "typeId",
                 _typeId!!,
                 "page",
-                "2"
+                "1"
             )
             .setMode(HttpUtils.Mode.List)
             .setClass(NewStoreDetailModel::class.java)
