@@ -211,7 +211,7 @@ class SupplierAddActivity : BaseActivity(), View.OnClickListener {
                             finish()
                         }
 
-                        // No data and errors are ignored here, so the page stays open with no
+                        // On no data or an error the page stays open; HttpHandler shows the
                         // message.
                         override fun hasNoData() {}
 
@@ -312,11 +312,9 @@ class SupplierAddActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    companion object {
-        /**
-         * Shared by all instances of this activity; each initView replaces it, so an upload
-         * callback always posts to the handler of the most recently created activity.
-         */
-        lateinit var myHandler: MyHandler
-    }
+    /**
+     * Belongs to this activity; initView sets it, so an upload callback posts to the handler
+     * of the activity that started the upload.
+     */
+    lateinit var myHandler: MyHandler
 }
