@@ -35,6 +35,7 @@ class SupplierGroupActivity : BaseActivity(),SupplierGroupAdapter.SupplierGroupA
     var _starType: String? = "0"                                                        //0-正常进入 1-单选
     var _SupplierGroupModelList: ArrayList<SupplierGroupModel>? = null                  //合作商分组
     var _str :String = ""                                                               //筛选
+    private var _requestSeq: Int = 0
 
     override fun setRootView() {
         setContentView(R.layout.tm_supplier_group_layout)
@@ -44,8 +45,8 @@ class SupplierGroupActivity : BaseActivity(),SupplierGroupAdapter.SupplierGroupA
         // The cached store must carry a storeId; both the query and the add dialog dereference it
         // with !!.
         _ShopStoreModel = Paper.book().read<ShopStoreModel>("ShopStoreModel")
-        // A missing extra gives null, which is not "0", so the top section is shown.
-        _starType = intent?.getStringExtra("_starType")
+        // A missing extra falls back to "0", so the top section is hidden.
+        _starType = intent?.getStringExtra("_starType") ?: "0"
     }
 
     override fun initView() {
@@ -109,6 +110,7 @@ class SupplierGroupActivity : BaseActivity(),SupplierGroupAdapter.SupplierGroupA
      * 获取数据
      */
     fun getThisData() {
+        val requestId = ++_requestSeq
         HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "supplier/getpartnergroup").setParams(
             arrayOf(
                 "userId", userId,
@@ -120,13 +122,16 @@ class SupplierGroupActivity : BaseActivity(),SupplierGroupAdapter.SupplierGroupA
             .setClass(SupplierGroupModel::class.java)
             .post(object : HttpHandler() {
                 override fun hasNoData() {
-
+                    if (requestId != _requestSeq) return
+                    _SupplierGroupModelList = ArrayList()
+                    setListData()
                 }
 
                 override fun hasError() {
                 }
 
                 override fun dealMessage(msg: Message) {
+                    if (requestId != _requestSeq) return
                     // Each response replaces the whole list, and setListData builds a new adapter
                     // rather than updating the old one.
                     _SupplierGroupModelList = msg.obj as ArrayList<SupplierGroupModel>
