@@ -580,12 +580,12 @@ public class ShopStoreGetThePayActivity extends Activity implements SurfaceHolde
                 goods.setNum(goods.getNum() + 1);
             }
             total_num += 1;
-            // The count view is updated here only once the count exceeds 1.
-            if (total_num > 1) {
+            // The count view is updated here once the count exceeds 0.
+            if (total_num > 0) {
                 tm_user_car_num.setVisibility(View.VISIBLE);
                 tm_user_car_num.setText(total_num + "");
             }
-            total_price += Float.parseFloat(goods.getGoodsPrice());
+            total_price += Double.parseDouble(goods.getGoodsPrice());
             tm_total_price.setText(total_price + "");
         }
         // The list is rebuilt from the SparseArray in ascending goodsId order. It is written back
