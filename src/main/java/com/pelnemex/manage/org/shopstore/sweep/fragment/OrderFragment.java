@@ -98,15 +98,12 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                         catograyBeanArrayList = (ArrayList<CatograyBean>) message.obj;
                         // Select the first category that has goods
                         int c = 0;
-                        // Checks only the first two categories: index 0 if it has goods, else 1,
-                        // else 2 with no further check. Counts [0, 0, 5] give c = 2; [0, 3, 1]
-                        // give 1. This needs at least two categories, and three when both are
-                        // empty.
-                        if (catograyBeanArrayList.get(0).getList()==null || catograyBeanArrayList.get(0).getList().size()==0){
-                            if (catograyBeanArrayList.get(1).getList()==null || catograyBeanArrayList.get(1).getList().size()==0){
-                                c=2;
-                            }else {
-                                c=1;
+                        // Checks each category in order and takes the first with goods; if none
+                        // has goods, index 0 stays selected.
+                        for (int i = 0; i < catograyBeanArrayList.size(); i++) {
+                            if (catograyBeanArrayList.get(i).getList() != null && catograyBeanArrayList.get(i).getList().size() > 0) {
+                                c = i;
+                                break;
                             }
                         }
                         myNewCatalogueAdapter = new MyNewCatalogueAdapter(getActivity(), catograyBeanArrayList);
