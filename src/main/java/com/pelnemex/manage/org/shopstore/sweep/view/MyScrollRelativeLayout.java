@@ -43,6 +43,7 @@ public class MyScrollRelativeLayout extends LinearLayout implements View.OnTouch
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 posY=event.getY();
+                curPosY=posY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 curPosY=event.getY();
