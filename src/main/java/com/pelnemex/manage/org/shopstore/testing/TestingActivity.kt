@@ -150,7 +150,7 @@ class TestingActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when(v){
-            findViewById<LinearLayout>(R.id.tm_testing_layout_list_del) -> {    //批量删除
+            findViewById<LinearLayout>(R.id.tm_testing_layout_list_del), findViewById<TextView>(R.id.tm_testing_layout_list_del_text) -> {    //批量删除
                 if(_isSelect!!){
                     _isSelect = false
                     // The confirm button shows only in batch-delete mode; INVISIBLE keeps its
