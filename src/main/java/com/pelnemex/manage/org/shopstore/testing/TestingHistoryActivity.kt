@@ -90,7 +90,10 @@ class TestingHistoryActivity : BaseActivity(), CalendarView.OnCalendarSelectList
             .setClass(TestingHistoryModel::class.java)
             .post(object : HttpHandler(){
                 override fun hasError() {}
-                override fun hasNoData() {}
+                override fun hasNoData() {
+                    _list = ArrayList()
+                    findViewById<RecyclerView>(R.id.tm_testing_history_layout_list).adapter = TestingHistoryAdapter(baseContext,_list!!)
+                }
                 override fun dealMessage(msg: Message) {
                     // Each response replaces the whole list and builds a fresh adapter.
                     _list = msg.obj as ArrayList<TestingHistoryModel>
