@@ -38,8 +38,8 @@ class TestingSelectActivity2 : BaseActivity(), TestingSelectAdapter.TestingSelec
     // without rows in state 3. The confirm button compares its size with _list_child, so any row
     // in state 3 blocks submission.
     var _pStatus: ArrayList<String> = arrayListOf()
-    // Kept index-aligned with _pStatus. It is filled only by the adapter callback, with an empty
-    // string where a row has no remark.
+    // Kept index-aligned with _pStatus. It starts as "" for every row and is rebuilt by the adapter
+    // callback, with an empty string where a row has no remark.
     var _remarks: ArrayList<String> = arrayListOf()
     // Set only by the batch picker result. Confirmation is refused until it is non-empty.
     var manufactureHistoryId: String? = null
@@ -115,6 +115,7 @@ class TestingSelectActivity2 : BaseActivity(), TestingSelectAdapter.TestingSelec
 
             for (i in 0 until _list_child.size) {
                 _pStatus.add("1")
+                _remarks.add("")
             }
         }
     }
