@@ -41,8 +41,7 @@ class TestingSelectShopActivity : BaseActivity() {
         initTitleView()
         titleLayout.setDefault("选择批次")
         val editText = findViewById<EditText>(R.id.tm_testing_select_shop_layout_find)
-        // Edits here only store the condition and send no request. The new text takes effect on
-        // the next getHttpData call.
+        // Each edit stores the condition and requests the list again with the new text.
         editText.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(p0: Editable?) {
                 if(CcStringUtil.checkNotEmpty(p0.toString())){
@@ -50,6 +49,7 @@ class TestingSelectShopActivity : BaseActivity() {
                 }else{
                     _condition = ""
                 }
+                getHttpData()
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
