@@ -23,6 +23,9 @@ class NewAddTestAdapter(context: Context, items: MutableList<NewAddTestingActivi
 
         // Null or empty text still writes "", so the field always shows this item's value and
         // never keeps an earlier one.
+        holder?.findViewById<EditText>(R.id.tm_newadd_testing_item_text3)?.let { view ->
+            (view.getTag(R.id.tm_newadd_testing_item_text3) as? TextWatcher)?.let { view.removeTextChangedListener(it) }
+        }
         if (CcStringUtil.checkNotEmpty(item?.text)) {
             holder?.setText(R.id.tm_newadd_testing_item_text3, item?.text)
         } else {
@@ -32,7 +35,7 @@ class NewAddTestAdapter(context: Context, items: MutableList<NewAddTestingActivi
 
         //监听edittext
         val editText = holder?.findViewById<EditText>(R.id.tm_newadd_testing_item_text3)
-        editText?.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -47,7 +50,9 @@ class NewAddTestAdapter(context: Context, items: MutableList<NewAddTestingActivi
                     _NewAddTestAdapterListener?._NewAddTestAdapterCallbacl(mData as ArrayList<NewAddTestingActivityModel>)
                 }
             }
-        })
+        }
+        editText?.addTextChangedListener(watcher)
+        editText?.setTag(R.id.tm_newadd_testing_item_text3, watcher)
 
     }
 
