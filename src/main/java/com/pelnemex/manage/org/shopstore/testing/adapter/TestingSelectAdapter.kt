@@ -46,14 +46,17 @@ class TestingSelectAdapter(context: Context,items: List<TestingSelectChildModel>
             helper?.setViewVisible(R.id.tm_testingselect_layout2_edit,View.INVISIBLE)
         }else{
             //异常
+            items?.setButtonType(false)
             helper?.setViewVisible(R.id.tm_testingselect_layout2_text_layout,View.VISIBLE)
             helper?.setViewVisible(R.id.tm_testingselect_layout2_edit,View.VISIBLE)
             helper?.setText(R.id.tm_testingselect_layout2_text,item?.cont)
         }
 
         helper?.setOnClickListener(R.id.tm_testingselect_layout2_edit,View.OnClickListener {
-            // Shows the most recently created dialog. Until a row is set abnormal it is null and
-            // the tap does nothing.
+            // Opens a dialog bound to this row's position. Back and outside taps do not close it.
+            _test_dialog=TestingSelectDialog(context,layoutPosition)
+            _test_dialog?.setCancelable(false)
+            _test_dialog?.setTestingSelectDialogListener(this@TestingSelectAdapter)
             _test_dialog?.show()
         })
 
