@@ -56,7 +56,8 @@ class TestingFindFragment2(var con:Context) : BaseFragment(R.layout.tm_testing_h
                         // In List mode with setClass, msg.obj holds a list of
                         // TestingFindFragment2ListModel.
                         _TestingFindFragment2ListModel_list = msg.obj as ArrayList<TestingFindFragment2ListModel>
-                        setListData()
+                        if (getView() != null)
+                            setListData()
                     }
 
                     override fun hasError() {
