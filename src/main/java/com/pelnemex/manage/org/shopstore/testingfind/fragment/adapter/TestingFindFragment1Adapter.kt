@@ -29,6 +29,7 @@ class TestingFindFragment1Adapter(context : Context,
 
         helper?.setText(R.id.tm_testing_history_item_layout_name, item?.name)
 
+        detachWatcher(helper, R.id.tm_testing_history_item_layout_num2)
         // A null or empty scrappage shows a blank field instead of text.
         if(CcStringUtil.checkNotEmpty(item?.scrappage)) {
             helper?.setText(R.id.tm_testing_history_item_layout_num2,
@@ -44,7 +45,7 @@ class TestingFindFragment1Adapter(context : Context,
             (context as TestingFindActivity).star(layoutPosition.toString())
         })
 
-        helper?.itemView?.findViewById<EditText>(R.id.tm_testing_history_item_layout_shopnum)?.addTextChangedListener(object :TextWatcher{
+        attachWatcher(helper, R.id.tm_testing_history_item_layout_shopnum, object :TextWatcher{
             override fun afterTextChanged(p0: Editable?) {
                 // Cleared input stores "" rather than null.
                 if(CcStringUtil.checkNotEmpty(p0)) {
@@ -61,7 +62,7 @@ class TestingFindFragment1Adapter(context : Context,
             }
         })
 
-        helper?.itemView?.findViewById<EditText>(R.id.tm_testing_history_item_layout_num2)?.addTextChangedListener(object :TextWatcher{
+        attachWatcher(helper, R.id.tm_testing_history_item_layout_num2, object :TextWatcher{
             override fun afterTextChanged(p0: Editable?) {
                 if(CcStringUtil.checkNotEmpty(p0)){
                     item?.scrappage = p0!!.toString()
@@ -79,7 +80,7 @@ class TestingFindFragment1Adapter(context : Context,
 
         })
 
-        helper?.itemView?.findViewById<EditText>(R.id.tm_testing_history_item_layout_cont)?.addTextChangedListener(object :TextWatcher{
+        attachWatcher(helper, R.id.tm_testing_history_item_layout_cont, object :TextWatcher{
             override fun afterTextChanged(p0: Editable?) {
                 if(CcStringUtil.checkNotEmpty(p0)) {
                     // The counter shows length against a 50 limit: 12 characters gives "12/50".
@@ -102,6 +103,19 @@ class TestingFindFragment1Adapter(context : Context,
             }
         })
 
+    }
+
+    private fun detachWatcher(helper: SuperViewHolder?, id: Int) {
+        val edit = helper?.itemView?.findViewById<EditText>(id) ?: return
+        (edit.getTag(id) as? TextWatcher)?.let { edit.removeTextChangedListener(it) }
+        edit.setTag(id, null)
+    }
+
+    private fun attachWatcher(helper: SuperViewHolder?, id: Int, watcher: TextWatcher) {
+        detachWatcher(helper, id)
+        val edit = helper?.itemView?.findViewById<EditText>(id) ?: return
+        edit.addTextChangedListener(watcher)
+        edit.setTag(id, watcher)
     }
 
     /**
