@@ -277,6 +277,7 @@ class NewShopGoodsWarnningActivity:BaseActivity(),NewWarningDialog.NewWarningDia
             findViewById<TextView>(R.id.tm_new_goods_waring_layout2_text).text = "暂无商品"
             // With no rows the adapter is detached, so the previous type's rows do not stay on
             // screen.
+            _adapter1 = null
             findViewById<RecyclerView>(R.id.tm_new_shop_goods_waring_layout2_listview).adapter = null
         }
         if(CcStringUtil.checkListNotEmpty(_NewWarningListModel?.noSet))
@@ -290,6 +291,7 @@ class NewShopGoodsWarnningActivity:BaseActivity(),NewWarningDialog.NewWarningDia
         else
         {
             findViewById<TextView>(R.id.tm_new_goods_waring_layout1_text).text = "暂无商品"
+            _adapter2 = null
             findViewById<RecyclerView>(R.id.tm_new_shop_goods_waring_layout1_listview).adapter = null
         }
     }
@@ -357,6 +359,9 @@ class NewShopGoodsWarnningActivity:BaseActivity(),NewWarningDialog.NewWarningDia
         // 5 ids. The dialog opens only when this list is not empty.
         _select_id3?.addAll(_select_id1!!)
         _select_id3?.addAll(_select_id2!!)
+        _select_all?.clear()
+        _select_all?.addAll(_select_1!!)
+        _select_all?.addAll(_select_2!!)
         findViewById<TextView>(R.id.tm_shop_last_name).text = "您已选择"+_select_id3?.size+"件商品"
     }
 
