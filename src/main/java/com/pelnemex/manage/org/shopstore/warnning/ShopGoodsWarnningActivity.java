@@ -116,6 +116,8 @@ public class ShopGoodsWarnningActivity extends BaseActivity implements ShopGoods
                     case MotionEvent.ACTION_DOWN:
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        mCurPosX = mPosX;
+                        mCurPosY = mPosY;
                         break;
 
                     case MotionEvent.ACTION_MOVE:
@@ -142,9 +144,8 @@ public class ShopGoodsWarnningActivity extends BaseActivity implements ShopGoods
 
                         break;
                 }
-                // Returning true consumes every event that reaches this listener, so the list's
-                // own onTouchEvent does not run for them.
-                return true;
+                // Returning false lets the list's own onTouchEvent run too, so it can still scroll.
+                return false;
             }
         });
 
