@@ -168,8 +168,8 @@ public class ImageDetailFragment extends Fragment {
 									message = "网络有问题，无法下载";
 									break;
 								case OUT_OF_MEMORY:
-									CommomUtil.getIns().imageLoaderUtil.display(
-											mImageUrl, mImageView);
+									CommomUtil.getIns().imageLoaderUtil.displayLocPath(
+											mImageUrl, mImageView, new SimpleImageLoadingListener());
 									progressBar.setVisibility(View.GONE);
 									return;
 								case UNKNOWN:
