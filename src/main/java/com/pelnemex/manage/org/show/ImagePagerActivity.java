@@ -142,6 +142,8 @@ public class ImagePagerActivity  extends BaseActivity {
 			if(urls.length>0){
 				listUrls=Arrays.asList(urls);
 
+			}else{
+				listUrls=new ArrayList<String>();
 			}
 			mAdapter = new ImagePagerAdapter(getSupportFragmentManager(),listUrls);
 		}else{
