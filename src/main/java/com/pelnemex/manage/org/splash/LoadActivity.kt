@@ -183,6 +183,7 @@ class LoadActivity : BaseActivity(),View.OnClickListener {
                 .post(object : HttpHandler() {
                     override fun hasError() {
                        XLogUtil.E("com.pelnemex","out...........................")
+                        setView()
                     }
                     override fun hasNoData() {
                         checkWelcome()
@@ -251,6 +252,7 @@ class LoadActivity : BaseActivity(),View.OnClickListener {
                 AnkoInternals.internalStartActivity(this, MainLoginActivity::class.java, arrayOf())
             }
         }else{
+            var timer = java.util.Timer()
             var clearTask = object : java.util.TimerTask() {
                 override fun run() {
                     if (checkLoginOnly()!!){
@@ -259,9 +261,9 @@ class LoadActivity : BaseActivity(),View.OnClickListener {
                         //跳转到登录界面
                         AnkoInternals.internalStartActivity(this@LoadActivity, MainLoginActivity::class.java, arrayOf())
                     }
+                    timer.cancel()
                 }
             }
-            var timer = java.util.Timer()
             timer.schedule(clearTask, 2000)
         }
     }
@@ -289,6 +291,7 @@ class LoadActivity : BaseActivity(),View.OnClickListener {
                     }
 
                     override fun error(e: Exception?) {
+                        handlerForUpdate.sendEmptyMessage(99)
                     }
                 })
         val manager = DownloadManager.getInstance(this@LoadActivity)
