@@ -54,6 +54,7 @@ public class MyTimePickView extends LinearLayout {
         tm_my_time_pick_view_layout_wheelview_minute = (WheelView) findViewById(R.id.tm_my_time_pick_view_layout_wheelview_minute);
 
         setMinuteData();
+        arrayList_day.clear();
         // The day list starts with January's 31 days.
         for (int i = 1; i <= getMD(1); i++) {
             arrayList_day.add(i + "日");
@@ -62,6 +63,7 @@ public class MyTimePickView extends LinearLayout {
     }
 
     private void setMinuteData() {
+        arrayList_minute.clear();
         // Minute labels run from 0 to 59.
         for (int i = 0; i < 60; i++) {
             arrayList_minute.add(i + "分");
