@@ -135,11 +135,13 @@ class MyWalletActivity : BaseActivity(), View.OnClickListener {
                     _WalletModel = msg.obj as WalletModel
                     findViewById<TextView>(R.id.tm_my_wallet_layout_text_money).text=_WalletModel?.balance
                     findViewById<TextView>(R.id.tm_my_wallet_layout_button_putout_money).text=_WalletModel?.putoutmoney
-                    // When the list is empty, no adapter is assigned, so one set by an earlier
+                    // When the list is empty, the adapter is cleared, so no card set by an earlier
                     // response stays.
                     if(CcStringUtil.checkListNotEmpty(_WalletModel?.bankCardList)){
                        commomUtil.setRecyclerView(findViewById<RecyclerView>(R.id.tm_my_wallet_layout_list),1)
                        findViewById<RecyclerView>(R.id.tm_my_wallet_layout_list).adapter = MyWalletAdapter(baseContext,_WalletModel?.bankCardList!!)
+                    }else{
+                       findViewById<RecyclerView>(R.id.tm_my_wallet_layout_list).adapter = null
                     }
                 }
                 // No-data and error replies leave the values from the previous response on screen.
