@@ -107,7 +107,7 @@ class WalletPutOutActivity              : BaseActivity(),View.OnClickListener,Se
                     // Amounts of 5000 or more may only go to a bank card. "5000" and "5000.00"
                     // both hide the WeChat and Alipay rows and force pay_num to 2. "4999.5"
                     // restores pay_num_copy and shows them again.
-                    if(_accountMoney!!.toFloat()>= 5000){
+                    if((_accountMoney!!.toFloatOrNull() ?: 0f)>= 5000){
                         findViewById<LinearLayout>(R.id.tm_my_wallet_put_out_layout_layout_yhk).visibility = View.VISIBLE
                         findViewById<LinearLayout>(R.id.tm_my_wallet_put_out_layout_layout_vx).visibility = View.GONE
                         findViewById<LinearLayout>(R.id.tm_my_wallet_put_out_layout_layout_zfb).visibility = View.GONE
