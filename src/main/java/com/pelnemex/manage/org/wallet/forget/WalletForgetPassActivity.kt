@@ -21,6 +21,7 @@ class WalletForgetPassActivity : BaseActivity() {
     var lastClick: Long = 0
     var userPhone: String = ""
     var code: String = ""
+    private var countTimer: MyCount? = null
 
     override fun setRootView() {
         setContentView(R.layout.tm_wallet_forget_pass_layout)
@@ -57,7 +58,8 @@ class WalletForgetPassActivity : BaseActivity() {
                 if (InitAppAndFiles.getInstance(baseContext)
                                 .checkCellphone(userPhone)) {
                     SMSSDK.getVerificationCode("86", userPhone)
-                    MyCount(60000, 1000).start()
+                    countTimer?.cancel()
+                    countTimer = MyCount(60000, 1000).apply { start() }
                 } else {
                     showToast("手机号码格式不正确")
                 }
@@ -96,6 +98,9 @@ class WalletForgetPassActivity : BaseActivity() {
                 val data1 = msg.obj
                 if (event1 == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     if (result1 != SMSSDK.RESULT_COMPLETE) {
+                        countTimer?.cancel()
+                        countTimer?.onFinish()
+                        showToast("获取验证码失败，请稍后重试")
                         (data1 as Throwable).printStackTrace()
                     }
                 } else if (event1 == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
@@ -116,6 +121,7 @@ class WalletForgetPassActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         SMSSDK.unregisterEventHandler(eventHandler)
+        countTimer?.cancel()
     }
 
     fun connect(context: Context, userId: String) {
