@@ -33,7 +33,9 @@ class WalletPutInHistoryDetailAdapter(context: Context, items: ArrayList<WalletP
             context.startActivity<WalletPutInDetailActivity>("_WalletPutInHistoryDetailModel" to item)
         }
 
-        // Type "0" and any unlisted type leave the type label, its colour and the icon untouched.
+        // Type "0" and any unlisted type show an empty type label and no icon.
+        helper?.setText(R.id.tm_item_wallet_put_in_history_layout_shoptype, "")
+        helper?.setImageResource(R.id.tm_item_wallet_put_in_history_layout_image, 0)
         when(item.type) {
             "0"->{
             }
