@@ -153,8 +153,8 @@ class WalletResetPassActivity : BaseActivity(), View.OnClickListener {
                         ,"newPassword" , RSACoder.encryptByPublicKey(passworld3?.toByteArray()) // 公钥加密
                 ).setMode(HttpUtils.Mode.Flag)
                 .post(object : HttpHandler() {
-                    // Only a success callback shows a toast and closes the screen. hasError and
-                    // hasNoData do nothing, so on failure the user stays here with no message.
+                    // Only a success callback closes the screen. On a failure HttpHandler shows
+                    // its toast and the user stays on this screen.
                     override fun dealMessage(msg: Message) {
                         showToast("重置密码成功！")
                         finish()
