@@ -126,16 +126,18 @@ class SelectYHCardWind : PopupWindow {
                     // Assumes the handler is called on success with a WalletModel.
                     _WalletModel = msg.obj as WalletModel
 
-                    // A null or empty card list shows nothing, not even the add-card row.
+                    // A null or empty card list still shows the add-card row.
                     if (CcStringUtil.checkListNotEmpty(_WalletModel?.bankCardList)) {
                         // Shallow copy, so appending the add-card row below leaves the model's own
                         // list unchanged.
                         items = _WalletModel?.bankCardList!!.clone() as java.util.ArrayList<WalletModel.BankCardListModel>?
-
-                        items?.add(WalletModel.BankCardListModel("0", "添加银行卡付款"))
-
-                        setListData()
+                    } else {
+                        items = java.util.ArrayList<WalletModel.BankCardListModel>()
                     }
+
+                    items?.add(WalletModel.BankCardListModel("0", "添加银行卡付款"))
+
+                    setListData()
                 }
 
                 // Errors and empty responses leave the list as it was.
