@@ -1,6 +1,7 @@
 package com.pelnemex.manage.org.web;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -93,7 +94,12 @@ public class InfoWebActivity extends BaseActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            Uri page = Uri.parse(url == null ? "" : url);
+            Uri req = Uri.parse(origin == null ? "" : origin);
+            boolean allow = page.getHost() != null && page.getHost().equalsIgnoreCase(req.getHost())
+                    && page.getScheme() != null && page.getScheme().equalsIgnoreCase(req.getScheme())
+                    && page.getPort() == req.getPort();
+            callback.invoke(origin, allow, false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
