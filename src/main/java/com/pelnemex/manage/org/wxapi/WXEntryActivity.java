@@ -52,8 +52,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		super.onCreate(savedInstanceState);
 		// 通过WXAPIFactory工厂获取IWXAPI的实例
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
-		api.handleIntent(getIntent(), this);
-		Log.i("savedInstanceState", " sacvsa"+api.handleIntent(getIntent(), this));
+		boolean handled = api.handleIntent(getIntent(), this);
+		Log.i("savedInstanceState", " sacvsa"+handled);
 	}
 
 	@Override
@@ -111,6 +111,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					XLogUtil.I("WXTYPE:", "access_token response length: " + data.length());
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 				parseJsonToken(data);
 				tokenHandler.sendEmptyMessage(0); // 相当于一个标识
@@ -216,9 +217,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	public static String doGet(String path) throws Exception {
 
 		StringBuffer buffer = new StringBuffer();
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(path);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestMethod("GET");
 			connection.setConnectTimeout(5000);
 			connection.setDoInput(true);
@@ -228,14 +230,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				throw new Exception("访问网络失败！");
 			}
 			InputStream inputStream = connection.getInputStream();
-			byte[] bytes = new byte[1024];
-			int read;
-			while ((read = inputStream.read(bytes)) != -1) {
-				buffer.append(new String(bytes, 0, read, "UTF-8"));
+			try {
+				byte[] bytes = new byte[1024];
+				int read;
+				while ((read = inputStream.read(bytes)) != -1) {
+					buffer.append(new String(bytes, 0, read, "UTF-8"));
+				}
+			} finally {
+				inputStream.close();
 			}
-			inputStream.close();
 		} catch (Exception e) {
 			throw new Exception("访问网络失败！");
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 
 		String s = buffer.toString();
