@@ -112,6 +112,8 @@ public class WXEntryActivity2 extends BaseActivity implements IWXAPIEventHandler
 						XLogUtil.I("WXTYPE:", "access_token response length: " + data.length());
 					} catch (Exception e) {
 						e.printStackTrace();
+						finish();
+						return;
 					}
 					parseJsonToken(data);
 					tokenHandler.sendEmptyMessage(0); // 相当于一个标识
@@ -231,9 +233,11 @@ public class WXEntryActivity2 extends BaseActivity implements IWXAPIEventHandler
 	public static String doGet(String path) throws Exception {
 
 		StringBuffer buffer = new StringBuffer();
+		HttpURLConnection connection = null;
+		InputStream inputStream = null;
 		try {
 			URL url = new URL(path);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestMethod("GET");
 			connection.setConnectTimeout(5000);
 			connection.setDoInput(true);
@@ -242,7 +246,7 @@ public class WXEntryActivity2 extends BaseActivity implements IWXAPIEventHandler
 			if (responseCode != 200) {
 				throw new Exception("访问网络失败！");
 			}
-			InputStream inputStream = connection.getInputStream();
+			inputStream = connection.getInputStream();
 			byte[] bytes = new byte[1024];
 			int read;
 			while ((read = inputStream.read(bytes)) != -1) {
@@ -251,6 +255,16 @@ public class WXEntryActivity2 extends BaseActivity implements IWXAPIEventHandler
 			inputStream.close();
 		} catch (Exception e) {
 			throw new Exception("访问网络失败！");
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 
 		String s = buffer.toString();
