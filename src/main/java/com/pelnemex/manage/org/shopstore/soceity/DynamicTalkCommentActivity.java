@@ -519,9 +519,10 @@ public class DynamicTalkCommentActivity extends BaseActivity implements View.OnC
                                     //点赞的时候，是需要取消当前踩的按钮
                                     tm_un_cai.setImageResource(R.mipmap.tm_un_cai_icon);
                                     dynamicHomePageModel.setIsPraise("1");
-                                    // A like clears an active dislike flag. The dislike count text
-                                    // is not touched.
+                                    // A like clears an active dislike flag and its count.
                                     if (dynamicHomePageModel.getIsCriticism().equals("1")) {
+                                        dynamicHomePageModel.setCriticismNum((Integer.parseInt(dynamicHomePageModel.getCriticismNum()) - 1) + "");
+                                        tm_un_cai_num.setText(dynamicHomePageModel.getCriticismNum());
                                         dynamicHomePageModel.setIsCriticism("0");
                                     }
                                 }
@@ -530,9 +531,13 @@ public class DynamicTalkCommentActivity extends BaseActivity implements View.OnC
                             case "6":
                                 if (dynamicHomePageModel.getIsCriticism().equals("1")) {
                                     tm_un_cai.setImageResource(R.mipmap.tm_un_cai_icon);
+                                    dynamicHomePageModel.setCriticismNum((Integer.parseInt(dynamicHomePageModel.getCriticismNum()) - 1) + "");
+                                    tm_un_cai_num.setText(dynamicHomePageModel.getCriticismNum());
                                     dynamicHomePageModel.setIsCriticism("0");
                                 } else {
                                     tm_un_cai.setImageResource(R.mipmap.tm_cai_icon);
+                                    dynamicHomePageModel.setCriticismNum((Integer.parseInt(dynamicHomePageModel.getCriticismNum()) + 1) + "");
+                                    tm_un_cai_num.setText(dynamicHomePageModel.getCriticismNum());
                                     tm_un_zan.setImageResource(R.mipmap.tm_un_zan_icon);
                                     //当踩的时候，取消赞
                                     if (dynamicHomePageModel.getIsPraise().equals("1")) {

@@ -318,29 +318,32 @@ public class DynamicTalkAdapter extends RecyclerView.Adapter<DynamicTalkAdapter.
                                     holder.tm_un_zan_num.setText(dynamicHomePageModel.getPraiseNum());
                                     dynamicHomePageModel.setIsPraise("0");
                                 } else {
-                                    // Adding praise also clears any criticism, so the two are
-                                    // never both "1". criticismNum and tm_un_cai_num are left as
-                                    // they were.
+                                    // Adding praise also clears any criticism and its count, so
+                                    // the two are never both "1".
                                     holder.tm_un_zan.setImageResource(R.mipmap.tm_zan_icon);
                                     dynamicHomePageModel.setPraiseNum((Integer.parseInt(dynamicHomePageModel.getPraiseNum()) + 1) + "");
                                     holder.tm_un_zan_num.setText(dynamicHomePageModel.getPraiseNum());
                                     holder.tm_un_cai.setImageResource(R.mipmap.tm_un_cai_icon);
                                     dynamicHomePageModel.setIsPraise("1");
                                     if (dynamicHomePageModel.getIsCriticism().equals("1")) {
+                                        dynamicHomePageModel.setCriticismNum((Integer.parseInt(dynamicHomePageModel.getCriticismNum()) - 1) + "");
+                                        holder.tm_un_cai_num.setText(dynamicHomePageModel.getCriticismNum());
                                         dynamicHomePageModel.setIsCriticism("0");
                                     }
                                 }
                                 break;
                             case "6":        // 点踩
-                                // Criticism toggles only the flag and the icon; criticismNum is
-                                // never changed here.
                                 if (dynamicHomePageModel.getIsCriticism().equals("1")) {
                                     holder.tm_un_cai.setImageResource(R.mipmap.tm_un_cai_icon);
+                                    dynamicHomePageModel.setCriticismNum((Integer.parseInt(dynamicHomePageModel.getCriticismNum()) - 1) + "");
+                                    holder.tm_un_cai_num.setText(dynamicHomePageModel.getCriticismNum());
                                     dynamicHomePageModel.setIsCriticism("0");
                                 } else {
                                     // Adding criticism withdraws an existing praise and lowers its
                                     // count by one, mirroring the rule on the praise side.
                                     holder.tm_un_cai.setImageResource(R.mipmap.tm_cai_icon);
+                                    dynamicHomePageModel.setCriticismNum((Integer.parseInt(dynamicHomePageModel.getCriticismNum()) + 1) + "");
+                                    holder.tm_un_cai_num.setText(dynamicHomePageModel.getCriticismNum());
                                     holder.tm_un_zan.setImageResource(R.mipmap.tm_un_zan_icon);
                                     if (dynamicHomePageModel.getIsPraise().equals("1")) {
                                         dynamicHomePageModel.setPraiseNum((Integer.parseInt(dynamicHomePageModel.getPraiseNum()) - 1) + "");
