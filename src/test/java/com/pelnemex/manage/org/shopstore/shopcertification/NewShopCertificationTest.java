@@ -69,4 +69,37 @@ public class NewShopCertificationTest {
         assertEquals(NewShopCertificationSuccessfulActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void stepsTappedOnTheIndicatorRelabelTheButtonAndSendTheEditedName() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800001302", "老街小铺");
+        StoreBackend.rememberStore(owner);
+        NewShopCertificationInfoActivity info = Robolectric.buildActivity(NewShopCertificationInfoActivity.class).setup().get();
+        assertTrue("certification shown", waitFor(() -> "老街小铺".equals(((TextView) info.findViewById(R.id.tm_name)).getText().toString())));
+        java.util.ArrayList<View> reCert = new java.util.ArrayList<>();
+        info.getWindow().getDecorView().findViewsWithText(reCert, "重新认证", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        reCert.get(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_right).performClick();
+        assertTrue("form opened", waitFor(() -> shadowOf(info).peekNextStartedActivity() != null));
+        NewShopCertificationActivity form = Robolectric.buildActivity(NewShopCertificationActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        View basic = form.basicInfoFragment.getView(), steps = form.findViewById(R.id.tm_custom_unshaped_view);
+        basic.findViewById(R.id.tm_select).performClick();
+        com.pelnemex.manage.org.Screens.pass(600); // a repeat tap within 0.5 s is dropped
+        basic.findViewById(R.id.tm_select).performClick(); // unticked again
+        assertEquals(R.mipmap.tm_placeholder, shadowOf(((android.widget.ImageView) basic.findViewById(R.id.tm_select)).getDrawable()).getCreatedFromResId());
+        com.pelnemex.manage.org.Screens.pass(600);
+        basic.findViewById(R.id.tm_select).performClick();
+        TextView nextStep = form.titleLayout.title_right_button1;
+        nextStep.performClick();
+        assertTrue("营业信息", waitFor(() -> ((androidx.viewpager.widget.ViewPager) form.findViewById(R.id.tm_viewPager)).getCurrentItem() == 1));
+        nextStep.performClick();
+        assertTrue("结算信息", waitFor(() -> "完成".equals(nextStep.getText().toString())));
+        float dp = steps.getResources().getDisplayMetrics().density;
+        steps.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 50 * dp, 10, 0)); // 1基础信息
+        assertEquals("下一步", nextStep.getText().toString());
+        ((EditText) basic.findViewById(R.id.tm_shop_names)).setText("老街新铺");
+        steps.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 300 * dp, 10, 0)); // 3结算信息
+        nextStep.performClick();
+        assertTrue("the edited name sent", waitFor(() -> "老街新铺".equals(StoreBackend.storeInfo(owner).get("storeName").getAsString())));
+    }
 }

@@ -163,6 +163,14 @@ public class RecordMonthsTest {
         assertFalse(Screens.withText(mine.getWindow().getDecorView(), "250克   x2").isEmpty());
     }
 
+    @Test
+    public void contactShopBeforeTheDetailArrivesDoesNothing() throws Exception {
+        TestBackend.login("13800029431");
+        ShoppingRecordsDetailActivity detail = Robolectric.buildActivity(ShoppingRecordsDetailActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        detail.findViewById(R.id.tm_contact_shop).performClick(); // its reply not handled yet
+        assertTrue("no contact dialog", ShadowDialog.getLatestDialog() == null);
+    }
+
     /** The 评价 buttons of the goods tab's 已评价 rows, laid out. */
     private static List<View> reviewed(AppraiseActivity appraise) {
         Screens.layout(appraise);

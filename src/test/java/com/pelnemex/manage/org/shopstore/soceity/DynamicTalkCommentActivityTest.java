@@ -100,16 +100,18 @@ public class DynamicTalkCommentActivityTest {
         assertTrue("the list holds its row at phone size (the page scrolls)", row.getHeight() > 0 && comments.getHeight() >= row.getHeight());
         assertEquals("赞 and 踩 over their tap areas", 2, Screens.withText((View) row.findViewById(R.id.tm_un_zan).getParent(), "赞").size()
                 + Screens.withText((View) row.findViewById(R.id.tm_un_cai).getParent(), "踩").size());
-        TextView likes = row.findViewById(R.id.tm_un_zan_num);
+        TextView likes = row.findViewById(R.id.tm_un_zan_num), dislikes = row.findViewById(R.id.tm_un_cai_num);
         row.findViewById(R.id.tm_un_zan).performClick();
         assertTrue("liked", waitFor(() -> "1".equals(likes.getText().toString())));
         assertEquals("1", comment(me, model).get("praiseNum").getAsString());
         row.findViewById(R.id.tm_un_cai).performClick();
         assertTrue("disliked, the like taken back", waitFor(() -> "0".equals(likes.getText().toString())));
+        assertEquals("1", dislikes.getText().toString());
         assertEquals("1", comment(me, model).get("criticismNum").getAsString());
         Screens.pass(600);
         row.findViewById(R.id.tm_un_zan).performClick();
         assertTrue("liked again, the dislike taken back", waitFor(() -> "1".equals(likes.getText().toString())));
+        assertEquals("0", dislikes.getText().toString());
         assertEquals("1 0 1 0", marks(me, model));
 
         UserInfo other = TestBackend.login("13800003155"); // a second user: the first one's like is not his
