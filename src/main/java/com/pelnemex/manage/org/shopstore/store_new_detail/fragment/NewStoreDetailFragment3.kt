@@ -124,6 +124,7 @@ class NewStoreDetailFragment3 : BaseFragment(R.layout.tm_new_store_detail_fragme
     fun getHttpData() {
 
         // Throws if the activity has no store id or no type has been chosen.
+        val requestTypeId = _typeId
         HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "discover/queryStoreGoodsInfo")
             .setParams(
                 "userId",
@@ -139,7 +140,8 @@ class NewStoreDetailFragment3 : BaseFragment(R.layout.tm_new_store_detail_fragme
             .setClass(NewStoreDetailModel::class.java)
             .post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
-                    // On error or no data, the list and the shown goods stay as they were.
+                    // On error the list and the shown goods stay as they were.
+                    if (requestTypeId != _typeId || getView() == null) return
                     set_NewStoreDetailModel(msg.obj as ArrayList<NewStoreDetailModel>)
                     setViewData()
                 }
@@ -149,7 +151,8 @@ class NewStoreDetailFragment3 : BaseFragment(R.layout.tm_new_store_detail_fragme
                 }
 
                 override fun hasNoData() {
-
+                    if (requestTypeId != _typeId || getView() == null) return
+                    requireView().findViewById<RecyclerView>(R.id.tm_new_store_detail_fragment3_layout_list2)?.adapter = null
                 }
 
             })
