@@ -276,9 +276,7 @@ class SupplierEditChangeActivity : BaseActivity(), View.OnClickListener {
         fun MyHandler() {}
     }
 
-    companion object {
-        lateinit var myHandler: MyHandler
-    }
+    lateinit var myHandler: MyHandler
 
     fun getHeadImg(picPath:String) {
         val filename = "headImage/" + TimeDateUtil.time() + userId + "head.jpg" //腾讯云图片保存路径
