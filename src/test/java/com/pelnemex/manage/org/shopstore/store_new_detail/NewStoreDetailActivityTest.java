@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A store's page ("商铺中心"): shows the store, and the heart follows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +71,22 @@ public class NewStoreDetailActivityTest {
         assertEquals(1, days.getAdapter().getItemCount());
         View root = Screens.layout(page);
         assertFalse(Screens.withText(root, "栗子奶茶").isEmpty());
+    }
+
+    @Test
+    public void leavingThePageBeforeTheTabsRepliesArriveKeepsTheAppRunning() throws Exception {
+        Merchant shop = Merchant.open("13862026211", "梨花糕点铺");
+        shop.sell("梨花糕", "6", "1");
+        TestBackend.login("13862026212");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewStoreDetailActivity.class).putExtra("storeId", shop.storeId());
+        ActivityController<NewStoreDetailActivity> c = Robolectric.buildActivity(NewStoreDetailActivity.class, open).setup();
+        NewStoreDetailActivity page = c.get();
+        TextView name = page.findViewById(R.id.tm_new_find_activity_name);
+        assertTrue("store shown", AsUser.waitFor(() -> "梨花糕点铺".equals(name.getText().toString())));
+        page.findViewById(R.id.tm_new_find_activity_select_layout3).performClick(); // 商品 asks for its goods
+        page.findViewById(R.id.tm_new_find_activity_select_layout2).performClick(); // 评价 asks for its rating
+        page.findViewById(R.id.tm_new_store_detail_fragment1_button_all).performClick(); // 首页 asks for all goods
+        c.pause().stop().destroy();
+        AsUser.settle(); // the replies arrive after the page is gone
     }
 }
