@@ -105,9 +105,10 @@ class TestingSelectShopActivity : BaseActivity() {
                     }
                 }
 
-                // Nothing on screen changes here, so the previous result stays visible.
+                // No batch matches: the no-data view replaces the previous result.
                 override fun hasNoData() {
-
+                    findViewById<LinearLayout>(R.id.tm_testing_select_shop_layout_list_nodata).visibility = View.VISIBLE
+                    findViewById<RecyclerView>(R.id.tm_testing_select_shop_layout_list).visibility = View.GONE
                 }
 
                 override fun hasError() {
