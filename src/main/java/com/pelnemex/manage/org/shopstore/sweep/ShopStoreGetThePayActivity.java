@@ -165,10 +165,12 @@ public class ShopStoreGetThePayActivity extends Activity implements SurfaceHolde
                     case MotionEvent.ACTION_DOWN:
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        mCurPosX = mPosX;
+                        mCurPosY = mPosY;
                         break;
                     case MotionEvent.ACTION_UP:
                         // Compares the last MOVE position with the DOWN position. A tap with no
-                        // MOVE reuses the positions left by the previous gesture.
+                        // MOVE compares the DOWN position with itself.
                         float y = mCurPosY - mPosY;
                         float x = mCurPosX - mPosX;
                         if (Math.abs(y) > Math.abs(x)) {
