@@ -59,6 +59,13 @@ public class ImagePagerActivityTest {
         assertEquals(View.GONE, viewer.findViewById(R.id.save).getVisibility());
     }
 
+    @Test
+    public void opensWithNoPictures() throws Exception {
+        TestBackend.login("13800003163");
+        ImagePagerActivity viewer = Robolectric.buildActivity(ImagePagerActivity.class, fromScreen().goHttpImageShow(new String[0], 0, true)).setup().get();
+        assertEquals(0, ((HackyViewPager) viewer.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
     /** CommomUtil as a shown screen leaves it (BaseActivity binds it to itself); its intents start from that screen. */
     private static CommomUtil fromScreen() {
         return CommomUtil.getIns(Robolectric.buildActivity(android.app.Activity.class).setup().get());

@@ -3,6 +3,7 @@ package com.pelnemex.manage.org.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.BackendServer;
 
 /** The start: launcher → update check against the backend stand-in (the seeded latest release) → privacy consent → login screen, or the update offer for an older build. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,19 @@ public class LoadActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainLoginActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(MainLoginActivity.class, next).setup();
+    }
+
+    @Test
+    public void startGoesOnWhenTheUpdateCheckFails() throws Exception {
+        Screens.freshDevice();
+        BackendServer.stop(); // no network at launch
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            Robolectric.buildActivity(LoadActivity.class).setup();
+            assertTrue("privacy consent shown", Screens.until(() -> ShadowDialog.getLatestDialog() instanceof YinSiDialog));
+        } finally {
+            TestBackend.start();
+        }
     }
 
     @Test

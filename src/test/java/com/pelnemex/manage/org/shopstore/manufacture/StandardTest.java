@@ -325,5 +325,7 @@ public class StandardTest {
         production.findViewById(R.id.tm_prpduction_manage_new_main_layout3).performClick();
         TestingHistoryActivity tests = Screens.next(TestingHistoryActivity.class);
         assertTrue("test listed", waitFor(() -> !Screens.withText(Screens.layout(tests), "检测名称：出炉检查").isEmpty()));
+        ((EditText) tests.findViewById(R.id.tm_testing_history_layout_find)).setText("蛋糕");
+        assertTrue("a search that matches no test empties the list", waitFor(() -> Screens.withText(Screens.layout(tests), "检测名称：出炉检查").isEmpty()));
     }
 }
