@@ -51,6 +51,9 @@ class MainLoginActivity : BaseActivity(), View.OnClickListener {
                 val data = msg.obj
                 if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     if (result != SMSSDK.RESULT_COMPLETE) {
+                        myCount?.cancel()
+                        myCount?.onFinish()
+                        showToast("获取验证码失败，请稍后重试")
                         (data as Throwable).printStackTrace()
                     }
                 } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {

@@ -39,6 +39,7 @@ class ForGetPassActivity : BaseActivity(), View.OnClickListener {
     var _pass2: String? = null
     var _keyList: List<String>? = null
     var passShow: Boolean? = false
+    private var countTimer: MyCount? = null
     private val eventHandler = object : EventHandler() {
         override fun afterEvent(event: Int, result: Int, data: Any) {
             val msg = Message()
@@ -52,6 +53,9 @@ class ForGetPassActivity : BaseActivity(), View.OnClickListener {
                 val messageData = message.obj
                 if (messageEvent == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     if (messageResult != SMSSDK.RESULT_COMPLETE) {
+                        countTimer?.cancel()
+                        countTimer?.onFinish()
+                        showToast("获取验证码失败，请稍后重试")
                         (messageData as Throwable).printStackTrace()
                     }
                 } else if (messageEvent == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
@@ -210,6 +214,11 @@ class ForGetPassActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        countTimer?.cancel()
+    }
+
     fun toSetNewPass() {
         _type = "2"
         showView()
@@ -222,7 +231,8 @@ class ForGetPassActivity : BaseActivity(), View.OnClickListener {
                     lastClick = System.currentTimeMillis()
                     if (InitAppAndFiles.getInstance(baseContext).checkCellphone(userPhone)) {
                         SMSSDK.getVerificationCode("86", userPhone)
-                        MyCount(60000, (1000).toLong()).start()
+                        countTimer?.cancel()
+                        countTimer = MyCount(60000, (1000).toLong()).apply { start() }
                     } else {
                         showToast("手机号码格式不正确")
                     }
