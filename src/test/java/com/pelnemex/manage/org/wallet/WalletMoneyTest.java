@@ -102,6 +102,18 @@ public class WalletMoneyTest {
     }
 
     @Test
+    public void lonePointAsWithdrawAmountKeepsScreen() throws Exception {
+        UserInfo me = TestBackend.login("13800006803");
+        AsUser.post(me, 8090, "wallet/addBankCard", "{\"bankCard\":\"6222020200112233445\"}");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        AsUser.waitFor(() -> wallet.get_WalletModel() != null);
+        wallet.findViewById(R.id.tm_my_wallet_layout_button_out_money).performClick();
+        WalletPutOutActivity out = next(wallet, WalletPutOutActivity.class);
+        ((EditText) out.findViewById(R.id.tm_my_wallet_put_out_layout_money)).setText(".");
+        assertTrue("WeChat still offered", out.findViewById(R.id.tm_my_wallet_put_out_layout_layout_vx).isShown());
+    }
+
+    @Test
     public void recordDetailAndContactHistory() throws Exception {
         UserInfo me = TestBackend.login("13800006802");
         MyWalletActivity wallet = walletWith6000(me);
