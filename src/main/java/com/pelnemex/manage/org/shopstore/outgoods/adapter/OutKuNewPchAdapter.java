@@ -81,6 +81,7 @@ public class OutKuNewPchAdapter extends RecyclerView.Adapter<OutKuNewPchAdapter.
           holder.tm_show_up_or_down_num.setVisibility(View.INVISIBLE);
       }else {
           holder.tm_show_up_or_down.setVisibility(View.VISIBLE);
+          holder.tm_show_up_or_down_num.setVisibility(View.VISIBLE);
           // Only a discount strictly above 1 counts as a rise. "1.2" shows the red up arrow, while
           // "0.8" and also "1" show the green down arrow.
           if (Double.parseDouble(outGoodsModel.getDiscount())>1){
