@@ -67,14 +67,11 @@ class ScanCodeAddPersonActivity: BaseActivity(),View.OnClickListener {
     private lateinit var  credentialProvider: ShortTimeCredentialProvider
     private lateinit var  serviceConfig: CosXmlServiceConfig
 
-    companion object{
-
-        /**
-         * This handler is shared by every instance of this screen, and each initView replaces it,
-         * so an upload result reaches whichever screen ran initView last.
-         */
-        lateinit var myHandler:MyHandler;
-    }
+    /**
+     * Belongs to this screen; initView sets it, so an upload result reaches the screen that
+     * started the upload.
+     */
+    lateinit var myHandler:MyHandler;
 
 
     /**
@@ -187,7 +184,7 @@ class ScanCodeAddPersonActivity: BaseActivity(),View.OnClickListener {
             finish()
         }else if(view == tm_supperlier_add_layout_add_other ){
             // Rows added with this button stop at 10.
-            if(_SupplierAddItemModelList.size == 10){
+            if(_SupplierAddItemModelList.size >= 10){
                 showToast("最多只能添加10个合作负责人...")
             }else{
                 _SupplierAddItemModelList!!.add(SupplierAddItemModel("",""))
