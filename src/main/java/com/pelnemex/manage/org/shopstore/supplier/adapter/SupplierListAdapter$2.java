@@ -46,7 +46,7 @@ class SupplierListAdapter$2 implements View.OnClickListener {
     
     
     static final void onClickAround(SupplierListAdapter$2 supplierListAdapter$2, View view, JoinPoint jp) {
-        Intent intent = new Intent();
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         // phoneNum is joined into the URI as is, without encoding. A null number becomes the text
         // "null".
         intent.setData(Uri.parse("tel:" + supplierListAdapter$2.this$0.namelist.get(supplierListAdapter$2.val$position).phoneNum));
