@@ -182,6 +182,20 @@ public class ShopStoreChooseGoodsNewActivityTest {
         assertEquals(1, wizard.tm_in_ku_view_pager.getCurrentItem());
     }
 
+    @Test
+    public void aChosenBatchReopenedAndFinishedKeepsItsCount() throws Exception {
+        ShopStoreChooseGoodsNewActivity wizard = toCheckStep(StoreBackend.storeOwner("13800062402", "复选店"));
+        float dp = wizard.getResources().getDisplayMetrics().density; // back to 2商品信息 through the step bar
+        wizard.findViewById(R.id.tm_custom_unshaped_view).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 180 * dp, 20 * dp, 0));
+        View page = wizard.outKuChooseGoodsFragment.getView();
+        RecyclerView goods = page.findViewById(R.id.RecyclerView);
+        shown((RecyclerView) shown(goods).getChildAt(0).findViewById(R.id.tm_goods_open_list)).getChildAt(0).findViewById(R.id.tm_choose_layout).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("4", ((TextView) d.findViewById(R.id.tm_dialog_goods_num)).getText().toString());
+        d.findViewById(R.id.tm_dialog_goods_finish).performClick();
+        assertEquals("still 4 + 5 pieces", "9", ((TextView) page.findViewById(R.id.bv_unm)).getText().toString());
+    }
+
     /** A finger's tap on the page at the middle of this view. */
     public static void tapAt(View page, View v) {
         int[] at = new int[2], origin = new int[2];
