@@ -88,4 +88,20 @@ public class SupplierAddActivityTest {
         assertTrue("the names and their letters side by side in the list's frame", names.getParent() == list.findViewById(R.id.tm_supplier_list2_recyclerview_layout)
                 && letters.getParent() == names.getParent() && letters.getLeft() >= names.getRight() && names.getHeight() > 0);
     }
+
+    @Test
+    public void searchNarrowsThePartnersAndTheirPhoneOpensTheDialer() throws Exception {
+        Merchant m = Merchant.open("13800062401");
+        for (String name : new String[]{"老王菜行", "李记粮油"})
+            m.post("supplier/addpartner", "{\"storeId\":\"" + m.storeId() + "\",\"name\":\"" + name + "\",\"phoneNum\":\"13900000001\"}");
+        PartnerListActivity partners = Robolectric.buildActivity(PartnerListActivity.class).setup().get();
+        RecyclerView rows = partners.findViewById(R.id.tm_partner_list_layout_rv);
+        assertTrue(Merchant.waitFor(() -> Screens.layout(partners) != null && !Screens.withText(rows, "李记粮油").isEmpty()));
+        ((EditText) partners.findViewById(R.id.title_center_edit)).setText("老王");
+        assertTrue("only the partner searched for", Merchant.waitFor(() -> Screens.layout(partners) != null && Screens.withText(rows, "李记粮油").isEmpty()));
+        View row = rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals(1, Screens.withText(row, "老王菜行").size());
+        row.findViewById(R.id.tm_item_supplier_item_phone).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(partners).getNextStartedActivity().getAction());
+    }
 }
