@@ -234,7 +234,6 @@ public class WXEntryActivity2 extends BaseActivity implements IWXAPIEventHandler
 
 		StringBuffer buffer = new StringBuffer();
 		HttpURLConnection connection = null;
-		InputStream inputStream = null;
 		try {
 			URL url = new URL(path);
 			connection = (HttpURLConnection) url.openConnection();
@@ -246,22 +245,19 @@ public class WXEntryActivity2 extends BaseActivity implements IWXAPIEventHandler
 			if (responseCode != 200) {
 				throw new Exception("访问网络失败！");
 			}
-			inputStream = connection.getInputStream();
-			byte[] bytes = new byte[1024];
-			int read;
-			while ((read = inputStream.read(bytes)) != -1) {
-				buffer.append(new String(bytes, 0, read, "UTF-8"));
+			InputStream inputStream = connection.getInputStream();
+			try {
+				byte[] bytes = new byte[1024];
+				int read;
+				while ((read = inputStream.read(bytes)) != -1) {
+					buffer.append(new String(bytes, 0, read, "UTF-8"));
+				}
+			} finally {
+				inputStream.close();
 			}
-			inputStream.close();
 		} catch (Exception e) {
 			throw new Exception("访问网络失败！");
 		} finally {
-			if (inputStream != null) {
-				try {
-					inputStream.close();
-				} catch (Exception ignored) {
-				}
-			}
 			if (connection != null) {
 				connection.disconnect();
 			}

@@ -32,14 +32,13 @@ class NewStoreDetailFragment2Adapter(context: Context, items: MutableList<NewSto
 
         // A new child adapter is built on every bind from this item's labels. The !! is reached
         // only after checkListNotEmpty has passed.
+        var list=helper?.itemView?.findViewById<RecyclerView>(R.id.tm_item_new_store_detail_fragment2_layout_list)
         if(CcStringUtil.checkListNotEmpty(item?.labels)){
-            var list=helper?.itemView?.findViewById<RecyclerView>(R.id.tm_item_new_store_detail_fragment2_layout_list)
             CommomUtil.getIns().setRecyclerView(list,2)
             list?.visibility=View.VISIBLE
 
             list?.adapter=NewStoreDetailFragment2ChildAdapter(context,item?.labels!!)
         }else{
-            var list=helper?.itemView?.findViewById<RecyclerView>(R.id.tm_item_new_store_detail_fragment2_layout_list)
             list?.adapter=null
             list?.visibility=View.GONE
         }

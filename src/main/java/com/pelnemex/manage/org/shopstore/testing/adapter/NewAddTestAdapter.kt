@@ -23,9 +23,9 @@ class NewAddTestAdapter(context: Context, items: MutableList<NewAddTestingActivi
 
         // Null or empty text still writes "", so the field always shows this item's value and
         // never keeps an earlier one.
-        holder?.findViewById<EditText>(R.id.tm_newadd_testing_item_text3)?.let { view ->
-            (view.getTag(R.id.tm_newadd_testing_item_text3) as? TextWatcher)?.let { view.removeTextChangedListener(it) }
-        }
+        //监听edittext
+        val editText = holder?.findViewById<EditText>(R.id.tm_newadd_testing_item_text3)
+        (editText?.getTag(R.id.tm_newadd_testing_item_text3) as? TextWatcher)?.let { editText?.removeTextChangedListener(it) }
         if (CcStringUtil.checkNotEmpty(item?.text)) {
             holder?.setText(R.id.tm_newadd_testing_item_text3, item?.text)
         } else {
@@ -33,8 +33,6 @@ class NewAddTestAdapter(context: Context, items: MutableList<NewAddTestingActivi
         }
 
 
-        //监听edittext
-        val editText = holder?.findViewById<EditText>(R.id.tm_newadd_testing_item_text3)
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -53,11 +53,8 @@ class TestingSelectAdapter(context: Context,items: List<TestingSelectChildModel>
         }
 
         helper?.setOnClickListener(R.id.tm_testingselect_layout2_edit,View.OnClickListener {
-            // Opens a dialog bound to this row's position. Back and outside taps do not close it.
-            _test_dialog=TestingSelectDialog(context,layoutPosition)
-            _test_dialog?.setCancelable(false)
-            _test_dialog?.setTestingSelectDialogListener(this@TestingSelectAdapter)
-            _test_dialog?.show()
+            // Opens the same dialog as an abnormal pick, bound to this row's position.
+            SwitchAtTestingTeViewLinstener_Adapter(1, layoutPosition)
         })
 
     }
