@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** A3: a new event made on "新建日程" is kept by the server and shows in the day list; an untitled one is refused. */
+/** A new event made on "新建日程" is kept by the server and shows in the day list; an untitled one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEventNewActivityTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** A3: an event tapped in the day list opens "查看事件" with its details and invitees (tabs: fields, to-dos); deleting it there removes it; an invitee opens it from the chat card. */
+/** An event tapped in the day list opens "查看事件" with its details and invitees (tabs: fields, to-dos); deleting it there removes it; an invitee opens it from the chat card. */
 @RunWith(RobolectricTestRunner.class)
 public class NewEventDetailActivityTest {
     @Test

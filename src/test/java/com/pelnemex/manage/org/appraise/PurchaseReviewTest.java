@@ -50,7 +50,7 @@ import io.paperdb.Paper;
 import stubserver.PaymentArrives;
 
 /**
- * A6: a purchase confirmed by the buyer leaves its record, unpaid; once its payment arrives it is
+ * A purchase confirmed by the buyer leaves its record, unpaid; once its payment arrives it is
  * listed in 消费记录 (detail, 来往记录) and can be reviewed (写评价), the review then shown in 已评价; the
  * store finds it in its 交易记录 by the buyer's phone. The confirmed order opens the buyer's cart (from the
  * store's card in their chat), which goes to the pay screen; the purchase stays unpaid.

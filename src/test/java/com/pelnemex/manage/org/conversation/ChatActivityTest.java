@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A4: from a friend's page open the chat; a message sent shows in the conversation, stays there and reaches the friend's list and chat; a chat from the message list bears the peer's name. */
+/** From a friend's page open the chat; a message sent shows in the conversation, stays there and reaches the friend's list and chat; a chat from the message list bears the peer's name. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     @Test

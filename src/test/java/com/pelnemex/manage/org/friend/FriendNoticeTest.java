@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A4: a request shows in the receiver's message list, a friend's week when he allows it, a card arriving in chat. */
+/** A request shows in the receiver's message list, a friend's week when he allows it, a card arriving in chat. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendNoticeTest {
     @Test

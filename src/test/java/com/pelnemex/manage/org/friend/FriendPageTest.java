@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 /**
- * A4, from the 社交 tab: the real-name prompt (去认证) only before the user gives his name; from its friend list a received
+ * From the 社交 tab: the real-name prompt (去认证) only before the user gives his name; from its friend list a received
  * contact card opens the friend's page (all its rows); a friend's week as he lets the user see it.
  */
 @RunWith(RobolectricTestRunner.class)

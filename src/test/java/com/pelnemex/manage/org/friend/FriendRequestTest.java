@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4: find a user by phone and ask to be friends (the found user's counts and privacy switches); answer a request in "新的好友". */
+/** Find a user by phone and ask to be friends (the found user's counts and privacy switches); answer a request in "新的好友". */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4, A5: a team made with an invited friend (the picker's search for nobody shows its empty view), a team text reaching a member, and its page and management opened from the team chat's "…"; from the 团队 tab a manager chosen, a member's page, the team handed over (its members searched by name), or dissolved. */
+/** A team made with an invited friend (the picker's search for nobody shows its empty view), a team text reaching a member, and its page and management opened from the team chat's "…"; from the 团队 tab a manager chosen, a member's page, the team handed over (its members searched by name), or dissolved. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

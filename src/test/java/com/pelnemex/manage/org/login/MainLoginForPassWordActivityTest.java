@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.paperdb.Paper;
 
-/** A1: password login → main screen; a wrong password, an unregistered phone and a bad phone stay on the screen. */
+/** Password login → main screen; a wrong password, an unregistered phone and a bad phone stay on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLoginForPassWordActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

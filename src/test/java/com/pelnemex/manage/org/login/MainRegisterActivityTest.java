@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 
 import io.paperdb.Paper;
 
-/** A1: a new phone logs in by SMS code, is sent to registration, sets a password and reaches the main screen. */
+/** A new phone logs in by SMS code, is sent to registration, sets a password and reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainRegisterActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A2: the main shell of a logged-in user; each bottom button brings up its page. */
+/** The main shell of a logged-in user; each bottom button brings up its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A2: the main screen's friend-request badge, the activity notice at start, and the counters on 我的. */
+/** The main screen's friend-request badge, the activity notice at start, and the counters on 我的. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellJobsTest {
     @Test

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A8: the blacklist shows the blocked user, and ticking him and "移出黑名单" unblocks him on the server. */
+/** The blacklist shows the blocked user, and ticking him and "移出黑名单" unblocks him on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A8: logging out from "通用设置" ends the session on the server and forgets the user here. */
+/** Logging out from "通用设置" ends the session on the server and forgets the user here. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencySettingActivityTest {
     @Test

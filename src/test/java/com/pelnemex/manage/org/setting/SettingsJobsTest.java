@@ -35,7 +35,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-/** A8: feedback and complaint sent with typed text, the event-privacy friend picker, an agreement page, and the rows of 关于. */
+/** Feedback and complaint sent with typed text, the event-privacy friend picker, an agreement page, and the rows of 关于. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     /** Taps the view (once the screen's requests have answered) and opens the screen it starts, its opening requests answered. */

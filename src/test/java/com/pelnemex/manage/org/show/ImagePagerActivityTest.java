@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** A20: the full-screen viewer shows the given pictures, starting at the tapped one, and pages through them. */
+/** The full-screen viewer shows the given pictures, starting at the tapped one, and pages through them. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePagerActivityTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();

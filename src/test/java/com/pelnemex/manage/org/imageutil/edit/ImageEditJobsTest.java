@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A20: a chosen picture turned and cropped on the edit screens comes back to the caller; the editor's add cell opens the chooser, whose picks come back. */
+/** A chosen picture turned and cropped on the edit screens comes back to the caller; the editor's add cell opens the chooser, whose picks come back. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditJobsTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();

@@ -30,7 +30,7 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** A1: 忘记密码 on the password login screen resets the password of the phone typed there, by SMS code, one step shown at a time. */
+/** 忘记密码 on the password login screen resets the password of the phone typed there, by SMS code, one step shown at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class ForGetPassActivityTest {
     @Test

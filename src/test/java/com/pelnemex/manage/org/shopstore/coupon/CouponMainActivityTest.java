@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** A18: 折扣管理: a coupon and a store activity are listed in their tabs, published, given more coupons / days, with history. */
+/** 折扣管理: a coupon and a store activity are listed in their tabs, published, given more coupons / days, with history. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponMainActivityTest {
     private static long now() { return System.currentTimeMillis() / 1000; }

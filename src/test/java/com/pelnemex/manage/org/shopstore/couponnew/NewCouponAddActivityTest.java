@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** A18 from the store owner's workbench (管理 → 仓库管理 → 折扣管理): store activities made by taps stand side by side; a goods activity picks the store's goods. */
+/** From the store owner's workbench (管理 → 仓库管理 → 折扣管理): store activities made by taps stand side by side; a goods activity picks the store's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCouponAddActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A16: a feeding record of the store shows in the feeding history. */
+/** A feeding record of the store shows in the feeding history. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeHistoryActivityTest {
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** A16: a new standard lists the types of the goods the store added; a feeding lists the raw materials its method needs. */
+/** A new standard lists the types of the goods the store added; a feeding lists the raw materials its method needs. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedingTest {
     private static String goods(Merchant m, String name, String typeId, String typeName) {

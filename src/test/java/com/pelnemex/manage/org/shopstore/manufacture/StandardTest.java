@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** A16 from the store owner's workbench: a production standard made by taps, listed and shown; a feeding through its steps, in the histories. */
+/** From the store owner's workbench: a production standard made by taps, listed and shown; a feeding through its steps, in the histories. */
 @RunWith(RobolectricTestRunner.class)
 public class StandardTest {
     private final Application app = RuntimeEnvironment.getApplication();

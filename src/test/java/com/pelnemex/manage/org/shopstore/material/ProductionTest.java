@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A16: a machine added by its form shows its line; machines through repair and back into use; a plan's progress from a feeding; a product test names its goods. */
+/** A machine added by its form shows its line; machines through repair and back into use; a plan's progress from a feeding; a product test names its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductionTest {
     private static String goods(Merchant m, String name) {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** A16: a make plan of the store shows in the plan screen's first list; a plan edited from 全部计划 and from 进行中, deleted from its detail. */
+/** A make plan of the store shows in the plan screen's first list; a plan edited from 全部计划 and from 进行中, deleted from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMakePlanMainActivityTest {
     @Test

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 
 import io.paperdb.Paper;
 
-/** A17: the organization page of a store owner: its detail, business status, permissions by level, a team group's detail and the team's week. */
+/** The organization page of a store owner: its detail, business status, permissions by level, a team group's detail and the team's week. */
 @RunWith(RobolectricTestRunner.class)
 public class NewManageMentMainActivityTest {
     private Merchant m;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** A17 from the store owner's workbench (管理 → 管理 → 排班): a day's block stands in its column of the team's week and opens that day's schedule. */
+/** From the store owner's workbench (管理 → 管理 → 排班): a day's block stands in its column of the team's week and opens that day's schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -47,7 +47,7 @@ import java.util.List;
 import stubserver.PaymentArrives;
 
 /**
- * A6: 选择月份 on 消费记录, 来往记录 and the store's 交易记录 reloads the month picked; 交易记录 reads a buyer with an
+ * 选择月份 on 消费记录, 来往记录 and the store's 交易记录 reloads the month picked; 交易记录 reads a buyer with an
  * account 已注册 and empties on a phone that matches nothing; a goods review's 已评价 row reads the goods' name and spec, its detail the spec and quantity bought.
  */
 @RunWith(RobolectricTestRunner.class)

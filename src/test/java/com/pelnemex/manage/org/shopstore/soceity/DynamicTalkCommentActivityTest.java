@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5: on a post's detail page, comment on it and like it; like and dislike a comment, by two users (its row shown at phone size); a comment and a reply; its comments newest or oldest first. */
+/** On a post's detail page, comment on it and like it; like and dislike a comment, by two users (its row shown at phone size); a comment and a reply; its comments newest or oldest first. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTalkCommentActivityTest {
     @Test

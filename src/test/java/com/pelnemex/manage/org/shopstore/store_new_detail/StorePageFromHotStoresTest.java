@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 import io.paperdb.Paper;
 import stubserver.PaymentArrives;
 
-/** A6: a store's page reached from 热门店铺 (header hours and state, its tabs, goods rows); an owner's 群聊 share picker lists his store's teams only. */
+/** A store's page reached from 热门店铺 (header hours and state, its tabs, goods rows); an owner's 群聊 share picker lists his store's teams only. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePageFromHotStoresTest {
     private static <T extends Activity> T next(Class<T> type) throws InterruptedException {

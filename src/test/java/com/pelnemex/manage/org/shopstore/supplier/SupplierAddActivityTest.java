@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A18: a merchant adds a supplier from the partner list and sees it listed. */
+/** A merchant adds a supplier from the partner list and sees it listed. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierAddActivityTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A18: a merchant ticks a supplier on the delete screen, confirms, and the supplier is gone. */
+/** A merchant ticks a supplier on the delete screen, confirms, and the supplier is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierDelActivityTest {
     @Test

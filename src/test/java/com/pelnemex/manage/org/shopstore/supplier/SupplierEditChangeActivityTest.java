@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A19: a partner in a group is edited from its card: the form shows his group and the change is saved. */
+/** A partner in a group is edited from its card: the form shows his group and the change is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierEditChangeActivityTest {
     @Test

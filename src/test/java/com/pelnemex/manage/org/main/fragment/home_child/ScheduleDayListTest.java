@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** A3: the day list of the schedule: history on pull-down and the next days on pull-up (each row once, the today header with its buttons), reminders as rows (shown, completed, deleted), the row gone after a delete on the detail or updated after an edit, the right to-do ticked. */
+/** The day list of the schedule: history on pull-down and the next days on pull-up (each row once, the today header with its buttons), reminders as rows (shown, completed, deleted), the row gone after a delete on the detail or updated after an edit, the right to-do ticked. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleDayListTest {
     static final Application APP = RuntimeEnvironment.getApplication();

@@ -53,7 +53,7 @@ import java.util.Date;
 
 import stubserver.PaymentArrives;
 
-/** A3: the schedule's other views: week grid (a column a day, blocks at their hours) and month calendar (a day's rows) (the past-day offer sells the history service), drafts, done and planned events, my week (the shown days only, in order), a reminder viewed. */
+/** The schedule's other views: week grid (a column a day, blocks at their hours) and month calendar (a day's rows) (the past-day offer sells the history service), drafts, done and planned events, my week (the shown days only, in order), a reminder viewed. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleScreensTest {
 

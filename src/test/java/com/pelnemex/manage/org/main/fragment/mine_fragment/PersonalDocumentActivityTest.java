@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A7: "个人资料" shows the profile and changes the nickname on the server; an empty nickname is refused. */
+/** "个人资料" shows the profile and changes the nickname on the server; an empty nickname is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDocumentActivityTest {
     private PersonalDocumentActivity open(UserInfo user) throws Exception {

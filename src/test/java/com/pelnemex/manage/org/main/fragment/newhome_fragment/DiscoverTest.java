@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A6 discovery: the 推荐 feed, hot stores with their search and filter drawer, goods search and the filter drawer. */
+/** Discovery: the 推荐 feed, hot stores with their search and filter drawer, goods search and the filter drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
     private static Intent next() {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A6: followed stores (订阅) and visit history (from 关注) with their search and the rows' states; 我的收藏's goods rows (not under 活动) and unfollow. */
+/** Followed stores (订阅) and visit history (from 关注) with their search and the rows' states; 我的收藏's goods rows (not under 活动) and unfollow. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowedAndVisitedTest {
     @Test

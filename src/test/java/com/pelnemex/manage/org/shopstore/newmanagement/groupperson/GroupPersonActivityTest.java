@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A17: the store's administrator adds a registered user to the team by phone and sees him among the members. */
+/** The store's administrator adds a registered user to the team by phone and sees him among the members. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupPersonActivityTest {
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A6: share a store (its page) and a goods (its page) to a friend, and to a team of a consumer without a store; they arrive in the chat. */
+/** Share a store (its page) and a goods (its page) to a friend, and to a team of a consumer without a store; they arrive in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareToFriendTest {
     @Test
