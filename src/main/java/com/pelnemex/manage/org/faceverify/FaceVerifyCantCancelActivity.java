@@ -107,7 +107,7 @@ public class FaceVerifyCantCancelActivity extends AppCompatActivity {
         isPlayVoice=true;
         isEnableCloseEyes=false;
         compareType="idCard";
-        faceVerifyMid.setOnClickListener(new FaceVerifyCantCancelActivity$1(this));
+        faceVerifyMid.setOnClickListener(new CantCancelCheckOnIdClickListener(this));
     }
 
     private void initHttp() {

@@ -23,9 +23,9 @@ public class FaceVerifyCantCancelDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tm_kucun_cancel_dialog);
         tm_cancel = (TextView) findViewById(R.id.tm_cancel);
-        tm_cancel.setOnClickListener(new FaceVerifyCantCancelDialog$1(this));
+        tm_cancel.setOnClickListener(new CantCancelDialogCancelClickListener(this));
         tm_sure = (TextView) findViewById(R.id.tm_sure);
-        tm_sure.setOnClickListener(new FaceVerifyCantCancelDialog$2(this));
+        tm_sure.setOnClickListener(new CantCancelDialogConfirmClickListener(this));
         tm_dialog_content = (TextView) findViewById(R.id.tm_dialog_content);
         tm_dialog_content.setText("您的实名信息已经在手机号:\n"+msg+"\n上使用,是否替换到本账户？");
     }

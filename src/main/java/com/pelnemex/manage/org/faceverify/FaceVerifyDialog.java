@@ -32,10 +32,10 @@ public class FaceVerifyDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tm_kucun_cancel_dialog);
         tm_cancel = (TextView) findViewById(R.id.tm_cancel);
-        tm_cancel.setOnClickListener(new FaceVerifyDialog$1(this));
+        tm_cancel.setOnClickListener(new VerifyDialogCancelClickListener(this));
 
         tm_sure = (TextView) findViewById(R.id.tm_sure);
-        tm_sure.setOnClickListener(new FaceVerifyDialog$2(this));
+        tm_sure.setOnClickListener(new VerifyDialogConfirmClickListener(this));
 
         tm_dialog_content = (TextView) findViewById(R.id.tm_dialog_content);
         // msg sits on its own line between the two fixed phrases.

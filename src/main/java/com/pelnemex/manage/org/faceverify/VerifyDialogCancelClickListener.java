@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Cancel button listener. Every click goes through AspectListener around advice before the body
  * runs.
  */
-class FaceVerifyDialog$1 implements View.OnClickListener {
+class VerifyDialogCancelClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final FaceVerifyDialog dialog;
 
@@ -20,38 +20,36 @@ class FaceVerifyDialog$1 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    FaceVerifyDialog$1(FaceVerifyDialog dialog) {
+    VerifyDialogCancelClickListener(FaceVerifyDialog dialog) {
         this.dialog = dialog;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("FaceVerifyDialog.java", FaceVerifyDialog$1.class);
+        Factory factory = new Factory("FaceVerifyDialog.java", VerifyDialogCancelClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.faceverify.FaceVerifyDialog$1", "android.view.View", "v", "", "void"), 33);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
-            Object[] args = {this, v, joinPoint};
             // The aspect decides whether the closure runs. If it never proceeds, the dialog stays
             // open.
-            aspectListener.onClickListener(new FaceVerifyDialog$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new VerifyDialogCancelClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
     /**
      * The click body only dismisses the dialog. It does not notify the hosting activity.
      */
-    static final void onClick_aroundBody0(FaceVerifyDialog$1 listener, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(VerifyDialogCancelClickListener listener, View v, JoinPoint joinPoint) {
         listener.dialog.dismiss();
     }
 
     // Rethrows checked throwables from the aspect without declaring them
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -7,13 +7,13 @@ import com.hyb.aspectlibrary.AspectListener;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class FaceVerifyCantCancelDialog$1 implements View.OnClickListener {
+class CantCancelDialogCancelClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart onClickJoinPoint;
-    final FaceVerifyCantCancelDialog this$0;
+    final FaceVerifyCantCancelDialog dialog;
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("FaceVerifyCantCancelDialog.java", FaceVerifyCantCancelDialog$1.class);
+        Factory factory = new Factory("FaceVerifyCantCancelDialog.java", CantCancelDialogCancelClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.faceverify.FaceVerifyCantCancelDialog$1", "android.view.View", "v", "", "void"), 33);
     }
 
@@ -21,18 +21,18 @@ class FaceVerifyCantCancelDialog$1 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    FaceVerifyCantCancelDialog$1(FaceVerifyCantCancelDialog dialog) {
-        this.this$0 = dialog;
+    CantCancelDialogCancelClickListener(FaceVerifyCantCancelDialog dialog) {
+        this.dialog = dialog;
     }
 
-    static final void onClickBody(FaceVerifyCantCancelDialog$1 listener, View view, JoinPoint point) {
-        listener.this$0.dismiss();
+    static final void onClickBody(CantCancelDialogCancelClickListener listener, View view, JoinPoint point) {
+        listener.dialog.dismiss();
     }
 
     public void onClick(View view) {
         try {
             JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, view);
-            AspectListener.aspectOf().onClickListener((new FaceVerifyCantCancelDialog$1$AjcClosure1(new Object[]{this, view, point})).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener((new CantCancelDialogCancelClickListener$AjcClosure1(new Object[]{this, view, point})).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
