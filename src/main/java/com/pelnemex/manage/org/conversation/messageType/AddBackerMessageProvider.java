@@ -87,7 +87,7 @@ public class AddBackerMessageProvider {
         String url = URLUtil.getBaseUrl(8080) + "event/querymsgstatus";
         new HttpUtils().setUrl(url).setParams("userId", userId, "msgId", addBackerMessage.getMsgId())
                 .setMode(HttpUtils.Mode.Object).setClass(InviteStatusModel.class)
-                .post(new AddBackerMessageProvider$1(supportRefuse, addBackerMessage, info, supportAccept, tmLine));
+                .post(new AddBackerStatusHandler(supportRefuse, addBackerMessage, info, supportAccept, tmLine));
     }
 
     /**

@@ -13,7 +13,7 @@ import com.pelnemex.manage.org.conversation.model.InviteStatusModel;
  * Handles the invite-status reply and sets up the two buttons from it. It holds the message and
  * the views so the click listeners can answer later.
  */
-final class AddBackerMessageProvider$1
+final class AddBackerStatusHandler
   extends HttpHandler
 {
   final TextView supportRefuse;
@@ -22,7 +22,7 @@ final class AddBackerMessageProvider$1
   final TextView supportAccept;
   final View tmLine;
 
-  AddBackerMessageProvider$1(TextView supportRefuse, AddBackerMessage addBackerMessage, MessageInfo info, TextView supportAccept, View tmLine)
+  AddBackerStatusHandler(TextView supportRefuse, AddBackerMessage addBackerMessage, MessageInfo info, TextView supportAccept, View tmLine)
   {
     this.supportRefuse = supportRefuse;
     this.addBackerMessage = addBackerMessage;
@@ -53,35 +53,34 @@ final class AddBackerMessageProvider$1
     // throws here.
     if (inviteStatusModel.getStatus().equals("2"))
     {
-      supportRefuse.setOnClickListener(new AddBackerMessageProvider$1$1(this));
+      supportRefuse.setOnClickListener(new AddBackerIgnoreClickListener(this));
       
-      supportAccept.setOnClickListener(new AddBackerMessageProvider$1$2(this));
+      supportAccept.setOnClickListener(new AddBackerAcceptClickListener(this));
     }
     else if (inviteStatusModel.getStatus().equals("0"))
     {
-      // 0 is View.VISIBLE and 8 is View.GONE.
-      supportAccept.setVisibility(0);
+      supportAccept.setVisibility(View.VISIBLE);
       supportAccept.setText("已同意");
-      supportRefuse.setVisibility(8);
-      tmLine.setVisibility(8);
+      supportRefuse.setVisibility(View.GONE);
+      tmLine.setVisibility(View.GONE);
       supportRefuse.setOnClickListener(null);
       supportAccept.setOnClickListener(null);
     }
     else if (inviteStatusModel.getStatus().equals("1"))
     {
-      supportRefuse.setVisibility(0);
+      supportRefuse.setVisibility(View.VISIBLE);
       supportRefuse.setText("已忽略");
-      supportAccept.setVisibility(8);
-      tmLine.setVisibility(8);
+      supportAccept.setVisibility(View.GONE);
+      tmLine.setVisibility(View.GONE);
       supportRefuse.setOnClickListener(null);
       supportAccept.setOnClickListener(null);
     }
     else if (inviteStatusModel.getStatus().equals("3"))
     {
-      supportRefuse.setVisibility(0);
+      supportRefuse.setVisibility(View.VISIBLE);
       supportRefuse.setText("已过期");
-      supportAccept.setVisibility(8);
-      tmLine.setVisibility(8);
+      supportAccept.setVisibility(View.GONE);
+      tmLine.setVisibility(View.GONE);
       supportRefuse.setOnClickListener(null);
       supportAccept.setOnClickListener(null);
     }

@@ -11,15 +11,15 @@ import org.aspectj.runtime.reflect.Factory;
  * Listener for the accept button. It keeps the status handler so it can reach the message and the
  * views.
  */
-class AddBackerMessageProvider$1$2 implements View.OnClickListener {
+class AddBackerAcceptClickListener implements View.OnClickListener {
   private static JoinPoint.StaticPart clickStaticPart = null;
-  final AddBackerMessageProvider$1 handler;
+  final AddBackerStatusHandler handler;
 
   static {
     initStaticParts();
   }
 
-  AddBackerMessageProvider$1$2(AddBackerMessageProvider$1 handler) {
+  AddBackerAcceptClickListener(AddBackerStatusHandler handler) {
     this.handler = handler;
   }
   
@@ -28,7 +28,7 @@ class AddBackerMessageProvider$1$2 implements View.OnClickListener {
     try {
       // The click goes through the around advice of AspectListener first. The body runs only if
       // that advice proceeds into the closure.
-      AspectListener.aspectOf().onClickListener((new AddBackerMessageProvider$1$2$AjcClosure1(new Object[] { this, v, Factory.makeJP(clickStaticPart, this, this, v) })).linkClosureAndJoinPoint(69648));
+      AspectListener.aspectOf().onClickListener((new AddBackerAcceptClickListener$AjcClosure1(new Object[] { this, v, Factory.makeJP(clickStaticPart, this, this, v) })).linkClosureAndJoinPoint(69648));
     } catch (Throwable thrown) {
       // Any Throwable from the advice propagates unchanged, checked ones included.
       throw rethrow(thrown);
@@ -36,7 +36,7 @@ class AddBackerMessageProvider$1$2 implements View.OnClickListener {
   }
   
   // Accept the invitation
-  static final void onClickBody(AddBackerMessageProvider$1$2 listener, View v, JoinPoint joinPoint) {
+  static final void onClickBody(AddBackerAcceptClickListener listener, View v, JoinPoint joinPoint) {
     // "0" is the same code the status query reports for an accepted invite.
     AddBackerMessageProvider.answerTheSupport("0", listener.handler.addBackerMessage, listener.handler.info, listener.handler.supportAccept, listener.handler.supportRefuse, listener.handler.tmLine);
   }
@@ -44,8 +44,8 @@ class AddBackerMessageProvider$1$2 implements View.OnClickListener {
   private static void initStaticParts() {
     // Built once at class load. It describes the onClick execution join point passed to the
     // advice.
-    Factory localFactory = new Factory("AddBackerMessageProvider.java", AddBackerMessageProvider$1$2.class);
-    clickStaticPart = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.AddBackerMessageProvider$1$2", "android.view.View", "v", "", "void"), 97);
+    Factory factory = new Factory("AddBackerMessageProvider.java", AddBackerAcceptClickListener.class);
+    clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.AddBackerMessageProvider$1$2", "android.view.View", "v", "", "void"), 97);
   }
 
   // Rethrows a checked throwable without declaring it

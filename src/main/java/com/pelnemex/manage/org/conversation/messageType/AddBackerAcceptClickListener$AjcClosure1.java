@@ -9,13 +9,13 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure handed to the click aspect. run() unpacks the listener, view and join point, then calls
  * the accept body.
  */
-public class AddBackerMessageProvider$1$2$AjcClosure1 extends AroundClosure {
-  public AddBackerMessageProvider$1$2$AjcClosure1(Object[] args) { super(args); }
+public class AddBackerAcceptClickListener$AjcClosure1 extends AroundClosure {
+  public AddBackerAcceptClickListener$AjcClosure1(Object[] args) { super(args); }
   
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    AddBackerMessageProvider$1$2.onClickBody((AddBackerMessageProvider$1$2)state[0], (View)state[1], (JoinPoint)state[2]);
+    AddBackerAcceptClickListener.onClickBody((AddBackerAcceptClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
   }
 }
