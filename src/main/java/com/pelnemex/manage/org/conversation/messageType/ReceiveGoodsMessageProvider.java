@@ -73,14 +73,14 @@ public class ReceiveGoodsMessageProvider {
         CommomUtil.getIns().imageLoaderUtil.display(receiveGoodsMessage.getHeadImgUrl(), headImg);
         username.setText(receiveGoodsMessage.getUserName());
         goodsNumber.setText(receiveGoodsMessage.getNum());
-        seeDetail.setOnClickListener(new ReceiveGoodsMessageProvider$1());
+        seeDetail.setOnClickListener(new ReceiveGoodsNoOpClickListener());
         //0为待确认 1为已同意 2为已驳回 3为已经过期
         switch (receiveGoodsMessage.getAuditStatus()) {
             case "0": {
                 //同意
-                agreeTxt.setOnClickListener(new ReceiveGoodsMessageProvider$2(receiveGoodsMessage, info));
+                agreeTxt.setOnClickListener(new ReceiveGoodsAgreeClickListener(receiveGoodsMessage, info));
                 //拒绝
-                canelTxt.setOnClickListener(new ReceiveGoodsMessageProvider$3(receiveGoodsMessage, info));
+                canelTxt.setOnClickListener(new ReceiveGoodsRejectClickListener(receiveGoodsMessage, info));
                 // Only pending messages are parsed here. The content field must hold a numeric
                 // millisecond value, or parseLong throws.
                 timeCountDown.setText(TimeDateUtil.getTheDiffHour(Long.parseLong(receiveGoodsMessage.getContent()), TimeDateUtil.millisTime()));
@@ -110,7 +110,7 @@ public class ReceiveGoodsMessageProvider {
             break;
         }
         if (!"3".equals(receiveGoodsMessage.getAuditStatus())) {
-            seeDetail.setOnClickListener(new ReceiveGoodsMessageProvider$4(receiveGoodsMessage, info));
+            seeDetail.setOnClickListener(new ReceiveGoodsDetailClickListener(receiveGoodsMessage, info));
         }
 
 

@@ -9,10 +9,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * The reject button's listener. It captures the parsed message and the chat message so the click
+ * The agree button's listener. It captures the parsed message and the chat message so the click
  * can post them later.
  */
-final class ReceiveGoodsMessageProvider$3 implements View.OnClickListener {
+final class ReceiveGoodsAgreeClickListener implements View.OnClickListener {
    final MessageInfo info;
    final ReceiveGoodsMessage message;
    private static JoinPoint.StaticPart ajc$tjp_0;
@@ -23,11 +23,11 @@ final class ReceiveGoodsMessageProvider$3 implements View.OnClickListener {
    }
 
    private static void ajc$preClinit() {
-      Factory factory = new Factory("ReceiveGoodsMessageProvider.java", ReceiveGoodsMessageProvider$3.class);
-      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.ReceiveGoodsMessageProvider$3", "android.view.View", "v", "", "void"), 93);
+      Factory factory = new Factory("ReceiveGoodsMessageProvider.java", ReceiveGoodsAgreeClickListener.class);
+      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.ReceiveGoodsMessageProvider$2", "android.view.View", "v", "", "void"), 86);
    }
 
-   ReceiveGoodsMessageProvider$3(ReceiveGoodsMessage message, MessageInfo info) {
+   ReceiveGoodsAgreeClickListener(ReceiveGoodsMessage message, MessageInfo info) {
       this.message = message;
       this.info = info;
    }
@@ -38,17 +38,17 @@ final class ReceiveGoodsMessageProvider$3 implements View.OnClickListener {
       // is rethrown unchanged.
       try {
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-         AspectListener.aspectOf().onClickListener(new ReceiveGoodsMessageProvider$3$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+         AspectListener.aspectOf().onClickListener(new ReceiveGoodsAgreeClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
       } catch (Throwable throwable) {
          throw sneakyThrow(throwable);
       }
    }
 
    /**
-    * Sends status "2", the rejected code.
+    * Sends status "1", the agreed code.
     */
-   static final void onClick_aroundBody0(ReceiveGoodsMessageProvider$3 listener, View view, JoinPoint joinPoint) {
-      ReceiveGoodsMessageProvider.giveMeTheAnswer("2", listener.message, listener.info);
+   static final void onClick_aroundBody0(ReceiveGoodsAgreeClickListener listener, View view, JoinPoint joinPoint) {
+      ReceiveGoodsMessageProvider.giveMeTheAnswer("1", listener.message, listener.info);
    }
 
    // Rethrows the advice's checked Throwable without wrapping it

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Around-closure for the detail listener. It hands control back to its click body.
  */
-public class ReceiveGoodsMessageProvider$4$AjcClosure1 extends AroundClosure {
-   public ReceiveGoodsMessageProvider$4$AjcClosure1(Object[] args) {
+public class ReceiveGoodsDetailClickListener$AjcClosure1 extends AroundClosure {
+   public ReceiveGoodsDetailClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
@@ -18,7 +18,7 @@ public class ReceiveGoodsMessageProvider$4$AjcClosure1 extends AroundClosure {
     */
    public Object run(Object[] args) {
       Object[] state = this.state;
-      ReceiveGoodsMessageProvider$4.onClick_aroundBody0((ReceiveGoodsMessageProvider$4)state[0], (View)state[1], (JoinPoint)state[2]);
+      ReceiveGoodsDetailClickListener.onClick_aroundBody0((ReceiveGoodsDetailClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

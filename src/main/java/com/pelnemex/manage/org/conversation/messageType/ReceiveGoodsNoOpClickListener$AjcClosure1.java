@@ -6,10 +6,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Around-closure for the first listener's click. It lets the aspect run the original click body.
+ * Around-closure for the no-op listener's click. It lets the aspect run the original click body.
  */
-public class ReceiveGoodsMessageProvider$1$AjcClosure1 extends AroundClosure {
-   public ReceiveGoodsMessageProvider$1$AjcClosure1(Object[] args) {
+public class ReceiveGoodsNoOpClickListener$AjcClosure1 extends AroundClosure {
+   public ReceiveGoodsNoOpClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
@@ -18,7 +18,7 @@ public class ReceiveGoodsMessageProvider$1$AjcClosure1 extends AroundClosure {
     */
    public Object run(Object[] args) {
       Object[] state = this.state;
-      ReceiveGoodsMessageProvider$1.onClick_aroundBody0((ReceiveGoodsMessageProvider$1)state[0], (View)state[1], (JoinPoint)state[2]);
+      ReceiveGoodsNoOpClickListener.onClick_aroundBody0((ReceiveGoodsNoOpClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  * The "see detail" listener. It opens TouLiaoDetailActivity for the message's store and
  * manufacture record.
  */
-final class ReceiveGoodsMessageProvider$4 implements View.OnClickListener {
+final class ReceiveGoodsDetailClickListener implements View.OnClickListener {
    final MessageInfo info;
    final ReceiveGoodsMessage message;
    private static JoinPoint.StaticPart ajc$tjp_0;
@@ -27,11 +27,11 @@ final class ReceiveGoodsMessageProvider$4 implements View.OnClickListener {
    }
 
    private static void ajc$preClinit() {
-      Factory factory = new Factory("ReceiveGoodsMessageProvider.java", ReceiveGoodsMessageProvider$4.class);
+      Factory factory = new Factory("ReceiveGoodsMessageProvider.java", ReceiveGoodsDetailClickListener.class);
       ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.ReceiveGoodsMessageProvider$4", "android.view.View", "v", "", "void"), 126);
    }
 
-   ReceiveGoodsMessageProvider$4(ReceiveGoodsMessage message, MessageInfo info) {
+   ReceiveGoodsDetailClickListener(ReceiveGoodsMessage message, MessageInfo info) {
       this.message = message;
       this.info = info;
    }
@@ -42,13 +42,13 @@ final class ReceiveGoodsMessageProvider$4 implements View.OnClickListener {
       // is rethrown unchanged.
       try {
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-         AspectListener.aspectOf().onClickListener(new ReceiveGoodsMessageProvider$4$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+         AspectListener.aspectOf().onClickListener(new ReceiveGoodsDetailClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
       } catch (Throwable throwable) {
          throw sneakyThrow(throwable);
       }
    }
 
-   static final void onClick_aroundBody0(ReceiveGoodsMessageProvider$4 listener, View view, JoinPoint joinPoint) {
+   static final void onClick_aroundBody0(ReceiveGoodsDetailClickListener listener, View view, JoinPoint joinPoint) {
       // The activity is started from the application context, not an Activity, so the flag added
       // below must stay.
       Intent intent = new Intent(CirCleApplication.getIns(), TouLiaoDetailActivity.class);
@@ -60,7 +60,7 @@ final class ReceiveGoodsMessageProvider$4 implements View.OnClickListener {
       // sendTime is stored with putLong, so the reader must use getLong with this key.
       bundle.putLong("sendTime", listener.info.getMsgTime());
       intent.putExtras(bundle);
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       CirCleApplication.getIns().startActivity(intent);
    }
 

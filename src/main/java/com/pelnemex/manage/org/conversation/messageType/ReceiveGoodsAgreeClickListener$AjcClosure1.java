@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Around-closure for the agree listener. It hands control back to its click body.
  */
-public class ReceiveGoodsMessageProvider$2$AjcClosure1 extends AroundClosure {
-   public ReceiveGoodsMessageProvider$2$AjcClosure1(Object[] args) {
+public class ReceiveGoodsAgreeClickListener$AjcClosure1 extends AroundClosure {
+   public ReceiveGoodsAgreeClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
@@ -18,7 +18,7 @@ public class ReceiveGoodsMessageProvider$2$AjcClosure1 extends AroundClosure {
     */
    public Object run(Object[] args) {
       Object[] state = this.state;
-      ReceiveGoodsMessageProvider$2.onClick_aroundBody0((ReceiveGoodsMessageProvider$2)state[0], (View)state[1], (JoinPoint)state[2]);
+      ReceiveGoodsAgreeClickListener.onClick_aroundBody0((ReceiveGoodsAgreeClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

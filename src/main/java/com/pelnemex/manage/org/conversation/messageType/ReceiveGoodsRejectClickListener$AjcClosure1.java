@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Around-closure for the reject listener. It hands control back to its click body.
  */
-public class ReceiveGoodsMessageProvider$3$AjcClosure1 extends AroundClosure {
-   public ReceiveGoodsMessageProvider$3$AjcClosure1(Object[] args) {
+public class ReceiveGoodsRejectClickListener$AjcClosure1 extends AroundClosure {
+   public ReceiveGoodsRejectClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
@@ -18,7 +18,7 @@ public class ReceiveGoodsMessageProvider$3$AjcClosure1 extends AroundClosure {
     */
    public Object run(Object[] args) {
       Object[] state = this.state;
-      ReceiveGoodsMessageProvider$3.onClick_aroundBody0((ReceiveGoodsMessageProvider$3)state[0], (View)state[1], (JoinPoint)state[2]);
+      ReceiveGoodsRejectClickListener.onClick_aroundBody0((ReceiveGoodsRejectClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

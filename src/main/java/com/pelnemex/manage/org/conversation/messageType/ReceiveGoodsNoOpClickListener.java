@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click listener with no captured state. Every click goes through the aspect's advice first.
  */
-final class ReceiveGoodsMessageProvider$1 implements View.OnClickListener {
+final class ReceiveGoodsNoOpClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart ajc$tjp_0;
 
    static {
@@ -19,7 +19,7 @@ final class ReceiveGoodsMessageProvider$1 implements View.OnClickListener {
    }
 
    private static void ajc$preClinit() {
-      Factory factory = new Factory("ReceiveGoodsMessageProvider.java", ReceiveGoodsMessageProvider$1.class);
+      Factory factory = new Factory("ReceiveGoodsMessageProvider.java", ReceiveGoodsNoOpClickListener.class);
       ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.ReceiveGoodsMessageProvider$1", "android.view.View", "v", "", "void"), 78);
    }
 
@@ -28,7 +28,7 @@ final class ReceiveGoodsMessageProvider$1 implements View.OnClickListener {
       // The advice can throw any Throwable, which onClick cannot declare.
       try {
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-         AspectListener.aspectOf().onClickListener(new ReceiveGoodsMessageProvider$1$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+         AspectListener.aspectOf().onClickListener(new ReceiveGoodsNoOpClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
       } catch (Throwable throwable) {
          throw sneakyThrow(throwable);
       }
@@ -37,7 +37,7 @@ final class ReceiveGoodsMessageProvider$1 implements View.OnClickListener {
    /**
     * The body is empty, so a click here only runs the aspect's advice.
     */
-   static final void onClick_aroundBody0(ReceiveGoodsMessageProvider$1 listener, View view, JoinPoint joinPoint) {
+   static final void onClick_aroundBody0(ReceiveGoodsNoOpClickListener listener, View view, JoinPoint joinPoint) {
    }
 
    // Rethrows the advice's checked Throwable without wrapping it
