@@ -121,20 +121,20 @@ public class CreateInviteMessageProvider {
         // The sender of the message gets no status query, so the sender's buttons are never wired.
         if (userId.equals(info.getFromUser())) return;
 
-        // The reply is parsed into InviteStatusModel and applied by CreateInviteMessageProvider$2.
+        // The reply is parsed into InviteStatusModel and applied by CreateInviteStatusHandler.
         new HttpUtils().setUrl(URLUtil.getBaseUrl(8080) + "event/querymsgstatus")
                 .setParams(
                         "userId", userId,
                         "msgId", createInviteMessage.getMsgId())
                 .setMode(HttpUtils.Mode.Object)
                 .setClass(InviteStatusModel.class)
-                .post(new CreateInviteMessageProvider$2(create_edit_show_detail, context, createInviteMessage,
+                .post(new CreateInviteStatusHandler(create_edit_show_detail, context, createInviteMessage,
                         create_edit_has, create_edit_accept_or_refuse, create_edit_find, create_edit_accept,
                         create_edit_has_accept, create_edit_refuse));
     }
     /**
      * Sends the creator's choice, "1" to accept or "0" to refuse, for this event and message.
-     * CreateInviteMessageProvider$1 applies the result in dealMessage. Uses the static userId left
+     * CreateInviteAnswerHandler applies the result in dealMessage. Uses the static userId left
      * by the most recent onDraw.
      */
     public static void answerTheInvite(String val, CreateInviteMessage createInviteMessage,
@@ -149,7 +149,7 @@ public class CreateInviteMessageProvider {
                         "msgId", createInviteMessage.getMsgId()
                 )
                 .setMode(HttpUtils.Mode.Flag)
-                .post(new CreateInviteMessageProvider$1(val, create_edit_find, context, createInviteMessage,
+                .post(new CreateInviteAnswerHandler(val, create_edit_find, context, createInviteMessage,
                         create_edit_show_detail, create_edit_has, create_edit_accept_or_refuse, create_edit_has_accept));
 
     }

@@ -9,16 +9,16 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure for the aspect's around advice. state must hold listener, view and join point in that
  * order, as onClick fills it.
  */
-public class CreateInviteMessageProvider$1$1$AjcClosure1 extends AroundClosure { 
-  public CreateInviteMessageProvider$1$1$AjcClosure1(Object[] args) { 
+public class CreateInviteAnswerAcceptedFindClickListener$AjcClosure1 extends AroundClosure { 
+  public CreateInviteAnswerAcceptedFindClickListener$AjcClosure1(Object[] args) { 
     super(args); 
   } 
   @Override
   public Object run(Object[] args) { 
     Object[] state = this.state; 
        View view =  (View) state[1]; 
-    CreateInviteMessageProvider$1$1 listener =  (CreateInviteMessageProvider$1$1) state[0]; 
-    CreateInviteMessageProvider$1$1.handleClick(listener,view,(JoinPoint) state[2]);
+    CreateInviteAnswerAcceptedFindClickListener listener =  (CreateInviteAnswerAcceptedFindClickListener) state[0]; 
+    CreateInviteAnswerAcceptedFindClickListener.handleClick(listener,view,(JoinPoint) state[2]);
     return null; 
   } 
 }

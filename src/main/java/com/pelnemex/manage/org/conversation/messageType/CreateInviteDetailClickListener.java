@@ -12,11 +12,11 @@ import org.aspectj.runtime.reflect.Factory;
  * Click on the detail text while the invite has no answer yet. The listener reaches the views
  * through the handler's fields.
  */
-class CreateInviteMessageProvider$2$1 implements View.OnClickListener { 
+class CreateInviteDetailClickListener implements View.OnClickListener { 
 
-  final CreateInviteMessageProvider$2 handler;
+  final CreateInviteStatusHandler handler;
 
-  CreateInviteMessageProvider$2$1(CreateInviteMessageProvider$2 handler) {
+  CreateInviteDetailClickListener(CreateInviteStatusHandler handler) {
     this.handler = handler;
   }
 
@@ -24,15 +24,12 @@ class CreateInviteMessageProvider$2$1 implements View.OnClickListener {
    * Opens the edit dialog, then hides the detail text and answered panel. It shows the accept and
    * refuse buttons and the find icon.
    */
-  static final void handleClick(CreateInviteMessageProvider$2$1 listener, View view, JoinPoint point){
-    {
-                            CreateEditDialog createEditDialog = new CreateEditDialog(listener.handler.context, listener.handler.createInviteMessage);
-                            createEditDialog.show();
-                            listener.handler.create_edit_show_detail.setVisibility(View.INVISIBLE);
-                            listener.handler.create_edit_has.setVisibility(View.INVISIBLE);
-                            listener.handler.create_edit_accept_or_refuse.setVisibility(View.VISIBLE);
-                            listener.handler.create_edit_find.setVisibility(View.VISIBLE);
-                        }
+  static final void handleClick(CreateInviteDetailClickListener listener, View view, JoinPoint point){
+    new CreateEditDialog(listener.handler.context, listener.handler.createInviteMessage).show();
+    listener.handler.create_edit_show_detail.setVisibility(View.INVISIBLE);
+    listener.handler.create_edit_has.setVisibility(View.INVISIBLE);
+    listener.handler.create_edit_accept_or_refuse.setVisibility(View.VISIBLE);
+    listener.handler.create_edit_find.setVisibility(View.VISIBLE);
   }
 
     private static JoinPoint.StaticPart joinPoint=null;
@@ -41,21 +38,16 @@ class CreateInviteMessageProvider$2$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints(){
-        Factory factory= new Factory("CreateInviteMessageProvider.java", CreateInviteMessageProvider$2$1.class);
+        Factory factory= new Factory("CreateInviteMessageProvider.java", CreateInviteDetailClickListener.class);
         // Built once per class. It describes the execution of onClick(View) so the aspect sees a
         // click join point.
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.CreateInviteMessageProvider$2$1", "android.view.View", "v", "", "void"), 183);
     }
     @Override
-    public void onClick(View p0) {
+    public void onClick(View v) {
         try{
-            JoinPoint jp= Factory.makeJP(joinPoint,this,this,p0);
-            AspectListener aspectpoint=AspectListener.aspectOf();
-            Object[] state = new Object[3];
-            state[0] = this;
-             state[1] = p0;
-             state[2] = jp;
-            aspectpoint.onClickListener(new CreateInviteMessageProvider$2$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            JoinPoint jp= Factory.makeJP(joinPoint,this,this,v);
+            AspectListener.aspectOf().onClickListener(new CreateInviteDetailClickListener$AjcClosure1(new Object[]{this, v, jp}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Lets checked throwables from the advice leave onClick unchanged, because onClick
             // cannot declare them.

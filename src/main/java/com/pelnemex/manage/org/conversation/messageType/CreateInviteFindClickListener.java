@@ -12,11 +12,11 @@ import org.aspectj.runtime.reflect.Factory;
  * Click on the find icon while the invite has no answer yet. Opens the edit dialog only and leaves
  * visibility untouched.
  */
-class CreateInviteMessageProvider$2$2 implements View.OnClickListener { 
+class CreateInviteFindClickListener implements View.OnClickListener { 
 
-  final CreateInviteMessageProvider$2 handler;
+  final CreateInviteStatusHandler handler;
 
-  CreateInviteMessageProvider$2$2(CreateInviteMessageProvider$2 handler) {
+  CreateInviteFindClickListener(CreateInviteStatusHandler handler) {
     this.handler = handler;
   }
 
@@ -24,11 +24,8 @@ class CreateInviteMessageProvider$2$2 implements View.OnClickListener {
    * The click body. It is reached only through the closure's run, so it executes only if the
    * aspect's advice proceeds.
    */
-  static final void handleClick(CreateInviteMessageProvider$2$2 listener, View view, JoinPoint point){
-    {
-                            CreateEditDialog createEditDialog = new CreateEditDialog(listener.handler.context, listener.handler.createInviteMessage);
-                            createEditDialog.show();
-                        }
+  static final void handleClick(CreateInviteFindClickListener listener, View view, JoinPoint point){
+    new CreateEditDialog(listener.handler.context, listener.handler.createInviteMessage).show();
   }
 
     private static JoinPoint.StaticPart joinPoint=null;
@@ -37,21 +34,16 @@ class CreateInviteMessageProvider$2$2 implements View.OnClickListener {
     }
 
     private static void initJoinPoints(){
-        Factory factory= new Factory("CreateInviteMessageProvider.java", CreateInviteMessageProvider$2$2.class);
+        Factory factory= new Factory("CreateInviteMessageProvider.java", CreateInviteFindClickListener.class);
         // Built once per class. It describes the execution of onClick(View) so the aspect sees a
         // click join point.
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.CreateInviteMessageProvider$2$2", "android.view.View", "v", "", "void"), 194);
     }
     @Override
-    public void onClick(View p0) {
+    public void onClick(View v) {
         try{
-            JoinPoint jp= Factory.makeJP(joinPoint,this,this,p0);
-            AspectListener aspectpoint=AspectListener.aspectOf();
-            Object[] state = new Object[3];
-            state[0] = this;
-             state[1] = p0;
-             state[2] = jp;
-            aspectpoint.onClickListener(new CreateInviteMessageProvider$2$2$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            JoinPoint jp= Factory.makeJP(joinPoint,this,this,v);
+            AspectListener.aspectOf().onClickListener(new CreateInviteFindClickListener$AjcClosure1(new Object[]{this, v, jp}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Lets checked throwables from the advice leave onClick unchanged, because onClick
             // cannot declare them.

@@ -12,11 +12,11 @@ import org.aspectj.runtime.reflect.Factory;
  * Click on the find icon when the server reports status "1". Opens the edit dialog for the same
  * invite.
  */
-class CreateInviteMessageProvider$2$5 implements View.OnClickListener { 
+class CreateInviteAcceptedFindClickListener implements View.OnClickListener { 
 
-  final CreateInviteMessageProvider$2 handler;
+  final CreateInviteStatusHandler handler;
 
-  CreateInviteMessageProvider$2$5(CreateInviteMessageProvider$2 handler) {
+  CreateInviteAcceptedFindClickListener(CreateInviteStatusHandler handler) {
     this.handler = handler;
   }
 
@@ -24,12 +24,9 @@ class CreateInviteMessageProvider$2$5 implements View.OnClickListener {
    * The click body. It is reached only through the closure's run, so it executes only if the
    * aspect's advice proceeds.
    */
-  static final void handleClick(CreateInviteMessageProvider$2$5 listener, View view, JoinPoint point){
-    {
-                            //同意
-                            CreateEditDialog createEditDialog = new CreateEditDialog(listener.handler.context, listener.handler.createInviteMessage);
-                            createEditDialog.show();
-                        }
+  static final void handleClick(CreateInviteAcceptedFindClickListener listener, View view, JoinPoint point){
+    //同意
+    new CreateEditDialog(listener.handler.context, listener.handler.createInviteMessage).show();
   }
 
     private static JoinPoint.StaticPart joinPoint=null;
@@ -38,21 +35,16 @@ class CreateInviteMessageProvider$2$5 implements View.OnClickListener {
     }
 
     private static void initJoinPoints(){
-        Factory factory= new Factory("CreateInviteMessageProvider.java", CreateInviteMessageProvider$2$5.class);
+        Factory factory= new Factory("CreateInviteMessageProvider.java", CreateInviteAcceptedFindClickListener.class);
         // Built once per class. It describes the execution of onClick(View) so the aspect sees a
         // click join point.
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.CreateInviteMessageProvider$2$5", "android.view.View", "v", "", "void"), 215);
     }
     @Override
-    public void onClick(View p0) {
+    public void onClick(View v) {
         try{
-            JoinPoint jp= Factory.makeJP(joinPoint,this,this,p0);
-            AspectListener aspectpoint=AspectListener.aspectOf();
-            Object[] state = new Object[3];
-            state[0] = this;
-             state[1] = p0;
-             state[2] = jp;
-            aspectpoint.onClickListener(new CreateInviteMessageProvider$2$5$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            JoinPoint jp= Factory.makeJP(joinPoint,this,this,v);
+            AspectListener.aspectOf().onClickListener(new CreateInviteAcceptedFindClickListener$AjcClosure1(new Object[]{this, v, jp}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Lets checked throwables from the advice leave onClick unchanged, because onClick
             // cannot declare them.

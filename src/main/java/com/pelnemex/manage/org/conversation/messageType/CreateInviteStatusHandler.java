@@ -1,7 +1,6 @@
 package com.pelnemex.manage.org.conversation.messageType;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +15,7 @@ import com.pelnemex.manage.org.conversation.model.InviteStatusModel;
  * Applies the answer stored on the server for this invite to the bubble's views, and wires the
  * click listeners for that state. The listener classes read the views through these fields.
  */
-final class CreateInviteMessageProvider$2 extends HttpHandler { 
+final class CreateInviteStatusHandler extends HttpHandler { 
     final CreateInviteMessage createInviteMessage ;
     final LinearLayout create_edit_has ;
     final TextView create_edit_show_detail ;
@@ -29,16 +28,16 @@ final class CreateInviteMessageProvider$2 extends HttpHandler {
     /**
      * Parameter order follows the call in onDraw, not the field order.
      */
-    CreateInviteMessageProvider$2(TextView textView, Context context, CreateInviteMessage createInviteMessage, LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView, TextView textView2, TextView textView3, TextView textView4) {
-        this.create_edit_show_detail =textView;
+    CreateInviteStatusHandler(TextView create_edit_show_detail, Context context, CreateInviteMessage createInviteMessage, LinearLayout create_edit_has, LinearLayout create_edit_accept_or_refuse, ImageView create_edit_find, TextView create_edit_accept, TextView create_edit_has_accept, TextView create_edit_refuse) {
+        this.create_edit_show_detail =create_edit_show_detail;
         this.context =context;
         this.createInviteMessage =createInviteMessage;
-        this.create_edit_has =linearLayout;
-        this.create_edit_accept_or_refuse =linearLayout2;
-        this.create_edit_find =imageView;
-        this.create_edit_accept =textView2;
-        this.create_edit_has_accept =textView3;
-        this.create_edit_refuse =textView4;
+        this.create_edit_has =create_edit_has;
+        this.create_edit_accept_or_refuse =create_edit_accept_or_refuse;
+        this.create_edit_find =create_edit_find;
+        this.create_edit_accept =create_edit_accept;
+        this.create_edit_has_accept =create_edit_has_accept;
+        this.create_edit_refuse =create_edit_refuse;
     }
                 @Override
                 public void dealMessage(Message msg) {
@@ -51,40 +50,37 @@ final class CreateInviteMessageProvider$2 extends HttpHandler {
                     // answer.
                     if (obj.getStatus().equals("2")){
                         //没有选择就显示下面
-                        create_edit_show_detail.setOnClickListener(new CreateInviteMessageProvider$2$1(this));
-                        create_edit_find.setOnClickListener(new CreateInviteMessageProvider$2$2(this));
-                        create_edit_accept.setOnClickListener(new CreateInviteMessageProvider$2$3(this));
-                        create_edit_refuse.setOnClickListener(new CreateInviteMessageProvider$2$4(this));
+                        create_edit_show_detail.setOnClickListener(new CreateInviteDetailClickListener(this));
+                        create_edit_find.setOnClickListener(new CreateInviteFindClickListener(this));
+                        create_edit_accept.setOnClickListener(new CreateInviteAcceptClickListener(this));
+                        create_edit_refuse.setOnClickListener(new CreateInviteRefuseClickListener(this));
                     } else if (obj.getStatus().equals("1")) {
                         //同意
-                        create_edit_find.setOnClickListener(new CreateInviteMessageProvider$2$5(this));
+                        create_edit_find.setOnClickListener(new CreateInviteAcceptedFindClickListener(this));
                         create_edit_show_detail.setVisibility(View.INVISIBLE);
                         create_edit_has.setVisibility(View.VISIBLE);
                         create_edit_accept_or_refuse.setVisibility(View.INVISIBLE);
                         create_edit_find.setVisibility(View.VISIBLE);
                         create_edit_has_accept.setText("您已同意");
-                        Drawable drawable = context.getDrawable(R.mipmap.tm_invite_edit_has_accept_new);
-                        create_edit_has_accept.setBackground(drawable);
+                        create_edit_has_accept.setBackground(context.getDrawable(R.mipmap.tm_invite_edit_has_accept_new));
                     }else if (obj.getStatus().equals("0")){
                         //拒绝
-                        create_edit_find.setOnClickListener(new CreateInviteMessageProvider$2$6(this));
+                        create_edit_find.setOnClickListener(new CreateInviteRefusedFindClickListener(this));
                         create_edit_show_detail.setVisibility(View.INVISIBLE);
                         create_edit_has.setVisibility(View.VISIBLE);
                         create_edit_accept_or_refuse.setVisibility(View.INVISIBLE);
                         create_edit_find.setVisibility(View.VISIBLE);
                         create_edit_has_accept.setText("您已拒绝");
-                        Drawable drawable = context.getDrawable(R.mipmap.tm_invite_edit_has_refuse_new);
-                        create_edit_has_accept.setBackground(drawable);
+                        create_edit_has_accept.setBackground(context.getDrawable(R.mipmap.tm_invite_edit_has_refuse_new));
                     }else if (obj.getStatus().equals("3")){
                         //过期
-                        create_edit_find.setOnClickListener(new CreateInviteMessageProvider$2$7(this));
+                        create_edit_find.setOnClickListener(new CreateInviteExpiredFindClickListener(this));
                         create_edit_show_detail.setVisibility(View.INVISIBLE);
                         create_edit_has.setVisibility(View.VISIBLE);
                         create_edit_accept_or_refuse.setVisibility(View.INVISIBLE);
                         create_edit_find.setVisibility(View.VISIBLE);
                         create_edit_has_accept.setText("修改已过期");
-                        Drawable drawable = context.getDrawable(R.mipmap.tm_invite_edit_has_refuse_new);
-                        create_edit_has_accept.setBackground(drawable);
+                        create_edit_has_accept.setBackground(context.getDrawable(R.mipmap.tm_invite_edit_has_refuse_new));
                     }
                 }
 

@@ -9,16 +9,16 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure for the aspect's around advice. state must hold listener, view and join point in that
  * order, as onClick fills it.
  */
-public class CreateInviteMessageProvider$2$2$AjcClosure1 extends AroundClosure { 
-  public CreateInviteMessageProvider$2$2$AjcClosure1(Object[] args) { 
+public class CreateInviteExpiredFindClickListener$AjcClosure1 extends AroundClosure { 
+  public CreateInviteExpiredFindClickListener$AjcClosure1(Object[] args) { 
     super(args); 
   } 
   @Override
   public Object run(Object[] args) { 
     Object[] state = this.state; 
        View view =  (View) state[1]; 
-    CreateInviteMessageProvider$2$2 listener =  (CreateInviteMessageProvider$2$2) state[0]; 
-    CreateInviteMessageProvider$2$2.handleClick(listener,view,(JoinPoint) state[2]);
+    CreateInviteExpiredFindClickListener listener =  (CreateInviteExpiredFindClickListener) state[0]; 
+    CreateInviteExpiredFindClickListener.handleClick(listener,view,(JoinPoint) state[2]);
     return null; 
   } 
 }

@@ -12,11 +12,11 @@ import org.aspectj.runtime.reflect.Factory;
  * Click on the find icon after the invite was refused here. Opens the edit dialog for the same
  * invite.
  */
-class CreateInviteMessageProvider$1$1 implements View.OnClickListener { 
+class CreateInviteAnswerRefusedFindClickListener implements View.OnClickListener { 
 
-  final CreateInviteMessageProvider$1 handler;
+  final CreateInviteAnswerHandler handler;
 
-  CreateInviteMessageProvider$1$1(CreateInviteMessageProvider$1 handler) {
+  CreateInviteAnswerRefusedFindClickListener(CreateInviteAnswerHandler handler) {
     this.handler = handler;
   }
 
@@ -24,11 +24,8 @@ class CreateInviteMessageProvider$1$1 implements View.OnClickListener {
    * The click body. It is reached only through the closure's run, so it executes only if the
    * aspect's advice proceeds.
    */
-  static final void handleClick(CreateInviteMessageProvider$1$1 listener, View view, JoinPoint point){
-    {
-                    CreateEditDialog createEditDialog = new CreateEditDialog(listener.handler.context, listener.handler.createInviteMessage);
-                    createEditDialog.show();
-                }
+  static final void handleClick(CreateInviteAnswerRefusedFindClickListener listener, View view, JoinPoint point){
+    new CreateEditDialog(listener.handler.context, listener.handler.createInviteMessage).show();
   }
 
     private static JoinPoint.StaticPart joinPoint=null;
@@ -37,21 +34,16 @@ class CreateInviteMessageProvider$1$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints(){
-        Factory factory= new Factory("CreateInviteMessageProvider.java", CreateInviteMessageProvider$1$1.class);
+        Factory factory= new Factory("CreateInviteMessageProvider.java", CreateInviteAnswerRefusedFindClickListener.class);
         // Built once per class. It describes the execution of onClick(View) so the aspect sees a
         // click join point.
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.CreateInviteMessageProvider$1$1", "android.view.View", "v", "", "void"), 59);
     }
     @Override
-    public void onClick(View p0) {
+    public void onClick(View v) {
         try{
-            JoinPoint jp= Factory.makeJP(joinPoint,this,this,p0);
-            AspectListener aspectpoint=AspectListener.aspectOf();
-            Object[] state = new Object[3];
-            state[0] = this;
-             state[1] = p0;
-             state[2] = jp;
-            aspectpoint.onClickListener(new CreateInviteMessageProvider$1$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            JoinPoint jp= Factory.makeJP(joinPoint,this,this,v);
+            AspectListener.aspectOf().onClickListener(new CreateInviteAnswerRefusedFindClickListener$AjcClosure1(new Object[]{this, v, jp}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Lets checked throwables from the advice leave onClick unchanged, because onClick
             // cannot declare them.

@@ -9,16 +9,16 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure for the aspect's around advice. state must hold listener, view and join point in that
  * order, as onClick fills it.
  */
-public class CreateInviteMessageProvider$2$1$AjcClosure1 extends AroundClosure { 
-  public CreateInviteMessageProvider$2$1$AjcClosure1(Object[] args) { 
+public class CreateInviteAcceptedFindClickListener$AjcClosure1 extends AroundClosure { 
+  public CreateInviteAcceptedFindClickListener$AjcClosure1(Object[] args) { 
     super(args); 
   } 
   @Override
   public Object run(Object[] args) { 
     Object[] state = this.state; 
        View view =  (View) state[1]; 
-    CreateInviteMessageProvider$2$1 listener =  (CreateInviteMessageProvider$2$1) state[0]; 
-    CreateInviteMessageProvider$2$1.handleClick(listener,view,(JoinPoint) state[2]);
+    CreateInviteAcceptedFindClickListener listener =  (CreateInviteAcceptedFindClickListener) state[0]; 
+    CreateInviteAcceptedFindClickListener.handleClick(listener,view,(JoinPoint) state[2]);
     return null; 
   } 
 }
