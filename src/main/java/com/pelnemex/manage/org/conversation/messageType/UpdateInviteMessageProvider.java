@@ -230,7 +230,7 @@ public class UpdateInviteMessageProvider {
 
 
     /**
-     * Asks the server for the status of msgId. UpdateInviteMessageProvider$2 applies the result to
+     * Asks the server for the status of msgId. UpdateInviteStatusHandler applies the result to
      * the views passed here.
      */
     private static void getInviteStatus(UpdateInviteMessage updateM, MessageInfo info, TextView showD, LinearLayout has, LinearLayout acceptOrRe, ImageView findImg, TextView accept, TextView refuse, TextView hasAccept) {
@@ -242,6 +242,6 @@ public class UpdateInviteMessageProvider {
                 .setParams("userId", userId, "msgId", updateM.getMsgId())
                 .setMode(HttpUtils.Mode.Object)
                 .setClass(InviteStatusModel.class)
-                .post(new UpdateInviteMessageProvider$2(showD, updateM, has, acceptOrRe, findImg, accept, info, refuse, hasAccept));
+                .post(new UpdateInviteStatusHandler(showD, updateM, has, acceptOrRe, findImg, accept, info, refuse, hasAccept));
     }
 }

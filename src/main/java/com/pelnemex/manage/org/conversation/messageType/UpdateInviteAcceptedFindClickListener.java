@@ -13,26 +13,25 @@ import org.aspectj.runtime.reflect.Factory;
  * Listener for findImage after an accepted status "1". It opens the invite editor and leaves the
  * card's layout unchanged.
  */
-class UpdateInviteMessageProvider$2$5 implements View.OnClickListener {
+class UpdateInviteAcceptedFindClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart ajc$tjp_0;
 
-    final UpdateInviteMessageProvider$2 this$0;
+    final UpdateInviteStatusHandler handler;
 
-    UpdateInviteMessageProvider$2$5(UpdateInviteMessageProvider$2 this$0) {
-        this.this$0 = this$0;
+    UpdateInviteAcceptedFindClickListener(UpdateInviteStatusHandler handler) {
+        this.handler = handler;
     }
 
-    static final void onClick_aroundBody0(UpdateInviteMessageProvider$2$5 listener, View v, JoinPoint joinPoint) {
-        InviteEditDialog editDialog = new InviteEditDialog(CirCleApplication.getIns(), listener.this$0.val$updateMessage);
-        editDialog.show();
+    static final void onClick_aroundBody0(UpdateInviteAcceptedFindClickListener listener, View v, JoinPoint joinPoint) {
+        new InviteEditDialog(CirCleApplication.getIns(), listener.handler.updateMessage).show();
     }
 
     /**
      * Runs once from the static initializer, so all clicks share one static join point.
      */
     private static void ajc$preClinit() {
-        Factory factory = new Factory("UpdateInviteMessageProvider.java", UpdateInviteMessageProvider$2$5.class);
+        Factory factory = new Factory("UpdateInviteMessageProvider.java", UpdateInviteAcceptedFindClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.UpdateInviteMessageProvider$2$5", "android.view.View", "v", "", "void"), 262);
     }
 
@@ -44,9 +43,8 @@ class UpdateInviteMessageProvider$2$5 implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectOf = AspectListener.aspectOf();
             // The editor opens only if the around advice proceeds with this closure.
-            aspectOf.onClickListener(new UpdateInviteMessageProvider$2$5$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new UpdateInviteAcceptedFindClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -9,16 +9,16 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure handed to the AspectListener advice. run unpacks the listener, view and join point from
  * state and calls onClick_aroundBody0.
  */
-public class UpdateInviteMessageProvider$2$7$AjcClosure1 extends AroundClosure {
+public class UpdateInviteExpiredFindClickListener$AjcClosure1 extends AroundClosure {
 
-    public UpdateInviteMessageProvider$2$7$AjcClosure1(Object[] args) {
+    public UpdateInviteExpiredFindClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        UpdateInviteMessageProvider$2$7.onClick_aroundBody0((UpdateInviteMessageProvider$2$7) state[0], (View)state[1] , (JoinPoint) state[2]);
+        Object[] state = this.state;
+        UpdateInviteExpiredFindClickListener.onClick_aroundBody0((UpdateInviteExpiredFindClickListener) state[0], (View)state[1] , (JoinPoint) state[2]);
         return null;
     }
 }

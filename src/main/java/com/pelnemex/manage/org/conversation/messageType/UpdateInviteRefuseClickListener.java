@@ -11,27 +11,27 @@ import org.aspectj.runtime.reflect.Factory;
  * Refuse button listener, attached only when the server reports status "2". Clicks go through
  * AspectListener first.
  */
-class UpdateInviteMessageProvider$2$4 implements View.OnClickListener {
+class UpdateInviteRefuseClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart ajc$tjp_0;
 
-    final UpdateInviteMessageProvider$2 this$0;
+    final UpdateInviteStatusHandler handler;
 
-    UpdateInviteMessageProvider$2$4(UpdateInviteMessageProvider$2 this$0) {
-        this.this$0 = this$0;
+    UpdateInviteRefuseClickListener(UpdateInviteStatusHandler handler) {
+        this.handler = handler;
     }
 
-    static final void onClick_aroundBody0(UpdateInviteMessageProvider$2$4 listener, View v, JoinPoint joinPoint) {
-        // Sends "0" with the views captured by this$0. The card changes only after the server
-        // replies.
-        UpdateInviteMessageProvider.answerTheInvite("0", listener.this$0.val$updateMessage, listener.this$0.val$info, listener.this$0.val$showDetailView, listener.this$0.val$hasLayout, listener.this$0.val$acceptOrRefuseLayout, listener.this$0.val$findImage, listener.this$0.val$acceptView, listener.this$0.val$refuseView, listener.this$0.val$hasAcceptView);
+    static final void onClick_aroundBody0(UpdateInviteRefuseClickListener listener, View v, JoinPoint joinPoint) {
+        // Sends "0" with the views captured by the handler. The card changes only after the
+        // server replies.
+        UpdateInviteMessageProvider.answerTheInvite("0", listener.handler.updateMessage, listener.handler.info, listener.handler.showDetailView, listener.handler.hasLayout, listener.handler.acceptOrRefuseLayout, listener.handler.findImage, listener.handler.acceptView, listener.handler.refuseView, listener.handler.hasAcceptView);
     }
 
     /**
      * Runs once from the static initializer, so all clicks share one static join point.
      */
     private static void ajc$preClinit() {
-        Factory factory = new Factory("UpdateInviteMessageProvider.java", UpdateInviteMessageProvider$2$4.class);
+        Factory factory = new Factory("UpdateInviteMessageProvider.java", UpdateInviteRefuseClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.UpdateInviteMessageProvider$2$4", "android.view.View", "v", "", "void"), 253);
     }
 
@@ -43,9 +43,8 @@ class UpdateInviteMessageProvider$2$4 implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectOf = AspectListener.aspectOf();
             // The refusal is posted only if the around advice proceeds with this closure.
-            aspectOf.onClickListener(new UpdateInviteMessageProvider$2$4$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new UpdateInviteRefuseClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -13,32 +13,32 @@ import org.aspectj.runtime.reflect.Factory;
  * Listener for showDetailView when the server reports status "2". Clicks pass through
  * AspectListener before reaching onClick_aroundBody0.
  */
-class UpdateInviteMessageProvider$2$1 implements View.OnClickListener {
+class UpdateInviteDetailClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart ajc$tjp_0;
 
-    final UpdateInviteMessageProvider$2 this$0;
+    final UpdateInviteStatusHandler handler;
 
-    UpdateInviteMessageProvider$2$1(UpdateInviteMessageProvider$2 this$0) {
-        this.this$0 = this$0;
+    UpdateInviteDetailClickListener(UpdateInviteStatusHandler handler) {
+        this.handler = handler;
     }
 
     /**
      * 查看邀请详情
      */
-    static final void onClick_aroundBody0(UpdateInviteMessageProvider$2$1 listener, View view, JoinPoint joinPoint) {
-        new InviteEditDialog(CirCleApplication.getIns(), listener.this$0.val$updateMessage).show();
-        listener.this$0.val$showDetailView.setVisibility(4);
-        listener.this$0.val$hasLayout.setVisibility(4);
-        listener.this$0.val$acceptOrRefuseLayout.setVisibility(0);
-        listener.this$0.val$findImage.setVisibility(0);
+    static final void onClick_aroundBody0(UpdateInviteDetailClickListener listener, View view, JoinPoint joinPoint) {
+        new InviteEditDialog(CirCleApplication.getIns(), listener.handler.updateMessage).show();
+        listener.handler.showDetailView.setVisibility(View.INVISIBLE);
+        listener.handler.hasLayout.setVisibility(View.INVISIBLE);
+        listener.handler.acceptOrRefuseLayout.setVisibility(View.VISIBLE);
+        listener.handler.findImage.setVisibility(View.VISIBLE);
     }
 
     /**
      * Runs once from the static initializer, so every click reuses the same static join point.
      */
     private static void ajc$preClinit() {
-        Factory factory = new Factory("UpdateInviteMessageProvider.java", UpdateInviteMessageProvider$2$1.class);
+        Factory factory = new Factory("UpdateInviteMessageProvider.java", UpdateInviteDetailClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.UpdateInviteMessageProvider$2$1", "android.view.View", "v", "", "void"), 230);
     }
 
@@ -50,9 +50,8 @@ class UpdateInviteMessageProvider$2$1 implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectOf = AspectListener.aspectOf();
             // The body runs only if the around advice proceeds with this closure.
-            aspectOf.onClickListener(new UpdateInviteMessageProvider$2$1$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new UpdateInviteDetailClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -9,16 +9,16 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure handed to the AspectListener advice. run unpacks the listener, view and join point from
  * state and calls onClick_aroundBody0.
  */
-public class UpdateInviteMessageProvider$2$1$AjcClosure1 extends AroundClosure {
+public class UpdateInviteRefuseClickListener$AjcClosure1 extends AroundClosure {
 
-    public UpdateInviteMessageProvider$2$1$AjcClosure1(Object[] args) {
+    public UpdateInviteRefuseClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        UpdateInviteMessageProvider$2$1.onClick_aroundBody0((UpdateInviteMessageProvider$2$1) state[0], (View)state[1] , (JoinPoint) state[2]);
+        Object[] state = this.state;
+        UpdateInviteRefuseClickListener.onClick_aroundBody0((UpdateInviteRefuseClickListener) state[0], (View)state[1] , (JoinPoint) state[2]);
         return null;
     }
 }

@@ -9,16 +9,16 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure handed to the AspectListener advice. run unpacks the listener, view and join point from
  * state and calls onClick_aroundBody0.
  */
-public class UpdateInviteMessageProvider$2$4$AjcClosure1 extends AroundClosure {
+public class UpdateInviteAcceptClickListener$AjcClosure1 extends AroundClosure {
 
-    public UpdateInviteMessageProvider$2$4$AjcClosure1(Object[] args) {
+    public UpdateInviteAcceptClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        UpdateInviteMessageProvider$2$4.onClick_aroundBody0((UpdateInviteMessageProvider$2$4) state[0], (View)state[1] , (JoinPoint) state[2]);
+        Object[] state = this.state;
+        UpdateInviteAcceptClickListener.onClick_aroundBody0((UpdateInviteAcceptClickListener) state[0], (View)state[1] , (JoinPoint) state[2]);
         return null;
     }
 }
