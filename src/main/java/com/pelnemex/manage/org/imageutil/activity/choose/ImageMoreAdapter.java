@@ -44,7 +44,7 @@ public class ImageMoreAdapter extends CommonAdapter<String> {
 
         // Clears the dim left on a recycled view before the selection state is applied below.
         mImageView.setColorFilter(null);
-        mImageView.setOnClickListener(new ImageMoreAdapter$1(this, item, mSelect, mImageView));//选择或取消选择图片
+        mImageView.setOnClickListener(new SelectClickListener(this, item, mSelect, mImageView));//选择或取消选择图片
 
         // Selected cells get the checked icon and a semi-transparent black overlay.
         if (ImageMoreValue.selectPathNew.size() != 0

@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Toggles the selection of one grid cell. Its fields are captured when the adapter binds that
  * cell.
  */
-class ImageMoreAdapter$1 implements View.OnClickListener {
+class SelectClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
     final ImageMoreAdapter adapter;
     final String item;
@@ -27,11 +27,11 @@ class ImageMoreAdapter$1 implements View.OnClickListener {
     /**
      * The select icon comes before the image view, and swapping them dims the wrong view.
      */
-    ImageMoreAdapter$1(ImageMoreAdapter adapter, String str, ImageView imageView, ImageView imageView2) {
+    SelectClickListener(ImageMoreAdapter adapter, String item, ImageView select, ImageView imageView) {
         this.adapter = adapter;
-        item = str;
-        mSelect = imageView;
-        mImageView = imageView2;
+        this.item = item;
+        mSelect = select;
+        mImageView = imageView;
     }
 
     // 点击事件交由切面处理，切面再回调 onClick_aroundBody0
@@ -40,16 +40,14 @@ class ImageMoreAdapter$1 implements View.OnClickListener {
         // The click body is reached only through the aspect call below.
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
-            Object[] args = {this, v, joinPoint};
-            aspectListener.onClickListener(new ImageMoreAdapter$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new SelectClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables are rethrown unchanged, checked ones included, without wrapping.
             throw sneakyThrow(throwable);
         }
     }
 
-    static final void onClick_aroundBody0(ImageMoreAdapter$1 self, View v,
+    static final void onClick_aroundBody0(SelectClickListener self, View v,
             JoinPoint joinPoint) {
         // If the cell is not selected yet, add it when there is room, otherwise show a toast.
         if (ImageMoreValue.selectPathNew.size() == 0
@@ -81,7 +79,7 @@ class ImageMoreAdapter$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("ImageMoreAdapter.java", ImageMoreAdapter$1.class);
+        Factory factory = new Factory("ImageMoreAdapter.java", SelectClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.imageutil.activity.choose.ImageMoreAdapter$1", "android.view.View", "v", "", "void"), 62);
     }
 
