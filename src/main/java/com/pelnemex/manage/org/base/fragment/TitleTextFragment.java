@@ -72,7 +72,7 @@ public class TitleTextFragment extends Fragment {
         // With click 0 the back view finishes the host activity. Any other value leaves it without
         // a listener so the caller can attach its own.
         if (click == 0) {
-            back.setOnClickListener(new TitleTextFragment$1(this));
+            back.setOnClickListener(new TitleTextBackClickListener(this));
         }
     }
 

@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Listener for the back view. Its click body finishes the fragment's host activity.
  */
-class TitleTextFragment$1 implements View.OnClickListener {
+class TitleTextBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
     final TitleTextFragment fragment;
 
@@ -18,16 +18,16 @@ class TitleTextFragment$1 implements View.OnClickListener {
      * Runs once from the static block, so onClickJoinPoint is set before any onClick can use it.
      */
     private static void initJoinPoints() {
-        Factory factory = new Factory("TitleTextFragment.java", TitleTextFragment$1.class);
+        Factory factory = new Factory("TitleTextFragment.java", TitleTextBackClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.base.fragment.TitleTextFragment$1", "android.view.View", "view", "", "void"), 69);
     }
 
-    TitleTextFragment$1(TitleTextFragment fragment) {
+    TitleTextBackClickListener(TitleTextFragment fragment) {
         this.fragment = fragment;
     }
 
-    static final void onClickAroundBody(TitleTextFragment$1 this$0, View v, JoinPoint joinPoint) {
-        this$0.fragment.getActivity().finish();
+    static final void onClickAroundBody(TitleTextBackClickListener listener, View v, JoinPoint joinPoint) {
+        listener.fragment.getActivity().finish();
     }
 
     /**
@@ -36,13 +36,12 @@ class TitleTextFragment$1 implements View.OnClickListener {
      */
     public void onClick(View v) {
         try {
-            JoinPoint makeJP = Factory.makeJP(onClickJoinPoint, this, this, v);
-            Object[] objArr = new Object[]{this, v, makeJP};
-            AspectListener.aspectOf().onClickListener(new TitleTextFragment$1$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
-        } catch (Throwable th) {
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+            AspectListener.aspectOf().onClickListener(new TitleTextBackClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
             // Rethrows any throwable from the advice as it is, checked ones included, without
             // declaring them.
-            throw sneakyThrow(th);
+            throw sneakyThrow(thrown);
         }
     }
 
