@@ -37,7 +37,7 @@ public class WebActivity extends BaseActivity {
         initTitleView(0,null);
         titleLayout.setDefault(title);
         if (mode==MODE_SHARE){
-            titleLayout.initRightImageView1(R.mipmap.user_share, new WebActivity$1(this));
+            titleLayout.initRightImageView1(R.mipmap.user_share, new ShareClickListener(this));
         }
 
         progress = (ProgressBar) findViewById(R.id.progress);

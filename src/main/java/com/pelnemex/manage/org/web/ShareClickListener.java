@@ -6,10 +6,9 @@ import com.hyb.aspectlibrary.AspectListener;
 import com.pelnemex.manage.org.base.circle.view.popup.PopShare;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class WebActivity$1 implements View.OnClickListener {
+class ShareClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final WebActivity activity;
 
@@ -17,16 +16,16 @@ class WebActivity$1 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    WebActivity$1(WebActivity activity) {
+    ShareClickListener(WebActivity activity) {
         this.activity = activity;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("WebActivity.java", WebActivity$1.class);
+        Factory factory = new Factory("WebActivity.java", ShareClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.web.WebActivity$1", "android.view.View", "view", "", "void"), 53);
     }
 
-    static final void onClick_aroundBody0(WebActivity$1 clickListener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(ShareClickListener clickListener, View view, JoinPoint joinPoint) {
         if (clickListener.activity.popShare == null) {
             clickListener.activity.popShare = new PopShare(clickListener.activity.baseContext);
             clickListener.activity.popShare.setShareModel(clickListener.activity.shareModel);
@@ -37,10 +36,8 @@ class WebActivity$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
-            ProceedingJoinPoint linkClosureAndJoinPoint = new WebActivity$1$AjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648);
-            aspectListener.onClickListener(linkClosureAndJoinPoint);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            AspectListener.aspectOf().onClickListener(new ShareClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
