@@ -47,7 +47,7 @@ public class ListImageDirPopupWindow extends BasePopupWindowForListView<ImageFlo
     public void initViews() {
         mListDir = (ListView) findViewById(R.id.listView);
         // The adapter keeps a reference to this popup so row clicks can reach mImageDirSelected.
-        mListDir.setAdapter(new ListImageDirPopupWindow$1(this, context, mDatas, R.layout.item_list_dir));
+        mListDir.setAdapter(new FolderListAdapter(this, context, mDatas, R.layout.item_list_dir));
     }
 
     @Override

@@ -14,10 +14,10 @@ import java.util.List;
 /**
  * Binds each folder row and attaches a click listener that carries that row's folder.
  */
-class ListImageDirPopupWindow$1 extends SuperAdapter<ImageFloder> {
+class FolderListAdapter extends SuperAdapter<ImageFloder> {
     final ListImageDirPopupWindow window;
 
-    ListImageDirPopupWindow$1(ListImageDirPopupWindow window, Context context, List<ImageFloder> datas, int layoutId) {
+    FolderListAdapter(ListImageDirPopupWindow window, Context context, List<ImageFloder> datas, int layoutId) {
         super(context, datas, layoutId);
         this.window = window;
     }
@@ -32,6 +32,6 @@ class ListImageDirPopupWindow$1 extends SuperAdapter<ImageFloder> {
         holder.setText(R.id.id_dir_item_count, getContext().getString(R.string.app_photo_choose_num, item.getCount()));
         // A new listener on every bind, so a reused row always reports the folder it currently
         // shows.
-        holder.itemView.setOnClickListener(new ListImageDirPopupWindow$1$1(this, item));
+        holder.itemView.setOnClickListener(new FolderClickListener(this, item));
     }
 }
