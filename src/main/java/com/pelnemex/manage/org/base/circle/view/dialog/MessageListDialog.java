@@ -108,7 +108,7 @@ public class MessageListDialog extends AlertDialog {
             View convertView = holder.getConvertView();
             // A new listener is set on every bind, so a recycled row reports the model it
             // currently shows.
-            convertView.setOnClickListener(new MessageListDialog$MessageListAdapter$1(this, holder, model));
+            convertView.setOnClickListener(new ItemClickListener(this, holder, model));
         }
     }
 
