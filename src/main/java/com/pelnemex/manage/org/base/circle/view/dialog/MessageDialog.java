@@ -149,7 +149,7 @@ public class MessageDialog extends DialogBuilder {
             }
         }
         // A click dismisses the dialog and then calls onSingleBtnClick.
-        btn_single.setOnClickListener(new MessageDialog$1(this));
+        btn_single.setOnClickListener(new MessageSingleClickListener(this));
         return this;
     }
 
@@ -197,8 +197,8 @@ public class MessageDialog extends DialogBuilder {
             }
         }
         // Each side dismisses the dialog, then calls onClickLeft or onClickRight.
-        btn_double_left.setOnClickListener(new MessageDialog$2(this));
-        btn_double_right.setOnClickListener(new MessageDialog$3(this));
+        btn_double_left.setOnClickListener(new MessageLeftClickListener(this));
+        btn_double_right.setOnClickListener(new MessageRightClickListener(this));
         return this;
     }
 

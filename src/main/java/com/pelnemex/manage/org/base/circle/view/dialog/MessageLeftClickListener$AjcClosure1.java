@@ -5,16 +5,16 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class MessageDialog$1$AjcClosure1 extends AroundClosure {
-    public MessageDialog$1$AjcClosure1(Object[] args) {
+public class MessageLeftClickListener$AjcClosure1 extends AroundClosure {
+    public MessageLeftClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
-    @Override // org.aspectj.runtime.internal.AroundClosure
+    @Override
     public Object run(Object[] args) {
         // State holds the listener, the clicked view and the join point, in the order onClick
         // packs them. Null is returned because onClick is void.
-        MessageDialog$1.onClick_aroundBody0((MessageDialog$1) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        MessageLeftClickListener.onClick_aroundBody0((MessageLeftClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -7,38 +7,37 @@ import com.hyb.aspectlibrary.AspectListener;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class MessageDialog$1 implements View.OnClickListener {
+class MessageSingleClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final MessageDialog dialog;
 
     static {
         // The static join-point part is built once per class and reused for every click.
-        Factory factory = new Factory("MessageDialog.java", MessageDialog$1.class);
+        Factory factory = new Factory("MessageDialog.java", MessageSingleClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.base.circle.view.dialog.MessageDialog$1", "android.view.View", "view", "", "void"), 170);
     }
 
-    MessageDialog$1(MessageDialog messageDialog) {
-        this.dialog = messageDialog;
+    MessageSingleClickListener(MessageDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
      * Dismisses the button's own dialog first, then notifies that dialog's listener, which may
      * be null.
      */
-    static final void onClick_aroundBody0(MessageDialog$1 click, View view, JoinPoint joinPoint) {
-        MessageDialog messageDialog = click.dialog;
-        messageDialog.dismiss();
+    static final void onClick_aroundBody0(MessageSingleClickListener click, View view, JoinPoint joinPoint) {
+        click.dialog.dismiss();
         if (click.dialog.onSingleBtnClick != null) {
             click.dialog.onSingleBtnClick.onClick(view);
         }
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         try {
             // The aspect receives the click as around advice, so the body runs only if the aspect
             // proceeds with the closure.
-            AspectListener.aspectOf().onClickListener(new MessageDialog$1$AjcClosure1(new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new MessageSingleClickListener$AjcClosure1(new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Anything the aspect throws propagates unchanged, including checked exceptions.
             throw sneakyThrow(throwable);
