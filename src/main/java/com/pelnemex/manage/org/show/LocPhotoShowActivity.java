@@ -46,10 +46,10 @@ public class LocPhotoShowActivity extends BaseActivity {
 		// The colour is ARGB: alpha 0x70 (112 of 255, about 44% opaque) over black.
 		photo_relativeLayout.setBackgroundColor(0x70000000);
 		((Button) findViewById(R.id.photo_bt_exit))
-				.setOnClickListener(new LocPhotoShowActivity$1(this));
+				.setOnClickListener(new ExitClickListener(this));
 
 		((Button) findViewById(R.id.photo_bt_del))
-				.setOnClickListener(new LocPhotoShowActivity$2(this));
+				.setOnClickListener(new LocPhotoDeleteClickListener(this));
 
 		pager = (ViewPager) findViewById(R.id.viewpager);
 

@@ -5,20 +5,20 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class LocPhotoShowActivity$1$AjcClosure1 extends AroundClosure {
+public class LocPhotoDeleteClickListener$AjcClosure1 extends AroundClosure {
   /**
    * Holds {listener, view, joinPoint} in that order, matching the casts in run.
    */
-  public LocPhotoShowActivity$1$AjcClosure1(Object[] args) {
+  public LocPhotoDeleteClickListener$AjcClosure1(Object[] args) {
     super(args);
   }
 
   /**
-   * AspectListener calls this to run the exit click body.
+   * AspectListener calls this to run the delete click body.
    */
   public Object run(Object[] args) {
     Object[] state = this.state;
-    LocPhotoShowActivity$1.onClick_aroundBody0((LocPhotoShowActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
+    LocPhotoDeleteClickListener.onClick_aroundBody0((LocPhotoDeleteClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -11,8 +11,8 @@ import org.aspectj.runtime.reflect.Factory;
  * Exit-button listener. Each click goes through the AspectListener around advice before the real
  * body runs.
  */
-class LocPhotoShowActivity$1 implements View.OnClickListener {
-    final LocPhotoShowActivity this$0;
+class ExitClickListener implements View.OnClickListener {
+    final LocPhotoShowActivity activity;
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     
     static {
@@ -20,12 +20,12 @@ class LocPhotoShowActivity$1 implements View.OnClickListener {
         ajc$preClinit();
     }
     
-    LocPhotoShowActivity$1(LocPhotoShowActivity activity) {
-        this.this$0 = activity;
+    ExitClickListener(LocPhotoShowActivity activity) {
+        this.activity = activity;
     }
     
     private static void ajc$preClinit() {
-        Factory factory = new Factory("LocPhotoShowActivity.java", LocPhotoShowActivity$1.class);
+        Factory factory = new Factory("LocPhotoShowActivity.java", ExitClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.show.LocPhotoShowActivity$1", "android.view.View", "v", "", "void"), 47);
         
     }
@@ -37,7 +37,7 @@ class LocPhotoShowActivity$1 implements View.OnClickListener {
             // The real body runs only if the advice proceeds the closure. Otherwise the click has
             // no effect.
             AspectListener.aspectOf().onClickListener(
-            		new LocPhotoShowActivity$1$AjcClosure1(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648)
+            		new ExitClickListener$AjcClosure1(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648)
                     );
         } catch (Throwable throwable) {
             // rethrow lets a checked Throwable escape unchanged, through an unchecked generic
@@ -46,9 +46,9 @@ class LocPhotoShowActivity$1 implements View.OnClickListener {
         }
     }
     
-    static final void onClick_aroundBody0(LocPhotoShowActivity$1 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(ExitClickListener listener, View view, JoinPoint joinPoint) {
         // The exit click closes this activity.
-        listener.this$0.finish();
+        listener.activity.finish();
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -10,20 +10,20 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Delete-button listener, wired through the same AspectListener around advice as the exit button.
  */
-class LocPhotoShowActivity$2 implements View.OnClickListener {
-    final LocPhotoShowActivity this$0;
+class LocPhotoDeleteClickListener implements View.OnClickListener {
+    final LocPhotoShowActivity activity;
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     
     static {
         ajc$preClinit();
     }
     
-    LocPhotoShowActivity$2(LocPhotoShowActivity activity) {
-        this.this$0 = activity;
+    LocPhotoDeleteClickListener(LocPhotoShowActivity activity) {
+        this.activity = activity;
     }
     
     private static void ajc$preClinit() {
-        Factory factory = new Factory("LocPhotoShowActivity.java", LocPhotoShowActivity$2.class);
+        Factory factory = new Factory("LocPhotoShowActivity.java", LocPhotoDeleteClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.show.LocPhotoShowActivity$2", "android.view.View", "v", "", "void"), 54);
         
     }
@@ -34,7 +34,7 @@ class LocPhotoShowActivity$2 implements View.OnClickListener {
     	    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             // The body is reached only if the advice proceeds the closure.
             AspectListener.aspectOf().onClickListener(
-            		new LocPhotoShowActivity$2$AjcClosure1(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648)
+            		new LocPhotoDeleteClickListener$AjcClosure1(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648)
                     );
         } catch (Throwable throwable) {
             // rethrow lets a checked Throwable escape unchanged, through an unchecked generic
@@ -43,7 +43,7 @@ class LocPhotoShowActivity$2 implements View.OnClickListener {
         }
     }
     
-    static final void onClick_aroundBody0(LocPhotoShowActivity$2 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LocPhotoDeleteClickListener listener, View view, JoinPoint joinPoint) {
         
     }
 

@@ -5,20 +5,20 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class LocPhotoShowActivity$2$AjcClosure1 extends AroundClosure {
+public class ExitClickListener$AjcClosure1 extends AroundClosure {
   /**
    * Holds {listener, view, joinPoint} in that order, matching the casts in run.
    */
-  public LocPhotoShowActivity$2$AjcClosure1(Object[] args) {
+  public ExitClickListener$AjcClosure1(Object[] args) {
     super(args);
   }
 
   /**
-   * AspectListener calls this to run the delete click body.
+   * AspectListener calls this to run the exit click body.
    */
   public Object run(Object[] args) {
     Object[] state = this.state;
-    LocPhotoShowActivity$2.onClick_aroundBody0((LocPhotoShowActivity$2) state[0], (View) state[1], (JoinPoint) state[2]);
+    ExitClickListener.onClick_aroundBody0((ExitClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }
