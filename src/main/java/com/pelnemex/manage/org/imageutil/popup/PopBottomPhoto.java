@@ -41,20 +41,20 @@ public class PopBottomPhoto extends PopBottomMenu{
 		case PopBottomMenuMode.PHOTO_MODEL_1:
 			intent = getSingleIntent();
 			setTitle("选择照片", 0,0)
-			.setFirstBtn("拍照", 0, new PopBottomPhoto$2(this))
-			.setSecondBtn("从相册选择", 0, new PopBottomPhoto$1(this));
+			.setFirstBtn("拍照", 0, new SingleCameraClickListener(this))
+			.setSecondBtn("从相册选择", 0, new SingleAlbumClickListener(this));
 			break;
 		case PopBottomMenuMode.PHOTO_MODEL_2:
 			intent =getMoreIntent();
 			setTitle("选择照片", 0,0)
-			.setFirstBtn("拍照", 0, new PopBottomPhoto$4(this))
-			.setSecondBtn("从相册选择", 0, new PopBottomPhoto$3(this));
+			.setFirstBtn("拍照", 0, new MoreCameraClickListener(this))
+			.setSecondBtn("从相册选择", 0, new MoreAlbumClickListener(this));
 			break;
 		case PopBottomMenuMode.PHOTO_MODEL_3:
 			intent =getMoreEditIntent(); 
 			setTitle("选择照片", 0,0)
-			.setFirstBtn("拍照", 0, new PopBottomPhoto$6(this))
-			.setSecondBtn("从相册选择", 0, new PopBottomPhoto$5(this));
+			.setFirstBtn("拍照", 0, new EditCameraClickListener(this))
+			.setSecondBtn("从相册选择", 0, new EditAlbumClickListener(this));
 			break;
 		default:
 			break;

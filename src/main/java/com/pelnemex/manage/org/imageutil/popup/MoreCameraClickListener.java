@@ -8,10 +8,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Camera button for PHOTO_MODEL_3. openCameras sets picType 1 and starts the shared
- * ImagePopEditActivity Intent.
+ * Camera button for PHOTO_MODEL_2. openCameras sets picType 1 and starts the shared
+ * ImagePopActivity Intent.
  */
-class PopBottomPhoto$6 implements View.OnClickListener {
+class MoreCameraClickListener implements View.OnClickListener {
     final PopBottomPhoto photo;
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
@@ -21,23 +21,21 @@ class PopBottomPhoto$6 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("PopBottomPhoto.java", PopBottomPhoto$6.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.imageutil.popup.PopBottomPhoto$6", "android.view.View", "view", "", "void"), 103);
+        Factory factory = new Factory("PopBottomPhoto.java", MoreCameraClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.imageutil.popup.PopBottomPhoto$4", "android.view.View", "view", "", "void"), 86);
     }
 
-    PopBottomPhoto$6(PopBottomPhoto photo) {
+    MoreCameraClickListener(PopBottomPhoto photo) {
         this.photo = photo;
     }
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint =  Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
 
         try {
-            AspectListener listener = AspectListener.aspectOf();
-            Object[] args = new Object[]{this, view, joinPoint};
             // The click body runs only if the AspectListener advice proceeds with this closure.
-            listener.onClickListener((new PopBottomPhoto$6$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new MoreCameraClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows unchanged, checked throwables included, so advice failures reach the
             // caller.
@@ -45,7 +43,7 @@ class PopBottomPhoto$6 implements View.OnClickListener {
         }
     }
 
-    static final void onClick_aroundBody0(PopBottomPhoto$6 clickListener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(MoreCameraClickListener clickListener, View view, JoinPoint joinPoint) {
         clickListener.photo.openCameras();
     }
 

@@ -5,16 +5,15 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class PopBottomPhoto$2$AjcClosure1 extends AroundClosure {
-    public PopBottomPhoto$2$AjcClosure1(Object[] args) {
+public class MoreCameraClickListener$AjcClosure1 extends AroundClosure {
+    public MoreCameraClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     public Object run(Object[] args) {
         // Slots follow the args array built in onClick: listener, view, join point. The run
         // argument is not used.
-        View view = (View)this.state[1];
-        PopBottomPhoto$2.onClick_aroundBody0((PopBottomPhoto$2)this.state[0], view, (JoinPoint)this.state[2]);
+        MoreCameraClickListener.onClick_aroundBody0((MoreCameraClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
         return null;
     }
 }

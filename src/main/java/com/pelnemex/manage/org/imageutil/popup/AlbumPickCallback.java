@@ -6,10 +6,10 @@ import com.pelnemex.manage.org.base.commom.CommomUtil;
 import com.pelnemex.manage.org.imagepicker.callback.OnImagePickerListener;
 import com.pelnemex.manage.org.imagepicker.model.PickerResult;
 
-class PopBottomPhoto$2$1 extends OnImagePickerListener {
-    final PopBottomPhoto$2 listener;
+class AlbumPickCallback extends OnImagePickerListener {
+    final SingleAlbumClickListener listener;
 
-    PopBottomPhoto$2$1(PopBottomPhoto$2 listener) {
+    AlbumPickCallback(SingleAlbumClickListener listener) {
         super();
         this.listener = listener;
     }

@@ -6,10 +6,10 @@ import com.pelnemex.manage.org.base.commom.CommomUtil;
 import com.pelnemex.manage.org.imagepicker.callback.OnImagePickerListener;
 import com.pelnemex.manage.org.imagepicker.model.PickerResult;
 
-class PopBottomPhoto$1$1 extends OnImagePickerListener {
-    final PopBottomPhoto$1 listener;
+class CameraPickCallback extends OnImagePickerListener {
+    final SingleCameraClickListener listener;
 
-    PopBottomPhoto$1$1(PopBottomPhoto$1 listener) {
+    CameraPickCallback(SingleCameraClickListener listener) {
         super();
         this.listener = listener;
     }

@@ -8,10 +8,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Camera button for PHOTO_MODEL_2. openCameras sets picType 1 and starts the shared
- * ImagePopActivity Intent.
+ * Album button for PHOTO_MODEL_3. It starts the shared ImagePopEditActivity Intent, which carries
+ * no state or isMore extra.
  */
-class PopBottomPhoto$4 implements View.OnClickListener {
+class EditAlbumClickListener implements View.OnClickListener {
     final PopBottomPhoto photo;
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
@@ -21,11 +21,11 @@ class PopBottomPhoto$4 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("PopBottomPhoto.java", PopBottomPhoto$4.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.imageutil.popup.PopBottomPhoto$4", "android.view.View", "view", "", "void"), 86);
+        Factory factory = new Factory("PopBottomPhoto.java", EditAlbumClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.imageutil.popup.PopBottomPhoto$5", "android.view.View", "view", "", "void"), 109);
     }
 
-    PopBottomPhoto$4(PopBottomPhoto photo) {
+    EditAlbumClickListener(PopBottomPhoto photo) {
         this.photo = photo;
     }
 
@@ -34,10 +34,8 @@ class PopBottomPhoto$4 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
 
         try {
-            AspectListener listener = AspectListener.aspectOf();
-            Object[] args = new Object[]{this, view, joinPoint};
             // The click body runs only if the AspectListener advice proceeds with this closure.
-            listener.onClickListener((new PopBottomPhoto$4$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new EditAlbumClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows unchanged, checked throwables included, so advice failures reach the
             // caller.
@@ -45,8 +43,10 @@ class PopBottomPhoto$4 implements View.OnClickListener {
         }
     }
 
-    static final void onClick_aroundBody0(PopBottomPhoto$4 clickListener, View view, JoinPoint joinPoint) {
-        clickListener.photo.openCameras();
+    static final void onClick_aroundBody0(EditAlbumClickListener clickListener, View view, JoinPoint joinPoint) {
+        // PIC_PHOTO overwrites any picType a camera click left on the same Intent.
+        clickListener.photo.intent.putExtra("picType", PopBottomMenuMode.PIC_PHOTO);
+        clickListener.photo.context.startActivity(clickListener.photo.intent);
     }
 
     // rethrows checked throwables without declaring them

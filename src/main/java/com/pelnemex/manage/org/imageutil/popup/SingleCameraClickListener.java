@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Camera button for PHOTO_MODEL_1. It opens the image picker for one image with cropping instead
  * of using the shared Intent.
  */
-class PopBottomPhoto$2 implements View.OnClickListener {
+class SingleCameraClickListener implements View.OnClickListener {
     final PopBottomPhoto photo;
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
@@ -23,11 +23,11 @@ class PopBottomPhoto$2 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("PopBottomPhoto.java", PopBottomPhoto$2.class);
+        Factory factory = new Factory("PopBottomPhoto.java", SingleCameraClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.imageutil.popup.PopBottomPhoto$2", "android.view.View", "view", "", "void"), 44);
     }
 
-    PopBottomPhoto$2(PopBottomPhoto photo) {
+    SingleCameraClickListener(PopBottomPhoto photo) {
         this.photo = photo;
     }
 
@@ -36,10 +36,8 @@ class PopBottomPhoto$2 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
 
         try {
-            AspectListener listener = AspectListener.aspectOf();
-            Object[] args = new Object[]{this, view, joinPoint};
             // The click body runs only if the AspectListener advice proceeds with this closure.
-            listener.onClickListener((new PopBottomPhoto$2$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new SingleCameraClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows unchanged, checked throwables included, so advice failures reach the
             // caller.
@@ -47,12 +45,11 @@ class PopBottomPhoto$2 implements View.OnClickListener {
         }
     }
 
-    static final void onClick_aroundBody0(PopBottomPhoto$2 clickListener, View view, JoinPoint joinPoint) {
-        // pickType 1 here and 0 on the album button. A choice is required, and the result goes to
-        // PopBottomPhoto$2$1.
-        ImagePickerConfig pickerConfig = (new ImagePickerConfig()).setMaxCount(1).setPickType(1).setIsCanNoChoose(false).setIsCut(true).setOnImagePickerListener(new PopBottomPhoto$2$1(clickListener));
-        ImagePickerUtil imagePickerUtil = new ImagePickerUtil(clickListener.photo.context, pickerConfig);
-        imagePickerUtil.open();
+    static final void onClick_aroundBody0(SingleCameraClickListener clickListener, View view, JoinPoint joinPoint) {
+        // pickType PICKER_CAMERA here and PICKER_PHOTO on the album button.
+        // A choice is required, and the result goes to CameraPickCallback.
+        ImagePickerConfig pickerConfig = new ImagePickerConfig().setMaxCount(1).setPickType(ImagePickerConfig.PICKER_CAMERA).setIsCanNoChoose(false).setIsCut(true).setOnImagePickerListener(new CameraPickCallback(clickListener));
+        new ImagePickerUtil(clickListener.photo.context, pickerConfig).open();
     }
 
     // rethrows checked throwables without declaring them

@@ -5,16 +5,15 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class PopBottomPhoto$1$AjcClosure1 extends AroundClosure {
-    public PopBottomPhoto$1$AjcClosure1(Object[] args) {
+public class SingleCameraClickListener$AjcClosure1 extends AroundClosure {
+    public SingleCameraClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     public Object run(Object[] args) {
         // Slots follow the args array built in onClick: listener, view, join point. The run
         // argument is not used.
-        View view = (View)this.state[1];
-        PopBottomPhoto$1.onClick_aroundBody0((PopBottomPhoto$1)this.state[0], view, (JoinPoint)this.state[2]);
+        SingleCameraClickListener.onClick_aroundBody0((SingleCameraClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
         return null;
     }
 }

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Album button for PHOTO_MODEL_2. It starts the shared ImagePopActivity Intent with every extra
  * set through the setters.
  */
-class PopBottomPhoto$3 implements View.OnClickListener {
+class MoreAlbumClickListener implements View.OnClickListener {
     final PopBottomPhoto photo;
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
@@ -21,11 +21,11 @@ class PopBottomPhoto$3 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("PopBottomPhoto.java", PopBottomPhoto$3.class);
+        Factory factory = new Factory("PopBottomPhoto.java", MoreAlbumClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.imageutil.popup.PopBottomPhoto$3", "android.view.View", "view", "", "void"), 92);
     }
 
-    PopBottomPhoto$3(PopBottomPhoto photo) {
+    MoreAlbumClickListener(PopBottomPhoto photo) {
         this.photo = photo;
     }
 
@@ -34,10 +34,8 @@ class PopBottomPhoto$3 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
 
         try {
-            AspectListener listener = AspectListener.aspectOf();
-            Object[] args = new Object[]{this, view, joinPoint};
             // The click body runs only if the AspectListener advice proceeds with this closure.
-            listener.onClickListener((new PopBottomPhoto$3$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new MoreAlbumClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows unchanged, checked throwables included, so advice failures reach the
             // caller.
@@ -45,9 +43,9 @@ class PopBottomPhoto$3 implements View.OnClickListener {
         }
     }
 
-    static final void onClick_aroundBody0(PopBottomPhoto$3 clickListener, View view, JoinPoint joinPoint) {
-        // 0 is PIC_PHOTO. It overwrites any picType a camera click left on the same Intent.
-        clickListener.photo.intent.putExtra("picType", 0);
+    static final void onClick_aroundBody0(MoreAlbumClickListener clickListener, View view, JoinPoint joinPoint) {
+        // PIC_PHOTO overwrites any picType a camera click left on the same Intent.
+        clickListener.photo.intent.putExtra("picType", PopBottomMenuMode.PIC_PHOTO);
         clickListener.photo.context.startActivity(clickListener.photo.intent);
     }
 
