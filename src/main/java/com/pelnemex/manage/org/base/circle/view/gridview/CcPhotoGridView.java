@@ -424,13 +424,13 @@ public class CcPhotoGridView extends GridView implements  UploadFileUtil.OnUploa
 
             if (helper.getPosition() + 1 == count && helper.getPosition() < photoMax) {//如果position是数据源的个数，显示添加按钮
                 helper.setImageResource(R.id.imageView, R.mipmap.pic_add);
-                helper.setViewOnclickListener(R.id.imageView, new CcPhotoGridView$GridAdapertNoEdit$1(this));
+                helper.setViewOnclickListener(R.id.imageView, new AddClickListener(this));
             } else {
                 if (helper.getPosition() == photoMax) {
                     helper.setViewVisible(R.id.imageView, View.GONE);
                 } else {
                     helper.setImageByLocalUrl(R.id.imageView, item);
-                    helper.setViewOnclickListener(R.id.imageView, new CcPhotoGridView$GridAdapertNoEdit$2(this, helper));
+                    helper.setViewOnclickListener(R.id.imageView, new PhotoClickListener(this, helper));
                 }
             }
         }
@@ -484,7 +484,7 @@ public class CcPhotoGridView extends GridView implements  UploadFileUtil.OnUploa
             img.setImageHeight(CcViewUtil.scaleValue(mContext, 154));
             if (helper.getPosition() + 1 == count && helper.getPosition() < photoMax) {//如果position是数据源的个数，显示添加按钮
                 helper.setImageResource(R.id.imageView, R.mipmap.pic_add);
-                helper.setViewOnclickListener(R.id.imageView, new CcPhotoGridView$GridAdapertEdit$1(this));
+                helper.setViewOnclickListener(R.id.imageView, new EditAddClickListener(this));
             } else {
                 if (helper.getPosition() == photoMax) {
                     helper.setViewVisible(R.id.imageView_btn, View.GONE);
@@ -499,11 +499,11 @@ public class CcPhotoGridView extends GridView implements  UploadFileUtil.OnUploa
                     }
 
                     helper.setViewVisible(R.id.imageView_btn, View.VISIBLE);
-                    helper.setViewOnclickListener(R.id.imageView_btn, new CcPhotoGridView$GridAdapertEdit$2(this, helper, item));
+                    helper.setViewOnclickListener(R.id.imageView_btn, new EditDeleteClickListener(this, helper, item));
 
 
                     showImg(item, (ImageView) helper.getView(R.id.imageView), CcViewUtil.scaleValue(mContext, 154), CcViewUtil.scaleValue(mContext, 154));
-                    helper.setViewOnclickListener(R.id.imageView, new CcPhotoGridView$GridAdapertEdit$3(this, helper));
+                    helper.setViewOnclickListener(R.id.imageView, new EditPhotoClickListener(this, helper));
                 }
             }
         }

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Tap on a non-edit photo. The click body runs only when the AspectListener advice invokes the
  * closure.
  */
-class CcPhotoGridView$GridAdapertNoEdit$2 implements View.OnClickListener {
+class PhotoClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPoint = null;
     final CcPhotoGridView.GridAdapertNoEdit gridAdapter;
     final CcViewHolder helper;
@@ -21,9 +21,9 @@ class CcPhotoGridView$GridAdapertNoEdit$2 implements View.OnClickListener {
         preClinit();
     }
 
-    CcPhotoGridView$GridAdapertNoEdit$2(CcPhotoGridView.GridAdapertNoEdit adapter, CcViewHolder ccViewHolder) {
+    PhotoClickListener(CcPhotoGridView.GridAdapertNoEdit adapter, CcViewHolder helper) {
         this.gridAdapter = adapter;
-        this.helper = ccViewHolder;
+        this.helper = helper;
     }
 
     @Override
@@ -32,20 +32,20 @@ class CcPhotoGridView$GridAdapertNoEdit$2 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickPoint, this, this, view);
             // The closure's state must stay in the order listener, view, joinPoint, which is the
             // order ClickClosure.run reads it.
-            AspectListener.aspectOf().onClickListener(new CcPhotoGridView$GridAdapertNoEdit$2$ClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new PhotoClickListener$ClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    static final void onClickBody(CcPhotoGridView$GridAdapertNoEdit$2 listener, View view, JoinPoint joinPoint) {
+    static final void onClickBody(PhotoClickListener listener, View view, JoinPoint joinPoint) {
         // The position equals the photo's index in selectPath, because the adapter copies that
         // list in order.
         listener.gridAdapter.mContext.startActivity(listener.gridAdapter.commomUtil.goLocalImageShow(listener.helper.getPosition()));
     }
 
     private static void preClinit() {
-        Factory factory = new Factory("CcPhotoGridView.java", CcPhotoGridView$GridAdapertNoEdit$2.class);
+        Factory factory = new Factory("CcPhotoGridView.java", PhotoClickListener.class);
         // Built once per class. The signature must match onClick: modifier "1" is public, with one
         // View parameter returning void.
         clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.base.circle.view.gridview.CcPhotoGridView$GridAdapertNoEdit$2", "android.view.View", "view", "", "void"), 208);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.hyb.aspectlibrary.AspectListener;
 import com.pelnemex.manage.org.base.circle.util.CcAppUtil;
+import com.pelnemex.manage.org.imageutil.popup.PopBottomMenuMode;
 import com.pelnemex.manage.org.imageutil.popup.PopBottomPhoto;
 
 import org.aspectj.lang.JoinPoint;
@@ -13,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click on the add slot in non-edit mode. The click body runs only when the AspectListener advice
  * invokes the closure.
  */
-class CcPhotoGridView$GridAdapertNoEdit$1 implements View.OnClickListener {
+class AddClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPoint = null;
     final CcPhotoGridView.GridAdapertNoEdit gridAdapter;
 
@@ -21,7 +22,7 @@ class CcPhotoGridView$GridAdapertNoEdit$1 implements View.OnClickListener {
         preClinit();
     }
 
-    CcPhotoGridView$GridAdapertNoEdit$1(CcPhotoGridView.GridAdapertNoEdit adapter) {
+    AddClickListener(CcPhotoGridView.GridAdapertNoEdit adapter) {
         this.gridAdapter = adapter;
     }
 
@@ -31,21 +32,21 @@ class CcPhotoGridView$GridAdapertNoEdit$1 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickPoint, this, this, view);
             // The closure's state must stay in the order listener, view, joinPoint, which is the
             // order ClickClosure.run reads it.
-            AspectListener.aspectOf().onClickListener(new CcPhotoGridView$GridAdapertNoEdit$1$ClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new AddClickListener$ClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    static final void onClickBody(CcPhotoGridView$GridAdapertNoEdit$1 listener, View view, JoinPoint joinPoint) {
+    static final void onClickBody(AddClickListener listener, View view, JoinPoint joinPoint) {
         // Returning "refreshPhoto" makes the picked images reach the non-edit receiver, which
         // rebuilds the grid from selectPath.
-        new PopBottomPhoto(listener.gridAdapter.mContext, 1).setReturn("refreshPhoto").setMax(listener.gridAdapter.photoMax).setTitle("选择图片", 0, 0).show(view);
+        new PopBottomPhoto(listener.gridAdapter.mContext, PopBottomMenuMode.PHOTO_MODEL_2).setReturn("refreshPhoto").setMax(listener.gridAdapter.photoMax).setTitle("选择图片", 0, 0).show(view);
         CcAppUtil.closeSoftInput(listener.gridAdapter.photoGridView.context);
     }
 
     private static void preClinit() {
-        Factory factory = new Factory("CcPhotoGridView.java", CcPhotoGridView$GridAdapertNoEdit$1.class);
+        Factory factory = new Factory("CcPhotoGridView.java", AddClickListener.class);
         // Built once per class. The signature must match onClick: modifier "1" is public, with one
         // View parameter returning void.
         clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.base.circle.view.gridview.CcPhotoGridView$GridAdapertNoEdit$1", "android.view.View", "view", "", "void"), 193);

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Delete button on an edit-mode image. The click body runs only when the AspectListener advice
  * invokes the closure.
  */
-class CcPhotoGridView$GridAdapertEdit$2 implements View.OnClickListener {
+class EditDeleteClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPoint = null;
     final CcPhotoGridView.GridAdapertEdit gridAdapter;
     final CcViewHolder helper;
@@ -23,10 +23,10 @@ class CcPhotoGridView$GridAdapertEdit$2 implements View.OnClickListener {
         preClinit();
     }
 
-    CcPhotoGridView$GridAdapertEdit$2(CcPhotoGridView.GridAdapertEdit adapter, CcViewHolder ccViewHolder, EditModel editModel) {
+    EditDeleteClickListener(CcPhotoGridView.GridAdapertEdit adapter, CcViewHolder helper, EditModel item) {
         this.gridAdapter = adapter;
-        this.helper = ccViewHolder;
-        this.item = editModel;
+        this.helper = helper;
+        this.item = item;
     }
 
     @Override
@@ -35,13 +35,13 @@ class CcPhotoGridView$GridAdapertEdit$2 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickPoint, this, this, view);
             // The closure's state must stay in the order listener, view, joinPoint, which is the
             // order ClickClosure.run reads it.
-            AspectListener.aspectOf().onClickListener(new CcPhotoGridView$GridAdapertEdit$2$ClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new EditDeleteClickListener$ClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    static final void onClickBody(CcPhotoGridView$GridAdapertEdit$2 listener, View view, JoinPoint joinPoint) {
+    static final void onClickBody(EditDeleteClickListener listener, View view, JoinPoint joinPoint) {
         // The holder position equals the item's index in selectList, because edit cells are laid
         // out in list order.
         listener.gridAdapter.photoGridView.imageMoreEditValue.selectList.remove(listener.helper.getPosition());
@@ -57,7 +57,7 @@ class CcPhotoGridView$GridAdapertEdit$2 implements View.OnClickListener {
     }
 
     private static void preClinit() {
-        Factory factory = new Factory("CcPhotoGridView.java", CcPhotoGridView$GridAdapertEdit$2.class);
+        Factory factory = new Factory("CcPhotoGridView.java", EditDeleteClickListener.class);
         // Built once per class. The signature must match onClick: modifier "1" is public, with one
         // View parameter returning void.
         clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.base.circle.view.gridview.CcPhotoGridView$GridAdapertEdit$2", "android.view.View", "view", "", "void"), 452);

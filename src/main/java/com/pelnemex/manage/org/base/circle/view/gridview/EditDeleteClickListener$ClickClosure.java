@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Carries the delete-click state to onClickBody when the aspect runs the closure.
  */
-public class CcPhotoGridView$GridAdapertEdit$2$ClickClosure extends AroundClosure {
-    public CcPhotoGridView$GridAdapertEdit$2$ClickClosure(Object[] args) {
+public class EditDeleteClickListener$ClickClosure extends AroundClosure {
+    public EditDeleteClickListener$ClickClosure(Object[] args) {
         super(args);
     }
 
@@ -17,7 +17,7 @@ public class CcPhotoGridView$GridAdapertEdit$2$ClickClosure extends AroundClosur
     public Object run(Object[] args) {
         // The slots are listener, view and join point, in the order onClick packs them.
         Object[] state = this.state;
-        CcPhotoGridView$GridAdapertEdit$2.onClickBody((CcPhotoGridView$GridAdapertEdit$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        EditDeleteClickListener.onClickBody((EditDeleteClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Carries the add-click state to onClickBody when the aspect runs the closure.
  */
-public class CcPhotoGridView$GridAdapertNoEdit$1$ClickClosure extends AroundClosure {
-    public CcPhotoGridView$GridAdapertNoEdit$1$ClickClosure(Object[] args) {
+public class AddClickListener$ClickClosure extends AroundClosure {
+    public AddClickListener$ClickClosure(Object[] args) {
         super(args);
     }
 
@@ -17,7 +17,7 @@ public class CcPhotoGridView$GridAdapertNoEdit$1$ClickClosure extends AroundClos
     public Object run(Object[] args) {
         // The slots are listener, view and join point, in the order onClick packs them.
         Object[] state = this.state;
-        CcPhotoGridView$GridAdapertNoEdit$1.onClickBody((CcPhotoGridView$GridAdapertNoEdit$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        AddClickListener.onClickBody((AddClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

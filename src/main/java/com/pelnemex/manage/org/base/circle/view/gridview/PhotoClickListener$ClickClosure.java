@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Carries the photo-click state to onClickBody when the aspect runs the closure.
  */
-public class CcPhotoGridView$GridAdapertNoEdit$2$ClickClosure extends AroundClosure {
-    public CcPhotoGridView$GridAdapertNoEdit$2$ClickClosure(Object[] args) {
+public class PhotoClickListener$ClickClosure extends AroundClosure {
+    public PhotoClickListener$ClickClosure(Object[] args) {
         super(args);
     }
 
@@ -17,7 +17,7 @@ public class CcPhotoGridView$GridAdapertNoEdit$2$ClickClosure extends AroundClos
     public Object run(Object[] args) {
         // The slots are listener, view and join point, in the order onClick packs them.
         Object[] state = this.state;
-        CcPhotoGridView$GridAdapertNoEdit$2.onClickBody((CcPhotoGridView$GridAdapertNoEdit$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        PhotoClickListener.onClickBody((PhotoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Carries the image-click state to onClickBody when the aspect runs the closure.
  */
-public class CcPhotoGridView$GridAdapertEdit$3$ClickClosure extends AroundClosure {
-    public CcPhotoGridView$GridAdapertEdit$3$ClickClosure(Object[] args) {
+public class EditPhotoClickListener$ClickClosure extends AroundClosure {
+    public EditPhotoClickListener$ClickClosure(Object[] args) {
         super(args);
     }
 
@@ -17,7 +17,7 @@ public class CcPhotoGridView$GridAdapertEdit$3$ClickClosure extends AroundClosur
     public Object run(Object[] args) {
         // The slots are listener, view and join point, in the order onClick packs them.
         Object[] state = this.state;
-        CcPhotoGridView$GridAdapertEdit$3.onClickBody((CcPhotoGridView$GridAdapertEdit$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        EditPhotoClickListener.onClickBody((EditPhotoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

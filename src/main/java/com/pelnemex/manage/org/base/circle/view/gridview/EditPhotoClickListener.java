@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Tap on an edit-mode image opens the image editor. The click body runs only when the
  * AspectListener advice invokes the closure.
  */
-class CcPhotoGridView$GridAdapertEdit$3 implements View.OnClickListener {
+class EditPhotoClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPoint = null;
     final CcPhotoGridView.GridAdapertEdit gridAdapter;
     final CcViewHolder helper;
@@ -24,9 +24,9 @@ class CcPhotoGridView$GridAdapertEdit$3 implements View.OnClickListener {
         preClinit();
     }
 
-    CcPhotoGridView$GridAdapertEdit$3(CcPhotoGridView.GridAdapertEdit adapter, CcViewHolder ccViewHolder) {
+    EditPhotoClickListener(CcPhotoGridView.GridAdapertEdit adapter, CcViewHolder helper) {
         this.gridAdapter = adapter;
-        this.helper = ccViewHolder;
+        this.helper = helper;
     }
 
     @Override
@@ -35,13 +35,13 @@ class CcPhotoGridView$GridAdapertEdit$3 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickPoint, this, this, view);
             // The closure's state must stay in the order listener, view, joinPoint, which is the
             // order ClickClosure.run reads it.
-            AspectListener.aspectOf().onClickListener(new CcPhotoGridView$GridAdapertEdit$3$ClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new EditPhotoClickListener$ClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    static final void onClickBody(CcPhotoGridView$GridAdapertEdit$3 listener, View view, JoinPoint joinPoint) {
+    static final void onClickBody(EditPhotoClickListener listener, View view, JoinPoint joinPoint) {
         // Called before the activity starts, with the grid's photoMax.
         listener.gridAdapter.photoGridView.imageMoreEditValue.pubToEdit(listener.gridAdapter.photoMax);
         Intent it = new Intent(listener.gridAdapter.mContext, ImageEditMainActivity.class);
@@ -54,7 +54,7 @@ class CcPhotoGridView$GridAdapertEdit$3 implements View.OnClickListener {
     }
 
     private static void preClinit() {
-        Factory factory = new Factory("CcPhotoGridView.java", CcPhotoGridView$GridAdapertEdit$3.class);
+        Factory factory = new Factory("CcPhotoGridView.java", EditPhotoClickListener.class);
         // Built once per class. The signature must match onClick: modifier "1" is public, with one
         // View parameter returning void.
         clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.base.circle.view.gridview.CcPhotoGridView$GridAdapertEdit$3", "android.view.View", "view", "", "void"), 464);
