@@ -141,7 +141,7 @@ public class TitleLayout extends AutoRelativeLayout {
         if (null != onClickListener) {
             title_left_imageView.setOnClickListener(onClickListener);
         } else {
-            title_left_imageView.setOnClickListener(new TitleLayout$1(this));
+            title_left_imageView.setOnClickListener(new LeftImageBackClickListener(this));
         }
         return this;
     }
@@ -183,7 +183,7 @@ public class TitleLayout extends AutoRelativeLayout {
         if (null != onClickListener) {
             title_left_button.setOnClickListener(onClickListener);
         } else {
-            title_left_button.setOnClickListener(new TitleLayout$2(this));
+            title_left_button.setOnClickListener(new LeftButtonBackClickListener(this));
         }
         return this;
     }
@@ -208,7 +208,7 @@ public class TitleLayout extends AutoRelativeLayout {
         if (null != onClickListener) {
             title_left_button.setOnClickListener(onClickListener);
         } else {
-            title_left_button.setOnClickListener(new TitleLayout$3(this));
+            title_left_button.setOnClickListener(new ColoredLeftButtonBackClickListener(this));
         }
         return this;
     }
@@ -309,21 +309,21 @@ public class TitleLayout extends AutoRelativeLayout {
 
         // Each button's listener highlights its own button before it calls clickListener, which
         // may be null.
-        title_center_left_btn.setOnClickListener(new TitleLayout$4(this, clickListener));
+        title_center_left_btn.setOnClickListener(new ThreeButtonLeftClickListener(this, clickListener));
 
         if (title_center_center_btn == null) {
             title_center_center_btn = (Button) findViewById(R.id.title_center_center_btn);
         }
         title_center_center_btn.setVisibility(VISIBLE);
         title_center_center_btn.setText(btnStrings[1]);
-        title_center_center_btn.setOnClickListener(new TitleLayout$5(this, clickListener));
+        title_center_center_btn.setOnClickListener(new ThreeButtonCenterClickListener(this, clickListener));
 
         if (title_center_right_btn == null) {
             title_center_right_btn = (Button) findViewById(R.id.title_center_right_btn);
         }
         title_center_right_btn.setVisibility(VISIBLE);
         title_center_right_btn.setText(btnStrings[2]);
-        title_center_right_btn.setOnClickListener(new TitleLayout$6(this, clickListener));
+        title_center_right_btn.setOnClickListener(new ThreeButtonRightClickListener(this, clickListener));
 
         // normalIndex must be 0 to 2. Any other value leaves the backgrounds and text colours as
         // they were.
@@ -358,14 +358,14 @@ public class TitleLayout extends AutoRelativeLayout {
         // btnStrings needs at least two entries, and index 1 labels the right button. The center
         // button is neither looked up nor shown by this method.
         title_center_left_btn.setText(btnStrings[0]);
-        title_center_left_btn.setOnClickListener(new TitleLayout$7(this, clickListener));
+        title_center_left_btn.setOnClickListener(new TwoButtonLeftClickListener(this, clickListener));
 
         if (title_center_right_btn == null) {
             title_center_right_btn = (Button) findViewById(R.id.title_center_right_btn);
         }
         title_center_right_btn.setVisibility(VISIBLE);
         title_center_right_btn.setText(btnStrings[1]);
-        title_center_right_btn.setOnClickListener(new TitleLayout$8(this, clickListener));
+        title_center_right_btn.setOnClickListener(new TwoButtonRightClickListener(this, clickListener));
 
         // normalIndex must be 0 or 1. Here 1 selects the right button.
         initCenterButton(normalIndex, 2); //设置默认选中

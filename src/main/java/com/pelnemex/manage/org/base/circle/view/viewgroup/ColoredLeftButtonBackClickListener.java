@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * This is the default listener for the left button in the four-argument initLeftButton. A press
  * finishes the layout's activity, routed first through AspectListener.
  */
-class TitleLayout$3 implements View.OnClickListener {
+class ColoredLeftButtonBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final TitleLayout titleLayout;
 
@@ -20,23 +20,24 @@ class TitleLayout$3 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("TitleLayout.java", TitleLayout$3.class);
+        Factory factory = new Factory("TitleLayout.java", ColoredLeftButtonBackClickListener.class);
         // This is built once when the class loads. Each click's join point reuses this static
         // part.
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.base.circle.view.viewgroup.TitleLayout$3", "android.view.View", "view", "", "void"), 159);
     }
 
-    TitleLayout$3(TitleLayout layout) {
+    ColoredLeftButtonBackClickListener(TitleLayout layout) {
         this.titleLayout = layout;
     }
 
-    static final void onClick_aroundBody0(TitleLayout$3 listener, View view, JoinPoint joinPoint) {
-        // This is the real click body. It is reached only through TitleLayout$3$AjcClosure1.run.
+    static final void onClick_aroundBody0(ColoredLeftButtonBackClickListener listener, View view, JoinPoint joinPoint) {
+        // This is the real click body. It is reached only through
+        // ColoredLeftButtonBackClickListener$AjcClosure1.run.
         listener.titleLayout.activity.finish();
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -44,14 +45,12 @@ class TitleLayout$3 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // The order of this array must match the indices read in the closure's run method.
-            Object[] args = new Object[]{this, view, joinPoint};
-            aspectListener.onClickListener((new TitleLayout$3$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ColoredLeftButtonBackClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables from the aspect pass through unchanged, because onClick cannot declare
             // checked exceptions.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 }

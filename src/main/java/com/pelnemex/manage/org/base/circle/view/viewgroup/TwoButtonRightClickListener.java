@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * This is the right button's listener in two-button mode. The clickListener captured here may be
  * null.
  */
-class TitleLayout$8 implements View.OnClickListener {
+class TwoButtonRightClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final TitleLayout titleLayout;
     final TitleLayout.OnCenterButtonClick clickListener;
@@ -21,31 +21,30 @@ class TitleLayout$8 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("TitleLayout.java", TitleLayout$8.class);
+        Factory factory = new Factory("TitleLayout.java", TwoButtonRightClickListener.class);
         // This is built once when the class loads. Each click's join point reuses this static
         // part.
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.base.circle.view.viewgroup.TitleLayout$8", "android.view.View", "view", "", "void"), 329);
     }
 
-    TitleLayout$8(TitleLayout layout, TitleLayout.OnCenterButtonClick click) {
+    TwoButtonRightClickListener(TitleLayout layout, TitleLayout.OnCenterButtonClick clickListener) {
         this.titleLayout = layout;
-        this.clickListener = click;
+        this.clickListener = clickListener;
     }
 
-    static final void onClick_aroundBody0(TitleLayout$8 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(TwoButtonRightClickListener listener, View view, JoinPoint joinPoint) {
         // In mode 2, index 1 is the right button. The highlight changes before the callback runs.
         listener.titleLayout.initCenterButton(1, 2);
         if(null != listener.clickListener) {
-            TitleLayout.OnCenterButtonClick click = listener.clickListener;
             // The position passed here is 1, not 2, because two-button mode counts only left and
             // right. A null clickListener gets only the highlight change.
-            click.onRightClick(view, 1);
+            listener.clickListener.onRightClick(view, 1);
         }
 
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -53,15 +52,13 @@ class TitleLayout$8 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // The order of this array must match the indices read in
-            // TitleLayout$8$AjcClosure1.run.
-            Object[] args = new Object[]{this, view, joinPoint};
-            aspectListener.onClickListener((new TitleLayout$8$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+            // TwoButtonRightClickListener$AjcClosure1.run.
+            AspectListener.aspectOf().onClickListener(new TwoButtonRightClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables from the aspect pass through unchanged, because onClick cannot declare
             // checked exceptions.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 }

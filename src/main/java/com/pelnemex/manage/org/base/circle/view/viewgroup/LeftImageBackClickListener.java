@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * This is the default listener for the left image. A press finishes the layout's activity, and the
  * click is first handed to AspectListener as an AspectJ closure.
  */
-class TitleLayout$1 implements View.OnClickListener {
+class LeftImageBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final TitleLayout titleLayout;
 
@@ -20,23 +20,24 @@ class TitleLayout$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("TitleLayout.java", TitleLayout$1.class);
+        Factory factory = new Factory("TitleLayout.java", LeftImageBackClickListener.class);
         // This is built once when the class loads. Each click's join point reuses this static
         // part.
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.base.circle.view.viewgroup.TitleLayout$1", "android.view.View", "view", "", "void"), 103);
     }
 
-    TitleLayout$1(TitleLayout layout) {
+    LeftImageBackClickListener(TitleLayout layout) {
         this.titleLayout = layout;
     }
 
-    static final void onClick_aroundBody0(TitleLayout$1 listener, View view, JoinPoint joinPoint) {
-        // This is the real click body. It is reached only through TitleLayout$1$AjcClosure1.run.
+    static final void onClick_aroundBody0(LeftImageBackClickListener listener, View view, JoinPoint joinPoint) {
+        // This is the real click body. It is reached only through
+        // LeftImageBackClickListener$AjcClosure1.run.
         listener.titleLayout.activity.finish();
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -44,14 +45,12 @@ class TitleLayout$1 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // The order of this array must match the indices read in the closure's run method.
-            Object[] args = new Object[]{this, view, joinPoint};
-            aspectListener.onClickListener((new TitleLayout$1$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new LeftImageBackClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables from the aspect pass through unchanged, because onClick cannot declare
             // checked exceptions.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 }

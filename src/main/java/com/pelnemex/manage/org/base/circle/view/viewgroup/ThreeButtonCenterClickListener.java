@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * This is the center button's listener. Only initCenterButtonThree attaches it, so it always uses
  * mode 3.
  */
-class TitleLayout$5 implements View.OnClickListener {
+class ThreeButtonCenterClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final TitleLayout titleLayout;
     final TitleLayout.OnCenterButtonClick clickListener;
@@ -21,31 +21,30 @@ class TitleLayout$5 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("TitleLayout.java", TitleLayout$5.class);
+        Factory factory = new Factory("TitleLayout.java", ThreeButtonCenterClickListener.class);
         // This is built once when the class loads. Each click's join point reuses this static
         // part.
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.base.circle.view.viewgroup.TitleLayout$5", "android.view.View", "view", "", "void"), 275);
     }
 
-    TitleLayout$5(TitleLayout layout, TitleLayout.OnCenterButtonClick click) {
+    ThreeButtonCenterClickListener(TitleLayout layout, TitleLayout.OnCenterButtonClick clickListener) {
         this.titleLayout = layout;
-        this.clickListener = click;
+        this.clickListener = clickListener;
     }
 
-    static final void onClick_aroundBody0(TitleLayout$5 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(ThreeButtonCenterClickListener listener, View view, JoinPoint joinPoint) {
         // The highlight moves to index 1 before the callback runs, so the callback sees the center
         // button already selected. A null clickListener gets only the highlight change.
         listener.titleLayout.initCenterButton(1, 3);
         if(null != listener.clickListener) {
-            TitleLayout.OnCenterButtonClick click = listener.clickListener;
             // The position passed here is 1, the same index used for the highlight.
-            click.onCenterClick(view, 1);
+            listener.clickListener.onCenterClick(view, 1);
         }
 
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -53,15 +52,13 @@ class TitleLayout$5 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // The order of this array must match the indices read in
-            // TitleLayout$5$AjcClosure1.run.
-            Object[] args = new Object[]{this, view, joinPoint};
-            aspectListener.onClickListener((new TitleLayout$5$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+            // ThreeButtonCenterClickListener$AjcClosure1.run.
+            AspectListener.aspectOf().onClickListener(new ThreeButtonCenterClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables from the aspect pass through unchanged, because onClick cannot declare
             // checked exceptions.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 }

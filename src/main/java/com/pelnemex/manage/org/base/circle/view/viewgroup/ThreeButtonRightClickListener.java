@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * This is the right button's listener in three-button mode. The clickListener captured here may be
  * null.
  */
-class TitleLayout$6 implements View.OnClickListener {
+class ThreeButtonRightClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final TitleLayout titleLayout;
     final TitleLayout.OnCenterButtonClick clickListener;
@@ -21,32 +21,31 @@ class TitleLayout$6 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("TitleLayout.java", TitleLayout$6.class);
+        Factory factory = new Factory("TitleLayout.java", ThreeButtonRightClickListener.class);
         // This is built once when the class loads. Each click's join point reuses this static
         // part.
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.base.circle.view.viewgroup.TitleLayout$6", "android.view.View", "view", "", "void"), 290);
     }
 
-    TitleLayout$6(TitleLayout layout, TitleLayout.OnCenterButtonClick click) {
+    ThreeButtonRightClickListener(TitleLayout layout, TitleLayout.OnCenterButtonClick clickListener) {
         this.titleLayout = layout;
-        this.clickListener = click;
+        this.clickListener = clickListener;
     }
 
-    static final void onClick_aroundBody0(TitleLayout$6 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(ThreeButtonRightClickListener listener, View view, JoinPoint joinPoint) {
         // The highlight moves to index 2 before the callback runs, so the callback sees the right
         // button already selected. A null clickListener gets only the highlight change.
         listener.titleLayout.initCenterButton(2, 3);
         if(null != listener.clickListener) {
-            TitleLayout.OnCenterButtonClick click = listener.clickListener;
             // The position passed here is 2. In two-button mode the right button reports 1
             // instead.
-            click.onRightClick(view, 2);
+            listener.clickListener.onRightClick(view, 2);
         }
 
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -54,15 +53,13 @@ class TitleLayout$6 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // The order of this array must match the indices read in
-            // TitleLayout$6$AjcClosure1.run.
-            Object[] args = new Object[]{this, view, joinPoint};
-            aspectListener.onClickListener((new TitleLayout$6$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+            // ThreeButtonRightClickListener$AjcClosure1.run.
+            AspectListener.aspectOf().onClickListener(new ThreeButtonRightClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables from the aspect pass through unchanged, because onClick cannot declare
             // checked exceptions.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 }

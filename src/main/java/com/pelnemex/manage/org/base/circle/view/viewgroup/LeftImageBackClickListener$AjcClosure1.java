@@ -1,0 +1,21 @@
+package com.pelnemex.manage.org.base.circle.view.viewgroup;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class LeftImageBackClickListener$AjcClosure1 extends AroundClosure {
+    public LeftImageBackClickListener$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // This unpacks the state array in the order built by LeftImageBackClickListener.onClick:
+        // listener, view, join point.
+        Object[] state = this.state;
+        LeftImageBackClickListener.onClick_aroundBody0((LeftImageBackClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}
