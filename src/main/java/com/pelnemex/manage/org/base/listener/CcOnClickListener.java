@@ -77,17 +77,15 @@ public abstract class CcOnClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		try {
 			JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
-			AspectListener aspect = AspectListener.aspectOf();
-			Object[] args = {this, view, point};
-			aspect.onClickListener(new CcOnClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+			AspectListener.aspectOf().onClickListener(new CcOnClickListener$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			// Rethrows the original throwable, checked or not, without wrapping it.
-			throw rethrow$(throwable);
+			throw rethrow(throwable);
 		}
 	}
 
 	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
 		throw (T) thrown;
 	}
 
