@@ -39,7 +39,7 @@ public class MyManufacturerNotAdapter extends RecyclerView.Adapter<MyManufacture
         holder.tm_manufacturer_name.setText(newManufacturerModelArrayList.get(position).getManufacturer());
         // A new listener is made on every bind. It captures the holder and reads the row position
         // at click time, not the position bound here.
-        holder.tm_edit.setOnClickListener(new MyManufacturerNotAdapter$1(this, holder));
+        holder.tm_edit.setOnClickListener(new UnchosenManufacturerEditClickListener(this, holder));
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class MyManufacturerNotAdapter$1$AjcClosure1 extends AroundClosure{
-	public MyManufacturerNotAdapter$1$AjcClosure1(Object[] state) {
+public class UnchosenManufacturerEditClickListener$AjcClosure1 extends AroundClosure{
+	public UnchosenManufacturerEditClickListener$AjcClosure1(Object[] state) {
 		super(state);
 	}
 	@Override
@@ -14,7 +14,7 @@ public class MyManufacturerNotAdapter$1$AjcClosure1 extends AroundClosure{
 		// Slots must match the array built in onClick: the listener, the clicked view, then the
 		// join point.
 		Object[] state = this.state;
-		MyManufacturerNotAdapter$1.onClick_aroundBody0((MyManufacturerNotAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+		UnchosenManufacturerEditClickListener.onClick_aroundBody0((UnchosenManufacturerEditClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click handler for the edit icon. The body runs only through AspectListener's around advice.
  */
-class MyManufacturerNotAdapter$1 implements View.OnClickListener {
+class UnchosenManufacturerEditClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart onClickJoinPoint = null;
 	final MyManufacturerNotAdapter adapter;
 	final MyManufacturerNotAdapter.MyManufacturerNotAdapterViewHolder holder;
@@ -26,25 +26,25 @@ class MyManufacturerNotAdapter$1 implements View.OnClickListener {
 	 * Runs once per class. The signature strings must describe onClick exactly.
 	 */
 	private static void initJoinPoints() {
-		Factory factory = new Factory("MyManufacturerNotAdapter.java", MyManufacturerNotAdapter$1.class);
+		Factory factory = new Factory("MyManufacturerNotAdapter.java", UnchosenManufacturerEditClickListener.class);
 		onClickJoinPoint = factory.makeSJP("method-execution",
 		                                   factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.inku.adapter.MyManufacturerNotAdapter$1", "android.view.View", "v", "", "void"), 34);
 	}
 
-	MyManufacturerNotAdapter$1(MyManufacturerNotAdapter adapter, MyManufacturerNotAdapter.MyManufacturerNotAdapterViewHolder holder) {
+	UnchosenManufacturerEditClickListener(MyManufacturerNotAdapter adapter, MyManufacturerNotAdapter.MyManufacturerNotAdapterViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}
 
-	static final void onClick_aroundBody0(MyManufacturerNotAdapter$1 $this, View v, JoinPoint joinPoint) {
+	static final void onClick_aroundBody0(UnchosenManufacturerEditClickListener clickListener, View v, JoinPoint joinPoint) {
 		// The context must be a NewInKuMainActivity, or the casts below throw ClassCastException.
-		Intent intent = new Intent($this.adapter.context, ShopStoreInkuChoosePchActivity.class);
+		Intent intent = new Intent(clickListener.adapter.context, ShopStoreInkuChoosePchActivity.class);
 		//编辑商品
-		intent.putExtra("goodsBeanArrayListMore", ((NewInKuMainActivity) $this.adapter.context).getGoodsBeanArrayListMore());
+		intent.putExtra("goodsBeanArrayListMore", ((NewInKuMainActivity) clickListener.adapter.context).getGoodsBeanArrayListMore());
 		// The manufacturer name is sent as "creatorName". The result returns to the host's
 		// onActivityResult under request code 1111.
-		intent.putExtra("creatorName",$this.adapter.newManufacturerModelArrayList.get($this.holder.getAdapterPosition()).getManufacturer());
-		((NewInKuMainActivity) $this.adapter.context).startActivityForResult(intent, 1111);
+		intent.putExtra("creatorName",clickListener.adapter.newManufacturerModelArrayList.get(clickListener.holder.getAdapterPosition()).getManufacturer());
+		((NewInKuMainActivity) clickListener.adapter.context).startActivityForResult(intent, 1111);
 	}
 
 	@Override
@@ -52,9 +52,9 @@ class MyManufacturerNotAdapter$1 implements View.OnClickListener {
 		try {
 			// The body is wrapped in a closure and handed to the advice. It runs only if the
 			// advice proceeds the closure.
-			JoinPoint $p = Factory.makeJP(onClickJoinPoint, this, this, v);
-			AspectListener.aspectOf().onClickListener(new MyManufacturerNotAdapter$1$AjcClosure1(new Object[]{
-					this, v, $p
+			JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+			AspectListener.aspectOf().onClickListener(new UnchosenManufacturerEditClickListener$AjcClosure1(new Object[]{
+					this, v, joinPoint
 			}).linkClosureAndJoinPoint(69648));
 		} catch (Throwable t) {
 			throw rethrow(t);
