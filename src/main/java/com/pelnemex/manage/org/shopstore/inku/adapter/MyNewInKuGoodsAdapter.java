@@ -50,7 +50,7 @@ public class MyNewInKuGoodsAdapter extends RecyclerView.Adapter<MyNewInKuGoodsAd
         viewHolder.tv_unit.setText("单位:"+goodsBeanArrayList.get(i).getGoodsUnit());
         viewHolder.tv_name.setText(goodsBeanArrayList.get(i).getGoodsName());
         viewHolder.tv_gg.setText("规格:"+goodsBeanArrayList.get(i).getGoodsSpecifications());
-        viewHolder.rl_item.setOnClickListener(new MyNewInKuGoodsAdapter$1(this, viewHolder));
+        viewHolder.rl_item.setOnClickListener(new GoodsItemClickListener(this, viewHolder));
         // With no picture URL, any pending load is cancelled and the image view is cleared.
         if (goodsBeanArrayList.get(i).getGoodsPicture() != null) {
             ImageLoader.getInstance().displayImage(goodsBeanArrayList.get(i).getGoodsPicture(), viewHolder.iv_pic);

@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class MyNewInKuGoodsAdapter$1$AjcClosure1 extends AroundClosure{
-	public MyNewInKuGoodsAdapter$1$AjcClosure1(Object[] state) {
+public class GoodsItemClickListener$AjcClosure1 extends AroundClosure{
+	public GoodsItemClickListener$AjcClosure1(Object[] state) {
 		super(state);
 	}
 	@Override
@@ -14,7 +14,7 @@ public class MyNewInKuGoodsAdapter$1$AjcClosure1 extends AroundClosure{
 		Object[] state = this.state;
 		// Slots must match the array built in onClick: the listener, the clicked view, then the
 		// join point.
-		MyNewInKuGoodsAdapter$1.onClick_aroundBody0((MyNewInKuGoodsAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+		GoodsItemClickListener.onClick_aroundBody0((GoodsItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click handler for a goods row. The body runs only through AspectListener's around advice.
  */
-class MyNewInKuGoodsAdapter$1 implements View.OnClickListener {
+class GoodsItemClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart onClickJoinPoint = null;
 	final MyNewInKuGoodsAdapter adapter;
 	final MyNewInKuGoodsAdapter.MyNewInKuGoodsAdapterViewHolder viewHolder;
@@ -22,21 +22,21 @@ class MyNewInKuGoodsAdapter$1 implements View.OnClickListener {
 	}
 
 	private static void initJoinPoints() {
-		Factory factory = new Factory("MyNewInKuGoodsAdapter.java", MyNewInKuGoodsAdapter$1.class);
+		Factory factory = new Factory("MyNewInKuGoodsAdapter.java", GoodsItemClickListener.class);
 		onClickJoinPoint = factory.makeSJP("method-execution",
 		                                   factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.inku.adapter.MyNewInKuGoodsAdapter$1", "android.view.View", "v", "", "void"), 48);
 	}
 
-	MyNewInKuGoodsAdapter$1(MyNewInKuGoodsAdapter adapter, MyNewInKuGoodsAdapter.MyNewInKuGoodsAdapterViewHolder viewHolder) {
+	GoodsItemClickListener(MyNewInKuGoodsAdapter adapter, MyNewInKuGoodsAdapter.MyNewInKuGoodsAdapterViewHolder viewHolder) {
 		this.adapter = adapter;
 		this.viewHolder = viewHolder;
 	}
 
-	static final void onClick_aroundBody0(MyNewInKuGoodsAdapter$1 $this, View v, JoinPoint joinPoint) {
+	static final void onClick_aroundBody0(GoodsItemClickListener clickListener, View v, JoinPoint joinPoint) {
 		// The position is read on click, so the dialog gets the goods item currently at this row.
-		NewInKuAddPCHPriceAndNumDialog newInKuAddPCHPriceAndNumDialog = new NewInKuAddPCHPriceAndNumDialog($this.adapter.context, $this.adapter.goodsBeanArrayList.get($this.viewHolder.getAdapterPosition()));
+		NewInKuAddPCHPriceAndNumDialog newInKuAddPCHPriceAndNumDialog = new NewInKuAddPCHPriceAndNumDialog(clickListener.adapter.context, clickListener.adapter.goodsBeanArrayList.get(clickListener.viewHolder.getAdapterPosition()));
 		// Passes on whatever listener the adapter holds at this moment, which may be null.
-		newInKuAddPCHPriceAndNumDialog.setPchGoodsBeanListener($this.adapter.pchGoodsBeanListener);
+		newInKuAddPCHPriceAndNumDialog.setPchGoodsBeanListener(clickListener.adapter.pchGoodsBeanListener);
 		newInKuAddPCHPriceAndNumDialog.show();
 		// Clearing FLAG_ALT_FOCUSABLE_IM after show lets the input method work with the dialog
 		// window.
@@ -47,9 +47,9 @@ class MyNewInKuGoodsAdapter$1 implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			// The body runs only if the advice proceeds the closure.
-			JoinPoint $p = Factory.makeJP(onClickJoinPoint, this, this, v);
-			AspectListener.aspectOf().onClickListener(new MyNewInKuGoodsAdapter$1$AjcClosure1(new Object[]{
-					this, v, $p
+			JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+			AspectListener.aspectOf().onClickListener(new GoodsItemClickListener$AjcClosure1(new Object[]{
+					this, v, joinPoint
 			}).linkClosureAndJoinPoint(69648));
 		} catch (Throwable t) {
 			throw rethrow(t);
