@@ -81,7 +81,7 @@ public class MyNewCatalogueAdapter extends RecyclerView.Adapter<MyNewCatalogueAd
             holder.tv_catogray.setTextColor(context.getResources().getColor(R.color.car_gray));
             holder.tv_catogray.getPaint().setFakeBoldText(false);
         }
-        holder.tm_relative_layout.setOnClickListener(new MyNewCatalogueAdapter$1(this, holder));
+        holder.tm_relative_layout.setOnClickListener(new CatalogueItemClickListener(this, holder));
     }
 
     @Override

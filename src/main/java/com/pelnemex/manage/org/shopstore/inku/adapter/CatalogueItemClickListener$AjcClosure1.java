@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class MyNewCatalogueAdapter$1$AjcClosure1 extends AroundClosure{
-	public MyNewCatalogueAdapter$1$AjcClosure1(Object[] state) {
+public class CatalogueItemClickListener$AjcClosure1 extends AroundClosure{
+	public CatalogueItemClickListener$AjcClosure1(Object[] state) {
 		super(state);
 	}
 	@Override
@@ -14,7 +14,7 @@ public class MyNewCatalogueAdapter$1$AjcClosure1 extends AroundClosure{
 		// Slots must match the array built in onClick: the listener, the clicked view, then the
 		// join point.
 		Object[] state = this.state;
-		MyNewCatalogueAdapter$1.onClick_aroundBody0((MyNewCatalogueAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+		CatalogueItemClickListener.onClick_aroundBody0((CatalogueItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }
