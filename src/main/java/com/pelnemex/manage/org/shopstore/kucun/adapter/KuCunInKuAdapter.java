@@ -54,7 +54,7 @@ public class KuCunInKuAdapter extends RecyclerView.Adapter<KuCunInKuAdapter.KuCu
 
         // The item and whether it already had a location are captured at bind time and handed to
         // the location dialog on click.
-        holder.tm_position.setOnClickListener(new KuCunInKuAdapter$1(this, stockGoodsReceivingBatchNumber, isSelect));
+        holder.tm_position.setOnClickListener(new AddLocationClickListener(this, stockGoodsReceivingBatchNumber, isSelect));
 
         //批次号
         holder.tm_pch_list.setLayoutManager(new LinearLayoutManager(context,RecyclerView.VERTICAL,false));

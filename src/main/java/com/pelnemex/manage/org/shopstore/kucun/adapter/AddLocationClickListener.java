@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for the location field. The click is routed through AspectListener's around
  * advice.
  */
-class KuCunInKuAdapter$1 implements View.OnClickListener {
+class AddLocationClickListener implements View.OnClickListener {
     final KuCunInKuAdapter adapter;
     final ReceivingInfo.StockGoodsReceivingBatchNumber number;
     final boolean finalStatus;
@@ -21,7 +21,7 @@ class KuCunInKuAdapter$1 implements View.OnClickListener {
      * This is the real click body. It opens the location dialog for the captured item, passing the
      * flag for whether a location was already set.
      */
-    static final void onClick_aroundBody0(KuCunInKuAdapter$1 clickListener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(AddLocationClickListener clickListener, View view, JoinPoint joinPoint) {
         new KuCunAddLocationDialog(clickListener.adapter.context, clickListener.number, clickListener.finalStatus).show();
     }
     /**
@@ -29,7 +29,7 @@ class KuCunInKuAdapter$1 implements View.OnClickListener {
      * reuses it.
      */
     private static final void preClinit() {
-        Factory factory = new Factory("KuCunInKuAdapter.java", KuCunInKuAdapter$1.class);
+        Factory factory = new Factory("KuCunInKuAdapter.java", AddLocationClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.kucun.adapter.KuCunInKuAdapter$1", "android.view.View", "v", "", "void"), 44);
     }
 
@@ -39,22 +39,20 @@ class KuCunInKuAdapter$1 implements View.OnClickListener {
         preClinit();
     }
 
-    KuCunInKuAdapter$1(KuCunInKuAdapter adapter, final ReceivingInfo.StockGoodsReceivingBatchNumber number, boolean z) {
+    AddLocationClickListener(KuCunInKuAdapter adapter, final ReceivingInfo.StockGoodsReceivingBatchNumber number, boolean finalStatus) {
         this.adapter = adapter;
         this.number = number;
-        this.finalStatus = z;
+        this.finalStatus = finalStatus;
     }
 
     /**
      * The dialog opens only when the advice runs the closure, because the body is reached only
-     * through KuCunInKuAdapter$1$AjcClosure1.run.
+     * through AddLocationClickListener$AjcClosure1.run.
      */
     public void onClick(View view) {
         try {
             JoinPoint thisJoinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
-            Object[] objs = new Object[] {this, view, thisJoinPoint};
-            listener.onClickListener(new KuCunInKuAdapter$1$AjcClosure1(objs).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new AddLocationClickListener$AjcClosure1(new Object[] {this, view, thisJoinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Any Throwable from the advice, checked or not, leaves onClick unchanged and
             // unwrapped.

@@ -9,20 +9,20 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around-advice closure. It unpacks the listener, view and join point and runs the original click
  * body.
  */
-public class KuCunInKuAdapter$1$AjcClosure1 extends AroundClosure
+public class AddLocationClickListener$AjcClosure1 extends AroundClosure
 {
-    public KuCunInKuAdapter$1$AjcClosure1(Object[] args)
+    public AddLocationClickListener$AjcClosure1(Object[] args)
     {
         super(args);
     }
     @Override
     public Object run(Object[] args) {
-        // The state order must match the array built in KuCunInKuAdapter$1.onClick.
+        // The state order must match the array built in AddLocationClickListener.onClick.
         Object[] state = this.state;
-        KuCunInKuAdapter$1 clickListener = (KuCunInKuAdapter$1) state[0];
+        AddLocationClickListener clickListener = (AddLocationClickListener) state[0];
         View view = (View) state[1];
         JoinPoint thisJoinPoint = (JoinPoint) state[2];
-        KuCunInKuAdapter$1.onClick_aroundBody0(clickListener, view, thisJoinPoint);
+        AddLocationClickListener.onClick_aroundBody0(clickListener, view, thisJoinPoint);
         return null;
     }
 }
