@@ -51,7 +51,7 @@ public class KuCunDetailAdapter extends RecyclerView.Adapter<KuCunDetailAdapter.
         kuCunDetailAdapterViewHolder.tm_goods_status.setText(((KuCunNewMainActivity) this.context).typeName.get(Integer.parseInt(unAndAccomplishModel.getType())));
         // The listener keeps the model object itself, so a click acts on the record bound at that
         // time, whatever its position later.
-        kuCunDetailAdapterViewHolder.tm_goods_edit_status_layout.setOnClickListener(new KuCunDetailAdapter$1(this, unAndAccomplishModel));
+        kuCunDetailAdapterViewHolder.tm_goods_edit_status_layout.setOnClickListener(new RecordDetailClickListener(this, unAndAccomplishModel));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
