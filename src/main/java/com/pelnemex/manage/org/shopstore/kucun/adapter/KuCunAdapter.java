@@ -63,7 +63,7 @@ public class KuCunAdapter extends RecyclerView.Adapter<KuCunAdapter.MyViewHolder
         CommomUtil.getIns().imageLoaderUtil.display(kucunModelArrayList.get(position).getHeadImgUrl(),holder.tm_head);
         // The listener keeps the bind-time position and reads the list only when clicked, so the
         // list must not shrink or reorder without a rebind.
-        holder.tm_finish.setOnClickListener(new KuCunAdapter$1(this, position));
+        holder.tm_finish.setOnClickListener(new CardClickListener(this, position));
         // The same goods picture is loaded twice: blurred as the card backdrop, then with all
         // corners rounded by 15 on the foreground.
         Glide.with(context).load(kucunModelArrayList.get(position).getGoodsPicture())

@@ -9,15 +9,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Holds the listener, view and join point, so the aspect can run the real click body through
  * run().
  */
-public class KuCunAdapter$1$AjcClosure1 extends AroundClosure {
-  public KuCunAdapter$1$AjcClosure1(Object[] args) {
+public class CardClickListener$AjcClosure1 extends AroundClosure {
+  public CardClickListener$AjcClosure1(Object[] args) {
     super(args);
   }
 
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    KuCunAdapter$1.onClick_aroundBody0((KuCunAdapter$1)state[0], (View)state[1], (JoinPoint)state[2]);
+    CardClickListener.onClick_aroundBody0((CardClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
   }
 }

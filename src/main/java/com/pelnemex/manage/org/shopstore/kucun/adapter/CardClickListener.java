@@ -14,10 +14,10 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for one card. The real work is in onClick_aroundBody0, which is reached only
  * through AspectListener.
  */
-class KuCunAdapter$1 implements View.OnClickListener {
+class CardClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final KuCunAdapter this$0;
-    final int val$position;
+    final KuCunAdapter adapter;
+    final int position;
 
     static {
         ajc$preClinit();
@@ -27,24 +27,22 @@ class KuCunAdapter$1 implements View.OnClickListener {
      * Builds the static join point for onClick once, when the class loads.
      */
     private static void ajc$preClinit() {
-        Factory factory = new Factory("KuCunAdapter.java", KuCunAdapter$1.class);
+        Factory factory = new Factory("KuCunAdapter.java", CardClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.kucun.adapter.KuCunAdapter$1", "android.view.View", "v", "", "void"), 82);
     }
 
-    KuCunAdapter$1(KuCunAdapter kuCunAdapter, int i) {
-        this.this$0 = kuCunAdapter;
-        this.val$position = i;
+    CardClickListener(KuCunAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         try {
             // Hand the click to the aspect, which proceeds to onClick_aroundBody0
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
-            Object[] closureState = new Object[]{this, view, makeJP};
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             // If the aspect does not proceed with the closure, no screen opens.
-            aspectListener.onClickListener(new KuCunAdapter$1$AjcClosure1(closureState).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new CardClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -54,15 +52,15 @@ class KuCunAdapter$1 implements View.OnClickListener {
      * For type 1 or 2, passes the whole model under "kucunModel", so the model type must be one
      * putExtra accepts. Any other type opens nothing.
      */
-    static final void onClick_aroundBody0(KuCunAdapter$1 listener, View view, JoinPoint joinPoint) {
-        if (listener.this$0.type == 1) {
-            Intent intent = new Intent(listener.this$0.context, KuCunPositionActivity.class);
-            intent.putExtra("kucunModel", listener.this$0.kucunModelArrayList.get(listener.val$position));
-            listener.this$0.context.startActivity(intent);
-        } else if (listener.this$0.type == 2) {
-            Intent intent2 = new Intent(listener.this$0.context, KuCunInKuInfoActivity.class);
-            intent2.putExtra("kucunModel", listener.this$0.kucunModelArrayList.get(listener.val$position));
-            listener.this$0.context.startActivity(intent2);
+    static final void onClick_aroundBody0(CardClickListener listener, View view, JoinPoint joinPoint) {
+        if (listener.adapter.type == 1) {
+            Intent intent = new Intent(listener.adapter.context, KuCunPositionActivity.class);
+            intent.putExtra("kucunModel", listener.adapter.kucunModelArrayList.get(listener.position));
+            listener.adapter.context.startActivity(intent);
+        } else if (listener.adapter.type == 2) {
+            Intent intent = new Intent(listener.adapter.context, KuCunInKuInfoActivity.class);
+            intent.putExtra("kucunModel", listener.adapter.kucunModelArrayList.get(listener.position));
+            listener.adapter.context.startActivity(intent);
         }
     }
 
