@@ -54,7 +54,7 @@ public class KuCunInfoAdapter extends RecyclerView.Adapter<KuCunInfoAdapter.MyVi
 
             holder.tm_position_img.setVisibility(View.VISIBLE);
             // The picture viewer is wired only when a location exists.
-            holder.tm_position_img.setOnClickListener(new KuCunInfoAdapter$1(this, position));
+            holder.tm_position_img.setOnClickListener(new PictureClickListener(this, position));
         }
         else {
             holder.tm_inku_position.setTextColor(Color.parseColor("#a0a0a0"));
@@ -70,7 +70,7 @@ public class KuCunInfoAdapter extends RecyclerView.Adapter<KuCunInfoAdapter.MyVi
         }
 
         // The location text opens the dialog in both branches, for this row's position.
-        holder.tm_inku_position.setOnClickListener(new KuCunInfoAdapter$2(this, position));
+        holder.tm_inku_position.setOnClickListener(new PositionClickListener(this, position));
         CommomUtil.getIns().imageLoaderUtil.display(stockItemArrayList.get(position).getWarehousePicture(),holder.tm_inku_pic);
     }
 

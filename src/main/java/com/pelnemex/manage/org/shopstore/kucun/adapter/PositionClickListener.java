@@ -12,10 +12,10 @@ import org.aspectj.runtime.reflect.Factory;
  * Location click. It opens PostionDetailDialog for the row, and is routed through AspectListener's
  * around advice.
  */
-class KuCunInfoAdapter$2 implements View.OnClickListener {
+class PositionClickListener implements View.OnClickListener {
     final KuCunInfoAdapter adapter;
     final int position;
-    static final void onClick_aroundBody0(KuCunInfoAdapter$2 clickListener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(PositionClickListener clickListener, View view, JoinPoint joinPoint) {
         PostionDetailDialog postionDetailDialog = new PostionDetailDialog(clickListener.adapter.context, clickListener.position, clickListener.adapter.stockItemArrayList.get(clickListener.position));
         // Registering the adapter before show lets the dialog's result reach getTheData with this
         // row's position.
@@ -26,7 +26,7 @@ class KuCunInfoAdapter$2 implements View.OnClickListener {
      * The static join point is built once, at class initialisation.
      */
     private static final void preClinit() {
-        Factory factory = new Factory("KuCunInfoAdapter.java", KuCunInfoAdapter$2.class);
+        Factory factory = new Factory("KuCunInfoAdapter.java", PositionClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.kucun.adapter.KuCunInfoAdapter$2", "android.view.View", "v", "", "void"), 59);
     }
 
@@ -36,7 +36,7 @@ class KuCunInfoAdapter$2 implements View.OnClickListener {
         preClinit();
     }
 
-    KuCunInfoAdapter$2(KuCunInfoAdapter adapter, int position) {
+    PositionClickListener(KuCunInfoAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -47,9 +47,7 @@ class KuCunInfoAdapter$2 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint thisJoinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
-            Object[] objs = new Object[] {this, view, thisJoinPoint};
-            listener.onClickListener(new KuCunInfoAdapter$2$AjcClosure1(objs).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new PositionClickListener$AjcClosure1(new Object[] {this, view, thisJoinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -9,19 +9,19 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around-advice closure. It unpacks the listener, view and join point in the order onClick stored
  * them and runs the click body.
  */
-public class KuCunInfoAdapter$2$AjcClosure1 extends AroundClosure
+public class PositionClickListener$AjcClosure1 extends AroundClosure
 {
-    public KuCunInfoAdapter$2$AjcClosure1(Object[] args)
+    public PositionClickListener$AjcClosure1(Object[] args)
     {
         super(args);
     }
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        KuCunInfoAdapter$2 clickListener = (KuCunInfoAdapter$2) state[0];
+        PositionClickListener clickListener = (PositionClickListener) state[0];
         View view = (View) state[1];
         JoinPoint thisJoinPoint = (JoinPoint) state[2];
-        KuCunInfoAdapter$2.onClick_aroundBody0(clickListener, view, thisJoinPoint);
+        PositionClickListener.onClick_aroundBody0(clickListener, view, thisJoinPoint);
         return null;
     }
 }

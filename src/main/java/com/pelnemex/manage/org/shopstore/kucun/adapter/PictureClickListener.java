@@ -13,18 +13,18 @@ import org.aspectj.runtime.reflect.Factory;
  * Picture click. It opens PhotoShowActivity with the row's location picture under "picUrl", and is
  * routed through AspectListener's around advice.
  */
-class KuCunInfoAdapter$1 implements View.OnClickListener {
+class PictureClickListener implements View.OnClickListener {
     /**
      * The picture is read at click time, so one updated through getTheData is what gets shown.
      */
-    static final void onClick_aroundBody0(KuCunInfoAdapter$1 clickListener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(PictureClickListener clickListener, View view, JoinPoint joinPoint) {
         Intent intent = new Intent(clickListener.adapter.context, PhotoShowActivity.class);
         intent.putExtra("picUrl", clickListener.adapter.stockItemArrayList.get(clickListener.position).getWarehousePicture());
         clickListener.adapter.context.startActivity(intent);
     }
     final KuCunInfoAdapter adapter;
     final int position;
-    KuCunInfoAdapter$1(KuCunInfoAdapter adapter, int position) {
+    PictureClickListener(KuCunInfoAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -35,9 +35,7 @@ class KuCunInfoAdapter$1 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint thisJoinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
-            Object[] objs = new Object[] {this, view, thisJoinPoint};
-            listener.onClickListener(new KuCunInfoAdapter$1$AjcClosure1(objs).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new PictureClickListener$AjcClosure1(new Object[] {this, view, thisJoinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -46,7 +44,7 @@ class KuCunInfoAdapter$1 implements View.OnClickListener {
      * The static join point is built once, at class initialisation.
      */
     private static final void preClinit() {
-        Factory factory = new Factory("KuCunInfoAdapter.java", KuCunInfoAdapter$1.class);
+        Factory factory = new Factory("KuCunInfoAdapter.java", PictureClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.kucun.adapter.KuCunInfoAdapter$1", "android.view.View", "v", "", "void"), 45);
     }
 
