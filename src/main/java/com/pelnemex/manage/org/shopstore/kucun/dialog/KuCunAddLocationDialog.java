@@ -180,8 +180,8 @@ public class KuCunAddLocationDialog extends Dialog implements View.OnClickListen
         tm_kucun_cancel = (ImageView)this.findViewById(R.id.tm_kucun_cancel);
         // Both icons go through the click aspect: $2 dismisses the dialog, $3 opens the picture
         // picker.
-        tm_kucun_cancel.setOnClickListener(new KuCunAddLocationDialog$2(this));
-        tm_image_icon.setOnClickListener(new KuCunAddLocationDialog$3(this));
+        tm_kucun_cancel.setOnClickListener(new CancelClickListener(this));
+        tm_image_icon.setOnClickListener(new PictureClickListener(this));
         if (status) {
             tm_inku_status_1.setVisibility(View.GONE);
             tm_inku_status_2.setVisibility(View.VISIBLE);

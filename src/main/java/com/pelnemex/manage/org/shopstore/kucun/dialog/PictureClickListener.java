@@ -11,23 +11,23 @@ import org.aspectj.runtime.reflect.Factory;
  * Picture-icon listener. onClick wraps the work in a join point and closure for the click aspect,
  * and onClickImpl only opens the picture picker.
  */
-class KuCunAddLocationDialog$3 implements View.OnClickListener {
-    final  KuCunAddLocationDialog this$0;
+class PictureClickListener implements View.OnClickListener {
+    final KuCunAddLocationDialog dialog;
 
-    KuCunAddLocationDialog$3(KuCunAddLocationDialog uCunAddLocationDialog) {
-        this.this$0 = uCunAddLocationDialog;
+    PictureClickListener(KuCunAddLocationDialog dialog) {
+        this.dialog = dialog;
     }
     public void onClick(View view) {
         try {
             // The picker opens only if the aspect proceeds with the closure.
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
-            AspectListener.aspectOf().onClickListener(new KuCunAddLocationDialog$3$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new PictureClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
-    static final void onClickImpl(KuCunAddLocationDialog$3 kuCunAddLocationDialog$3, View view, JoinPoint joinPoint) {
-        kuCunAddLocationDialog$3.this$0.selectPicture();
+    static final void onClickImpl(PictureClickListener listener, View view, JoinPoint joinPoint) {
+        listener.dialog.selectPicture();
     }
     // 原样抛出受检异常
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
@@ -36,7 +36,7 @@ class KuCunAddLocationDialog$3 implements View.OnClickListener {
     }
     private static JoinPoint.StaticPart onClickJoinPoint;
     static {
-        Factory factory = new Factory("KuCunAddLocationDialog.java", KuCunAddLocationDialog$3.class);
+        Factory factory = new Factory("KuCunAddLocationDialog.java", PictureClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.kucun.dialog.KuCunAddLocationDialog$3", "android.view.View", "v", "", "void"), 147);
     }
 }
