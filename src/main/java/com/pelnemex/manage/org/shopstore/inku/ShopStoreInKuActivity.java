@@ -175,10 +175,10 @@ public class ShopStoreInKuActivity extends BaseActivity implements InKuGoodsAdap
         tm_shop_store_add_pc = (ImageView) findViewById(R.id.tm_shop_store_add_pc);
 
         tm_shop_store_add_pc_view = (RelativeLayout) findViewById(R.id.tm_shop_store_add_pc_view);
-        tm_shop_store_add_pc_view.setOnClickListener(new ShopStoreInKuActivity$3(this));
+        tm_shop_store_add_pc_view.setOnClickListener(new PictureClickListener(this));
 
         tm_btn_putin = (TextView) findViewById(R.id.tm_btn_putin);
-        tm_btn_putin.setOnClickListener(new ShopStoreInKuActivity$4(this));
+        tm_btn_putin.setOnClickListener(new SubmitClickListener(this));
         tm_shop_store_add_pc_text = (TextView) findViewById(R.id.tm_shop_store_add_pc_text);
         tm_price_change = findViewById(R.id.tm_price_change);
         tm_dj_zj = (TextView) findViewById(R.id.tm_dj_zj);

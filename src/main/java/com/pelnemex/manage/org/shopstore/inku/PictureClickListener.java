@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for the picture area. The click goes through AspectListener, and the picker opens
  * only if the aspect runs the closure it is handed.
  */
-class ShopStoreInKuActivity$3 implements View.OnClickListener {
+class PictureClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final ShopStoreInKuActivity activity;
 
@@ -22,26 +22,24 @@ class ShopStoreInKuActivity$3 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("ShopStoreInKuActivity.java", ShopStoreInKuActivity$3.class);
+        Factory factory = new Factory("ShopStoreInKuActivity.java", PictureClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.inku.ShopStoreInKuActivity$3", "android.view.View", "v", "", "void"), 166);
     }
 
-    ShopStoreInKuActivity$3(ShopStoreInKuActivity activity) {
+    PictureClickListener(ShopStoreInKuActivity activity) {
         this.activity = activity;
     }
 
-    static final void onClick_aroundBody0(ShopStoreInKuActivity$3 listener, View v, JoinPoint thisJoinPoint) {
+    static final void onClick_aroundBody0(PictureClickListener listener, View v, JoinPoint thisJoinPoint) {
         listener.activity.selectPicture();
     }
 
     @Override
     public void onClick(View v) {
         try {
-            // The element order in objArr is what AjcClosure1.run unpacks.
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectOf = AspectListener.aspectOf();
-            Object[] objArr = {this, v, linkClosureAndJoinPoint};
-            aspectOf.onClickListener(new ShopStoreInKuActivity$3$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            // The element order in the array is what PictureClickListener$AjcClosure1.run unpacks.
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            AspectListener.aspectOf().onClickListener(new PictureClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // The aspect call can throw checked Throwables that onClick cannot declare; they pass
             // out unwrapped.

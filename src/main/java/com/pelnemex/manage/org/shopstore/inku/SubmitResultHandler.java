@@ -10,12 +10,12 @@ import com.pelnemex.manage.org.shopstore.outgoods.OutSuccessfulActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-class ShopStoreInKuActivity$4$1 extends HttpHandler {
-    final ShopStoreInKuActivity$4 owner;
+class SubmitResultHandler extends HttpHandler {
+    final SubmitClickListener listener;
 
-    ShopStoreInKuActivity$4$1(ShopStoreInKuActivity$4 owner) {
+    SubmitResultHandler(SubmitClickListener listener) {
         super();
-        this.owner = owner;
+        this.listener = listener;
     }
 
     @Override
@@ -37,10 +37,10 @@ class ShopStoreInKuActivity$4$1 extends HttpHandler {
         EventBus.getDefault().post(new RefreshMsgList("finish"));
         //跳转到成功页面
         OrderNumberInfo orderNumberInfo = (OrderNumberInfo) msg.obj;
-        Intent intent = new Intent(this.owner.activity, OutSuccessfulActivity.class);
+        Intent intent = new Intent(this.listener.activity, OutSuccessfulActivity.class);
         intent.putExtra("orderNumberInfo", orderNumberInfo);
         intent.putExtra("status", 1);
-        this.owner.activity.startActivity(intent);
-        this.owner.activity.finish();
+        this.listener.activity.startActivity(intent);
+        this.listener.activity.finish();
     }
 }
