@@ -105,7 +105,7 @@ public class KuCunInKuInfoActivity extends BaseActivity implements ChangeNum2Dia
         titleLayout.setDefault("投料显示");
         tm_kucun_item_big_bg = (ImageView) findViewById(R.id.tm_kucun_item_big_bg);
         // Back opens a PositionCancelDialog instead of finishing the screen directly.
-        titleLayout.initLeftImageView(R.mipmap.app_back, new KuCunInKuInfoActivity$1(this));
+        titleLayout.initLeftImageView(R.mipmap.app_back, new BackClickListener(this));
 
         tm_head = (CcCircleImageView) findViewById(R.id.tm_head);//头像
         tm_person = (TextView) findViewById(R.id.tm_person);//姓名
@@ -123,8 +123,8 @@ public class KuCunInKuInfoActivity extends BaseActivity implements ChangeNum2Dia
         tm_edit_bg = (TextView) findViewById(R.id.tm_edit_bg);//修改图片
         tm_back_up = (EditText) findViewById(R.id.tm_back_up);//备注
         tm_finish_btn = (TextView) findViewById(R.id.tm_finish_btn);//完成
-        tm_finish_btn.setOnClickListener(new KuCunInKuInfoActivity$2(this));
-        tm_edit_bg.setOnClickListener(new KuCunInKuInfoActivity$3(this));
+        tm_finish_btn.setOnClickListener(new FinishClickListener(this));
+        tm_edit_bg.setOnClickListener(new EditPictureClickListener(this));
         // This activity handles count clicks itself. fillTheData removes the listener when the
         // server already has a count.
         tm_hege_num.setOnClickListener(this);

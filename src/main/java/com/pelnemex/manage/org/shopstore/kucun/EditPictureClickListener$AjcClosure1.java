@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class KuCunInKuInfoActivity$3$AjcClosure1 extends AroundClosure {
-   public KuCunInKuInfoActivity$3$AjcClosure1(Object[] args) {
+public class EditPictureClickListener$AjcClosure1 extends AroundClosure {
+   public EditPictureClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
@@ -16,7 +16,7 @@ public class KuCunInKuInfoActivity$3$AjcClosure1 extends AroundClosure {
     */
    public Object run(Object[] args) {
       Object[] state = this.state;
-      KuCunInKuInfoActivity$3.onClick_aroundBody0((KuCunInKuInfoActivity$3)state[0], (View)state[1], (JoinPoint)state[2]);
+      EditPictureClickListener.onClick_aroundBody0((EditPictureClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class KuCunInKuInfoActivity$2$AjcClosure1 extends AroundClosure {
-   public KuCunInKuInfoActivity$2$AjcClosure1(Object[] args) {
+public class FinishClickListener$AjcClosure1 extends AroundClosure {
+   public FinishClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
@@ -16,7 +16,7 @@ public class KuCunInKuInfoActivity$2$AjcClosure1 extends AroundClosure {
     */
    public Object run(Object[] args) {
       Object[] state = this.state;
-      KuCunInKuInfoActivity$2.onClick_aroundBody0((KuCunInKuInfoActivity$2)state[0], (View)state[1], (JoinPoint)state[2]);
+      FinishClickListener.onClick_aroundBody0((FinishClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Back-button listener for the title bar. Each click is passed through AspectListener, which
  * decides whether the body runs.
  */
-class KuCunInKuInfoActivity$1 implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart ajc$tjp_0;
    final KuCunInKuInfoActivity activity;
 
@@ -20,29 +20,27 @@ class KuCunInKuInfoActivity$1 implements View.OnClickListener {
       ajc$preClinit();
    }
 
-   KuCunInKuInfoActivity$1(KuCunInKuInfoActivity activity) {
+   BackClickListener(KuCunInKuInfoActivity activity) {
       this.activity = activity;
    }
 
    private static void ajc$preClinit() {
-      Factory factory = new Factory("KuCunInKuInfoActivity.java", KuCunInKuInfoActivity$1.class);
+      Factory factory = new Factory("KuCunInKuInfoActivity.java", BackClickListener.class);
       ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.kucun.KuCunInKuInfoActivity$1", "android.view.View", "v", "", "void"), 100);
    }
 
    /**
     * Shows PositionCancelDialog for the activity rather than closing the activity.
     */
-   static final void onClick_aroundBody0(KuCunInKuInfoActivity$1 listener, View view, JoinPoint joinPoint) {
-      (new PositionCancelDialog(listener.activity)).show();
+   static final void onClick_aroundBody0(BackClickListener listener, View view, JoinPoint joinPoint) {
+      new PositionCancelDialog(listener.activity).show();
    }
 
    public void onClick(View view) {
       try {
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-         AspectListener aspectOf = AspectListener.aspectOf();
-         // The state order must match how KuCunInKuInfoActivity$1$AjcClosure1 unpacks it.
-         Object[] state = {this, view, joinPoint};
-         aspectOf.onClickListener((new KuCunInKuInfoActivity$1$AjcClosure1(state)).linkClosureAndJoinPoint(69648));
+         // The state order must match how BackClickListener$AjcClosure1 unpacks it.
+         AspectListener.aspectOf().onClickListener(new BackClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
       } catch (Throwable throwable) {
          // Checked throwables are rethrown unchanged, without wrapping.
          throw rethrow(throwable);

@@ -4,10 +4,10 @@ import android.os.Message;
 
 import com.pelnemex.manage.org.base.http.HttpHandler;
 
-class KuCunInKuInfoActivity$2$1 extends HttpHandler {
-   final KuCunInKuInfoActivity$2 clickListener;
+class FinishResultHandler extends HttpHandler {
+   final FinishClickListener clickListener;
 
-   KuCunInKuInfoActivity$2$1(KuCunInKuInfoActivity$2 clickListener) {
+   FinishResultHandler(FinishClickListener clickListener) {
       this.clickListener = clickListener;
    }
 

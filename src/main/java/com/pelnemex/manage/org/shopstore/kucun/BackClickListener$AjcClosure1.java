@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class KuCunInKuInfoActivity$1$AjcClosure1 extends AroundClosure {
-   public KuCunInKuInfoActivity$1$AjcClosure1(Object[] args) {
+public class BackClickListener$AjcClosure1 extends AroundClosure {
+   public BackClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
@@ -16,7 +16,7 @@ public class KuCunInKuInfoActivity$1$AjcClosure1 extends AroundClosure {
     */
    public Object run(Object[] args) {
       Object[] state = this.state;
-      KuCunInKuInfoActivity$1.onClick_aroundBody0((KuCunInKuInfoActivity$1)state[0], (View)state[1], (JoinPoint)state[2]);
+      BackClickListener.onClick_aroundBody0((BackClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }
