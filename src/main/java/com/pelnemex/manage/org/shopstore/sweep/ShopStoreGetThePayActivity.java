@@ -131,7 +131,7 @@ public class ShopStoreGetThePayActivity extends Activity implements SurfaceHolde
         tm_show_user_car.setText("上拉查看用户购物车");
         tm_scan_user_code = findViewById(R.id.tm_scan_user_code);
         tm_scan_user_code.setVisibility(View.VISIBLE);
-        tm_scan_user_code.setOnClickListener(new ShopStoreGetThePayActivity$2(this));
+        tm_scan_user_code.setOnClickListener(new ScanCodeClickListener(this));
         capture_mask_bottom = findViewById(R.id.capture_mask_bottom);
         capture_mask_bottom.setText("请扫描二维码确认商品清单");
         tm_barcode = findViewById(R.id.tm_barcode);
@@ -150,11 +150,11 @@ public class ShopStoreGetThePayActivity extends Activity implements SurfaceHolde
         tm_dollar_sign.setVisibility(View.VISIBLE);
         tm_user_pay = findViewById(R.id.tm_user_pay);
         tm_user_pay.setText("确认订单");
-        tm_user_pay.setOnClickListener(new ShopStoreGetThePayActivity$3(this));
+        tm_user_pay.setOnClickListener(new ConfirmOrderClickListener(this));
         tm_pay_layout = findViewById(R.id.tm_pay_layout);
         tm_clear_out_layout = findViewById(R.id.tm_clear_out_layout);
         tm_clear_out = findViewById(R.id.tm_clear_out);
-        tm_clear_out.setOnClickListener(new ShopStoreGetThePayActivity$4(this));
+        tm_clear_out.setOnClickListener(new ClearCartClickListener(this));
         // Vertical swipes on the cart panel switch between the pull-up hint and the pay and clear
         // buttons. Swipes that are mostly horizontal change nothing. Returning true consumes
         // ACTION_DOWN, so MOVE and UP keep arriving.

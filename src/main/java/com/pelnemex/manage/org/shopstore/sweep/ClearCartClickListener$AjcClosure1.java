@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around closure for the clear button's click. Its state holds listener, view and join point in
  * that order, matching onClick's array.
  */
-public class ShopStoreGetThePayActivity$4$AjcClosure1 extends AroundClosure {
-    public ShopStoreGetThePayActivity$4$AjcClosure1(Object[] args) {
+public class ClearCartClickListener$AjcClosure1 extends AroundClosure {
+    public ClearCartClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -19,7 +19,7 @@ public class ShopStoreGetThePayActivity$4$AjcClosure1 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShopStoreGetThePayActivity$4.onClick_aroundBody0((ShopStoreGetThePayActivity$4) state[0], (View) state[1], (JoinPoint) state[2]);
+        ClearCartClickListener.onClick_aroundBody0((ClearCartClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

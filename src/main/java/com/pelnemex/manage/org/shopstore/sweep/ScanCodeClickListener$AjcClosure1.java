@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around closure for the scan button's click. Its state holds listener, view and join point in
  * that order, matching the array built in onClick.
  */
-public class ShopStoreGetThePayActivity$2$AjcClosure1 extends AroundClosure {
-    public ShopStoreGetThePayActivity$2$AjcClosure1(Object[] args) {
+public class ScanCodeClickListener$AjcClosure1 extends AroundClosure {
+    public ScanCodeClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -19,7 +19,7 @@ public class ShopStoreGetThePayActivity$2$AjcClosure1 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShopStoreGetThePayActivity$2.onClick_aroundBody0((ShopStoreGetThePayActivity$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        ScanCodeClickListener.onClick_aroundBody0((ScanCodeClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around closure for the confirm button's click. Its state holds listener, view and join point in
  * that order, matching onClick's array.
  */
-public class ShopStoreGetThePayActivity$3$AjcClosure1 extends AroundClosure {
-    public ShopStoreGetThePayActivity$3$AjcClosure1(Object[] args) {
+public class ConfirmOrderClickListener$AjcClosure1 extends AroundClosure {
+    public ConfirmOrderClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -19,7 +19,7 @@ public class ShopStoreGetThePayActivity$3$AjcClosure1 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShopStoreGetThePayActivity$3.onClick_aroundBody0((ShopStoreGetThePayActivity$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        ConfirmOrderClickListener.onClick_aroundBody0((ConfirmOrderClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
