@@ -13,7 +13,7 @@ public class KuCunExchangeActivity$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         // The state holds activity, view and join point in the order onClick packed them; the run
         // argument is unused.
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         KuCunExchangeActivity activity = (KuCunExchangeActivity) state[0];
         KuCunExchangeActivity.onClick_aroundBody0(activity,(View)state[1],(JoinPoint) state[2]);
         return null;
