@@ -91,7 +91,7 @@ public class BackDataCalendarDayAdapter extends RecyclerView.Adapter<BackDataCal
             holder.tm_day.setText(stringArrayList.get(position));
             // A new listener is set on every bind. It reads the holder's adapter position at click
             // time, not this position.
-            holder.tm_day_bg.setOnClickListener(new BackDataCalendarDayAdapter$1(this, holder));
+            holder.tm_day_bg.setOnClickListener(new DayClickListener(this, holder));
         }
     }
 

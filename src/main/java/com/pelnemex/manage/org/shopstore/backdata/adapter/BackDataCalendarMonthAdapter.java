@@ -52,7 +52,7 @@ public class BackDataCalendarMonthAdapter extends RecyclerView.Adapter<BackDataC
         }else {
             holder.tm_select.setImageResource(R.mipmap.tm_service_enable);
         }
-        holder.tm_layout.setOnClickListener(new BackDataCalendarMonthAdapter$1(this, holder));
+        holder.tm_layout.setOnClickListener(new MonthClickListener(this, holder));
     }
 
     @Override

@@ -45,7 +45,7 @@ public class BackDataDayCubeAdapter extends RecyclerView.Adapter<BackDataDayCube
             holder.tm_linear_layout.setBackground(context.getDrawable(R.drawable.bg_app_color_circle));
             holder.tm_text.setText(dayList.get(position)+"");
             holder.tm_text.setTextColor(context.getResources().getColor(R.color.app_color));
-            holder.tm_linear_layout.setOnClickListener(new BackDataDayCubeAdapter$1(this, position));
+            holder.tm_linear_layout.setOnClickListener(new DayCubeClickListener(this, position));
         }
 
     /**

@@ -13,12 +13,12 @@ import org.aspectj.runtime.reflect.Factory;
  * Click on a day cell. The adapter's context must be a BackDataMainActivity and a
  * DailyUpdateListener must be set. A value of -1 in startDate or endDate means unset.
  */
-class BackDataCalendarDayAdapter$1 implements View.OnClickListener {
+class DayClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final BackDataCalendarDayAdapter adapter;
     final BackDataCalendarDayAdapter.BackDataCalendarDayAdapterViewHolder holder;
 
-    BackDataCalendarDayAdapter$1(BackDataCalendarDayAdapter adapter, BackDataCalendarDayAdapter.BackDataCalendarDayAdapterViewHolder holder) {
+    DayClickListener(BackDataCalendarDayAdapter adapter, BackDataCalendarDayAdapter.BackDataCalendarDayAdapterViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -30,10 +30,8 @@ class BackDataCalendarDayAdapter$1 implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
-            Object[] args = {this, v, joinPoint};
-            // The args order must match what AjcClosure1 unpacks: this, view, join point.
-            aspectListener.onClickListener(new BackDataCalendarDayAdapter$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            // The array order must match what DayClickListener$AjcClosure1 unpacks: this, view, join point.
+            AspectListener.aspectOf().onClickListener(new DayClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -44,7 +42,7 @@ class BackDataCalendarDayAdapter$1 implements View.OnClickListener {
      * before any click.
      */
     private static void ajc$preClinit() {
-        Factory factory = new Factory("BackDataCalendarDayAdapter.java", BackDataCalendarDayAdapter$1.class);
+        Factory factory = new Factory("BackDataCalendarDayAdapter.java", DayClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.backdata.adapter.BackDataCalendarDayAdapter$1", "android.view.View", "v", "", "void"), 74);
     }
 
@@ -55,7 +53,7 @@ class BackDataCalendarDayAdapter$1 implements View.OnClickListener {
      * no branch matches and the click is ignored. Every branch that changes the range calls
      * update().
      */
-    final static void onClick_aroundBody0(BackDataCalendarDayAdapter$1 clickListener, View v, JoinPoint joinPoint) {
+    final static void onClick_aroundBody0(DayClickListener clickListener, View v, JoinPoint joinPoint) {
         if (((BackDataMainActivity)clickListener.adapter.context).startDate == -1 && ((BackDataMainActivity)clickListener.adapter.context).endDate == -1) {
             ((BackDataMainActivity)clickListener.adapter.context).startDate = TimeDateUtil.parseYearMonthDay(clickListener.adapter.yearMonth + clickListener.adapter.stringArrayList.get(clickListener.holder.getAdapterPosition()) + "日");
             clickListener.adapter.dailyUpdateListener.update();

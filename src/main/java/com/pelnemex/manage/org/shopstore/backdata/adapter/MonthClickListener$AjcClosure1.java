@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class BackDataCalendarMonthAdapter$1$AjcClosure1 extends AroundClosure {
-    public BackDataCalendarMonthAdapter$1$AjcClosure1(Object[] args) {
+public class MonthClickListener$AjcClosure1 extends AroundClosure {
+    public MonthClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -15,7 +15,7 @@ public class BackDataCalendarMonthAdapter$1$AjcClosure1 extends AroundClosure {
         // Unpacks state in the order onClick packs it: listener, view, join point. The args
         // parameter is not used.
         Object[] state = this.state;
-        BackDataCalendarMonthAdapter$1.onClick_aroundBody0((BackDataCalendarMonthAdapter$1)state[0], (View)state[1], (JoinPoint)state[2]);
+        MonthClickListener.onClick_aroundBody0((MonthClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

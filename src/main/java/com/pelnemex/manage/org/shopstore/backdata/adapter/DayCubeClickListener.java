@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click on a day cube: passes that day's timestamp to getTheListShowData of the
  * BackDataDetailListActivity that the context must be.
  */
-class BackDataDayCubeAdapter$1 implements View.OnClickListener {
+class DayCubeClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart ajc$tjp_0 = null;
    final BackDataDayCubeAdapter adapter;
    /**
@@ -20,7 +20,7 @@ class BackDataDayCubeAdapter$1 implements View.OnClickListener {
     */
    final int position;
 
-   BackDataDayCubeAdapter$1(BackDataDayCubeAdapter adapter, int position) {
+   DayCubeClickListener(BackDataDayCubeAdapter adapter, int position) {
       this.adapter = adapter;
       this.position = position;
    }
@@ -32,9 +32,7 @@ class BackDataDayCubeAdapter$1 implements View.OnClickListener {
    public void onClick(View v) {
       try {
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-         AspectListener aspectListener = AspectListener.aspectOf();
-         Object[] args = {this, v, joinPoint};
-         aspectListener.onClickListener(new BackDataDayCubeAdapter$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+         AspectListener.aspectOf().onClickListener(new DayCubeClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
       } catch (Throwable throwable) {
          throw rethrow(throwable);
       }
@@ -44,11 +42,11 @@ class BackDataDayCubeAdapter$1 implements View.OnClickListener {
     * Builds the static join point for onClick once, before any click.
     */
    private static void ajc$preClinit() {
-      Factory factory = new Factory("BackDataDayCubeAdapter.java", BackDataDayCubeAdapter$1.class);
+      Factory factory = new Factory("BackDataDayCubeAdapter.java", DayCubeClickListener.class);
       ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.backdata.adapter.BackDataDayCubeAdapter$1", "android.view.View", "v", "", "void"), 54);
    }
 
-   final static void onClick_aroundBody0(BackDataDayCubeAdapter$1 clickListener, View v, JoinPoint joinPoint) {
+   final static void onClick_aroundBody0(DayCubeClickListener clickListener, View v, JoinPoint joinPoint) {
       ((BackDataDetailListActivity)clickListener.adapter.context).getTheListShowData(clickListener.adapter.createTimeStamp(clickListener.adapter.dayList.get(clickListener.position)));
    }
 

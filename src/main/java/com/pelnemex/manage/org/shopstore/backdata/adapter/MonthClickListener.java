@@ -14,12 +14,12 @@ import org.aspectj.runtime.reflect.Factory;
  * Click on a month header: sets the whole month as the range in the BackDataMainActivity that the
  * context must be.
  */
-class BackDataCalendarMonthAdapter$1 implements View.OnClickListener {
+class MonthClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final BackDataCalendarMonthAdapter adapter;
     final BackDataCalendarMonthAdapter.BackDataCalendarMonthAdapterViewHolder holder;
 
-    BackDataCalendarMonthAdapter$1(BackDataCalendarMonthAdapter adapter, BackDataCalendarMonthAdapter.BackDataCalendarMonthAdapterViewHolder holder) {
+    MonthClickListener(BackDataCalendarMonthAdapter adapter, BackDataCalendarMonthAdapter.BackDataCalendarMonthAdapterViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -31,9 +31,7 @@ class BackDataCalendarMonthAdapter$1 implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
-            Object[] args = {this, v, joinPoint};
-            aspectListener.onClickListener(new BackDataCalendarMonthAdapter$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new MonthClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -43,11 +41,11 @@ class BackDataCalendarMonthAdapter$1 implements View.OnClickListener {
      * Builds the static join point for onClick once, from the static block, before any click.
      */
     private static void ajc$preClinit() {
-        Factory factory = new Factory("BackDataCalendarMonthAdapter.java", BackDataCalendarMonthAdapter$1.class);
+        Factory factory = new Factory("BackDataCalendarMonthAdapter.java", MonthClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.backdata.adapter.BackDataCalendarMonthAdapter$1", "android.view.View", "v", "", "void"), 44);
     }
 
-    final static void onClick_aroundBody0(BackDataCalendarMonthAdapter$1 clickListener, View v, JoinPoint joinPoint) {
+    final static void onClick_aroundBody0(MonthClickListener clickListener, View v, JoinPoint joinPoint) {
         // Clears every month first, so at most one month stays marked.
         for (CalendarModel calendarModel : clickListener.adapter.calendarModelArrayList) {
             calendarModel.setStatus(false);

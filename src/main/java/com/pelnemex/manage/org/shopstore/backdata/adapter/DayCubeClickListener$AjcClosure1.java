@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class BackDataDayCubeAdapter$1$AjcClosure1 extends AroundClosure {
-   public BackDataDayCubeAdapter$1$AjcClosure1(Object[] args) {
+public class DayCubeClickListener$AjcClosure1 extends AroundClosure {
+   public DayCubeClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
@@ -15,7 +15,7 @@ public class BackDataDayCubeAdapter$1$AjcClosure1 extends AroundClosure {
       // Unpacks state in the order onClick packs it: listener, view, join point. The args
       // parameter is not used.
       Object[] state = this.state;
-      BackDataDayCubeAdapter$1.onClick_aroundBody0((BackDataDayCubeAdapter$1)state[0], (View)state[1], (JoinPoint)state[2]);
+      DayCubeClickListener.onClick_aroundBody0((DayCubeClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

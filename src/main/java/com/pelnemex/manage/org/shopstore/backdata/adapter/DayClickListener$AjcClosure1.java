@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class BackDataCalendarDayAdapter$1$AjcClosure1 extends AroundClosure {
-   public BackDataCalendarDayAdapter$1$AjcClosure1(Object[] args) {
+public class DayClickListener$AjcClosure1 extends AroundClosure {
+   public DayClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
@@ -15,7 +15,7 @@ public class BackDataCalendarDayAdapter$1$AjcClosure1 extends AroundClosure {
       // Unpacks state in the order onClick packs it: listener, view, join point. The args
       // parameter is not used.
       Object[] state = this.state;
-      BackDataCalendarDayAdapter$1.onClick_aroundBody0((BackDataCalendarDayAdapter$1)state[0], (View)state[1], (JoinPoint)state[2]);
+      DayClickListener.onClick_aroundBody0((DayClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }
