@@ -90,7 +90,7 @@ public class SelectSingleFriendToSendFileAdapter extends RecyclerView.Adapter<Se
         ((ImageView)holder.item.findViewById(R.id.tm_item_friend_select_button)).setVisibility(View.GONE);
         // The listener reads the holder's adapter position when clicked, not the position bound
         // here.
-        holder.itemView.setOnClickListener(new SelectSingleFriendToSendFileAdapter$1(this, holder));
+        holder.itemView.setOnClickListener(new SendToFriendClickListener(this, holder));
     }
 
     final void sendFileMessage(ContactsBean bean,XLSModel xlsModel){

@@ -90,7 +90,7 @@ public class SelectSingleGroupToSendFileAdapter extends RecyclerView.Adapter<Sel
         ((ImageView)holder.item.findViewById(R.id.tm_item_friend_select_button)).setVisibility(View.GONE);
         // The listener reads the holder's adapter position when clicked, not the position bound
         // here.
-        holder.itemView.setOnClickListener(new SelectSingleGroupToSendFileAdapter$1(this, holder));
+        holder.itemView.setOnClickListener(new SendToGroupClickListener(this, holder));
     }
 
     final void sendFileMessage(ContactsBean bean,XLSModel xlsModel){

@@ -9,15 +9,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Holds the click state (listener, view, join point) so the aspect can later run the real click
  * body by proceeding.
  */
-public class SelectSingleGroupToSendFileAdapter$1$AjcClosure1 extends AroundClosure {
-  public SelectSingleGroupToSendFileAdapter$1$AjcClosure1(Object[] args) {
+public class SendToFriendClickListener$AjcClosure1 extends AroundClosure {
+  public SendToFriendClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
   @Override
     public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
-    SelectSingleGroupToSendFileAdapter$1.onClick_aroundBody0((SelectSingleGroupToSendFileAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+    Object[] state = this.state;
+    SendToFriendClickListener.onClick_aroundBody0((SendToFriendClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -3,7 +3,6 @@ package com.pelnemex.manage.org.shopstore.backdata.adapter;
 import android.view.View;
 
 import com.hyb.aspectlibrary.AspectListener;
-import com.pelnemex.manage.org.main.fragment.friend_fragment.util.ContactsBean;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -12,12 +11,12 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for one row. The real work is in onClick_aroundBody0, and onClick only wraps it
  * for the AspectListener aspect.
  */
-class SelectSingleGroupToSendFileAdapter$1 implements View.OnClickListener {
-  final SelectSingleGroupToSendFileAdapter outer;
+class SendToGroupClickListener implements View.OnClickListener {
+  final SelectSingleGroupToSendFileAdapter adapter;
     final SelectSingleGroupToSendFileAdapter.ViewHolder viewHolder;
 
-  SelectSingleGroupToSendFileAdapter$1(SelectSingleGroupToSendFileAdapter outer, SelectSingleGroupToSendFileAdapter.ViewHolder holder) {
-        this.outer = outer;
+  SendToGroupClickListener(SelectSingleGroupToSendFileAdapter adapter, SelectSingleGroupToSendFileAdapter.ViewHolder holder) {
+        this.adapter = adapter;
         this.viewHolder = holder;
     }
 
@@ -25,8 +24,8 @@ class SelectSingleGroupToSendFileAdapter$1 implements View.OnClickListener {
    * Sends xlsModel to the group at the holder's current position. This runs only when the aspect
    * proceeds with the closure.
    */
-  static final void onClick_aroundBody0(SelectSingleGroupToSendFileAdapter$1 ajc$this, View v, JoinPoint joinPoint) {
-    ajc$this.outer.sendFileMessage((ContactsBean) ajc$this.outer.namelist.get(ajc$this.viewHolder.getAdapterPosition()), ajc$this.outer.xlsModel);
+  static final void onClick_aroundBody0(SendToGroupClickListener ajc$this, View v, JoinPoint joinPoint) {
+    ajc$this.adapter.sendFileMessage(ajc$this.adapter.namelist.get(ajc$this.viewHolder.getAdapterPosition()), ajc$this.adapter.xlsModel);
   }
 
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -39,19 +38,17 @@ class SelectSingleGroupToSendFileAdapter$1 implements View.OnClickListener {
    * Builds the static join-point description once, when the class loads. Every tap reuses it.
    */
   private static void ajc$preClinit() {
-    Factory factory = new Factory("SelectSingleGroupToSendFileAdapter.java",SelectSingleGroupToSendFileAdapter$1.class);
+    Factory factory = new Factory("SelectSingleGroupToSendFileAdapter.java",SendToGroupClickListener.class);
     ajc$tjp_0 = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.backdata.adapter.SelectSingleGroupToSendFileAdapter$1", "android.view.View", "v", "", "void"),92);
   }
 
   @Override
     public void onClick(View v) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, (Object)this, (Object)this, v);
-            AspectListener aspectOf = AspectListener.aspectOf();
-            Object[] state = new Object[]{this, v, makeJP};
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             // The aspect receives the closure and decides whether the body runs. If it never
             // proceeds, the tap sends nothing.
-            aspectOf.onClickListener(new SelectSingleGroupToSendFileAdapter$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new SendToGroupClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
