@@ -142,7 +142,7 @@ public class BackDataShowListActivity extends BaseActivity implements View.OnCli
         tm_back = findViewById(R.id.tm_back);
 
 
-        tm_back.setOnClickListener(new BackDataShowListActivity$1(this));
+        tm_back.setOnClickListener(new BackClickListener(this));
         // The sheet is hideable with a peek height of 0, so collapsing it hides it completely. The
         // share button expands it and a tap on the gray overlay collapses it.
         bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.tm_share_layout));

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Back-button listener. It finishes the activity, and its clicks also pass through the aspect
  * library before closing.
  */
-class BackDataShowListActivity$1 implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final BackDataShowListActivity activity;
 
@@ -19,11 +19,11 @@ class BackDataShowListActivity$1 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    BackDataShowListActivity$1(BackDataShowListActivity activity) {
+    BackClickListener(BackDataShowListActivity activity) {
         this.activity = activity;
     }
 
-    static final void onClick_aroundBody0(BackDataShowListActivity$1 listener, View view, JoinPoint point) {
+    static final void onClick_aroundBody0(BackClickListener listener, View view, JoinPoint point) {
         // Closes the screen without setting a result.
         listener.activity.finish();
     }
@@ -33,11 +33,9 @@ class BackDataShowListActivity$1 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // The array order (listener, view, join point) must match the casts in
-            // BackDataShowListActivity$1$AjcClosure1.run.
-            Object[] state = new Object[]{this, view, point};
-            aspectListener.onClickListener((new BackDataShowListActivity$1$AjcClosure1(state)).linkClosureAndJoinPoint(69648));
+            // BackClickListener$AjcClosure1.run.
+            AspectListener.aspectOf().onClickListener(new BackClickListener$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -51,7 +49,7 @@ class BackDataShowListActivity$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("BackDataShowListActivity.java", BackDataShowListActivity$1.class);
+        Factory factory = new Factory("BackDataShowListActivity.java", BackClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.backdata.BackDataShowListActivity$1", "android.view.View", "v", "", "void"), 143);
     }
 }

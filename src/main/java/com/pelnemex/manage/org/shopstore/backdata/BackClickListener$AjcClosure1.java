@@ -5,14 +5,14 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class BackDataShowListActivity$1$AjcClosure1 extends AroundClosure { 
-public BackDataShowListActivity$1$AjcClosure1(Object[] args) { 
+public class BackClickListener$AjcClosure1 extends AroundClosure { 
+public BackClickListener$AjcClosure1(Object[] args) { 
 super(args); 
 } 
 @Override
 public Object run(Object[] args) { 
 Object[] state = this.state;
  // The state order must be listener, view, join point, matching the array built in onClick.
- BackDataShowListActivity$1.onClick_aroundBody0((BackDataShowListActivity$1)state[0],(View)state[1],(JoinPoint)state[2]);
+ BackClickListener.onClick_aroundBody0((BackClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
 return null; } 
 }
