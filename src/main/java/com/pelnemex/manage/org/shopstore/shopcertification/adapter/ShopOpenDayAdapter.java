@@ -35,12 +35,12 @@ public class ShopOpenDayAdapter extends RecyclerView.Adapter<ShopOpenDayAdapter.
         // the disable icon with the same toggle, and "2" shows a gray icon with no click.
         if (workTimeModel.getIsOpen().equals("0")){
             holder.tm_is_select.setImageResource(R.mipmap.tm_service_enable);
-            holder.tm_is_select.setOnClickListener(new ShopOpenDayAdapter$1(this, workTimeModel));
+            holder.tm_is_select.setOnClickListener(new OpenDayClickListener(this, workTimeModel));
 
         }else {
             if (workTimeModel.getIsThisTime().equals("1")){
                 holder.tm_is_select.setImageResource(R.mipmap.tm_service_disable);
-                holder.tm_is_select.setOnClickListener(new ShopOpenDayAdapter$2(this, workTimeModel));
+                holder.tm_is_select.setOnClickListener(new CloseDayClickListener(this, workTimeModel));
             }else if (workTimeModel.getIsThisTime().equals("2")){
                 holder.tm_is_select.setImageResource(R.mipmap.tm_service_gray_able);
                 // Cleared because a recycled holder may still carry a listener from an earlier

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler tied to one WorkTimeModel. onClick hands the work to the AspectListener advice,
  * which reaches performClick only through the closure.
  */
-class ShopOpenDayAdapter$2 implements View.OnClickListener {
+class OpenDayClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
@@ -21,15 +21,15 @@ class ShopOpenDayAdapter$2 implements View.OnClickListener {
     }
 
     private static void init() {
-        Factory factory = new Factory("ShopOpenDayAdapter.java", ShopOpenDayAdapter$2.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.shopcertification.adapter.ShopOpenDayAdapter$2", "android.view.View", "v", "", "void"), 55);
+        Factory factory = new Factory("ShopOpenDayAdapter.java", OpenDayClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.shopcertification.adapter.ShopOpenDayAdapter$1", "android.view.View", "v", "", "void"), 39);
     }
 
     final ShopOpenDayAdapter adapter;
     final WorkTimeModel workTimeModel;
 
-    ShopOpenDayAdapter$2(ShopOpenDayAdapter shopOpenDayAdapter, WorkTimeModel workTimeModel) {
-        this.adapter = shopOpenDayAdapter;
+    OpenDayClickListener(ShopOpenDayAdapter adapter, WorkTimeModel workTimeModel) {
+        this.adapter = adapter;
         this.workTimeModel = workTimeModel;
     }
 
@@ -37,7 +37,7 @@ class ShopOpenDayAdapter$2 implements View.OnClickListener {
      * Flips isOpen between "0" and "1" and always sets isThisTime to "1". judgeSelectAll runs
      * after the change, so it sees the new state.
      */
-    static final void performClick(ShopOpenDayAdapter$2 listener, View view, JoinPoint joinPoint) {
+    static final void performClick(OpenDayClickListener listener, View view, JoinPoint joinPoint) {
         if (listener.workTimeModel.getIsOpen().equals("0")) {
             listener.workTimeModel.setIsOpen("1");
         } else {
@@ -50,9 +50,9 @@ class ShopOpenDayAdapter$2 implements View.OnClickListener {
 
     public void onClick(View v) {
         try {
-            JoinPoint factory = Factory.makeJP(ajc$tjp_0, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             AspectListener.aspectOf()
-                    .onClickListener(new ShopOpenDayAdapter$2$AjcClosure1(new Object[]{this, v, factory}).linkClosureAndJoinPoint(69648));
+                    .onClickListener(new OpenDayClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows checked throwables from the advice unchanged, since onClick cannot declare
             // them.
