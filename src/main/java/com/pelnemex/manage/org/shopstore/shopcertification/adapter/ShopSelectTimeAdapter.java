@@ -51,7 +51,7 @@ public class ShopSelectTimeAdapter extends RecyclerView.Adapter<ShopSelectTimeAd
         // clears it because the holder may be reused.
         if (workTimeModelArrayList.get(position).getIsOpenAllDay().equals("0")){
             holder.tm_switch.setButtonType(false);
-            holder.tm_open_time.setOnClickListener(new ShopSelectTimeAdapter$1(this, holder));
+            holder.tm_open_time.setOnClickListener(new OpenTimeClickListener(this, holder));
 
         }else {
             holder.tm_switch.setButtonType(true);
@@ -78,7 +78,7 @@ public class ShopSelectTimeAdapter extends RecyclerView.Adapter<ShopSelectTimeAd
 
         });
 
-        holder.tm_delete.setOnClickListener(new ShopSelectTimeAdapter$3(this, holder));
+        holder.tm_delete.setOnClickListener(new DeleteTimeClickListener(this, holder));
     }
 
     @Override

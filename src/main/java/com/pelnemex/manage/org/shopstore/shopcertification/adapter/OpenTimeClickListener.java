@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Opens the time picker for its row through the adapter. onClick runs through the AspectListener
  * advice, which reaches performClick via the closure.
  */
-class ShopSelectTimeAdapter$1 implements View.OnClickListener {
+class OpenTimeClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
@@ -20,28 +20,28 @@ class ShopSelectTimeAdapter$1 implements View.OnClickListener {
     }
 
     private static void init() {
-        Factory factory = new Factory("ShopSelectTimeAdapter.java", ShopSelectTimeAdapter$1.class);
+        Factory factory = new Factory("ShopSelectTimeAdapter.java", OpenTimeClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.shopcertification.adapter.ShopSelectTimeAdapter$1", "android.view.View", "v", "", "void"), 45);
     }
 
     final ShopSelectTimeAdapter adapter;
     final ShopSelectTimeAdapter.ShopSelectTimeAdapterViewHolder holder;
 
-    ShopSelectTimeAdapter$1(ShopSelectTimeAdapter shopSelectTimeAdapter, ShopSelectTimeAdapter.ShopSelectTimeAdapterViewHolder shopSelectTimeAdapterViewHolder) {
-        this.adapter = shopSelectTimeAdapter;
-        this.holder = shopSelectTimeAdapterViewHolder;
+    OpenTimeClickListener(ShopSelectTimeAdapter adapter, ShopSelectTimeAdapter.ShopSelectTimeAdapterViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
-    static final void performClick(ShopSelectTimeAdapter$1 listener, View view, JoinPoint joinPoint) {
+    static final void performClick(OpenTimeClickListener listener, View view, JoinPoint joinPoint) {
         // The position is read at click time, so it follows rows that moved after binding.
         listener.adapter.showTimePicker(listener.holder.getAdapterPosition());
     }
 
     public void onClick(View v) {
         try {
-            JoinPoint factory = Factory.makeJP(ajc$tjp_0, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             AspectListener.aspectOf()
-                    .onClickListener(new ShopSelectTimeAdapter$1$AjcClosure1(new Object[]{this, v, factory}).linkClosureAndJoinPoint(69648));
+                    .onClickListener(new OpenTimeClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows checked throwables from the advice unchanged.
             throw sneakyThrow(throwable);
