@@ -72,13 +72,13 @@ public class GoodsNewAdapter extends BaseAdapter {
             viewholder.tm_goods_guige.setText(goodsBean.getGoodsSpecifications());
 
             // Clicking the icon switches this row from its folded part to its expanded part.
-            viewholder.tm_goods_show.setOnClickListener(new GoodsNewAdapter$1(this, viewholder));
+            viewholder.tm_goods_show.setOnClickListener(new ExpandClickListener(this, viewholder));
 
             viewholder.tm_goods_goods_open_name.setText(goodsBean.getGoodsName());
 
             viewholder.tm_goods_open_guige.setText(goodsBean.getGoodsSpecifications());
 
-            viewholder.tm_goods_goods_not_show.setOnClickListener(new GoodsNewAdapter$2(this, viewholder));
+            viewholder.tm_goods_goods_not_show.setOnClickListener(new FoldClickListener(this, viewholder));
 
             // Vertical, non-reversed layout for the nested list. No adapter is attached here.
             viewholder.tm_goods_open_list.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL, false));

@@ -11,10 +11,10 @@ import org.aspectj.runtime.reflect.Factory;
  * Listener for a row's expand icon. It keeps that row's holder, so it always acts on the row it
  * was created for.
  */
-class GoodsNewAdapter$1 implements View.OnClickListener {
+class ExpandClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
 
-    final GoodsNewAdapter outer;
+    final GoodsNewAdapter adapter;
 
 
     final GoodsNewAdapter.Viewholder viewholder;
@@ -22,16 +22,16 @@ class GoodsNewAdapter$1 implements View.OnClickListener {
         preClinit();
     }
     private static void preClinit() {
-        Factory factory = new Factory("GoodsNewAdapter.java",GoodsNewAdapter$1.class);
+        Factory factory = new Factory("GoodsNewAdapter.java",ExpandClickListener.class);
         joinPoint = factory.makeSJP("method-execution",factory.
                 makeMethodSig("1","onClick",
                 "com.pelnemex.manage.org.shopstore.outgoods.adapter.GoodsNewAdapter$1","android.view.View",
                 "v","","void"),64);
     }
-    GoodsNewAdapter$1(GoodsNewAdapter outer,GoodsNewAdapter.Viewholder paramViewholder)
+    ExpandClickListener(GoodsNewAdapter adapter,GoodsNewAdapter.Viewholder viewholder)
     {
-        this.outer = outer;
-        this.viewholder = paramViewholder;
+        this.adapter = adapter;
+        this.viewholder = viewholder;
     }
 
 
@@ -40,9 +40,9 @@ class GoodsNewAdapter$1 implements View.OnClickListener {
      * Expands the row. GONE takes the folded part out of the layout entirely instead of leaving an
      * empty gap.
      */
-    final static void onClick_aroundBody0(GoodsNewAdapter$1 object, View view, JoinPoint point){
-        object.viewholder.tm_goods_item_close.setVisibility(View.GONE);
-        object.viewholder.tm_goods_item_open.setVisibility(View.VISIBLE);
+    final static void onClick_aroundBody0(ExpandClickListener listener, View view, JoinPoint point){
+        listener.viewholder.tm_goods_item_close.setVisibility(View.GONE);
+        listener.viewholder.tm_goods_item_open.setVisibility(View.VISIBLE);
     }
 
 
@@ -52,8 +52,7 @@ class GoodsNewAdapter$1 implements View.OnClickListener {
             // The click goes through AspectListener, and the body runs only when the aspect
             // proceeds.
             JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
-            AspectListener instance = AspectListener.aspectOf();
-            instance.onClickListener(new GoodsNewAdapter$1$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ExpandClickListener$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow(th);
         }
