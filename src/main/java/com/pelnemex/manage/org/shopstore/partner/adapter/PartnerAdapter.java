@@ -93,8 +93,8 @@ public class PartnerAdapter extends RecyclerView.Adapter<PartnerAdapter.ViewHold
         }
         // Listeners are set on every bind, so each one holds the model and position of the row it
         // was last bound to.
-        holder.tm_item_supplier_item_phone.setOnClickListener(new PartnerAdapter$1(this, partnerModel));
-        holder.tvName.setOnClickListener(new PartnerAdapter$2(this, i, partnerModel));
+        holder.tm_item_supplier_item_phone.setOnClickListener(new PhoneClickListener(this, partnerModel));
+        holder.tvName.setOnClickListener(new NameClickListener(this, i, partnerModel));
     }
 
     @Override

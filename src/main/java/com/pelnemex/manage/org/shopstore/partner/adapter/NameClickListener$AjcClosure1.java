@@ -6,10 +6,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Around closure for PartnerAdapter$2. The state order must match the array built in onClick.
+ * Around closure for NameClickListener. The state order must match the array built in onClick.
  */
-public class PartnerAdapter$2$AjcClosure1 extends AroundClosure {
-    public PartnerAdapter$2$AjcClosure1(Object[] args) {
+public class NameClickListener$AjcClosure1 extends AroundClosure {
+    public NameClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -18,8 +18,8 @@ public class PartnerAdapter$2$AjcClosure1 extends AroundClosure {
      * void.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        PartnerAdapter$2.onClickBody((PartnerAdapter$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        Object[] state = this.state;
+        NameClickListener.onClickBody((NameClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -6,11 +6,11 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Around closure for PartnerAdapter$1. The state array order (listener, view, join point) must
+ * Around closure for PhoneClickListener. The state array order (listener, view, join point) must
  * match how onClick builds it.
  */
-public class PartnerAdapter$1$AjcClosure1 extends AroundClosure {
-    public PartnerAdapter$1$AjcClosure1(Object[] args) {
+public class PhoneClickListener$AjcClosure1 extends AroundClosure {
+    public PhoneClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -19,8 +19,8 @@ public class PartnerAdapter$1$AjcClosure1 extends AroundClosure {
      * void.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        PartnerAdapter$1.onClickBody((PartnerAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        Object[] state = this.state;
+        PhoneClickListener.onClickBody((PhoneClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

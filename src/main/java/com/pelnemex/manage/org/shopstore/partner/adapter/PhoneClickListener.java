@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Phone-icon click: dials the partner's number through an Intent carrying a tel: URI.
  */
-class PartnerAdapter$1 implements View.OnClickListener {
+class PhoneClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     PartnerAdapter adapter;
     PartnerModel partnerModel;
@@ -22,32 +22,30 @@ class PartnerAdapter$1 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    PartnerAdapter$1(PartnerAdapter adapter, PartnerModel partnerModel) {
+    PhoneClickListener(PartnerAdapter adapter, PartnerModel partnerModel) {
         this.adapter = adapter;
         this.partnerModel = partnerModel;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("PartnerAdapter.java", PartnerAdapter$1.class);
+        Factory factory = new Factory("PartnerAdapter.java", PhoneClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.partner.adapter.PartnerAdapter$1", "android.view.View", "v", "", "void"), 75);
     }
 
     /**
      * If getPhoneNum returns null, concatenation gives "tel:null".
      */
-    static final void onClickBody(PartnerAdapter$1 partnerAdapter$1, View view, JoinPoint joinPoint) {
+    static final void onClickBody(PhoneClickListener listener, View view, JoinPoint joinPoint) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse("tel:" + partnerAdapter$1.partnerModel.getPhoneNum()));
-        partnerAdapter$1.adapter.mContext.startActivity(intent);
+        intent.setData(Uri.parse("tel:" + listener.partnerModel.getPhoneNum()));
+        listener.adapter.mContext.startActivity(intent);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener aspectOf = AspectListener.aspectOf();
-            PartnerAdapter$1$AjcClosure1 partnerAdapter$1$AjcClosure1 = new PartnerAdapter$1$AjcClosure1(new Object[]{this, view, makeJP});
-            aspectOf.onClickListener(partnerAdapter$1$AjcClosure1.linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            AspectListener.aspectOf().onClickListener(new PhoneClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
