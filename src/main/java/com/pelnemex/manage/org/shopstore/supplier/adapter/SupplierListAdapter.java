@@ -76,9 +76,9 @@ public class SupplierListAdapter extends RecyclerView.Adapter<SupplierListAdapte
         }else {
             headView.setImageResource(R.mipmap.default_head);
         }
-        holder.itemView.findViewById(R.id.text_item).setOnClickListener(new SupplierListAdapter$1(this, position));
+        holder.itemView.findViewById(R.id.text_item).setOnClickListener(new NameClickListener(this, position));
 
-        holder.itemView.findViewById(R.id.tm_item_supplier_item_phone).setOnClickListener(new SupplierListAdapter$2(this, position));
+        holder.itemView.findViewById(R.id.tm_item_supplier_item_phone).setOnClickListener(new PhoneClickListener(this, position));
 
     }
 

@@ -13,44 +13,39 @@ import org.aspectj.runtime.reflect.Factory;
  * Click on the phone icon: opens the number with a tel: URI. Whether and when the body runs is up
  * to AspectListener.
  */
-class SupplierListAdapter$2 implements View.OnClickListener {
+class PhoneClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final int val$position;
-    final SupplierListAdapter this$0;
+    final int position;
+    final SupplierListAdapter adapter;
 
     
     
-    SupplierListAdapter$2(SupplierListAdapter supplierListAdapter, int i) {
-        this.this$0 = supplierListAdapter;
-        this.val$position = i;
+    PhoneClickListener(SupplierListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
     
     @Override
     public void onClick(View view) {
         try {
             // ajc$tjp_0 is set in the static initializer, so it is always ready before any click.
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0,this,this,view);
-            AspectListener aspectOf = AspectListener.aspectOf();
-            Object[] objArr = new Object[3];
-            objArr[0] = this;
-            objArr[1] = view;
-            objArr[2] = makeJP;
-            aspectOf.onClickListener(new SupplierListAdapter$2$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0,this,this,view);
+            AspectListener.aspectOf().onClickListener(new PhoneClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
             // onClick cannot declare checked exceptions, so anything thrown by the aspect chain is
             // rethrown unchanged.
-            throw rethrow$(undeclared$);
+            throw rethrow(thrown);
         }
     }
     
     
     
-    static final void onClickAround(SupplierListAdapter$2 supplierListAdapter$2, View view, JoinPoint jp) {
+    static final void onClickAround(PhoneClickListener listener, View view, JoinPoint jp) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // phoneNum is joined into the URI as is, without encoding. A null number becomes the text
         // "null".
-        intent.setData(Uri.parse("tel:" + supplierListAdapter$2.this$0.namelist.get(supplierListAdapter$2.val$position).phoneNum));
-        supplierListAdapter$2.this$0.context.startActivity(intent);
+        intent.setData(Uri.parse("tel:" + listener.adapter.namelist.get(listener.position).phoneNum));
+        listener.adapter.context.startActivity(intent);
     }
     
     
@@ -59,12 +54,12 @@ class SupplierListAdapter$2 implements View.OnClickListener {
      * to.
      */
     private static void ajc$preClinit() {
-        Factory factory = new Factory("SupplierListAdapter.java", SupplierListAdapter$2.class);
+        Factory factory = new Factory("SupplierListAdapter.java", PhoneClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.supplier.adapter.SupplierListAdapter$2", "android.view.View", "v", "", "void"), 73);
     }
 
     // Rethrows a checked throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
     

@@ -6,19 +6,22 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Carries the click arguments for SupplierListAdapter$1 so the aspect can run the click body
+ * Carries the click arguments for PhoneClickListener so the aspect can run the click body
  * later.
  */
-public class SupplierListAdapter$1$AjcClosure1 extends AroundClosure {
-    public SupplierListAdapter$1$AjcClosure1(Object[] args) {
+public class PhoneClickListener$AjcClosure1 extends AroundClosure {
+    public PhoneClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
+
+
+
     @Override
     public Object run(Object[] args) {
         // The order matches what onClick stored: listener, view, join point. The args parameter is
         // not used.
-        Object[] state = (Object[]) this.state;
-        SupplierListAdapter$1.onClickAround((SupplierListAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        Object[] state = this.state;
+        PhoneClickListener.onClickAround((PhoneClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -6,22 +6,19 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Carries the click arguments for SupplierListAdapter$2 so the aspect can run the click body
+ * Carries the click arguments for NameClickListener so the aspect can run the click body
  * later.
  */
-public class SupplierListAdapter$2$AjcClosure1 extends AroundClosure {
-    public SupplierListAdapter$2$AjcClosure1(Object[] args) {
+public class NameClickListener$AjcClosure1 extends AroundClosure {
+    public NameClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
-
-
-
     @Override
     public Object run(Object[] args) {
         // The order matches what onClick stored: listener, view, join point. The args parameter is
         // not used.
-        Object[] state = (Object[]) this.state;
-        SupplierListAdapter$2.onClickAround((SupplierListAdapter$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        Object[] state = this.state;
+        NameClickListener.onClickAround((NameClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
