@@ -85,11 +85,11 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter<DynamicCommentAd
 
         holder.tm_un_cai_num.setText(commentModel.getCriticismNum());
 
-        holder.tm_un_zan.setOnClickListener(new DynamicCommentAdapter$1(this, commentModel, holder));
-        holder.tm_un_cai.setOnClickListener(new DynamicCommentAdapter$2(this, commentModel, holder));
-        holder.tm_comment.setOnClickListener(new DynamicCommentAdapter$3(this, commentModel));
+        holder.tm_un_zan.setOnClickListener(new CommentPraiseClickListener(this, commentModel, holder));
+        holder.tm_un_cai.setOnClickListener(new CommentCriticismClickListener(this, commentModel, holder));
+        holder.tm_comment.setOnClickListener(new CommentReplyClickListener(this, commentModel));
 
-        holder.tm_more_img.setOnClickListener(new DynamicCommentAdapter$4(this, commentModel));
+        holder.tm_more_img.setOnClickListener(new CommentMoreClickListener(this, commentModel));
 
     }
 

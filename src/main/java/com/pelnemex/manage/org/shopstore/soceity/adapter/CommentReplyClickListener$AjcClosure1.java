@@ -8,15 +8,15 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the click body, reading listener, view and join point in the order onClick packs them.
  */
-public class DynamicCommentAdapter$2$AjcClosure1 extends AroundClosure {
-    public DynamicCommentAdapter$2$AjcClosure1(Object[] args) {
+public class CommentReplyClickListener$AjcClosure1 extends AroundClosure {
+    public CommentReplyClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        DynamicCommentAdapter$2.onClick_aroundBody0((DynamicCommentAdapter$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        CommentReplyClickListener.onClick_aroundBody0((CommentReplyClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

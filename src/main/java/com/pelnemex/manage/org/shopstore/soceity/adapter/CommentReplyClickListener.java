@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Listener for the comment button. It opens the activity's input layout with the comment's user
  * id, service need id, parent and user name. Sending is left to the activity.
  */
-class DynamicCommentAdapter$3 implements View.OnClickListener {
+class CommentReplyClickListener implements View.OnClickListener {
     private static  JoinPoint.StaticPart ajc$tjp_0 = null;
     final  DynamicCommentAdapter adapter;
     final  CommentModel commentModel;
@@ -25,19 +25,19 @@ class DynamicCommentAdapter$3 implements View.OnClickListener {
     }
 
     private static  void ajc$preClinit() {
-        Factory factory = new Factory("DynamicCommentAdapter.java", DynamicCommentAdapter$3.class);
+        Factory factory = new Factory("DynamicCommentAdapter.java", CommentReplyClickListener.class);
         ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.soceity.adapter.DynamicCommentAdapter$3", "android.view.View", "v", "", "void"), 100);
     }
 
-    DynamicCommentAdapter$3(DynamicCommentAdapter dynamicCommentAdapter, CommentModel commentModel) {
-        this.adapter = dynamicCommentAdapter;
+    CommentReplyClickListener(DynamicCommentAdapter adapter, CommentModel commentModel) {
+        this.adapter = adapter;
         this.commentModel = commentModel;
     }
 
     /**
      * The context must be a DynamicTalkCommentActivity or this cast throws ClassCastException.
      */
-    static final  void onClick_aroundBody0(DynamicCommentAdapter$3 clickListener, View v, JoinPoint joinPoint) {
+    static final  void onClick_aroundBody0(CommentReplyClickListener clickListener, View v, JoinPoint joinPoint) {
         ((DynamicTalkCommentActivity) clickListener.adapter.context).showInputLayout(clickListener.commentModel.getUserId(),
                 clickListener.commentModel.getServiceNeedId(),
                 clickListener.commentModel.getParentMain(),
@@ -50,10 +50,8 @@ class DynamicCommentAdapter$3 implements View.OnClickListener {
         // The body is wrapped in a closure and handed to AspectListener.onClickListener, so the
         // advice decides whether it runs.
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
-            Object[] args = {this, v, makeJP};
-            aspectListener.onClickListener(new DynamicCommentAdapter$3$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            AspectListener.aspectOf().onClickListener(new CommentReplyClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -8,15 +8,15 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the click body, reading listener, view and join point in the order onClick packs them.
  */
-public class DynamicCommentAdapter$4$AjcClosure1 extends AroundClosure {
-    public DynamicCommentAdapter$4$AjcClosure1(Object[] args) {
+public class CommentCriticismClickListener$AjcClosure1 extends AroundClosure {
+    public CommentCriticismClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        DynamicCommentAdapter$4.onClick_aroundBody0((DynamicCommentAdapter$4) state[0], (View) state[1], (JoinPoint) state[2]);
+        CommentCriticismClickListener.onClick_aroundBody0((CommentCriticismClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

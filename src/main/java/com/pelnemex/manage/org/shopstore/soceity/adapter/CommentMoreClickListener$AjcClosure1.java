@@ -8,15 +8,15 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the click body, reading listener, view and join point in the order onClick packs them.
  */
-public class DynamicCommentAdapter$3$AjcClosure1 extends AroundClosure {
-    public DynamicCommentAdapter$3$AjcClosure1(Object[] args) {
+public class CommentMoreClickListener$AjcClosure1 extends AroundClosure {
+    public CommentMoreClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        DynamicCommentAdapter$3.onClick_aroundBody0((DynamicCommentAdapter$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        CommentMoreClickListener.onClick_aroundBody0((CommentMoreClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

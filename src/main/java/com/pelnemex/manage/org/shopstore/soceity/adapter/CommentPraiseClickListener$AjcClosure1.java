@@ -8,15 +8,15 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the click body, reading listener, view and join point in the order onClick packs them.
  */
-public class DynamicCommentAdapter$1$AjcClosure1 extends AroundClosure {
-    public DynamicCommentAdapter$1$AjcClosure1(Object[] args) {
+public class CommentPraiseClickListener$AjcClosure1 extends AroundClosure {
+    public CommentPraiseClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        DynamicCommentAdapter$1.onClick_aroundBody0((DynamicCommentAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        CommentPraiseClickListener.onClick_aroundBody0((CommentPraiseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

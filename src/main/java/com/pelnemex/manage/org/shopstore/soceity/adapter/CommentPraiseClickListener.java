@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Listener for the praise icon. It sends state "4" with this comment's message id and author id;
  * singleOperation then updates the icon, count and flags.
  */
-class DynamicCommentAdapter$1 implements View.OnClickListener {
+class CommentPraiseClickListener implements View.OnClickListener {
     private static  JoinPoint.StaticPart ajc$tjp_0 = null;
     final  DynamicCommentAdapter adapter;
     final  CommentModel commentModel;
@@ -25,17 +25,17 @@ class DynamicCommentAdapter$1 implements View.OnClickListener {
     }
 
     private static  void ajc$preClinit() {
-        Factory factory = new Factory("DynamicCommentAdapter.java", DynamicCommentAdapter$1.class);
+        Factory factory = new Factory("DynamicCommentAdapter.java", CommentPraiseClickListener.class);
         ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.soceity.adapter.DynamicCommentAdapter$1", "android.view.View", "v", "", "void"), 87);
     }
 
-    DynamicCommentAdapter$1(DynamicCommentAdapter dynamicCommentAdapter, CommentModel commentModel, DynamicCommentAdapter.DynamicCommentAdapterViewHolder dynamicCommentAdapterViewHolder) {
-        this.adapter = dynamicCommentAdapter;
+    CommentPraiseClickListener(DynamicCommentAdapter adapter, CommentModel commentModel, DynamicCommentAdapter.DynamicCommentAdapterViewHolder holder) {
+        this.adapter = adapter;
         this.commentModel = commentModel;
-        this.holder = dynamicCommentAdapterViewHolder;
+        this.holder = holder;
     }
 
-    static final  void onClick_aroundBody0(DynamicCommentAdapter$1 clickListener, View v, JoinPoint joinPoint) {
+    static final  void onClick_aroundBody0(CommentPraiseClickListener clickListener, View v, JoinPoint joinPoint) {
         // Type is "0", and message and serviceNeedId are null for a praise toggle.
         clickListener.adapter.singleOperation("4", clickListener.commentModel.getMsgId(), "0", clickListener.commentModel.getUserId(), null, null, clickListener.holder, clickListener.commentModel);
     }
@@ -46,10 +46,8 @@ class DynamicCommentAdapter$1 implements View.OnClickListener {
         // The body is not called directly. It is wrapped in a closure and handed to
         // AspectListener.onClickListener, so the advice decides whether and when it runs.
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
-            Object[] args = {this, v, makeJP};
-            aspectListener.onClickListener(new DynamicCommentAdapter$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            AspectListener.aspectOf().onClickListener(new CommentPraiseClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Listener for the more icon. It passes only the comment author's user id to the activity's
  * showBlackDialog.
  */
-class DynamicCommentAdapter$4 implements View.OnClickListener {
+class CommentMoreClickListener implements View.OnClickListener {
     private static  JoinPoint.StaticPart ajc$tjp_0 = null;
     final  DynamicCommentAdapter adapter;
     final  CommentModel commentModel;
@@ -25,19 +25,19 @@ class DynamicCommentAdapter$4 implements View.OnClickListener {
     }
 
     private static  void ajc$preClinit() {
-        Factory factory = new Factory("DynamicCommentAdapter.java", DynamicCommentAdapter$4.class);
+        Factory factory = new Factory("DynamicCommentAdapter.java", CommentMoreClickListener.class);
         ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.soceity.adapter.DynamicCommentAdapter$4", "android.view.View", "v", "", "void"), 107);
     }
 
-    DynamicCommentAdapter$4(DynamicCommentAdapter dynamicCommentAdapter, CommentModel commentModel) {
-        this.adapter = dynamicCommentAdapter;
+    CommentMoreClickListener(DynamicCommentAdapter adapter, CommentModel commentModel) {
+        this.adapter = adapter;
         this.commentModel = commentModel;
     }
 
     /**
      * The context must be a DynamicTalkCommentActivity or this cast throws ClassCastException.
      */
-    static final  void onClick_aroundBody0(DynamicCommentAdapter$4 clickListener, View v, JoinPoint joinPoint) {
+    static final  void onClick_aroundBody0(CommentMoreClickListener clickListener, View v, JoinPoint joinPoint) {
         ((DynamicTalkCommentActivity) clickListener.adapter.context).showBlackDialog(clickListener.commentModel.getUserId());
     }
 
@@ -47,10 +47,8 @@ class DynamicCommentAdapter$4 implements View.OnClickListener {
         // The body is wrapped in a closure and handed to AspectListener.onClickListener, so the
         // advice decides whether it runs.
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
-            Object[] args = {this, v, makeJP};
-            aspectListener.onClickListener(new DynamicCommentAdapter$4$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            AspectListener.aspectOf().onClickListener(new CommentMoreClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
