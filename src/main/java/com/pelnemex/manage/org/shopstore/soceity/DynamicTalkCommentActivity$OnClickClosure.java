@@ -14,7 +14,7 @@ public class DynamicTalkCommentActivity$OnClickClosure extends AroundClosure {
         super(args);
     }
 
-    @Override // org.aspectj.runtime.internal.AroundClosure
+    @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
         DynamicTalkCommentActivity.onClick_aroundBody0((DynamicTalkCommentActivity) state[0], (View) state[1], (JoinPoint) state[2]);

@@ -132,7 +132,7 @@ public class DynamicTalkCommentActivity extends BaseActivity implements View.OnC
         //key 输入框顶起
         SoftHideKeyBoardUtil.assistActivity2(this, StatusBarCompat.compat3(this));
         titleLayout.setDefault("讨论");
-        titleLayout.initRightButton1("更多", 0, new DynamicTalkCommentActivity$MoreClickListener(this));
+        titleLayout.initRightButton1("更多", 0, new PostMoreClickListener(this));
         tm_head_img = (CcCircleImageView) findViewById(R.id.tm_head_img);
         //用户名字
         tm_name = (TextView) findViewById(R.id.tm_name);
@@ -330,13 +330,13 @@ public class DynamicTalkCommentActivity extends BaseActivity implements View.OnC
         tm_zao.setOnClickListener(this);
         tm_wan.setOnClickListener(this);
         //添加点赞
-        tm_un_zan.setOnClickListener(new DynamicTalkCommentActivity$PraiseClickListener(this));
+        tm_un_zan.setOnClickListener(new PostPraiseClickListener(this));
 
         //添加踩
-        tm_un_cai.setOnClickListener(new DynamicTalkCommentActivity$CriticismClickListener(this));
+        tm_un_cai.setOnClickListener(new PostCriticismClickListener(this));
 
         //添加关注
-        tm_follow_layout.setOnClickListener(new DynamicTalkCommentActivity$FollowClickListener(this));
+        tm_follow_layout.setOnClickListener(new PostFollowClickListener(this));
 
     }
 

@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 //点赞
-class DynamicTalkCommentActivity$PraiseClickListener implements View.OnClickListener {
+class PostPraiseClickListener implements View.OnClickListener {
     /**
      * Join point for this listener's onClick, set once in the static block before any click.
      */
@@ -20,11 +20,11 @@ class DynamicTalkCommentActivity$PraiseClickListener implements View.OnClickList
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DynamicTalkCommentActivity.java", DynamicTalkCommentActivity$PraiseClickListener.class);
+        Factory factory = new Factory("DynamicTalkCommentActivity.java", PostPraiseClickListener.class);
         ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.soceity.DynamicTalkCommentActivity$PraiseClickListener", "android.view.View", "v", "", "void"), 283);
     }
 
-    DynamicTalkCommentActivity$PraiseClickListener(DynamicTalkCommentActivity activity) {
+    PostPraiseClickListener(DynamicTalkCommentActivity activity) {
         this.activity = activity;
     }
 
@@ -32,7 +32,7 @@ class DynamicTalkCommentActivity$PraiseClickListener implements View.OnClickList
      * Always sends "4" with type "1". The activity's success handler decides from isPraise whether
      * this adds or removes the like.
      */
-    static final void onClick_aroundBody0(DynamicTalkCommentActivity$PraiseClickListener listener, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(PostPraiseClickListener listener, View v, JoinPoint joinPoint) {
         DynamicTalkCommentActivity activity = listener.activity;
         activity.singleOperation("4", activity.dynamicHomePageModel.getMsgId(), "1", activity.dynamicHomePageModel.getAttentionId(), null, null, activity.parentMain);
     }
@@ -43,9 +43,8 @@ class DynamicTalkCommentActivity$PraiseClickListener implements View.OnClickList
         // The click goes to AspectListener first. The body runs when the aspect proceeds the
         // closure, and anything thrown is rethrown unwrapped.
         try {
-            AspectListener aspectOf = AspectListener.aspectOf();
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
-            aspectOf.onClickListener(new DynamicTalkCommentActivity$PraiseClickClosure(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            AspectListener.aspectOf().onClickListener(new PostPraiseClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 //踩
-class DynamicTalkCommentActivity$CriticismClickListener implements View.OnClickListener {
+class PostCriticismClickListener implements View.OnClickListener {
     /**
      * Join point for this listener's onClick, set once in the static block before any click.
      */
@@ -20,11 +20,11 @@ class DynamicTalkCommentActivity$CriticismClickListener implements View.OnClickL
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DynamicTalkCommentActivity.java", DynamicTalkCommentActivity$CriticismClickListener.class);
+        Factory factory = new Factory("DynamicTalkCommentActivity.java", PostCriticismClickListener.class);
         ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.soceity.DynamicTalkCommentActivity$CriticismClickListener", "android.view.View", "v", "", "void"), 289);
     }
 
-    DynamicTalkCommentActivity$CriticismClickListener(DynamicTalkCommentActivity activity) {
+    PostCriticismClickListener(DynamicTalkCommentActivity activity) {
         this.activity = activity;
     }
 
@@ -32,7 +32,7 @@ class DynamicTalkCommentActivity$CriticismClickListener implements View.OnClickL
      * Always sends "6" with type "1". The activity's success handler decides from isCriticism
      * whether this adds or removes the dislike.
      */
-    static final void onClick_aroundBody0(DynamicTalkCommentActivity$CriticismClickListener listener, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(PostCriticismClickListener listener, View v, JoinPoint joinPoint) {
         DynamicTalkCommentActivity activity = listener.activity;
         activity.singleOperation("6", activity.dynamicHomePageModel.getMsgId(), "1", activity.dynamicHomePageModel.getAttentionId(), null, null, activity.parentMain);
     }
@@ -43,9 +43,8 @@ class DynamicTalkCommentActivity$CriticismClickListener implements View.OnClickL
         // The click goes to AspectListener first. The body runs when the aspect proceeds the
         // closure, and anything thrown is rethrown unwrapped.
         try {
-            AspectListener aspectOf = AspectListener.aspectOf();
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
-            aspectOf.onClickListener(new DynamicTalkCommentActivity$CriticismClickClosure(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            AspectListener.aspectOf().onClickListener(new PostCriticismClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 //“更多”按钮：弹出拉黑/投诉面板
-class DynamicTalkCommentActivity$MoreClickListener implements View.OnClickListener {
+class PostMoreClickListener implements View.OnClickListener {
     /**
      * Join point for this listener's onClick, set once in the static block before any click.
      */
@@ -20,19 +20,19 @@ class DynamicTalkCommentActivity$MoreClickListener implements View.OnClickListen
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DynamicTalkCommentActivity.java", DynamicTalkCommentActivity$MoreClickListener.class);
+        Factory factory = new Factory("DynamicTalkCommentActivity.java", PostMoreClickListener.class);
         ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.soceity.DynamicTalkCommentActivity$MoreClickListener", "android.view.View", "v", "", "void"), 112);
     }
 
-    DynamicTalkCommentActivity$MoreClickListener(DynamicTalkCommentActivity activity) {
+    PostMoreClickListener(DynamicTalkCommentActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Body of the "more" click, run through DynamicTalkCommentActivity$MoreClickClosure after the
+     * Body of the "more" click, run through PostMoreClickListener$AjcClosure1 after the
      * aspect.
      */
-    static final void onClick_aroundBody0(DynamicTalkCommentActivity$MoreClickListener listener, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(PostMoreClickListener listener, View v, JoinPoint joinPoint) {
         DynamicTalkCommentActivity activity = listener.activity;
         // The poster's attentionId becomes the toBlackId used by the sheet's "0" request.
         activity.showBlackDialog(activity.dynamicHomePageModel.getAttentionId());
@@ -44,9 +44,8 @@ class DynamicTalkCommentActivity$MoreClickListener implements View.OnClickListen
         // The click goes to AspectListener first. The body runs when the aspect proceeds the
         // closure, and anything thrown is rethrown unwrapped.
         try {
-            AspectListener aspectOf = AspectListener.aspectOf();
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
-            aspectOf.onClickListener(new DynamicTalkCommentActivity$MoreClickClosure(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            AspectListener.aspectOf().onClickListener(new PostMoreClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 //关注 / 取消关注
-class DynamicTalkCommentActivity$FollowClickListener implements View.OnClickListener {
+class PostFollowClickListener implements View.OnClickListener {
     /**
      * Join point for this listener's onClick, set once in the static block before any click.
      */
@@ -20,11 +20,11 @@ class DynamicTalkCommentActivity$FollowClickListener implements View.OnClickList
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DynamicTalkCommentActivity.java", DynamicTalkCommentActivity$FollowClickListener.class);
+        Factory factory = new Factory("DynamicTalkCommentActivity.java", PostFollowClickListener.class);
         ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.soceity.DynamicTalkCommentActivity$FollowClickListener", "android.view.View", "v", "", "void"), 296);
     }
 
-    DynamicTalkCommentActivity$FollowClickListener(DynamicTalkCommentActivity activity) {
+    PostFollowClickListener(DynamicTalkCommentActivity activity) {
         this.activity = activity;
     }
 
@@ -32,7 +32,7 @@ class DynamicTalkCommentActivity$FollowClickListener implements View.OnClickList
      * isCheck "1" sends unfollow ("3") and "0" sends follow ("2"). "2" or any other value sends
      * nothing. isCheck must be non-null.
      */
-    static final void onClick_aroundBody0(DynamicTalkCommentActivity$FollowClickListener listener, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(PostFollowClickListener listener, View v, JoinPoint joinPoint) {
         DynamicTalkCommentActivity activity = listener.activity;
         if (activity.dynamicHomePageModel.getIsCheck().equals("1")) {
             activity.singleOperation("3", null, null, activity.dynamicHomePageModel.getAttentionId(), null, null, activity.parentMain);
@@ -47,9 +47,8 @@ class DynamicTalkCommentActivity$FollowClickListener implements View.OnClickList
         // The click goes to AspectListener first. The body runs when the aspect proceeds the
         // closure, and anything thrown is rethrown unwrapped.
         try {
-            AspectListener aspectOf = AspectListener.aspectOf();
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
-            aspectOf.onClickListener(new DynamicTalkCommentActivity$FollowClickClosure(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            AspectListener.aspectOf().onClickListener(new PostFollowClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
