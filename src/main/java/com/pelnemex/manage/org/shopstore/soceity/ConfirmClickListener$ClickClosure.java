@@ -14,11 +14,11 @@ public class ConfirmClickListener$ClickClosure extends AroundClosure {
     }
     
     /**
-     * Ignores arg0 and replays the state from construction. Slot 0 is the listener, slot 1 the
+     * Ignores args and replays the state from construction. Slot 0 is the listener, slot 1 the
      * view, slot 2 the join point.
      */
     @Override
-    public Object run(Object[] arg0) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         ConfirmClickListener.onClickBody((ConfirmClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

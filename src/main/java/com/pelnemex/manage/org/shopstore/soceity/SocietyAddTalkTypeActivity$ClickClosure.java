@@ -14,11 +14,11 @@ public class SocietyAddTalkTypeActivity$ClickClosure extends AroundClosure {
     }
     
     /**
-     * Ignores arg0 and uses the constructor state. Slot 0 is the activity, slot 1 the clicked
+     * Ignores args and uses the constructor state. Slot 0 is the activity, slot 1 the clicked
      * view, slot 2 the join point.
      */
     @Override
-    public Object run(Object[] arg0) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         SocietyAddTalkTypeActivity.onClickBody((SocietyAddTalkTypeActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -17,9 +17,9 @@ public class BusinessInfoFragment$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        BusinessInfoFragment that = (BusinessInfoFragment) this.state[0];
+        BusinessInfoFragment fragment = (BusinessInfoFragment) this.state[0];
         View v = (View) this.state[1];
-        BusinessInfoFragment.onClick_aroundBody0(that,v,(JoinPoint)this.state[2]);
+        BusinessInfoFragment.onClick_aroundBody0(fragment,v,(JoinPoint)this.state[2]);
         return null;
     }
 

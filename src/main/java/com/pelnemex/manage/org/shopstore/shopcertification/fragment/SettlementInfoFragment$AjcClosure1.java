@@ -11,7 +11,7 @@ public class SettlementInfoFragment$AjcClosure1 extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] _state) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         SettlementInfoFragment.onClick_aroundBody0((SettlementInfoFragment)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
