@@ -70,7 +70,7 @@ public class InforTationFragmentAdapter extends RecyclerView.Adapter<InforTation
         }
         // Each bind sets a fresh listener tied to this row's model and holder. The click flips
         // isShow and the icon in place without notifying the adapter.
-        holder.infor_tation_fragment_select.setOnClickListener(new InforTationFragmentAdapter$1(this, mode, holder));
+        holder.infor_tation_fragment_select.setOnClickListener(new SelectClickListener(this, mode, holder));
 
     }
 

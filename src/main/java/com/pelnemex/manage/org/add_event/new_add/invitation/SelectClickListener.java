@@ -10,7 +10,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 // Click handling is routed through the AspectListener around-advice
-class InforTationFragmentAdapter$1 implements View.OnClickListener {
+class SelectClickListener implements View.OnClickListener {
 
     /**
      * Set once by the static initializer, and makeJP needs it before any click.
@@ -24,14 +24,14 @@ class InforTationFragmentAdapter$1 implements View.OnClickListener {
     final InforTationFragmentAdapter.ViewHolder holder;
 
     static {
-        InforTationFragmentAdapter$1.initJoinPoints();
+        SelectClickListener.initJoinPoints();
     }
 
     /**
      * Real click body: toggles isShow and swaps the icon on the captured holder, keeping both in
      * step. Only this row's view changes.
      */
-    static final void onClick_aroundBody0(final InforTationFragmentAdapter$1 clickListener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(final SelectClickListener clickListener, View view, JoinPoint joinPoint) {
         if(clickListener.model.isShow()){
             clickListener.holder.infor_tation_fragment_select.setImageResource(R.mipmap.tm_item_new_goods_manage_list_list_select2);
             clickListener.model.setShow(false);
@@ -42,29 +42,26 @@ class InforTationFragmentAdapter$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("InforTationFragmentAdapter.java", InforTationFragmentAdapter$1.class);
+        Factory factory = new Factory("InforTationFragmentAdapter.java", SelectClickListener.class);
         joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.add_event.new_add.invitation.InforTationFragmentAdapter$1", "android.view.View", "v", "", "void"), 59);
     }
 
-    InforTationFragmentAdapter$1(InforTationFragmentAdapter inforTationFragmentAdapter,
-                                 FriendFragmentModel2 friendFragmentModel2,
-                                 InforTationFragmentAdapter.ViewHolder viewHolder) {
-        this.adapter     = inforTationFragmentAdapter;
-        this.model       = friendFragmentModel2;
-        this.holder      = viewHolder;
+    SelectClickListener(InforTationFragmentAdapter adapter, FriendFragmentModel2 model,
+                        InforTationFragmentAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.model = model;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // The order must match the indexes AjcClosure1.run reads: 0 listener, 1 view, 2 join
             // point.
-            Object[] objArr = new Object[]{this, v, joinPoint};
             // The aspect decides whether to proceed. If it does not, onClick_aroundBody0 never
             // runs.
-            aspectListener.onClickListener(new InforTationFragmentAdapter$1$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new SelectClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Checked throwables from the advice propagate unchanged.
             throw sneakyThrow(thrown);
