@@ -57,8 +57,8 @@ public class AddAppraisePicAdapter extends RecyclerView.Adapter<AddAppraisePicAd
             }
 
             // Every cell, the picture cells included, opens the picture selector when tapped.
-            holder.tm_img_1.setOnClickListener(new AddAppraisePicAdapter$1(this));
-            holder.tm_remove_1.setOnClickListener(new AddAppraisePicAdapter$2(this, holder));
+            holder.tm_img_1.setOnClickListener(new PicClickListener(this));
+            holder.tm_remove_1.setOnClickListener(new RemovePicClickListener(this, holder));
         }
     }
 

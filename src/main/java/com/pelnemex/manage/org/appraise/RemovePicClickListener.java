@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 // Click handling is routed through the AspectListener around-advice
-class AddAppraisePicAdapter$2 implements View.OnClickListener {
+class RemovePicClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart joinPointStaticPart = null;
 
@@ -16,7 +16,7 @@ class AddAppraisePicAdapter$2 implements View.OnClickListener {
     final AddAppraisePicAdapter.DynamicAddPicAdapterViewHolder holder;
 
     static {
-        AddAppraisePicAdapter$2.initJoinPoints();
+        RemovePicClickListener.initJoinPoints();
     }
 
     /**
@@ -24,30 +24,28 @@ class AddAppraisePicAdapter$2 implements View.OnClickListener {
      * example, removing b turns [a,b,"0"] into [a,"0"]. A detached holder gives position -1, which
      * set rejects.
      */
-    static final void onClick_aroundBody0(AddAppraisePicAdapter$2 clickListener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(RemovePicClickListener clickListener, View view, JoinPoint joinPoint) {
         clickListener.adapter.pictureUrlArrayList.set(clickListener.holder.getAdapterPosition(), "0");
         clickListener.adapter.refreshView();
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("AddAppraisePicAdapter.java", AddAppraisePicAdapter$2.class);
+        Factory factory = new Factory("AddAppraisePicAdapter.java", RemovePicClickListener.class);
         joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.appraise.AddAppraisePicAdapter$2", "android.view.View", "v", "", "void"), 55);
     }
 
-    AddAppraisePicAdapter$2(AddAppraisePicAdapter adapter, AddAppraisePicAdapter.DynamicAddPicAdapterViewHolder dynamicAddPicAdapterViewHolder) {
+    RemovePicClickListener(AddAppraisePicAdapter adapter, AddAppraisePicAdapter.DynamicAddPicAdapterViewHolder holder) {
         this.adapter = adapter;
-        this.holder = dynamicAddPicAdapterViewHolder;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
-            // The order must match the indexes AddAppraisePicAdapter$2$AjcClosure1.run reads.
-            Object[] objArr = new Object[]{this, view, joinPoint};
+            // The order must match the indexes RemovePicClickListener$AjcClosure1.run reads.
             // The removal happens only if the aspect proceeds with the closure.
-            aspectListener.onClickListener(new AddAppraisePicAdapter$2$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new RemovePicClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

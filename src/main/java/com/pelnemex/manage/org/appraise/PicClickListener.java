@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 // Click handling is routed through the AspectListener around-advice
-class AddAppraisePicAdapter$1 implements View.OnClickListener {
+class PicClickListener implements View.OnClickListener {
 
     /**
      * Set once in the static initializer, before any click builds a join point.
@@ -18,22 +18,22 @@ class AddAppraisePicAdapter$1 implements View.OnClickListener {
     final AddAppraisePicAdapter adapter;
 
     static {
-        AddAppraisePicAdapter$1.initJoinPoints();
+        PicClickListener.initJoinPoints();
     }
 
     /**
      * Opens the selector through the adapter no matter which cell was tapped.
      */
-    static final void onClick_aroundBody0(AddAppraisePicAdapter$1 clickListener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(PicClickListener clickListener, View view, JoinPoint joinPoint) {
         clickListener.adapter.selectPicture();
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("AddAppraisePicAdapter.java", AddAppraisePicAdapter$1.class);
+        Factory factory = new Factory("AddAppraisePicAdapter.java", PicClickListener.class);
         joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.appraise.AddAppraisePicAdapter$1", "android.view.View", "v", "", "void"), 49);
     }
 
-    AddAppraisePicAdapter$1(AddAppraisePicAdapter adapter) {
+    PicClickListener(AddAppraisePicAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -41,11 +41,9 @@ class AddAppraisePicAdapter$1 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
-            // The order must match the indexes AddAppraisePicAdapter$1$AjcClosure1.run reads.
-            Object[] objArr = new Object[]{this, view, joinPoint};
+            // The order must match the indexes PicClickListener$AjcClosure1.run reads.
             // The body runs only if the aspect proceeds with the closure.
-            aspectListener.onClickListener(new AddAppraisePicAdapter$1$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new PicClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
