@@ -43,7 +43,7 @@ public class FriendSearchActivity extends BaseActivity {
         StatusBarCompat.compat2(this);
         titleLayout.setDefault("搜索好友");
         // The 完成 button runs the search using the trimmed text of the search field.
-        titleLayout.initRightButton1("完成", 0, new FriendSearchActivity$1(this));
+        titleLayout.initRightButton1("完成", 0, new SearchClickListener(this));
         tm_friend_request_list = (RecyclerView) findViewById(R.id.tm_friend_request_list);
         // The result list stays hidden. A found user opens a detail screen instead of filling this
         // list.

@@ -9,14 +9,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around-closure that runs the search click body when the aspect proceeds. Its state holds the
  * listener, the view and the join point.
  */
-public class FriendSearchActivity$1$AjcClosure1 extends AroundClosure {
-    public FriendSearchActivity$1$AjcClosure1(Object[] args) {
+public class SearchClickListener$AjcClosure1 extends AroundClosure {
+    public SearchClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        FriendSearchActivity$1.onClick_aroundBody0((FriendSearchActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        SearchClickListener.onClick_aroundBody0((SearchClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Listener for the title's 完成 button. Every click passes through AspectListener around advice.
  */
-class FriendSearchActivity$1 implements View.OnClickListener {
+class SearchClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final FriendSearchActivity activity;
 
@@ -19,23 +19,21 @@ class FriendSearchActivity$1 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    FriendSearchActivity$1(FriendSearchActivity activity) {
+    SearchClickListener(FriendSearchActivity activity) {
         this.activity = activity;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("FriendSearchActivity.java", FriendSearchActivity$1.class);
+        Factory factory = new Factory("FriendSearchActivity.java", SearchClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.friend.FriendSearchActivity$1", "android.view.View", "v", "", "void"), 36);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
-            Object[] args = {this, view, joinPoint};
             // The search request is sent only if the aspect proceeds with this closure.
-            aspectListener.onClickListener(new FriendSearchActivity$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new SearchClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -45,9 +43,9 @@ class FriendSearchActivity$1 implements View.OnClickListener {
      * Reads the field at click time, so the code sent is the latest text with surrounding
      * whitespace trimmed.
      */
-    static final void onClick_aroundBody0(FriendSearchActivity$1 listener, View view, JoinPoint joinPoint) {
-        FriendSearchActivity friendSearchActivity = listener.activity;
-        friendSearchActivity.sendSearchFriend(friendSearchActivity.tm_search_user_1.getText().toString().trim());
+    static final void onClick_aroundBody0(SearchClickListener listener, View view, JoinPoint joinPoint) {
+        FriendSearchActivity activity = listener.activity;
+        activity.sendSearchFriend(activity.tm_search_user_1.getText().toString().trim());
     }
 
     // Rethrows checked throwables from the aspect without declaring them
