@@ -74,7 +74,7 @@ public class ChooseSingleFriendAdapter
         }
         ((ImageView) holder.item.findViewById(R.id.tm_item_friend_select_button)).setVisibility(View.GONE);
         // Captures the bound position, so a tap sends the contact at that index.
-        holder.itemView.setOnClickListener(new ChooseSingleFriendAdapter$1(this, position));
+        holder.itemView.setOnClickListener(new SendCardClickListener(this, position));
     }
 
     public List<ContactsBean> getNamelist() {
