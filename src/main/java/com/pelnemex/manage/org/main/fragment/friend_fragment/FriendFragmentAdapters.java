@@ -90,9 +90,9 @@ public class FriendFragmentAdapters extends RecyclerView.Adapter<FriendFragmentA
         }
 
         // Listeners are rebound on every bind so a recycled holder acts on the current model.
-        holder.tm_send_message.setOnClickListener(new FriendFragmentAdapters$1(this, model));
+        holder.tm_send_message.setOnClickListener(new SendMessageClickListener(this, model));
 
-        holder.text_item_head.setOnClickListener(new FriendFragmentAdapters$2(this, model));
+        holder.text_item_head.setOnClickListener(new AvatarClickListener(this, model));
 
     }
 

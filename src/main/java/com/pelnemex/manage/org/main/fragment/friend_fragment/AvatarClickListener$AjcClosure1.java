@@ -8,15 +8,15 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the avatar click body from state slots 0 to 2: listener, view and join point.
  */
-public class FriendFragmentAdapters$2$AjcClosure1 extends AroundClosure {
-    public FriendFragmentAdapters$2$AjcClosure1(Object[] args) {
+public class AvatarClickListener$AjcClosure1 extends AroundClosure {
+    public AvatarClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        FriendFragmentAdapters$2.onClick_aroundBody0((FriendFragmentAdapters$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        Object[] state = this.state;
+        AvatarClickListener.onClick_aroundBody0((AvatarClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,26 +14,26 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Send-message click handler. Opens a one-to-one chat screen for the row's friend.
  */
-class FriendFragmentAdapters$1 implements View.OnClickListener {
-    final /* synthetic */ FriendFragmentAdapters adapter;
-    final /* synthetic */ FriendFragmentModel2 model;
+class SendMessageClickListener implements View.OnClickListener {
+    final FriendFragmentAdapters adapter;
+    final FriendFragmentModel2 model;
 
-    FriendFragmentAdapters$1(FriendFragmentAdapters this$0, FriendFragmentModel2 friendFragmentModel2) {
-        this.adapter = this$0;
-        this.model = friendFragmentModel2;
+    SendMessageClickListener(FriendFragmentAdapters adapter, FriendFragmentModel2 model) {
+        this.adapter = adapter;
+        this.model = model;
     }
 
-    static final void onClick_aroundBody0(FriendFragmentAdapters$1 friendFragmentAdapters$1, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(SendMessageClickListener listener, View v, JoinPoint joinPoint) {
         ChatInfo info = new ChatInfo();
         info.setType(1);
         // The chat id is the friend id as text, and the chat name is the friend's user name.
-        info.setId(friendFragmentAdapters$1.model.friendId + "");
-        info.setChatName(friendFragmentAdapters$1.model.userName);
+        info.setId(listener.model.friendId + "");
+        info.setChatName(listener.model.userName);
         Intent intent = new Intent(CirCleApplication.getIns(), ChatActivity.class);
         intent.putExtra("chatInfo", info);
         // FLAG_ACTIVITY_NEW_TASK: starting from the application context, outside an activity,
         // throws without it.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         CirCleApplication.getIns().startActivity(intent);
     }
 
@@ -44,16 +44,9 @@ class FriendFragmentAdapters$1 implements View.OnClickListener {
             // the view as argument.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
-            AspectListener aspectListener = AspectListener.aspectOf();
             // The slot order must match what the closure's run() reads.
-            Object[] objects = new Object[3];
-            objects[0] = this;
-            objects[1] = v;
-            objects[2] = joinPoint;
-
-            Object[] args = objects;
             // the click body runs through the aspect's around advice
-            aspectListener.onClickListener(new FriendFragmentAdapters$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new SendMessageClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -72,8 +65,8 @@ class FriendFragmentAdapters$1 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    private static  void ajc$preClinit() {
-        Factory factory = new Factory("FriendFragmentAdapters.java", FriendFragmentAdapters$1.class);
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("FriendFragmentAdapters.java", SendMessageClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.main.fragment.friend_fragment.FriendFragmentAdapters$1", "android.view.View", "v", "", "void"), 87);
     }
 }

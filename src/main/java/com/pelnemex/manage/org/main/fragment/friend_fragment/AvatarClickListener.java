@@ -10,18 +10,18 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Avatar click handler. Fetches and opens the friend's details through the adapter.
  */
-class FriendFragmentAdapters$2 implements View.OnClickListener {
-    final /* synthetic */ FriendFragmentAdapters adapter;
-    final /* synthetic */ FriendFragmentModel2 model;
+class AvatarClickListener implements View.OnClickListener {
+    final FriendFragmentAdapters adapter;
+    final FriendFragmentModel2 model;
 
-    FriendFragmentAdapters$2(FriendFragmentAdapters this$0, FriendFragmentModel2 friendFragmentModel2) {
-        this.adapter = this$0;
-        this.model = friendFragmentModel2;
+    AvatarClickListener(FriendFragmentAdapters adapter, FriendFragmentModel2 model) {
+        this.adapter = adapter;
+        this.model = model;
     }
 
-    static final void onClick_aroundBody0(FriendFragmentAdapters$2 friendFragmentAdapters$2, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(AvatarClickListener listener, View v, JoinPoint joinPoint) {
         // Uses the model captured when the row was bound.
-        friendFragmentAdapters$2.adapter.getFriendDetial(friendFragmentAdapters$2.model.getFriendId());
+        listener.adapter.getFriendDetial(listener.model.getFriendId());
     }
 
     @Override
@@ -29,16 +29,9 @@ class FriendFragmentAdapters$2 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
-            AspectListener aspectListener = AspectListener.aspectOf();
             // The slot order must match what the closure's run() reads.
-            Object[] objects = new Object[3];
-            objects[0] = this;
-            objects[1] = v;
-            objects[2] = joinPoint;
-
-            Object[] args = objects;
             // the click body runs through the aspect's around advice
-            aspectListener.onClickListener(new FriendFragmentAdapters$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new AvatarClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -57,8 +50,8 @@ class FriendFragmentAdapters$2 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    private static  void ajc$preClinit() {
-        Factory factory = new Factory("FriendFragmentAdapters.java", FriendFragmentAdapters$2.class);
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("FriendFragmentAdapters.java", AvatarClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.main.fragment.friend_fragment.FriendFragmentAdapters$2", "android.view.View", "v", "", "void"), 101);
     }
 }

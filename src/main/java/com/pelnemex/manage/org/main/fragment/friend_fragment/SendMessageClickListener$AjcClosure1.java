@@ -8,15 +8,15 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the click body with the listener, view and join point taken from state slots 0, 1 and 2.
  */
-public class FriendFragmentAdapters$1$AjcClosure1 extends AroundClosure {
-    public FriendFragmentAdapters$1$AjcClosure1(Object[] args) {
+public class SendMessageClickListener$AjcClosure1 extends AroundClosure {
+    public SendMessageClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        FriendFragmentAdapters$1.onClick_aroundBody0((FriendFragmentAdapters$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        Object[] state = this.state;
+        SendMessageClickListener.onClick_aroundBody0((SendMessageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
