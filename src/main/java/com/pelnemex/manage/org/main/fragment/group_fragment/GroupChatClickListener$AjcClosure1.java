@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class MyAnimatedAdapter$1$AjcClosure1 extends AroundClosure {
-   public MyAnimatedAdapter$1$AjcClosure1(Object[] args) {
+public class GroupChatClickListener$AjcClosure1 extends AroundClosure {
+   public GroupChatClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
@@ -16,7 +16,7 @@ public class MyAnimatedAdapter$1$AjcClosure1 extends AroundClosure {
     */
    public Object run(Object[] args) {
       Object[] state = this.state;
-      MyAnimatedAdapter$1.onClick_aroundBody0((MyAnimatedAdapter$1)state[0], (View)state[1], (JoinPoint)state[2]);
+      GroupChatClickListener.onClick_aroundBody0((GroupChatClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

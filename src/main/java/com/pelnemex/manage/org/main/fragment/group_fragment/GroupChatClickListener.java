@@ -11,10 +11,10 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Woven form of a group row's click listener: the tap goes through AspectListener, which runs
- * onClick_aroundBody0 through MyAnimatedAdapter$1$AjcClosure1. It opens the group chat of the
+ * onClick_aroundBody0 through GroupChatClickListener$AjcClosure1. It opens the group chat of the
  * entry at (groupPosition, childPosition): 0 = groups created, 1 = managed, 2 = joined.
  */
-class MyAnimatedAdapter$1 implements View.OnClickListener {
+class GroupChatClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final MyAnimatedAdapter adapter;
     final int groupPosition;
@@ -24,14 +24,14 @@ class MyAnimatedAdapter$1 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    MyAnimatedAdapter$1(MyAnimatedAdapter adapter, int groupPosition, int childPosition) {
+    GroupChatClickListener(MyAnimatedAdapter adapter, int groupPosition, int childPosition) {
         this.adapter = adapter;
         this.groupPosition = groupPosition;
         this.childPosition = childPosition;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("MyAnimatedAdapter.java", MyAnimatedAdapter$1.class);
+        Factory factory = new Factory("MyAnimatedAdapter.java", GroupChatClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.main.fragment.group_fragment.MyAnimatedAdapter$1", "android.view.View", "view", "", "void"), 203);
     }
 
@@ -39,14 +39,13 @@ class MyAnimatedAdapter$1 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            Object[] args = {this, view, joinPoint};
-            AspectListener.aspectOf().onClickListener(new MyAnimatedAdapter$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new GroupChatClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
     }
 
-    static final void onClick_aroundBody0(MyAnimatedAdapter$1 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(GroupChatClickListener listener, View view, JoinPoint joinPoint) {
         MyGroup childTitle = listener.adapter.childTitle;
         String groupId = "";
         String groupName = "";
