@@ -57,7 +57,7 @@ public class HomeChildDayGoodShopsAdapter extends RecyclerView.Adapter<HomeChild
 
         // A new listener on each bind captures this row's model, so a recycled view opens the
         // store it currently shows.
-        holder.itemView.setOnClickListener(new HomeChildDayGoodShopsAdapter$1(this, shopAndActivityModel));
+        holder.itemView.setOnClickListener(new ShopClickListener(this, shopAndActivityModel));
 
 
         // getPicture() must not be null here. An empty string skips loading and clears the image.

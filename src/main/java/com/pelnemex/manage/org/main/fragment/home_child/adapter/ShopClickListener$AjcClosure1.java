@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class HomeChildDayGoodShopsAdapter$1$AjcClosure1 extends AroundClosure {
-    public HomeChildDayGoodShopsAdapter$1$AjcClosure1(Object[] args) {
+public class ShopClickListener$AjcClosure1 extends AroundClosure {
+    public ShopClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
     
@@ -17,7 +17,7 @@ public class HomeChildDayGoodShopsAdapter$1$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        HomeChildDayGoodShopsAdapter$1.onClick_aroundBody0(((HomeChildDayGoodShopsAdapter$1)state[0]), ((View)state[1]), ((JoinPoint)state[2]));
+        ShopClickListener.onClick_aroundBody0(((ShopClickListener)state[0]), ((View)state[1]), ((JoinPoint)state[2]));
         return null;
     }
 }
