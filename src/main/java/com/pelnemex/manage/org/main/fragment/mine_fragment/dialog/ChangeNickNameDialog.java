@@ -77,11 +77,9 @@ public class ChangeNickNameDialog extends Dialog implements View.OnClickListener
         // whether handleClick runs.
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
-            Object[] args = {this, view, point};
             // Argument order (dialog, view, join point) must match the indexes read in the
             // closure's run.
-            listener.onClickListener(new ChangeNickNameDialog$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ChangeNickNameDialog$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -109,30 +107,30 @@ public class ChangeNickNameDialog extends Dialog implements View.OnClickListener
         throw (T) thrown;
     }
 
-    static final void handleClick(ChangeNickNameDialog changeNickNameDialog, View view, JoinPoint point) {
+    static final void handleClick(ChangeNickNameDialog dialog, View view, JoinPoint point) {
 
         switch (view.getId()) {
             case R.id.tm_cancel:
-                changeNickNameDialog.dismiss();
+                dialog.dismiss();
                 break;
 
             case R.id.tm_sure:
                 // Only an exact empty string is rejected; whitespace-only names pass.
-                if (changeNickNameDialog.tm_manufacturer_name.getText().toString().equals("")) {
-                    Toast.makeText(changeNickNameDialog.context, "请填写昵称", Toast.LENGTH_SHORT).show();
+                if (dialog.tm_manufacturer_name.getText().toString().equals("")) {
+                    Toast.makeText(dialog.context, "请填写昵称", Toast.LENGTH_SHORT).show();
                 } else {
                     // With flag 0 the context is cast to PersonalDocumentActivity: the model is
                     // set first, then the shown name refreshed, then the update sent.
-                    if (changeNickNameDialog.flag == 0) {
-                        ((PersonalDocumentActivity) changeNickNameDialog.context).personalDocumentModel.setUserName(changeNickNameDialog.tm_manufacturer_name.getText().toString());
-                        ((PersonalDocumentActivity) changeNickNameDialog.context).setName();
-                        ((PersonalDocumentActivity) changeNickNameDialog.context).updateUserInfo();
+                    if (dialog.flag == 0) {
+                        ((PersonalDocumentActivity) dialog.context).personalDocumentModel.setUserName(dialog.tm_manufacturer_name.getText().toString());
+                        ((PersonalDocumentActivity) dialog.context).setName();
+                        ((PersonalDocumentActivity) dialog.context).updateUserInfo();
                     } else {
-                        changeNickNameDialog.nickNameListener.changeName(changeNickNameDialog.tm_manufacturer_name.getText().toString());
+                        dialog.nickNameListener.changeName(dialog.tm_manufacturer_name.getText().toString());
                     }
                     // Dismissed only after a non-empty name is handled; empty input keeps the
                     // dialog open.
-                    changeNickNameDialog.dismiss();
+                    dialog.dismiss();
                 }
                 break;
 
