@@ -166,11 +166,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             // The order {this, view, point} must match the indexes read in
             // FeedbackActivity$AjcClosure1.run.
-            Object[] args = {this, view, point};
-            listener.onClickListener(new FeedbackActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new FeedbackActivity$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows checked throwables unchanged instead of wrapping them.
             throw rethrow(throwable);

@@ -108,11 +108,9 @@ public class RepayDialog extends Dialog implements  View.OnClickListener{
     public void onClick(View view) {
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             // The order {this, view, point} must match the indexes read in
             // RepayDialog$AjcClosure1.run.
-            Object[] args = {this, view, point};
-            listener.onClickListener(new RepayDialog$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new RepayDialog$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows checked throwables unchanged instead of wrapping them.
             throw rethrow(throwable);
