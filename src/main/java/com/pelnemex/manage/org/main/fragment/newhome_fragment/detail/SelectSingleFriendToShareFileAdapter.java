@@ -102,7 +102,7 @@ public class SelectSingleFriendToShareFileAdapter
 
         // The listener keeps the index bound here, and the tap looks up the contact at that index
         // in namelist.
-        holder.itemView.setOnClickListener(new SelectSingleFriendToShareFileAdapter$1(this, i));
+        holder.itemView.setOnClickListener(new ShareToFriendClickListener(this, i));
     }
 
     /**

@@ -102,7 +102,7 @@ public class SelectSingleGroupToShareFileAdapter
 
         // The listener keeps the index bound here, and the tap looks up the group at that index in
         // namelist.
-        holder.itemView.setOnClickListener(new SelectSingleGroupToShareFileAdapter$1(this, i));
+        holder.itemView.setOnClickListener(new ShareToGroupClickListener(this, i));
     }
 
     /**

@@ -9,15 +9,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Calls handleClick with the listener, view and join point stored in state when AspectListener
  * lets the click proceed.
  */
-public class SelectSingleFriendToShareFileAdapter$1$AjcClosure1 extends AroundClosure {
-    public SelectSingleFriendToShareFileAdapter$1$AjcClosure1(Object[] args) {
+public class ShareToFriendClickListener$AjcClosure1 extends AroundClosure {
+    public ShareToFriendClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SelectSingleFriendToShareFileAdapter$1.handleClick((SelectSingleFriendToShareFileAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        ShareToFriendClickListener.handleClick((ShareToFriendClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
 * 通讯录点击事件
 */
-class SelectSingleFriendToShareFileAdapter$1 implements View.OnClickListener {
+class ShareToFriendClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
     final SelectSingleFriendToShareFileAdapter adapter;
     final int pos;
@@ -23,11 +23,11 @@ class SelectSingleFriendToShareFileAdapter$1 implements View.OnClickListener {
      * Built once when the class loads; every click reuses this static part to make its join point.
      */
     private static void ajc$preClinit() {
-        Factory factory = new Factory("SelectSingleFriendToShareFileAdapter.java", SelectSingleFriendToShareFileAdapter$1.class);
+        Factory factory = new Factory("SelectSingleFriendToShareFileAdapter.java", ShareToFriendClickListener.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.main.fragment.newhome_fragment.detail.SelectSingleFriendToShareFileAdapter$1", "android.view.View", "v", "", "void"), 96);
     }
 
-    SelectSingleFriendToShareFileAdapter$1(SelectSingleFriendToShareFileAdapter adapter, int pos) {
+    ShareToFriendClickListener(SelectSingleFriendToShareFileAdapter adapter, int pos) {
         this.adapter = adapter;
         this.pos = pos;
     }
@@ -35,7 +35,7 @@ class SelectSingleFriendToShareFileAdapter$1 implements View.OnClickListener {
     /**
      * Shares to the userId of the contact at the index captured when the row was bound.
      */
-    static final void handleClick(SelectSingleFriendToShareFileAdapter$1 listener, View view, JoinPoint point) {
+    static final void handleClick(ShareToFriendClickListener listener, View view, JoinPoint point) {
         SelectSingleFriendToShareFileAdapter adapter = listener.adapter;
         adapter.sendFileMessage(adapter.namelist.get(listener.pos).userId);
     }
@@ -47,9 +47,7 @@ class SelectSingleFriendToShareFileAdapter$1 implements View.OnClickListener {
         // so the aspect decides whether the tap goes through.
         try {
             JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
-            Object[] args = {this, view, point};
-            listener.onClickListener(new SelectSingleFriendToShareFileAdapter$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ShareToFriendClickListener$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Anything the aspect or handleClick throws leaves onClick unchanged, checked or not.
             throw sneakyThrow(thrown);

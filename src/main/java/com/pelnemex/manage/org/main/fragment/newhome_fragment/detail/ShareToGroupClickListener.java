@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
 * 通讯录点击事件
 */
-class SelectSingleGroupToShareFileAdapter$1 implements View.OnClickListener {
+class ShareToGroupClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
     final SelectSingleGroupToShareFileAdapter adapter;
     final int position;
@@ -23,11 +23,11 @@ class SelectSingleGroupToShareFileAdapter$1 implements View.OnClickListener {
      * Built once when the class loads; every click reuses this static part to make its join point.
      */
     private static void ajc$preClinit() {
-        Factory factory = new Factory("SelectSingleGroupToShareFileAdapter.java", SelectSingleGroupToShareFileAdapter$1.class);
+        Factory factory = new Factory("SelectSingleGroupToShareFileAdapter.java", ShareToGroupClickListener.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.main.fragment.newhome_fragment.detail.SelectSingleGroupToShareFileAdapter$1", "android.view.View", "v", "", "void"), 103);
     }
 
-    SelectSingleGroupToShareFileAdapter$1(SelectSingleGroupToShareFileAdapter adapter, int position) {
+    ShareToGroupClickListener(SelectSingleGroupToShareFileAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -35,7 +35,7 @@ class SelectSingleGroupToShareFileAdapter$1 implements View.OnClickListener {
     /**
      * Shares to the getUserId value of the entry at the index captured when the row was bound.
      */
-    static final void handleClick(SelectSingleGroupToShareFileAdapter$1 listener, View view, JoinPoint point) {
+    static final void handleClick(ShareToGroupClickListener listener, View view, JoinPoint point) {
         SelectSingleGroupToShareFileAdapter adapter = listener.adapter;
         adapter.sendFileMessage(adapter.namelist.get(listener.position).getUserId());
     }
@@ -47,9 +47,7 @@ class SelectSingleGroupToShareFileAdapter$1 implements View.OnClickListener {
         // so the aspect decides whether the tap goes through.
         try {
             JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
-            Object[] args = {this, view, point};
-            listener.onClickListener(new SelectSingleGroupToShareFileAdapter$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ShareToGroupClickListener$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Anything the aspect or handleClick throws leaves onClick unchanged, checked or not.
             throw sneakyThrow(thrown);

@@ -9,15 +9,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Calls handleClick with the listener, view and join point stored in state when AspectListener
  * lets the click proceed.
  */
-public class SelectSingleGroupToShareFileAdapter$1$AjcClosure1 extends AroundClosure {
-    public SelectSingleGroupToShareFileAdapter$1$AjcClosure1(Object[] args) {
+public class ShareToGroupClickListener$AjcClosure1 extends AroundClosure {
+    public ShareToGroupClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SelectSingleGroupToShareFileAdapter$1.handleClick((SelectSingleGroupToShareFileAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        ShareToGroupClickListener.handleClick((ShareToGroupClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
