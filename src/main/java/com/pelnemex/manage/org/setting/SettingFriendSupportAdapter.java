@@ -89,7 +89,7 @@ public class SettingFriendSupportAdapter extends RecyclerView.Adapter<SettingFri
 
         // Captures the position at bind time; notifyDataSetChanged rebinds every row, so the
         // captured position is refreshed.
-        holder.itemView.setOnClickListener(new SettingFriendSupportAdapter$1(this, position));
+        holder.itemView.setOnClickListener(new PickFriendClickListener(this, position));
 
     }
 

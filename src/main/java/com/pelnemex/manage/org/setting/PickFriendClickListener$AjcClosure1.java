@@ -8,14 +8,14 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the click body with the listener, view and join point held in state.
  */
-public class SettingFriendSupportAdapter$1$AjcClosure1 extends AroundClosure {
-   public SettingFriendSupportAdapter$1$AjcClosure1(Object[] args) {
+public class PickFriendClickListener$AjcClosure1 extends AroundClosure {
+   public PickFriendClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
    public Object run(Object[] args) {
       Object[] state = this.state;
-      SettingFriendSupportAdapter$1.onClick_aroundBody0((SettingFriendSupportAdapter$1)state[0], (View)state[1], (JoinPoint)state[2]);
+      PickFriendClickListener.onClick_aroundBody0((PickFriendClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }
