@@ -48,9 +48,9 @@ public class ComplanAddPicAdapter extends RecyclerView.Adapter<ComplanAddPicAdap
             holder.tm_img_1.setImageResource(R.mipmap.tm_add_feedback_icon);
         }
         // Tapping any image, not only the add slot, opens the picker.
-        holder.tm_img_1.setOnClickListener(new ComplanAddPicAdapter$1(this));
+        holder.tm_img_1.setOnClickListener(new PicClickListener(this));
 
-        holder.tm_remove_1.setOnClickListener(new ComplanAddPicAdapter$2(this, holder));
+        holder.tm_remove_1.setOnClickListener(new RemovePicClickListener(this, holder));
 
 
     }

@@ -8,14 +8,14 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the click body with the listener, view and join point held in state.
  */
-public class ComplanAddPicAdapter$2$AjcClosure1 extends AroundClosure {
-   public ComplanAddPicAdapter$2$AjcClosure1(Object[] args) {
+public class PicClickListener$AjcClosure1 extends AroundClosure {
+   public PicClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
    public Object run(Object[] args) {
       Object[] state = this.state;
-      ComplanAddPicAdapter$2.onClick_aroundBody0((ComplanAddPicAdapter$2)state[0], (View)state[1], (JoinPoint)state[2]);
+      PicClickListener.onClick_aroundBody0((PicClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

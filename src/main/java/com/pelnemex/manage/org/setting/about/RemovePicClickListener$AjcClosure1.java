@@ -8,14 +8,14 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the click body with the listener, view and join point held in state.
  */
-public class ComplanAddPicAdapter$1$AjcClosure1 extends AroundClosure {
-   public ComplanAddPicAdapter$1$AjcClosure1(Object[] args) {
+public class RemovePicClickListener$AjcClosure1 extends AroundClosure {
+   public RemovePicClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
    public Object run(Object[] args) {
       Object[] state = this.state;
-      ComplanAddPicAdapter$1.onClick_aroundBody0((ComplanAddPicAdapter$1)state[0], (View)state[1], (JoinPoint)state[2]);
+      RemovePicClickListener.onClick_aroundBody0((RemovePicClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

@@ -11,27 +11,27 @@ import org.aspectj.runtime.reflect.Factory;
  * Image tap that opens the picture picker through selectPicture. It is routed through
  * AspectListener first.
  */
-class ComplanAddPicAdapter$1 implements View.OnClickListener {
+class PicClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart ajc$tjp_0 = null;
-   final ComplanAddPicAdapter this$0;
+   final ComplanAddPicAdapter adapter;
 
    static {
       ajc$preClinit();
    }
 
-   ComplanAddPicAdapter$1(ComplanAddPicAdapter adapter) {
-      this.this$0 = adapter;
+   PicClickListener(ComplanAddPicAdapter adapter) {
+      this.adapter = adapter;
    }
 
    /**
     * The tapped view is not used, so every slot opens the same picker.
     */
-   static final void onClick_aroundBody0(ComplanAddPicAdapter$1 listener, View view, JoinPoint point) {
-      listener.this$0.selectPicture();
+   static final void onClick_aroundBody0(PicClickListener listener, View view, JoinPoint point) {
+      listener.adapter.selectPicture();
    }
 
    private static void ajc$preClinit() {
-      Factory factory = new Factory("ComplanAddPicAdapter.java", ComplanAddPicAdapter$1.class);
+      Factory factory = new Factory("ComplanAddPicAdapter.java", PicClickListener.class);
       ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.setting.about.ComplanAddPicAdapter$1", "android.view.View", "v", "", "void"), 46);
    }
 
@@ -41,9 +41,7 @@ class ComplanAddPicAdapter$1 implements View.OnClickListener {
    public void onClick(View view) {
       try {
          JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
-         AspectListener aspect = AspectListener.aspectOf();
-         Object[] state = new Object[]{this, view, point};
-         aspect.onClickListener((new ComplanAddPicAdapter$1$AjcClosure1(state)).linkClosureAndJoinPoint(69648));
+         AspectListener.aspectOf().onClickListener(new PicClickListener$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
       } catch (Throwable thrown) {
          throw rethrow$(thrown);
       }

@@ -10,18 +10,18 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Remove-button click for one picture slot. It is routed through AspectListener first.
  */
-class ComplanAddPicAdapter$2 implements View.OnClickListener {
+class RemovePicClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart ajc$tjp_0 = null;
-   final ComplanAddPicAdapter.FeedBackAddPicAdapterViewHolder val$holder;
-   final ComplanAddPicAdapter this$0;
+   final ComplanAddPicAdapter.FeedBackAddPicAdapterViewHolder holder;
+   final ComplanAddPicAdapter adapter;
 
    static {
       ajc$preClinit();
    }
 
-   ComplanAddPicAdapter$2(ComplanAddPicAdapter adapter, ComplanAddPicAdapter.FeedBackAddPicAdapterViewHolder holder) {
-      this.this$0 = adapter;
-      this.val$holder = holder;
+   RemovePicClickListener(ComplanAddPicAdapter adapter, ComplanAddPicAdapter.FeedBackAddPicAdapterViewHolder holder) {
+      this.adapter = adapter;
+      this.holder = holder;
    }
 
    /**
@@ -29,13 +29,13 @@ class ComplanAddPicAdapter$2 implements View.OnClickListener {
     * Marking the slot "0" lets refreshView drop it and re-add one slot at the end: [a,b,c,d]
     * removing b gives [a,c,d,"0"].
     */
-   static final void onClick_aroundBody0(ComplanAddPicAdapter$2 listener, View view, JoinPoint point) {
-      listener.this$0.picArrayList.set(listener.val$holder.getAdapterPosition(), "0");
-      listener.this$0.refreshView();
+   static final void onClick_aroundBody0(RemovePicClickListener listener, View view, JoinPoint point) {
+      listener.adapter.picArrayList.set(listener.holder.getAdapterPosition(), "0");
+      listener.adapter.refreshView();
    }
 
    private static void ajc$preClinit() {
-      Factory factory = new Factory("ComplanAddPicAdapter.java", ComplanAddPicAdapter$2.class);
+      Factory factory = new Factory("ComplanAddPicAdapter.java", RemovePicClickListener.class);
       ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.setting.about.ComplanAddPicAdapter$2", "android.view.View", "v", "", "void"), 52);
    }
 
@@ -45,9 +45,7 @@ class ComplanAddPicAdapter$2 implements View.OnClickListener {
    public void onClick(View view) {
       try {
          JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
-         AspectListener aspect = AspectListener.aspectOf();
-         Object[] state = new Object[]{this, view, point};
-         aspect.onClickListener((new ComplanAddPicAdapter$2$AjcClosure1(state)).linkClosureAndJoinPoint(69648));
+         AspectListener.aspectOf().onClickListener(new RemovePicClickListener$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
       } catch (Throwable thrown) {
          throw rethrow$(thrown);
       }
