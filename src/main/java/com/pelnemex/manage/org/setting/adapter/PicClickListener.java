@@ -25,15 +25,15 @@ class PicClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
             // The aspect controls whether the click body runs. The body itself is in
             // onClickAroundBody0.
-            AspectListener.aspectOf().onClickListener(new PicClickListener$AjcClosure1(new Object[]{PicClickListener.this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new PicClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Any throwable is passed on unchanged, checked ones included.
             throw rethrow(thrown);
         }
     }
 
-    static void onClickAroundBody0(PicClickListener PicClickListener, View v, JoinPoint joinPoint) {
-        PicClickListener.adapter.selectPicture();
+    static void onClickAroundBody0(PicClickListener listener, View v, JoinPoint joinPoint) {
+        listener.adapter.selectPicture();
     }
 
     /**

@@ -28,17 +28,17 @@ class RemovePicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-            AspectListener.aspectOf().onClickListener(new RemovePicClickListener$AjcClosure1(new Object[]{RemovePicClickListener.this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new RemovePicClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    static void onClickAroundBody0(RemovePicClickListener RemovePicClickListener, View v, JoinPoint joinPoint) {
+    static void onClickAroundBody0(RemovePicClickListener listener, View v, JoinPoint joinPoint) {
         // The slot is overwritten with "0" rather than removed. refreshView then drops it and puts
         // a single "0" at the end. For example, [a,b,c,d] with b removed ends as [a,c,d,"0"].
-        RemovePicClickListener.adapter.picArrayList.set(RemovePicClickListener.holder.getAdapterPosition(), "0");
-        RemovePicClickListener.adapter.refreshView();
+        listener.adapter.picArrayList.set(listener.holder.getAdapterPosition(), "0");
+        listener.adapter.refreshView();
     }
 
     /**

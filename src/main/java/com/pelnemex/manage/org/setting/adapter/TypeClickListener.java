@@ -27,15 +27,15 @@ class TypeClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
             // The aspect controls whether the click body runs. The selection happens only inside
             // onClickAroundBody0.
-            AspectListener.aspectOf().onClickListener(new TypeClickListener$AjcClosure1(new Object[]{TypeClickListener.this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new TypeClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    static void onClickAroundBody0(TypeClickListener TypeClickListener, View v, JoinPoint joinPoint) {
+    static void onClickAroundBody0(TypeClickListener listener, View v, JoinPoint joinPoint) {
         // Tapping the type that is already selected sets the same id and just redraws the list.
-        TypeClickListener.adapter.setType(TypeClickListener.complaintsTypeModel.getId());
+        listener.adapter.setType(listener.complaintsTypeModel.getId());
     }
 
     /**
