@@ -50,7 +50,7 @@ public class GoodsFollowAdapter extends RecyclerView.Adapter<GoodsFollowAdapter.
         holder.tm_goods_ready_to_sold_out_shop_num.setText("紧缺门店:"+ goodsFollowModel.getWarningStoreNum() +"家");
         // A new listener per bind captures this row's model, so a recycled holder opens the item
         // it currently shows.
-        holder.tm_item_layout.setOnClickListener(new GoodsFollowAdapter$1(this, goodsFollowModel));
+        holder.tm_item_layout.setOnClickListener(new GoodsFollowItemClickListener(this, goodsFollowModel));
     }
 
     @Override

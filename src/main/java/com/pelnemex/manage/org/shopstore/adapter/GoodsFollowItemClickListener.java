@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Row click listener whose body is routed through AspectListener's onClickListener advice.
  */
-class GoodsFollowAdapter$1 implements View.OnClickListener {
+class GoodsFollowItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
     final GoodsFollowAdapter adapter;
     final GoodsFollowModel goodsFollowModel;
@@ -25,11 +25,11 @@ class GoodsFollowAdapter$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("GoodsFollowAdapter.java", GoodsFollowAdapter$1.class);
+        Factory factory = new Factory("GoodsFollowAdapter.java", GoodsFollowItemClickListener.class);
         onClickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.adapter.GoodsFollowAdapter$1", "android.view.View", "v", "", "void"), 43);
     }
 
-    GoodsFollowAdapter$1(GoodsFollowAdapter adapter, GoodsFollowModel goodsFollowModel) {
+    GoodsFollowItemClickListener(GoodsFollowAdapter adapter, GoodsFollowModel goodsFollowModel) {
         this.adapter = adapter;
         this.goodsFollowModel = goodsFollowModel;
     }
@@ -38,7 +38,7 @@ class GoodsFollowAdapter$1 implements View.OnClickListener {
      * Real click body. It runs only if the advice proceeds the closure. GoodsFollowModel must be
      * Serializable or Parcelable to go into the intent.
      */
-    static final void onClick_aroundBody0(GoodsFollowAdapter$1 listener, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(GoodsFollowItemClickListener listener, View v, JoinPoint joinPoint) {
         Intent intent = new Intent(listener.adapter.context, GoodsFollowDetailActivity.class);
         intent.putExtra("goodsFollowModel", listener.goodsFollowModel);
         listener.adapter.context.startActivity(intent);
@@ -48,10 +48,8 @@ class GoodsFollowAdapter$1 implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
-            Object[] state = {this, v, joinPoint};
             // 69648: closure flags set by the AspectJ weaver
-            aspectListener.onClickListener(new GoodsFollowAdapter$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new GoodsFollowItemClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the advice threw unchanged, checked exceptions included, without
             // wrapping.

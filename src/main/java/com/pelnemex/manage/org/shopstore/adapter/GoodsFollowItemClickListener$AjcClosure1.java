@@ -9,14 +9,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around-closure for the row click. When the aspect proceeds, it runs the real click body with
  * state holding the listener, the view and the join point, in that order.
  */
-public class GoodsFollowAdapter$1$AjcClosure1 extends AroundClosure
+public class GoodsFollowItemClickListener$AjcClosure1 extends AroundClosure
                                {
-    public GoodsFollowAdapter$1$AjcClosure1(Object[] args) {
+    public GoodsFollowItemClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GoodsFollowAdapter$1.onClick_aroundBody0((GoodsFollowAdapter$1)state[0],(View)state[1],(JoinPoint)state[2]);
+        GoodsFollowItemClickListener.onClick_aroundBody0((GoodsFollowItemClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }
 }
