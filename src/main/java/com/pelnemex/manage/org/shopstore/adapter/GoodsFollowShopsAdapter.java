@@ -34,9 +34,9 @@ public class GoodsFollowShopsAdapter extends RecyclerView.Adapter<GoodsFollowSho
         holder.tm_follow_goods_shop_name.setText(storeEzInfoArrayList.get(position).getStoreName());
         // The listeners capture the position, not the item, and read storeEzInfoArrayList when
         // clicked.
-        holder.tm_follow_goods_shop_msg.setOnClickListener(new GoodsFollowShopsAdapter$1(this, position));
+        holder.tm_follow_goods_shop_msg.setOnClickListener(new MessageClickListener(this, position));
 
-        holder.tm_follow_goods_shop_tel.setOnClickListener(new GoodsFollowShopsAdapter$2(this, position));
+        holder.tm_follow_goods_shop_tel.setOnClickListener(new DialClickListener(this, position));
     }
 
     @Override

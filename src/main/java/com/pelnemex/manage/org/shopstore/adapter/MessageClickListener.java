@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Message-icon listener whose body runs through AspectListener's click advice.
  */
-class GoodsFollowShopsAdapter$1 implements View.OnClickListener {
+class MessageClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
     final GoodsFollowShopsAdapter adapter;
     final int position;
@@ -27,11 +27,11 @@ class GoodsFollowShopsAdapter$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("GoodsFollowShopsAdapter.java", GoodsFollowShopsAdapter$1.class);
+        Factory factory = new Factory("GoodsFollowShopsAdapter.java", MessageClickListener.class);
         onClickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.adapter.GoodsFollowShopsAdapter$1", "android.view.View", "v", "", "void"), 43);
     }
 
-    GoodsFollowShopsAdapter$1(GoodsFollowShopsAdapter adapter, int position) {
+    MessageClickListener(GoodsFollowShopsAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -41,21 +41,19 @@ class GoodsFollowShopsAdapter$1 implements View.OnClickListener {
      * and the current user's id as userId. The reply is parsed as a single FriendInfo object. The
      * dialog goes to the handler with it.
      */
-    static final void onClick_aroundBody0(GoodsFollowShopsAdapter$1 listener, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(MessageClickListener listener, View v, JoinPoint joinPoint) {
         Dialog load = CommomUtil.getIns().showLoadDialog();
         new HttpUtils().setUrl(URLUtil.getBaseUrl(8090) + "auth/queryfriend")
                 .setParams("userCode", listener.adapter.storeEzInfoArrayList.get(listener.position).getPhoneNumber(), "userId", CommomUtil.getIns().getUserInfoForPaper().getId())
-                .setMode(HttpUtils.Mode.Object).setClass(FriendInfo.class).post(new GoodsFollowShopsAdapter$1$1(listener, load));
+                .setMode(HttpUtils.Mode.Object).setClass(FriendInfo.class).post(new QueryFriendHandler(listener, load));
     }
 
     @Override
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
-            Object[] state = {this, v, joinPoint};
             // 69648: closure flags set by the AspectJ weaver
-            aspectListener.onClickListener(new GoodsFollowShopsAdapter$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new MessageClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the advice's exception unchanged, checked ones included.
             throw rethrow(throwable);

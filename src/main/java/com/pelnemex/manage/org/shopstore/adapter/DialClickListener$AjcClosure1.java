@@ -9,14 +9,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around-closure for the phone click. When the aspect proceeds, it runs the real body with state
  * holding the listener, the view and the join point.
  */
-public class GoodsFollowShopsAdapter$2$AjcClosure1 extends AroundClosure
+public class DialClickListener$AjcClosure1 extends AroundClosure
                                {
-    public GoodsFollowShopsAdapter$2$AjcClosure1(Object[] args) {
+    public DialClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GoodsFollowShopsAdapter$2.onClick_aroundBody0((GoodsFollowShopsAdapter$2)state[0],(View)state[1],(JoinPoint)state[2]);
+        DialClickListener.onClick_aroundBody0((DialClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }
 }

@@ -13,10 +13,10 @@ import com.pelnemex.manage.org.friend.model.FriendInfo;
  * Handles the user lookup reply. An IsFriend of "0" opens UserDetailsActivity; any other value
  * opens FriendDetailsActivity. Both get the FriendInfo as "userInfos".
  */
-class GoodsFollowShopsAdapter$1$1 extends HttpHandler {
-    final GoodsFollowShopsAdapter$1 clickListener;
+class QueryFriendHandler extends HttpHandler {
+    final MessageClickListener clickListener;
 
-    GoodsFollowShopsAdapter$1$1(GoodsFollowShopsAdapter$1 clickListener, Dialog dialog) {
+    QueryFriendHandler(MessageClickListener clickListener, Dialog dialog) {
         super(dialog);
         this.clickListener = clickListener;
     }

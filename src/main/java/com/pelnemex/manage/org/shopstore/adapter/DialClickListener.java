@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Phone-icon listener whose body runs through AspectListener's click advice.
  */
-class GoodsFollowShopsAdapter$2 implements View.OnClickListener {
+class DialClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
     final GoodsFollowShopsAdapter adapter;
     final int position;
@@ -21,30 +21,27 @@ class GoodsFollowShopsAdapter$2 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("GoodsFollowShopsAdapter.java", GoodsFollowShopsAdapter$2.class);
+        Factory factory = new Factory("GoodsFollowShopsAdapter.java", DialClickListener.class);
         onClickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.adapter.GoodsFollowShopsAdapter$2", "android.view.View", "v", "", "void"), 76);
     }
 
-    GoodsFollowShopsAdapter$2(GoodsFollowShopsAdapter adapter, int position) {
+    DialClickListener(GoodsFollowShopsAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
-    static final void onClick_aroundBody0(GoodsFollowShopsAdapter$2 listener, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(DialClickListener listener, View v, JoinPoint joinPoint) {
         // ACTION_DIAL only fills the dialer, and the user still places the call, so no call
         // permission is needed. A null number yields "tel:null".
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + listener.adapter.storeEzInfoArrayList.get(listener.position).getPhoneNumber()));
-        listener.adapter.context.startActivity(intent);
+        listener.adapter.context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + listener.adapter.storeEzInfoArrayList.get(listener.position).getPhoneNumber())));
     }
 
     @Override
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
-            Object[] state = {this, v, joinPoint};
             // 69648: closure flags set by the AspectJ weaver
-            aspectListener.onClickListener(new GoodsFollowShopsAdapter$2$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new DialClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the advice's exception unchanged, checked ones included.
             throw rethrow(throwable);
