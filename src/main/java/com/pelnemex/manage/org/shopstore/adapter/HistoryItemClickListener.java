@@ -24,7 +24,7 @@ class HistoryItemClickListener implements View.OnClickListener {
         this.shoppingHistoryModel = shoppingHistoryModel;
     }
 
-    private static /* synthetic */ void ajc$preClinit() {
+    private static void ajc$preClinit() {
         Factory factory = new Factory("HistoryAdapter.java", HistoryItemClickListener.class);
         // Built once in the static initializer so every click reuses the same static join point
         // part.
@@ -45,7 +45,7 @@ class HistoryItemClickListener implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         try {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);

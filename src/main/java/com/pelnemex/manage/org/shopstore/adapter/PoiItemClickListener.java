@@ -20,7 +20,7 @@ class PoiItemClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    private static /* synthetic */ void ajc$preClinit() {
+    private static void ajc$preClinit() {
         Factory factory = new Factory("PoiAdapter.java", PoiItemClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.adapter.PoiAdapter$1", "android.view.View", "v", "", "void"), 35);
     }
@@ -34,7 +34,7 @@ class PoiItemClickListener implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         try {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);

@@ -24,7 +24,7 @@ class ShopItemClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    private static /* synthetic */ void ajc$preClinit() {
+    private static void ajc$preClinit() {
         Factory factory = new Factory("ShopAdapter.java", ShopItemClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.adapter.ShopAdapter$1", "android.view.View", "v", "", "void"), 43);
     }
@@ -45,7 +45,7 @@ class ShopItemClickListener implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         try {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
