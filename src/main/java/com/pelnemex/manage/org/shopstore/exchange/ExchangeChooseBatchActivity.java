@@ -54,7 +54,7 @@ public class ExchangeChooseBatchActivity extends BaseActivity {
         StatusBarCompat.compat2(ExchangeChooseBatchActivity.this);
         titleLayout.setDefault("选择批次");
         // The 完成 button submits the chosen batches through updateConversionGoodsInfo.
-        titleLayout.initRightButton1("完成", 0, new ExchangeChooseBatchActivity$1(this));
+        titleLayout.initRightButton1("完成", 0, new SubmitBatchesClickListener(this));
         tm_goods_img = findViewById(R.id.tm_goods_img);
         tm_name = findViewById(R.id.tm_name);
         tm_unit = findViewById(R.id.tm_unit);

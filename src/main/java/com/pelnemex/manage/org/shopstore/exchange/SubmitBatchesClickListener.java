@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for the 完成 button. The click is handed to AspectListener as a closure rather than
  * run directly.
  */
-class ExchangeChooseBatchActivity$1 implements View.OnClickListener {
+class SubmitBatchesClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
@@ -22,35 +22,33 @@ class ExchangeChooseBatchActivity$1 implements View.OnClickListener {
      * Builds the static description of onClick once, at class load, and reuses it for every click.
      */
     private static void ajc$preClinit() {
-        Factory factory
-                = new Factory
-                ("ExchangeChooseBatchActivity.java", ExchangeChooseBatchActivity$1.class);
+        Factory factory = new Factory("ExchangeChooseBatchActivity.java", SubmitBatchesClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                         "com.pelnemex.manage.org.shopstore.exchange.ExchangeChooseBatchActivity$1",
                         "android.view.View", "v", "",
                         "void"), 54);
-        return;
     }
 
-    final ExchangeChooseBatchActivity this$0;
+    final ExchangeChooseBatchActivity activity;
 
-    ExchangeChooseBatchActivity$1(ExchangeChooseBatchActivity this$0) {
-        this.this$0 = this$0;
+    SubmitBatchesClickListener(ExchangeChooseBatchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener.aspectOf(). onClickListener(new ExchangeChooseBatchActivity$1$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
-            return;
-        }catch(Throwable t){
+            AspectListener.aspectOf().onClickListener(new SubmitBatchesClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable t) {
             throw rethrow(t);
-        }}
-    static final void onClickBody(ExchangeChooseBatchActivity$1 ajc$this, View v, JoinPoint joinPoint) {
+        }
+    }
+
+    static final void onClickBody(SubmitBatchesClickListener ajc$this, View v, JoinPoint joinPoint) {
         // Submits the chosen batches; the screen closes when the request succeeds.
-        ajc$this.this$0.updateConversionGoodsInfo();
+        ajc$this.activity.updateConversionGoodsInfo();
     }
 
     /**

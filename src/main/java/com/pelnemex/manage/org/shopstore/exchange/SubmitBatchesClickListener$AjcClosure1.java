@@ -9,17 +9,17 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Carries the listener, view and join point in state[0..2], so the aspect can run the click body
  * when it proceeds.
  */
-public class ExchangeChooseBatchActivity$1$AjcClosure1 extends AroundClosure {
-	public ExchangeChooseBatchActivity$1$AjcClosure1(Object[] args) {
+public class SubmitBatchesClickListener$AjcClosure1 extends AroundClosure {
+	public SubmitBatchesClickListener$AjcClosure1(Object[] args) {
 		super(args);
 	}
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
-ExchangeChooseBatchActivity$1 ajc$this = (ExchangeChooseBatchActivity$1) state[0];
-View v = (View) state[1];
-		ExchangeChooseBatchActivity$1.onClickBody(ajc$this, v, (JoinPoint) state[2]);
+		Object[] state = this.state;
+		SubmitBatchesClickListener ajc$this = (SubmitBatchesClickListener) state[0];
+		View v = (View) state[1];
+		SubmitBatchesClickListener.onClickBody(ajc$this, v, (JoinPoint) state[2]);
 		return null;
 	}
 }
