@@ -47,7 +47,7 @@ public class ExchangeMainActivity extends BaseActivity implements CatalogueAdapt
         initTitleView();
         StatusBarCompat.compat2(this);
         titleLayout.setDefault("商品列表");
-        titleLayout.initRightButton1("完成", 0, new ExchangeMainActivity$1(this));
+        titleLayout.initRightButton1("完成", 0, new DoneClickListener(this));
         tm_type_list =findViewById(R.id.tm_type_list);
         tm_goods_list =findViewById(R.id.tm_goods_list);
         tm_type_list.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));

@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Listener for the 完成 button. Clicks pass through AspectListener before reaching onClickBody.
  */
-class ExchangeMainActivity$1 implements View.OnClickListener {
+class DoneClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
@@ -21,33 +21,31 @@ class ExchangeMainActivity$1 implements View.OnClickListener {
      * Builds the static description of onClick once, at class load, and reuses it for every click.
      */
     private static void ajc$preClinit() {
-        Factory factory
-                = new Factory
-                ("ExchangeMainActivity.java", ExchangeMainActivity$1.class);
+        Factory factory = new Factory("ExchangeMainActivity.java", DoneClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                         "com.pelnemex.manage.org.shopstore.exchange.ExchangeMainActivity$1",
                         "android.view.View", "v", "",
                         "void"), 51);
-        return;
     }
 
-    final ExchangeMainActivity this$0;
+    final ExchangeMainActivity activity;
 
-    ExchangeMainActivity$1(ExchangeMainActivity this$0) {
-        this.this$0 = this$0;
+    DoneClickListener(ExchangeMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener.aspectOf(). onClickListener(new ExchangeMainActivity$1$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
-            return;
-        }catch(Throwable t){
+            AspectListener.aspectOf().onClickListener(new DoneClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable t) {
             throw rethrow(t);
-        }}
-    static final void onClickBody(ExchangeMainActivity$1 ajc$this, View v, JoinPoint joinPoint) {
+        }
+    }
+
+    static final void onClickBody(DoneClickListener ajc$this, View v, JoinPoint joinPoint) {
 
     }
 

@@ -9,17 +9,17 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Holds the listener, view and join point in state so the aspect can invoke onClickBody when it
  * proceeds.
  */
-public class ExchangeMainActivity$1$AjcClosure1 extends AroundClosure {
-	public ExchangeMainActivity$1$AjcClosure1(Object[] args) {
+public class DoneClickListener$AjcClosure1 extends AroundClosure {
+	public DoneClickListener$AjcClosure1(Object[] args) {
 		super(args);
 	}
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
-ExchangeMainActivity$1 ajc$this = (ExchangeMainActivity$1) state[0];
-View v = (View) state[1];
-		ExchangeMainActivity$1.onClickBody(ajc$this, v, (JoinPoint) state[2]);
+		Object[] state = this.state;
+		DoneClickListener ajc$this = (DoneClickListener) state[0];
+		View v = (View) state[1];
+		DoneClickListener.onClickBody(ajc$this, v, (JoinPoint) state[2]);
 		return null;
 	}
 }
