@@ -50,7 +50,7 @@ public class MakeShopListAdapter extends RecyclerView.Adapter<MakeShopListAdapte
 
         // A new listener on each bind captures this row's model, so a recycled view reports the
         // item it now shows.
-        holder.itemView.setOnClickListener(new MakeShopListAdapter$1(this, model));
+        holder.itemView.setOnClickListener(new SelectClickListener(this, model));
     }
 
     @Override

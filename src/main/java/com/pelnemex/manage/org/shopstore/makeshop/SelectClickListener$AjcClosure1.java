@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class MakeShopListAdapter$1$AjcClosure1 extends AroundClosure {
-    public MakeShopListAdapter$1$AjcClosure1(Object[] args) {
+public class SelectClickListener$AjcClosure1 extends AroundClosure {
+    public SelectClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -14,9 +14,9 @@ public class MakeShopListAdapter$1$AjcClosure1 extends AroundClosure {
      * state holds the listener, the view and the join point, in that order. This runs the click
      * body with them and returns null.
      */
-    @Override // org.aspectj.runtime.internal.AroundClosure
+    @Override
     public Object run(Object[] args) {
-        MakeShopListAdapter$1.onClick_aroundBody0((MakeShopListAdapter$1) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        SelectClickListener.onClick_aroundBody0((SelectClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
