@@ -70,7 +70,7 @@ public class NewTouliaoAdapter extends RecyclerView.Adapter<NewTouliaoAdapter.Vi
 
         // A fresh listener is bound each time and captures this row's item, so a recycled holder
         // never acts on an item from an earlier bind.
-        holder.itemView.setOnClickListener(new NewTouliaoAdapter$1(this, item));
+        holder.itemView.setOnClickListener(new CheckMakeNumberClickListener(this, item));
 
     }
 

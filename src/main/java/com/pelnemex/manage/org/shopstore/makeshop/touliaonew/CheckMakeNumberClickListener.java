@@ -11,16 +11,16 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Row click listener holding the tapped item and its adapter.
  */
-class NewTouliaoAdapter$1 implements View.OnClickListener {
+class CheckMakeNumberClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     
-    final NewTouLiaoModel val$item;
+    final NewTouLiaoModel item;
     
-    final NewTouliaoAdapter this$0;
+    final NewTouliaoAdapter adapter;
 
-    NewTouliaoAdapter$1(NewTouliaoAdapter this$0, NewTouLiaoModel newTouLiaoModel) {
-        this.this$0 = this$0;
-        this.val$item = newTouLiaoModel;
+    CheckMakeNumberClickListener(NewTouliaoAdapter adapter, NewTouLiaoModel item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     static {
@@ -28,16 +28,16 @@ class NewTouliaoAdapter$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("NewTouliaoAdapter.java", NewTouliaoAdapter$1.class);
+        Factory factory = new Factory("NewTouliaoAdapter.java", CheckMakeNumberClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.makeshop.touliaonew.NewTouliaoAdapter$1", "android.view.View", "v", "", "void"), 58);
     }
 
     /**
-     * The real click body. It is reached only through NewTouliaoAdapter$1$AjcClosure1 once
+     * The real click body. It is reached only through CheckMakeNumberClickListener$AjcClosure1 once
      * AspectListener lets the click proceed.
      */
-    static final void onClick_aroundBody0(NewTouliaoAdapter$1 this$1, View v, JoinPoint jp) {
-        this$1.this$0.getMyHttpData(this$1.val$item);
+    static final void onClick_aroundBody0(CheckMakeNumberClickListener listener, View v, JoinPoint jp) {
+        listener.adapter.getMyHttpData(listener.item);
     }
 
     @Override
@@ -45,10 +45,8 @@ class NewTouliaoAdapter$1 implements View.OnClickListener {
         try {
             // The click is wrapped as a join point and passed to AspectListener.onClickListener
             // instead of running directly. The array order must match what the closure unpacks.
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, v);
-            AspectListener aspectOf = AspectListener.aspectOf();
-            Object[] objArr = {this, v, joinPoint};
-            aspectOf.onClickListener(new NewTouliaoAdapter$1$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            AspectListener.aspectOf().onClickListener(new CheckMakeNumberClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }

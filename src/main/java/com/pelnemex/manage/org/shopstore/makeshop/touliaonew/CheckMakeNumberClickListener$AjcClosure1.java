@@ -9,14 +9,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Unpacks the state in the order {listener, view, join point} built in onClick and runs the real
  * click body.
  */
-public class NewTouliaoAdapter$1$AjcClosure1 extends AroundClosure {
-    public NewTouliaoAdapter$1$AjcClosure1(Object[] args) {
+public class CheckMakeNumberClickListener$AjcClosure1 extends AroundClosure {
+    public CheckMakeNumberClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        NewTouliaoAdapter$1.onClick_aroundBody0((NewTouliaoAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        CheckMakeNumberClickListener.onClick_aroundBody0((CheckMakeNumberClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
