@@ -174,9 +174,7 @@ public class TouLiaoDetailActivity extends BaseActivity implements View.OnClickL
             // The array order {activity, view, join point} must match what
             // TouLiaoDetailActivity$AjcClosure1 unpacks.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectOf = AspectListener.aspectOf();
-            Object[] objArr = {this, v, joinPoint};
-            aspectOf.onClickListener(new TouLiaoDetailActivity$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new TouLiaoDetailActivity$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
