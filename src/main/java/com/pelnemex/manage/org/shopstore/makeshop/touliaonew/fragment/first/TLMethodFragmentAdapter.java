@@ -68,7 +68,7 @@ public class TLMethodFragmentAdapter extends RecyclerView.Adapter<TLMethodFragme
 
         // A new listener is set on every bind, so a recycled row never keeps the model of the item
         // it showed before.
-        holder.itemView.setOnClickListener(new TLMethodFragmentAdapter$1(this, model));
+        holder.itemView.setOnClickListener(new MethodItemClickListener(this, model));
     }
 
     /**

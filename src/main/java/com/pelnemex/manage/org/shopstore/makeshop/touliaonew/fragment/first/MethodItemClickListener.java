@@ -12,45 +12,43 @@ import org.aspectj.runtime.reflect.Factory;
  * Row click listener. The click body is passed to AspectListener as a closure, so it runs only if
  * that advice proceeds with the closure.
  */
-class TLMethodFragmentAdapter$1 implements View.OnClickListener {
+class MethodItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final TLMethodFragmentAdapter adapter;
     final TLMethodFragmentModel model;
 
     static {
-        
-        TLMethodFragmentAdapter$1.ajc$preClinit();
+        MethodItemClickListener.ajc$preClinit();
     }
 
-    TLMethodFragmentAdapter$1(TLMethodFragmentAdapter owner, TLMethodFragmentModel model) {
+    MethodItemClickListener(TLMethodFragmentAdapter owner, TLMethodFragmentModel model) {
         this.adapter = owner;
         this.model = model;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("TLMethodFragmentAdapter.java", TLMethodFragmentAdapter$1.class);
-        TLMethodFragmentAdapter$1.ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.makeshop.touliaonew.fragment.first.TLMethodFragmentAdapter$1", "android.view.View", "v", "", "void"), 55);
+        Factory factory = new Factory("TLMethodFragmentAdapter.java", MethodItemClickListener.class);
+        MethodItemClickListener.ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.makeshop.touliaonew.fragment.first.TLMethodFragmentAdapter$1", "android.view.View", "v", "", "void"), 55);
     }
 
     /**
      * The actual click body. It asks the owning adapter to post the manufacture method of this
      * row's model.
      */
-    static final void onClick_aroundBody0(TLMethodFragmentAdapter$1 self, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(MethodItemClickListener self, View v, JoinPoint joinPoint) {
         self.adapter.getMyHttpData(self.model);
     }
 
-    @Override  // android.view.View$OnClickListener
+    @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(TLMethodFragmentAdapter$1.ajc$tjp_0, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(MethodItemClickListener.ajc$tjp_0, this, this, v);
             // The order of the state array must match the indices that the closure's run reads:
             // the listener, then the view, then the join point.
-            listener.onClickListener(new TLMethodFragmentAdapter$1$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new MethodItemClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         }
         catch(Throwable thrown) {
-            throw TLMethodFragmentAdapter$1.rethrow$(thrown);
+            throw MethodItemClickListener.rethrow$(thrown);
         }
     }
 

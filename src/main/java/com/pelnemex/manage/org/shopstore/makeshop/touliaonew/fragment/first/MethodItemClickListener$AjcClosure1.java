@@ -9,14 +9,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Holds the listener, the clicked view and the join point for the aspect's around advice. run
  * reads them back in that same order and runs the click body.
  */
-public class TLMethodFragmentAdapter$1$AjcClosure1 extends AroundClosure {
-    public TLMethodFragmentAdapter$1$AjcClosure1(Object[] args) {
+public class MethodItemClickListener$AjcClosure1 extends AroundClosure {
+    public MethodItemClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     public Object run(Object[] args) {
         Object[] state = ((Object[])this.state);
-        TLMethodFragmentAdapter$1.onClick_aroundBody0((TLMethodFragmentAdapter$1)state[0], (View)state[1], (JoinPoint)state[2]);
+        MethodItemClickListener.onClick_aroundBody0((MethodItemClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }
