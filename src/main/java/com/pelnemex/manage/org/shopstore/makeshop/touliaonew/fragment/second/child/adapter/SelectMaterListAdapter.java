@@ -85,7 +85,7 @@ public class SelectMaterListAdapter extends RecyclerView.Adapter<SelectMaterList
 
         // A new listener is set on every bind, so a recycled row toggles the item it currently
         // shows.
-        holder.itemView.setOnClickListener(new SelectMaterListAdapter$1(this, model));
+        holder.itemView.setOnClickListener(new SelectClickListener(this, model));
 
     }
 

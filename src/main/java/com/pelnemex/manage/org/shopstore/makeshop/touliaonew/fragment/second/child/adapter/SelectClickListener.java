@@ -12,27 +12,26 @@ import org.aspectj.runtime.reflect.Factory;
  * Row click listener. The toggle runs inside a closure given to AspectListener, so it happens only
  * if that advice proceeds.
  */
-class SelectMaterListAdapter$1 implements View.OnClickListener {
+class SelectClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final SelectMaterListAdapter adapter;
     final SelectMaterListModel model;
 
     static {
-        
-        SelectMaterListAdapter$1.ajc$preClinit();
+        SelectClickListener.ajc$preClinit();
     }
 
-    SelectMaterListAdapter$1(SelectMaterListAdapter owner, SelectMaterListModel model) {
+    SelectClickListener(SelectMaterListAdapter owner, SelectMaterListModel model) {
         this.adapter = owner;
         this.model = model;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("SelectMaterListAdapter.java", SelectMaterListAdapter$1.class);
-        SelectMaterListAdapter$1.ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.makeshop.touliaonew.fragment.second.child.adapter.SelectMaterListAdapter$1", "android.view.View", "v", "", "void"), 68);
+        Factory factory = new Factory("SelectMaterListAdapter.java", SelectClickListener.class);
+        SelectClickListener.ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.makeshop.touliaonew.fragment.second.child.adapter.SelectMaterListAdapter$1", "android.view.View", "v", "", "void"), 68);
     }
 
-    static final void onClick_aroundBody0(SelectMaterListAdapter$1 self, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(SelectClickListener self, View v, JoinPoint joinPoint) {
         // Flips the row's selection. notifyDataSetChanged rebinds every row, so the new state
         // shows and every selected row requests its batches again.
         if(self.model.isSelect()) {
@@ -45,17 +44,16 @@ class SelectMaterListAdapter$1 implements View.OnClickListener {
         self.adapter.notifyDataSetChanged();
     }
 
-    @Override  // android.view.View$OnClickListener
+    @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(SelectMaterListAdapter$1.ajc$tjp_0, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(SelectClickListener.ajc$tjp_0, this, this, v);
             // The order of the state array must match the indices that the closure's run reads:
             // the listener, the view, the join point.
-            listener.onClickListener(new SelectMaterListAdapter$1$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new SelectClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         }
         catch(Throwable thrown) {
-            throw SelectMaterListAdapter$1.rethrow$(thrown);
+            throw SelectClickListener.rethrow$(thrown);
         }
     }
 

@@ -9,14 +9,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Holds the listener, the clicked view and the join point for the aspect's around advice. run
  * reads them back in that order and runs the click body.
  */
-public class SelectMaterListAdapter$1$AjcClosure1 extends AroundClosure {
-    public SelectMaterListAdapter$1$AjcClosure1(Object[] args) {
+public class SelectClickListener$AjcClosure1 extends AroundClosure {
+    public SelectClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     public Object run(Object[] args) {
         Object[] state = ((Object[])this.state);
-        SelectMaterListAdapter$1.onClick_aroundBody0((SelectMaterListAdapter$1)state[0], (View)state[1], (JoinPoint)state[2]);
+        SelectClickListener.onClick_aroundBody0((SelectClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }
