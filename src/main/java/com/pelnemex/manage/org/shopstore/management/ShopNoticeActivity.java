@@ -32,7 +32,7 @@ public class ShopNoticeActivity extends BaseActivity {
         StatusBarCompat.compat2(this);
         titleLayout.setDefault("组织公告");
         // The publish listener reads managementModel and the typed content only when clicked.
-        titleLayout.initRightButton1("发布", 0, new ShopNoticeActivity$1(this));
+        titleLayout.initRightButton1("发布", 0, new PublishClickListener(this));
         tm_shop_notice_content = (EditText) findViewById(R.id.tm_shop_notice_content);
         tm_text_num = (TextView) findViewById(R.id.tm_text_num);
         tm_shop_notice_content.addTextChangedListener(new TextWatcher() {

@@ -10,19 +10,19 @@ import com.pelnemex.manage.org.base.http.HttpUtils;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class ShopNoticeActivity$1 implements View.OnClickListener {
+class PublishClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart joinPoint = null;
 
-	ShopNoticeActivity$1(ShopNoticeActivity shopNoticeActivity) {
-	  this.activity = shopNoticeActivity;
+	PublishClickListener(ShopNoticeActivity activity) {
+	  this.activity = activity;
 	}
 	
 	/**
 	 * The actual publish request: user id, team id and content. Content is read as plain text at
 	 * click time and may be empty.
 	 */
-	static final void doClick(ShopNoticeActivity$1 listener, View v, JoinPoint point) {
-	  new HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "organization/addnotice").setParams("userId", CommomUtil.getIns().getUserInfoForPaper().getId(), "teamId", listener.activity.managementModel.getTeamInfo().getTeamId(), "content", listener.activity.tm_shop_notice_content.getText().toString()).setMode(HttpUtils.Mode.Flag).post(new ShopNoticeActivity$1$1(listener));
+	static final void doClick(PublishClickListener listener, View v, JoinPoint point) {
+	  new HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "organization/addnotice").setParams("userId", CommomUtil.getIns().getUserInfoForPaper().getId(), "teamId", listener.activity.managementModel.getTeamInfo().getTeamId(), "content", listener.activity.tm_shop_notice_content.getText().toString()).setMode(HttpUtils.Mode.Flag).post(new PublishNoticeHandler(listener));
 	}
 	
 	final ShopNoticeActivity activity;
@@ -34,7 +34,7 @@ class ShopNoticeActivity$1 implements View.OnClickListener {
 	 * Runs once from the static block, so joinPoint is set before any click.
 	 */
 	private static void initJoinPoints() {
-	  Factory factory = new Factory("ShopNoticeActivity.java", ShopNoticeActivity$1.class);
+	  Factory factory = new Factory("ShopNoticeActivity.java", PublishClickListener.class);
 	  joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.management.ShopNoticeActivity$1", "android.view.View", "v", "", "void"), 39);
 	}
 
@@ -46,13 +46,7 @@ class ShopNoticeActivity$1 implements View.OnClickListener {
 	public void onClick(View v) {
 	  try {
 	    JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
-	    AspectListener aspectListener = AspectListener.aspectOf();
-	    Object[] args = new Object[3];
-	    args[0] = this;
-	    args[1] = v;
-	    args[2] = point;
-	    aspectListener.onClickListener(new ShopNoticeActivity$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
-	    return;
+	    AspectListener.aspectOf().onClickListener(new PublishClickListener$AjcClosure1(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
 	  } catch (Throwable thrown) {
 	    // Whatever the aspect throws passes through unwrapped, including checked exceptions.
 	    throw rethrow(thrown);

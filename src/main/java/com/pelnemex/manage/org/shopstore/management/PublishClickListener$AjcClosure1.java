@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class ShopNoticeActivity$1$AjcClosure1 extends AroundClosure {
-	public ShopNoticeActivity$1$AjcClosure1(Object[] objects) {
+public class PublishClickListener$AjcClosure1 extends AroundClosure {
+	public PublishClickListener$AjcClosure1(Object[] objects) {
 	  super(objects);
 	}
 	
@@ -16,7 +16,7 @@ public class ShopNoticeActivity$1$AjcClosure1 extends AroundClosure {
 	 */
 	public Object run(Object[] objects) {
 	  Object[] state = this.state;
-	  ShopNoticeActivity$1.doClick((ShopNoticeActivity$1)state[0], (View)state[1], (JoinPoint)state[2]);
+	  PublishClickListener.doClick((PublishClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
 	  return null;
 	}
 }
