@@ -47,7 +47,7 @@ public class ShopTeamGroupActivity extends BaseActivity implements ManagementTea
         tm_shop_team_group_nodata = (LinearLayout) findViewById(R.id.tm_shop_team_group_list_nodata);
         tm_shop_team_group_list.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
         tm_shop_team_group_add = (LinearLayout) findViewById(R.id.tm_shop_team_group_add);
-        tm_shop_team_group_add.setOnClickListener(new ShopTeamGroupActivity$1(this));
+        tm_shop_team_group_add.setOnClickListener(new AddGroupClickListener(this));
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class ShopTeamGroupActivity$1$AjcClosure1 extends AroundClosure {
-	public ShopTeamGroupActivity$1$AjcClosure1(Object[] objects) {
+public class AddGroupClickListener$AjcClosure1 extends AroundClosure {
+	public AddGroupClickListener$AjcClosure1(Object[] objects) {
 	  super(objects);
 	}
 	
@@ -15,7 +15,7 @@ public class ShopTeamGroupActivity$1$AjcClosure1 extends AroundClosure {
 	 */
 	public Object run(Object[] objects) {
 	  Object[] state = this.state;
-	  ShopTeamGroupActivity$1.doClick((ShopTeamGroupActivity$1)state[0], (View)state[1], (JoinPoint)state[2]);
+	  AddGroupClickListener.doClick((AddGroupClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
 	  return null;
 	}
 }

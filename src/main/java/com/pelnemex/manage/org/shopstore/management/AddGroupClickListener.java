@@ -9,18 +9,18 @@ import com.pelnemex.manage.org.shopstore.newgroupdivide.AddNewGroupDivideActivit
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class ShopTeamGroupActivity$1 implements View.OnClickListener {
+class AddGroupClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart joinPoint = null;
 
-	ShopTeamGroupActivity$1(ShopTeamGroupActivity shopTeamGroupActivity) {
-	  this.activity = shopTeamGroupActivity;
+	AddGroupClickListener(ShopTeamGroupActivity activity) {
+	  this.activity = activity;
 	}
 	
 	/**
 	 * Sends _teamId under the same "_teamId" key this activity reads. The onResume reload then
 	 * shows the new group.
 	 */
-	static final void doClick(ShopTeamGroupActivity$1 listener, View v, JoinPoint point) {
+	static final void doClick(AddGroupClickListener listener, View v, JoinPoint point) {
 	  Intent intent = new Intent(listener.activity, AddNewGroupDivideActivity.class);
 	  intent.putExtra("_teamId", listener.activity._teamId);
 	  listener.activity.startActivity(intent);
@@ -32,7 +32,7 @@ class ShopTeamGroupActivity$1 implements View.OnClickListener {
 	}
 
 	private static void initJoinPoints() {
-	  Factory factory = new Factory("ShopTeamGroupActivity.java", ShopTeamGroupActivity$1.class);
+	  Factory factory = new Factory("ShopTeamGroupActivity.java", AddGroupClickListener.class);
 	  joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.management.ShopTeamGroupActivity$1", "android.view.View", "v", "", "void"), 44);
 	}
 
@@ -43,13 +43,7 @@ class ShopTeamGroupActivity$1 implements View.OnClickListener {
 	public void onClick(View v) {
 	  try {
 	    JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
-	    AspectListener aspectListener = AspectListener.aspectOf();
-	    Object[] args = new Object[3];
-	    args[0] = this;
-	    args[1] = v;
-	    args[2] = point;
-	    aspectListener.onClickListener(new ShopTeamGroupActivity$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
-	    return;
+	    AspectListener.aspectOf().onClickListener(new AddGroupClickListener$AjcClosure1(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
 	  } catch (Throwable thrown) {
 	    throw rethrow(thrown);
 	  }
