@@ -58,8 +58,8 @@ public class ManagementTeamGroupAdapter extends RecyclerView.Adapter<ManagementT
         holder.tm_shop_team_group_item_name.setText(teamGroupModelArrayList.get(position).getGroupName());
         // Fresh listeners are made on each bind so that each one carries the position of that
         // bind.
-        holder.tm_shop_team_group_item_layout.setOnClickListener(new ManagementTeamGroupAdapter$1(this, position));
-        holder.tv_delete.setOnClickListener(new ManagementTeamGroupAdapter$2(this, position));
+        holder.tm_shop_team_group_item_layout.setOnClickListener(new EditGroupClickListener(this, position));
+        holder.tv_delete.setOnClickListener(new DeleteGroupClickListener(this, position));
     }
 
     @Override

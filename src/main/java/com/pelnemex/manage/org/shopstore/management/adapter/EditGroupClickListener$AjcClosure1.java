@@ -9,15 +9,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * AspectJ around closure that unpacks the stored listener, view and join point, then runs the
  * click body.
  */
-public class ManagementTeamGroupAdapter$1$AjcClosure1 extends AroundClosure {
-    public ManagementTeamGroupAdapter$1$AjcClosure1(Object[] args) {
+public class EditGroupClickListener$AjcClosure1 extends AroundClosure {
+    public EditGroupClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot order must match the array built in onClick.
-        ManagementTeamGroupAdapter$1.onClick_aroundBody0((ManagementTeamGroupAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        EditGroupClickListener.onClick_aroundBody0((EditGroupClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Delete button listener that posts a delete request for the group at the captured position.
  */
-class ManagementTeamGroupAdapter$2 implements View.OnClickListener {
+class DeleteGroupClickListener implements View.OnClickListener {
     final ManagementTeamGroupAdapter adapter;
     final int position;
     private static JoinPoint.StaticPart joinPoint;
@@ -25,11 +25,11 @@ class ManagementTeamGroupAdapter$2 implements View.OnClickListener {
         initJoinPoints();
     }
     private static void initJoinPoints(){
-        Factory factory = new Factory("ManagementTeamGroupAdapter.java", ManagementTeamGroupAdapter$2.class);
+        Factory factory = new Factory("ManagementTeamGroupAdapter.java", DeleteGroupClickListener.class);
         // Same join point setup as the row listener, but it names this class.
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.management.adapter.ManagementTeamGroupAdapter$2", "android.view.View", "v", "", "void"), 50);
     }
-    ManagementTeamGroupAdapter$2(ManagementTeamGroupAdapter adapter, int position) {
+    DeleteGroupClickListener(ManagementTeamGroupAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -41,17 +41,14 @@ class ManagementTeamGroupAdapter$2 implements View.OnClickListener {
          {
              // Same routing as the row click. The request is sent only if AspectListener proceeds.
              JoinPoint jp = Factory.makeJP(joinPoint, this, this, view);
-             AspectListener aspectListener = AspectListener.aspectOf();
-             aspectListener.onClickListener((new ManagementTeamGroupAdapter$2$AjcClosure1(new Object[]{
-                     this, view, jp
-             })).linkClosureAndJoinPoint(0x10010));
+             AspectListener.aspectOf().onClickListener(new DeleteGroupClickListener$AjcClosure1(new Object[]{this, view, jp}).linkClosureAndJoinPoint(0x10010));
          }
          catch(Throwable throwable)
          {
              throw sneakyThrow(throwable);
          }
     }
-    static final void onClick_aroundBody0(ManagementTeamGroupAdapter$2 clickListener, View view, JoinPoint jp)
+    static final void onClick_aroundBody0(DeleteGroupClickListener clickListener, View view, JoinPoint jp)
     {
         // Sends userId, groupId and teamId. The group id is read from the list at click time,
         // using the position from bind time.

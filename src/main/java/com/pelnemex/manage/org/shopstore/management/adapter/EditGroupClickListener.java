@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Row click listener that opens AddNewGroupDivideEditActivity for the group at the captured
  * position.
  */
-class ManagementTeamGroupAdapter$1 implements View.OnClickListener {
+class EditGroupClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart joinPoint;
     final ManagementTeamGroupAdapter adapter;
@@ -27,10 +27,10 @@ class ManagementTeamGroupAdapter$1 implements View.OnClickListener {
      * the aspect sees the right method.
      */
     private static void initJoinPoints(){
-        Factory factory = new Factory("ManagementTeamGroupAdapter.java", ManagementTeamGroupAdapter$1.class);
+        Factory factory = new Factory("ManagementTeamGroupAdapter.java", EditGroupClickListener.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.management.adapter.ManagementTeamGroupAdapter$1", "android.view.View", "v", "", "void"), 40);
     }
-    ManagementTeamGroupAdapter$1(ManagementTeamGroupAdapter adapter, int position) {
+    EditGroupClickListener(ManagementTeamGroupAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -41,12 +41,9 @@ class ManagementTeamGroupAdapter$1 implements View.OnClickListener {
         try
         {
             JoinPoint jp = Factory.makeJP(joinPoint, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // Under around advice, the body runs only if AspectListener proceeds with this
             // closure.
-            aspectListener.onClickListener((new ManagementTeamGroupAdapter$1$AjcClosure1(new Object[]{
-                    this, view, jp
-            })).linkClosureAndJoinPoint(0x10010));
+            AspectListener.aspectOf().onClickListener(new EditGroupClickListener$AjcClosure1(new Object[]{this, view, jp}).linkClosureAndJoinPoint(0x10010));
         }
         catch(Throwable throwable)
         {
@@ -54,13 +51,13 @@ class ManagementTeamGroupAdapter$1 implements View.OnClickListener {
             throw sneakyThrow(throwable);
         }
     }
-    static final void onClick_aroundBody0(ManagementTeamGroupAdapter$1 managementTeamGroupAdapter$1, View view, JoinPoint joinPoint)
+    static final void onClick_aroundBody0(EditGroupClickListener listener, View view, JoinPoint joinPoint)
     {
-        Intent intent = new Intent(managementTeamGroupAdapter$1.adapter.context, AddNewGroupDivideEditActivity.class);
-        intent.putExtra("_teamId", managementTeamGroupAdapter$1.adapter._teamId);
+        Intent intent = new Intent(listener.adapter.context, AddNewGroupDivideEditActivity.class);
+        intent.putExtra("_teamId", listener.adapter._teamId);
         // Sent as an intent extra, so the group object must be Serializable or Parcelable.
-        intent.putExtra("_teamGroupModel", managementTeamGroupAdapter$1.adapter.teamGroupModelArrayList.get(managementTeamGroupAdapter$1.position));
-        managementTeamGroupAdapter$1.adapter.context.startActivity(intent);
+        intent.putExtra("_teamGroupModel", listener.adapter.teamGroupModelArrayList.get(listener.position));
+        listener.adapter.context.startActivity(intent);
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
