@@ -52,9 +52,9 @@ public class MaterialDialog extends Dialog {
         tm_right_dialog_cancel = (TextView) findViewById(R.id.tm_right_dialog_cancel);
         tm_right_dialog_sure = (TextView) findViewById(R.id.tm_right_dialog_sure);
 
-        tm_right_dialog_cancel.setOnClickListener(new MaterialDialog$1(this));
+        tm_right_dialog_cancel.setOnClickListener(new MaterialDialogCancelListener(this));
 
-        tm_right_dialog_sure.setOnClickListener(new MaterialDialog$2(this));
+        tm_right_dialog_sure.setOnClickListener(new MaterialDialogSureListener(this));
 
     }
 

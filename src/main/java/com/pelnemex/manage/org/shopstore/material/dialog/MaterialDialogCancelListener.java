@@ -10,13 +10,13 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Listener for the cancel button. Its body only dismisses the dialog.
  */
-class MaterialDialog$1 implements View.OnClickListener {
+class MaterialDialogCancelListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart onClickJoinPoint;
-    final MaterialDialog materialDialog; // enclosing dialog
+    final MaterialDialog dialog; // enclosing dialog
 
-    MaterialDialog$1(MaterialDialog materialDialog) {
-        this.materialDialog = materialDialog;
+    MaterialDialogCancelListener(MaterialDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
@@ -24,22 +24,19 @@ class MaterialDialog$1 implements View.OnClickListener {
      * join point.
      */
     private static void initJoinPoint() {
-        Factory factory = new Factory("MaterialDialog.java", MaterialDialog$1.class);
+        Factory factory = new Factory("MaterialDialog.java", MaterialDialogCancelListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.material.dialog.MaterialDialog$1", "android.view.View", "v", "", "void"), 56);
     }
 
-    static final void onClickBody(final MaterialDialog$1 materialDialog$1, View v, JoinPoint joinPoint) {
-        materialDialog$1.materialDialog.dismiss();
+    static final void onClickBody(final MaterialDialogCancelListener listener, View v, JoinPoint joinPoint) {
+        listener.dialog.dismiss();
     }
 
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(MaterialDialog$1.onClickJoinPoint, this, this, v);
-            AspectListener aspectIns = AspectListener.aspectOf();
-            Object[] args = new Object[]{this, v, joinPoint};
-            MaterialDialog$1$AjcClosure1 materialDialog$1$AjcClosure1 = new MaterialDialog$1$AjcClosure1(args);
-            aspectIns.onClickListener(materialDialog$1$AjcClosure1.linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(MaterialDialogCancelListener.onClickJoinPoint, this, this, v);
+            AspectListener.aspectOf().onClickListener(new MaterialDialogCancelListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -9,16 +9,16 @@ import org.aspectj.runtime.internal.AroundClosure;
  * The state array must be in the order built in onClick: listener, view, join point. run forwards
  * them to onClickBody.
  */
-public class MaterialDialog$1$AjcClosure1 extends AroundClosure {
+public class MaterialDialogSureListener$AjcClosure1 extends AroundClosure {
 
-    public MaterialDialog$1$AjcClosure1(Object[] args) {
+    public MaterialDialogSureListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MaterialDialog$1.onClickBody((MaterialDialog$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        MaterialDialogSureListener.onClickBody((MaterialDialogSureListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

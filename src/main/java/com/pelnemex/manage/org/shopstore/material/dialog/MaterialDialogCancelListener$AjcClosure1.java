@@ -9,16 +9,16 @@ import org.aspectj.runtime.internal.AroundClosure;
  * The state array must be in the order built in onClick: listener, view, join point. run forwards
  * them to onClickBody.
  */
-public class MaterialDialog$2$AjcClosure1 extends AroundClosure {
+public class MaterialDialogCancelListener$AjcClosure1 extends AroundClosure {
 
-    public MaterialDialog$2$AjcClosure1(Object[] args) {
+    public MaterialDialogCancelListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MaterialDialog$2.onClickBody((MaterialDialog$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        MaterialDialogCancelListener.onClickBody((MaterialDialogCancelListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -17,13 +17,13 @@ import org.aspectj.runtime.reflect.Factory;
  * Listener for the confirm button. It posts a charge-off of the typed quantity and acts only on a
  * success response.
  */
-class MaterialDialog$2 implements View.OnClickListener {
+class MaterialDialogSureListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart onClickJoinPoint;
-    final MaterialDialog materialDialog; // enclosing dialog
+    final MaterialDialog dialog; // enclosing dialog
 
-    MaterialDialog$2(MaterialDialog materialDialog) {
-        this.materialDialog = materialDialog;
+    MaterialDialogSureListener(MaterialDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
@@ -31,23 +31,23 @@ class MaterialDialog$2 implements View.OnClickListener {
      * join point.
      */
     private static void initJoinPoint() {
-        Factory factory = new Factory("MaterialDialog.java", MaterialDialog$2.class);
+        Factory factory = new Factory("MaterialDialog.java", MaterialDialogSureListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.material.dialog.MaterialDialog$2", "android.view.View", "v", "", "void"), 63);
     }
 
-    static final void onClickBody(final MaterialDialog$2 materialDialog$2, View v, JoinPoint joinPoint) {
+    static final void onClickBody(final MaterialDialogSureListener listener, View v, JoinPoint joinPoint) {
         // userId comes from the stored user info and storeId from the model read at construction.
         // num is sent as the raw field text, with no parsing here.
-        new HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "supplier/chargeoffmaterial").setParams("userId", CommomUtil.getIns().getUserInfoForPaper().getId(), "storeId", materialDialog$2.materialDialog.shopStoreModel.getStoreInfo().getStoreId(), "rawMaterialId", materialDialog$2.materialDialog.goodsBean.getGoodsId(), "num", materialDialog$2.materialDialog.tm_right_dialog_add_title.getText().toString()).setMode(HttpUtils.Mode.Flag).post(new HttpHandler() {
+        new HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "supplier/chargeoffmaterial").setParams("userId", CommomUtil.getIns().getUserInfoForPaper().getId(), "storeId", listener.dialog.shopStoreModel.getStoreInfo().getStoreId(), "rawMaterialId", listener.dialog.goodsBean.getGoodsId(), "num", listener.dialog.tm_right_dialog_add_title.getText().toString()).setMode(HttpUtils.Mode.Flag).post(new HttpHandler() {
             @Override
             public void dealMessage(Message msg) {
                 // Only the success path closes the dialog. On error or no data, the handlers are
                 // empty and the dialog stays open.
-                Toast.makeText(materialDialog$2.materialDialog.context, "该原料已成功核销", Toast.LENGTH_SHORT).show();
-                materialDialog$2.materialDialog.dismiss();
+                Toast.makeText(listener.dialog.context, "该原料已成功核销", Toast.LENGTH_SHORT).show();
+                listener.dialog.dismiss();
                 // Dismiss runs before the callback, so a listener that reloads data does so with
                 // the dialog already closed.
-                materialDialog$2.materialDialog._MaterialDialogListener.MaterialDialogListenerCallBack();
+                listener.dialog._MaterialDialogListener.MaterialDialogListenerCallBack();
             }
 
             @Override
@@ -63,11 +63,8 @@ class MaterialDialog$2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(MaterialDialog$2.onClickJoinPoint, this, this, v);
-            AspectListener aspectIns = AspectListener.aspectOf();
-            Object[] args = new Object[]{this, v, joinPoint};
-            MaterialDialog$2$AjcClosure1 materialDialog$2$AjcClosure1 = new MaterialDialog$2$AjcClosure1(args);
-            aspectIns.onClickListener(materialDialog$2$AjcClosure1.linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(MaterialDialogSureListener.onClickJoinPoint, this, this, v);
+            AspectListener.aspectOf().onClickListener(new MaterialDialogSureListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
