@@ -211,10 +211,7 @@ public class MachineFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(MachineFragment.onClickJoinPoint, this, this, v);
-            AspectListener aspectIns = AspectListener.aspectOf();
-            Object[] args = new Object[]{this, v, joinPoint};
-            MachineFragment$AjcClosure1 machineFragment$AjcClosure1 = new MachineFragment$AjcClosure1(args);
-            aspectIns.onClickListener(machineFragment$AjcClosure1.linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new MachineFragment$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -210,9 +210,7 @@ public class MaterialFragment extends BaseFragment implements View.OnClickListen
         // The order this, v, point must match the casts in MaterialFragment$AjcClosure1.run.
         try {
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
-            Object[] state = {this, v, point};
-            listener.onClickListener(new MaterialFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new MaterialFragment$AjcClosure1(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Lets checked throwables from the aspect escape without onClick declaring them.
             throw rethrow(thrown);
