@@ -34,7 +34,7 @@ public class ExchangeGoodsListActivity extends BaseActivity {
         initTitleView();
         StatusBarCompat.compat2(ExchangeGoodsListActivity.this);
         titleLayout.setDefault("转换商品");
-        titleLayout.initRightButton1("完成", 0, new ExchangeGoodsListActivity$1(this));
+        titleLayout.initRightButton1("完成", 0, new DoneClickListener(this));
         tm_type_name = (TextView) findViewById(R.id.tm_type_name);
         // initDefaultData must have filled the model before this runs. The starting intent must
         // carry the extra, or this dereference fails.

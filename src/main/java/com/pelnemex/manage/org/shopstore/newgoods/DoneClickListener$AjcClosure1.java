@@ -8,14 +8,14 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * run unpacks the listener, view and join point from state and calls onClickAround with them.
  */
-public class ExchangeGoodsListActivity$1$OnClickClosure extends AroundClosure {
-    public ExchangeGoodsListActivity$1$OnClickClosure(Object[] args) {
+public class DoneClickListener$AjcClosure1 extends AroundClosure {
+    public DoneClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ExchangeGoodsListActivity$1.onClickAround((ExchangeGoodsListActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        DoneClickListener.onClickAround((DoneClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.pelnemex.manage.org.shopstore.newgoods;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,12 +13,12 @@ import org.aspectj.runtime.reflect.Factory;
  * Listener for the done button. Each click goes through AspectListener before the real handler
  * runs.
  */
-class ExchangeGoodsListActivity$1 implements View.OnClickListener {
+class DoneClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
     final ExchangeGoodsListActivity activity;
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("ExchangeGoodsListActivity.java", ExchangeGoodsListActivity$1.class);
+        Factory factory = new Factory("ExchangeGoodsListActivity.java", DoneClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.newgoods.ExchangeGoodsListActivity$1", "android.view.View", "v", "", "void"), 34);
     }
 
@@ -27,30 +28,28 @@ class ExchangeGoodsListActivity$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    ExchangeGoodsListActivity$1(ExchangeGoodsListActivity activity) {
+    DoneClickListener(ExchangeGoodsListActivity activity) {
         this.activity = activity;
     }
 
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
-            Object[] args = new Object[]{this, v, joinPoint};
             // The handler runs only if AspectListener proceeds the closure. Otherwise the screen
             // stays open.
-            aspectListener.onClickListener(new ExchangeGoodsListActivity$1$OnClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new DoneClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked throwables from the advice are rethrown as they are, not wrapped.
             throw sneakyThrow(throwable);
         }
     }
 
-    static final void onClickAround(ExchangeGoodsListActivity$1 exchangeGoodsListActivity$1, View v, JoinPoint joinPoint) {
+    static final void onClickAround(DoneClickListener listener, View v, JoinPoint joinPoint) {
         Intent intent = new Intent();
-        intent.putExtra("position", exchangeGoodsListActivity$1.activity.exchangeGoodsItemAdapter.getPos());
-        // -1 is Activity.RESULT_OK. The caller reads the "position" extra from this intent.
-        exchangeGoodsListActivity$1.activity.setResult(-1, intent);
-        exchangeGoodsListActivity$1.activity.finish();
+        intent.putExtra("position", listener.activity.exchangeGoodsItemAdapter.getPos());
+        // The caller reads the "position" extra from this intent.
+        listener.activity.setResult(Activity.RESULT_OK, intent);
+        listener.activity.finish();
     }
 
     // Rethrows any throwable unchecked, without wrapping it
