@@ -53,7 +53,7 @@ public class ExchangeGoodsItemAdapter extends RecyclerView.Adapter<ExchangeGoods
         }
         // The listener reads the holder's position at click time, not this bound position, which
         // may be stale after the list changes.
-        holder.rl_item.setOnClickListener(new ExchangeGoodsItemAdapter$1(this, holder));
+        holder.rl_item.setOnClickListener(new SelectItemClickListener(this, holder));
     }
 
     @Override

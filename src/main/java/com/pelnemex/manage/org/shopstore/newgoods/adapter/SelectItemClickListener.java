@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Row click handler. It highlights the clicked row by storing its position in the adapter.
  */
-class ExchangeGoodsItemAdapter$1 implements View.OnClickListener {
+class SelectItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final ExchangeGoodsItemAdapter adapter;
     final ExchangeGoodsItemAdapter.ExchangeGoodsItemAdapterViewHolder holder;
@@ -21,16 +21,16 @@ class ExchangeGoodsItemAdapter$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("ExchangeGoodsItemAdapter.java", ExchangeGoodsItemAdapter$1.class);
+        Factory factory = new Factory("ExchangeGoodsItemAdapter.java", SelectItemClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.newgoods.adapter.ExchangeGoodsItemAdapter$1", "android.view.View", "v", "", "void"), 45);
     }
 
-    ExchangeGoodsItemAdapter$1(ExchangeGoodsItemAdapter exchangeGoodsItemAdapter, ExchangeGoodsItemAdapter.ExchangeGoodsItemAdapterViewHolder exchangeGoodsItemAdapterViewHolder) {
-        this.adapter = exchangeGoodsItemAdapter;
-        this.holder = exchangeGoodsItemAdapterViewHolder;
+    SelectItemClickListener(ExchangeGoodsItemAdapter adapter, ExchangeGoodsItemAdapter.ExchangeGoodsItemAdapterViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
-    static final void onClick_aroundBody0(ExchangeGoodsItemAdapter$1 clickListener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(SelectItemClickListener clickListener, View view, JoinPoint joinPoint) {
         // getAdapterPosition returns -1 if the holder is no longer bound, and that clears the
         // highlight.
         clickListener.adapter.pos = clickListener.holder.getAdapterPosition();
@@ -42,11 +42,9 @@ class ExchangeGoodsItemAdapter$1 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
-            Object[] args = {this, view, joinPoint};
             // The click body in onClick_aroundBody0 runs only if AspectListener proceeds with this
             // closure.
-            listener.onClickListener(new ExchangeGoodsItemAdapter$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new SelectItemClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

@@ -5,9 +5,9 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class ExchangeGoodsItemAdapter$1$AjcClosure1 extends AroundClosure {
+public class SelectItemClickListener$AjcClosure1 extends AroundClosure {
 
-    public ExchangeGoodsItemAdapter$1$AjcClosure1(Object[] args) {
+    public SelectItemClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -17,7 +17,7 @@ public class ExchangeGoodsItemAdapter$1$AjcClosure1 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ExchangeGoodsItemAdapter$1.onClick_aroundBody0((ExchangeGoodsItemAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        SelectItemClickListener.onClick_aroundBody0((SelectItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
