@@ -268,10 +268,8 @@ public class GoodsExchangeFragment extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
-            Object[] args = {this, v, joinPoint};
             // onClick_aroundBody0 runs only if AspectListener proceeds with this closure.
-            listener.onClickListener(new GoodsExchangeFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new GoodsExchangeFragment$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
