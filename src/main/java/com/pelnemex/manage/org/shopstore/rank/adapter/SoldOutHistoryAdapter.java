@@ -52,7 +52,7 @@ public class SoldOutHistoryAdapter extends RecyclerView.Adapter<SoldOutHistoryAd
         //处理时间
         holder.tm_history_time.setText(soldHistoryBean.getCreateDate());
         //查看详情
-        holder.tm_history_have_done.setOnClickListener(new SoldOutHistoryAdapter$1(this, soldHistoryBean));
+        holder.tm_history_have_done.setOnClickListener(new DetailClickListener(this, soldHistoryBean));
     }
 
     @Override
