@@ -118,9 +118,7 @@ public class ShoppingContactRecordsMainActivity extends BaseActivity implements 
             // The closure's run method reads this array back as {this, v, point}, so the order
             // here and there must match.
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
-            Object[] os = {this, v, point};
-            listener.onClickListener(new ShoppingContactRecordsMainActivity$AjcClosure1(os)
+            AspectListener.aspectOf().onClickListener(new ShoppingContactRecordsMainActivity$AjcClosure1(new Object[]{this, v, point})
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             // Passes any Throwable on unchanged, including checked ones that onClick cannot

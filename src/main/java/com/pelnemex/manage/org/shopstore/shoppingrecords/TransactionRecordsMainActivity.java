@@ -163,11 +163,9 @@ public class TransactionRecordsMainActivity extends BaseActivity implements View
     public void onClick(View v) {
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
-            Object[] os = {this, v, point};
             // The closure's run method reads this array back as {this, v, point}, so the order
             // here and there must match.
-            listener.onClickListener(new TransactionRecordsMainActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new TransactionRecordsMainActivity$AjcClosure1(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
