@@ -9,4 +9,4 @@ import org.aspectj.runtime.internal.AroundClosure;
  * run ignores its args and uses the state captured at construction, in order: listener, view, join
  * point.
  */
-public class CreateGroupItemClickListenerAjcClosure1 extends AroundClosure { public CreateGroupItemClickListenerAjcClosure1(Object[] args) { super(args); } public Object run(Object[] args) { Object[] state = (Object[])this.state; CreateGroupItemClickListener.onClick_aroundBody0((CreateGroupItemClickListener)state[0],(View)state[1],(JoinPoint)state[2]); return null; } }
+public class CreateGroupItemClickListenerAjcClosure1 extends AroundClosure { public CreateGroupItemClickListenerAjcClosure1(Object[] args) { super(args); } public Object run(Object[] args) { Object[] state = this.state; CreateGroupItemClickListener.onClick_aroundBody0((CreateGroupItemClickListener)state[0],(View)state[1],(JoinPoint)state[2]); return null; } }

@@ -14,7 +14,7 @@ public class FinishOnClickClosure extends AroundClosure {
      * args are ignored; listener, view and join point come from the state array built in onClick.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         FinishOnClickListener.handleClick((FinishOnClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

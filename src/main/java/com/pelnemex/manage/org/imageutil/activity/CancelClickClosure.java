@@ -18,7 +18,7 @@ public class CancelClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The state array must be ordered as listener, view, join point, matching
         // CancelClickListener.onClick.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CancelClickListener.onClickBody((CancelClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,7 @@ public class CreateLogoQRClickClosure extends AroundClosure {
     * ignored.
     */
    public Object run(Object[] args) {
-      Object[] state = (Object[])this.state;
+      Object[] state = this.state;
       CreateLogoQRClickListener.onClick_aroundBody0((CreateLogoQRClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }

@@ -15,7 +15,7 @@ public class CreateQRClickClosure extends AroundClosure {
     * ignored.
     */
    public Object run(Object[] args) {
-      Object[] state = (Object[])this.state;
+      Object[] state = this.state;
       CreateQRClickListener.onClick_aroundBody0((CreateQRClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }

@@ -17,7 +17,7 @@ public class PoiItemClickListenerClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The run argument is ignored; everything comes from the captured state.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         PoiItemClickListener.onClickBody((PoiItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

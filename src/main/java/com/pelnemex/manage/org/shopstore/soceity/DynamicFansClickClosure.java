@@ -18,7 +18,7 @@ public class DynamicFansClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The args passed to run are ignored. state must hold activity, view and join point in
         // that order.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
 
         DynamicFansActivity.onClickAroundBody((DynamicFansActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

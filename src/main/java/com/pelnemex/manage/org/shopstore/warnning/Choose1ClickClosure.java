@@ -11,7 +11,7 @@ public class Choose1ClickClosure extends AroundClosure {
 	 * Unpacks the listener, view and join point from state and runs that listener's click body.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		Choose1Listener.onClickBody((Choose1Listener) state[0], (android.view.View) state[1],  (org.aspectj.lang.JoinPoint) state[2]);
 		return null;
 	}	

@@ -8,7 +8,7 @@ public class CatalogueClickListenerClosure extends AroundClosure {
      * Unpacks state in the order onClick packs it: listener, view, then join point.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CatalogueClickListener.onClickBody((CatalogueClickListener) state[0], (android.view.View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,7 @@ public class GoodsInfoClickListenerClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The state order is {listener, view, join point}, as built in
         // GoodsInfoClickListener.onClick.
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         GoodsInfoClickListener.handleClick((GoodsInfoClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }

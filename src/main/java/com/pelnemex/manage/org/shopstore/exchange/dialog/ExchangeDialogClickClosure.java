@@ -16,7 +16,7 @@ public class ExchangeDialogClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The state order is {dialog, view, join point}, as built in ExchangeDialog.onClick.
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         ExchangeDialog.handleClick((ExchangeDialog)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }

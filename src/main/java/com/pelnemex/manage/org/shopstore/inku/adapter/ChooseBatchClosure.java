@@ -15,7 +15,7 @@ public class ChooseBatchClosure extends AroundClosure {
      * ChooseBatchClickListener.onClick packs them.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ChooseBatchClickListener.onClick_aroundBody0((ChooseBatchClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

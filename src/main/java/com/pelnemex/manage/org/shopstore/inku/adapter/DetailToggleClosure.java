@@ -15,7 +15,7 @@ public class DetailToggleClosure extends AroundClosure {
      * the order DetailToggleListener.onClick packs them.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         DetailToggleListener.onClick_aroundBody0((DetailToggleListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,7 @@ public class EditManufacturerClosure extends AroundClosure {
      * EditManufacturerClickListener.onClick packs them.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         EditManufacturerClickListener.onClick_aroundBody0((EditManufacturerClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,7 @@ public class InkuAddPriceAndNumDialogClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         InkuAddPriceAndNumDialog.onClickAround((InkuAddPriceAndNumDialog) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,7 @@ public class SureClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SureClickListener.onClickAround((SureClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -12,7 +12,7 @@ public class ManufacturerFragmentOnClickClosure extends AroundClosure {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         // The state order must match the array built in onClick: fragment, view, join point. args
         // is ignored.
         ManufacturerFragment.onClick_aroundBody0((ManufacturerFragment) state[0],(View) state[1], (JoinPoint) state[2]);

@@ -32,13 +32,13 @@ public class KuCunDetailAdapter extends RecyclerView.Adapter<KuCunDetailAdapter.
         this.status = i;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public KuCunDetailAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         return new KuCunDetailAdapterViewHolder(LayoutInflater.from(this.context).inflate(R.layout.tm_new_kucun_goods_item, viewGroup, false));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(KuCunDetailAdapterViewHolder kuCunDetailAdapterViewHolder, int i) {
         QueryStockNew.UnAndAccomplishModel unAndAccomplishModel = this.unAndAccomplishModelArrayList.get(i);
         CommomUtil.getIns().imageLoaderUtil.display(unAndAccomplishModel.getPicture(), kuCunDetailAdapterViewHolder.tm_goods_img);
@@ -54,7 +54,7 @@ public class KuCunDetailAdapter extends RecyclerView.Adapter<KuCunDetailAdapter.
         kuCunDetailAdapterViewHolder.tm_goods_edit_status_layout.setOnClickListener(new RecordDetailClickListener(this, unAndAccomplishModel));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.unAndAccomplishModelArrayList.size();
     }

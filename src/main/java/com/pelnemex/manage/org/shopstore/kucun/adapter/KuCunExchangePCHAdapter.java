@@ -32,13 +32,13 @@ public class KuCunExchangePCHAdapter extends RecyclerView.Adapter<KuCunExchangeP
         this.status = i;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public KuCunExchangePCHAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         return new KuCunExchangePCHAdapterViewHolder(LayoutInflater.from(this.context).inflate(R.layout.tm_back_data_detail_show_detail_pch_num_item, viewGroup, false));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(KuCunExchangePCHAdapterViewHolder kuCunExchangePCHAdapterViewHolder, int i) {
         ConversionGoodsDetailModel.ConversionGoodsBatchListVo conversionGoodsBatchListVo = this.conversionGoodsBatchListVos.get(i);
         kuCunExchangePCHAdapterViewHolder.tm_number.setText(conversionGoodsBatchListVo.getNumber());
@@ -56,7 +56,7 @@ public class KuCunExchangePCHAdapter extends RecyclerView.Adapter<KuCunExchangeP
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.conversionGoodsBatchListVos.size();
     }

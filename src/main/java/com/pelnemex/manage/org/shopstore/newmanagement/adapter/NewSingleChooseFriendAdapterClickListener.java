@@ -59,7 +59,7 @@ class NewSingleChooseFriendAdapterClickListener implements View.OnClickListener 
         clickListener.adapter.friendIdListener.getContactsBean(clickListener.adapter.contactsBean);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         try {
             JoinPoint makeJP = Factory.makeJP(onClickStaticPart, this, this, view);

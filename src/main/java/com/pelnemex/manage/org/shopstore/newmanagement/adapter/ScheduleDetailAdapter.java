@@ -52,12 +52,12 @@ public class ScheduleDetailAdapter extends RecyclerView.Adapter<ScheduleDetailAd
         this.organizationShowDetailModelArrayList = arrayList;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new MyViewHolder(LayoutInflater.from(this.context).inflate(R.layout.tm_schedule_detail_item, viewGroup, false));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(final MyViewHolder myViewHolder, int i) {
         OrganizationShowDetailModel organizationShowDetailModel = this.organizationShowDetailModelArrayList.get(i);
         myViewHolder.tm_schedule_time.setText(organizationShowDetailModel.getTitleTime());
@@ -81,7 +81,7 @@ public class ScheduleDetailAdapter extends RecyclerView.Adapter<ScheduleDetailAd
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.organizationShowDetailModelArrayList.size();
     }

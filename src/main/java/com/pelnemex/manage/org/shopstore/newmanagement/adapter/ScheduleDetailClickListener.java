@@ -44,7 +44,7 @@ class ScheduleDetailClickListener implements View.OnClickListener {
         clickListener.adapter.show = !clickListener.adapter.show;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         try {
             JoinPoint makeJP = Factory.makeJP(onClickStaticPart, this, this, view);

@@ -20,12 +20,12 @@ public class ScheduleDetailShowEventAdapter extends RecyclerView.Adapter<Schedul
     private Context context;
     private ArrayList<OrganizationSingleEvent> organizationSingleEventArrayList;
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new MyViewHolder(LayoutInflater.from(this.context).inflate(R.layout.tm_schedule_beautiful_solution_item, viewGroup, false));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
         // Only the first row has its margins zeroed; other rows keep the layout's margins.
         if (i == 0) {
@@ -50,7 +50,7 @@ public class ScheduleDetailShowEventAdapter extends RecyclerView.Adapter<Schedul
         myViewHolder.tm_persons.setAdapter(new NewPersonAdapter(this.context, arrayList, 1, organizationSingleEvent));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.organizationSingleEventArrayList.size();
     }

@@ -14,5 +14,5 @@ public class AddPicClickListenerClosure extends AroundClosure {
         super(args);
     }
     @Override
-    public java.lang.Object run(Object[] args) { Object[] state = ((Object[])this.state);AddPicClickListener.onClickBody((AddPicClickListener)state[0], (View)state[1], (JoinPoint)state[2]);  return null; }
+    public java.lang.Object run(Object[] args) { Object[] state = (this.state);AddPicClickListener.onClickBody((AddPicClickListener)state[0], (View)state[1], (JoinPoint)state[2]);  return null; }
 }

@@ -14,5 +14,5 @@ public class GoodsItemClickListenerClosure extends AroundClosure {
         super(args);
     }
     @Override
-    public java.lang.Object run(Object[] args) { Object[] state = ((Object[])this.state);GoodsItemClickListener.onClickBody((GoodsItemClickListener)state[0], (View)state[1], (JoinPoint)state[2]);  return null; }
+    public java.lang.Object run(Object[] args) { Object[] state = (this.state);GoodsItemClickListener.onClickBody((GoodsItemClickListener)state[0], (View)state[1], (JoinPoint)state[2]);  return null; }
 }

@@ -14,5 +14,5 @@ public class RemovePicClickListenerClosure extends AroundClosure {
         super(args);
     }
     @Override
-    public java.lang.Object run(Object[] args) { Object[] state = ((Object[])this.state);RemovePicClickListener.onClickBody((RemovePicClickListener)state[0], (View)state[1], (JoinPoint)state[2]);  return null; }
+    public java.lang.Object run(Object[] args) { Object[] state = (this.state);RemovePicClickListener.onClickBody((RemovePicClickListener)state[0], (View)state[1], (JoinPoint)state[2]);  return null; }
 }

@@ -16,7 +16,7 @@ public class SureClickClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ShopOpenTimeSelectDialog.SureClickListener.onClickBody((ShopOpenTimeSelectDialog.SureClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

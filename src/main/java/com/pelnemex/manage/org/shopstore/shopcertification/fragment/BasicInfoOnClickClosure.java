@@ -10,7 +10,7 @@ public class BasicInfoOnClickClosure extends AroundClosure{
     public java.lang.Object run(Object[] args) {
         // The state array order (fragment, view, join point) must match the order onClick packs it
         // in.
-        Object[] state = (Object[])this.state; BasicInfoFragment target=(BasicInfoFragment)state[0]; View v=(View)state[1]; JoinPoint thisJoinPoint=(JoinPoint)state[2];
+        Object[] state = this.state; BasicInfoFragment target=(BasicInfoFragment)state[0]; View v=(View)state[1]; JoinPoint thisJoinPoint=(JoinPoint)state[2];
         BasicInfoFragment.handleClick(target,v,thisJoinPoint);
         return null;
     }

@@ -16,7 +16,7 @@ public class MaterialItemClickClosure extends AroundClosure{
     {
         // state is {listener, view, joinPoint} in that order, as built in onClick. args is
         // ignored.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MaterialItemClickListener.handleClick((MaterialItemClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }

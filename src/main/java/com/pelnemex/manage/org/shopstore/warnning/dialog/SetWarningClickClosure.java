@@ -14,7 +14,7 @@ public class SetWarningClickClosure extends AroundClosure {
      * args are ignored; everything comes from the state array built in onClick, indices 0 to 2.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SetWarningClickListener.handleClick((SetWarningClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,7 @@ public class SelectClickListener$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = (this.state);
         SelectClickListener.onClick_aroundBody0((SelectClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
