@@ -46,8 +46,8 @@ public class ImagePickerChooseActivity extends ImagePickerChooseBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 equals RESULT_OK. The edited result is passed to the caller unchanged.
-        if (resultCode == -1 && requestCode == RESULT_REQUEST_CODE_FOREDIT){
+        // The edited result is passed to the caller unchanged.
+        if (resultCode == RESULT_OK && requestCode == RESULT_REQUEST_CODE_FOREDIT){
             PickerResult pickerResult = data.getParcelableExtra("pickerResult");
             setResult(RESULT_OK, new Intent().putExtra("pickerResult", pickerResult));
             finish();

@@ -95,8 +95,7 @@ public class ShopStoreInkuChoosePchActivity extends BaseActivity implements Inku
                 // The whole list goes back, including manufacturer tags and choose flags on
                 // batches owned by other manufacturers.
                 intent.putExtra("goodsBeanArrayListMore", goodsBeanArrayList);
-                // -1 is Activity.RESULT_OK.
-                ShopStoreInkuChoosePchActivity.this.setResult(-1, intent);
+                ShopStoreInkuChoosePchActivity.this.setResult(RESULT_OK, intent);
                 finish();
             }
         });

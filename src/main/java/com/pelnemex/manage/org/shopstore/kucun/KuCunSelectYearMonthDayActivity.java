@@ -86,12 +86,12 @@ public class KuCunSelectYearMonthDayActivity extends BaseActivity implements
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
         mYear = calendar.getYear();
         tm_month_date.setText(calendar.getYear() + "年" + calendar.getMonth() + "月");
-        // Only a user tap returns a result; non-click selections just update the header. -1 is
-        // Activity.RESULT_OK, and "date" carries the chosen day in epoch milliseconds.
+        // Only a user tap returns a result; non-click selections just update the header. "date"
+        // carries the chosen day in epoch milliseconds.
         if (isClick) {
             Intent intent = new Intent();
             intent.putExtra("date", calendar.getTimeInMillis());
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.pelnemex.manage.org.imageutil.activity.choose;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.hyb.aspectlibrary.AspectListener;
@@ -27,10 +28,10 @@ class ConfirmClickListener implements View.OnClickListener {
     }
 
     static final void performClick(ConfirmClickListener listener, View view, JoinPoint point) {
-        // -1 is RESULT_OK, set only when addChoose returns true. Otherwise the default result is
+        // RESULT_OK is set only when addChoose returns true. Otherwise the default result is
         // left, which callers receive as canceled.
         if(ImageSingleValue.addChoose()) {
-            listener.activity.setResult(-1);
+            listener.activity.setResult(Activity.RESULT_OK);
         }
 
         // Finishes whether or not a choice was added.

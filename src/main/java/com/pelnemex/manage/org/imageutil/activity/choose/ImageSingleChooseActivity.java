@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -176,8 +177,8 @@ public class ImageSingleChooseActivity extends BaseActivity implements ListImage
      * 初始化展示文件夹的popupWindw
      */
     private void initListDirPopupWindw() {
-        // Width -1 is match parent. Height is 70% of the screen, e.g. 1920 px gives 1344 px.
-        mListImageDirPopupWindow = new ListImageDirPopupWindow(-1, (int) (screenHeight * 0.7), mImageFloders,
+        // Height is 70% of the screen, e.g. 1920 px gives 1344 px.
+        mListImageDirPopupWindow = new ListImageDirPopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, (int) (screenHeight * 0.7), mImageFloders,
                 LayoutInflater.from(getApplicationContext()).inflate(R.layout.default_listview_notitle2, null));
 
         // Undoes the 0.3 dimming set when the popup opens.
