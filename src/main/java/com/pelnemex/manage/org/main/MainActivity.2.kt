@@ -377,15 +377,15 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeChildDayFragmentA
 
     /**
      * Sticky, so a RefreshRedPointMsg posted before the register call in initView is still
-     * delivered. a == 1 shows the badge with text b, a == 2 hides it, and any other value does
+     * delivered. kind 1 shows the badge with its text, kind 2 hides it, and any other value does
      * nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun refreshTheRedPoint(refreshRedPointMsg: RefreshRedPointMsg){
-        if(refreshRedPointMsg.a == 1){
+        if(refreshRedPointMsg.kind == 1){
             findViewById<TextView>(R.id.tm_friend_msg_info_num).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tm_friend_msg_info_num).text = refreshRedPointMsg.b
-        }else if(refreshRedPointMsg.a == 2){
+            findViewById<TextView>(R.id.tm_friend_msg_info_num).text = refreshRedPointMsg.text
+        }else if(refreshRedPointMsg.kind == 2){
             findViewById<TextView>(R.id.tm_friend_msg_info_num).visibility = View.INVISIBLE
         }
     }

@@ -1,22 +1,22 @@
 package com.pelnemex.manage.org.conversation.model;
 
 /**
- * EventBus event for the unread red points: a is the kind of change, b its text (e.g. a count).
+ * EventBus event for the unread red points: the kind of change and its text (e.g. a count).
  */
 public class RefreshRedPointMsg {
-    private int a;
-    private String b;
+    private int kind;
+    private String text;
 
-    public RefreshRedPointMsg(int a, String b) {
-        this.a = a;
-        this.b = b;
+    public RefreshRedPointMsg(int kind, String text) {
+        this.kind = kind;
+        this.text = text;
     }
 
-    public int getA() {
-        return a;
+    public int getKind() {
+        return kind;
     }
 
-    public String getB() {
-        return b;
+    public String getText() {
+        return text;
     }
 }

@@ -1,18 +1,18 @@
 package com.pelnemex.manage.org.conversation.model;
 
 /**
- * EventBus event for the unread red points: a is the kind of change, b its text (e.g. a count).
+ * EventBus event for the unread red points: the kind of change and its text (e.g. a count).
  */
 public class RefreshRedPointMsg2 {
-    private int a;
-    private String b;
+    private int kind;
+    private String text;
 
-    public RefreshRedPointMsg2(int a, String b) {
-        this.a = a;
-        this.b = b;
+    public RefreshRedPointMsg2(int kind, String text) {
+        this.kind = kind;
+        this.text = text;
     }
 
-    public int getA() {
-        return a;
+    public int getKind() {
+        return kind;
     }
 }

@@ -185,8 +185,8 @@ class FriendFragment() :BaseFragment(R.layout.tm_friend_fragment), View.OnClickL
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onRefreshRedPointMsg(msg: RefreshRedPointMsg2) {
-        // Only value 2 triggers a reload; other values are ignored here.
-        if (msg.getA() == 2) {
+        // Only kind 2 triggers a reload; other values are ignored here.
+        if (msg.getKind() == 2) {
             getHttpData()
         }
     }

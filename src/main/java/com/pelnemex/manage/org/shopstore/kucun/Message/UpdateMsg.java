@@ -1,19 +1,19 @@
 package com.pelnemex.manage.org.shopstore.kucun.Message;
 
 /**
- * EventBus message: a picked picture (a "1") with its local path.
+ * EventBus message: a picked picture (kind "1") with its local path.
  */
 public class UpdateMsg {
-    private final String a;
+    private final String kind;
     private final String picUrl;
 
-    public UpdateMsg(String a, String picUrl) {
-        this.a = a;
+    public UpdateMsg(String kind, String picUrl) {
+        this.kind = kind;
         this.picUrl = picUrl;
     }
 
-    public String getA() {
-        return a;
+    public String getKind() {
+        return kind;
     }
 
     public String getPicUrl() {

@@ -233,9 +233,9 @@ public class PostionDetailDialog extends Dialog implements View.OnClickListener 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshTheView(UpdateMsg updateMsg) {
 
-		// Only messages whose getA() is "1" are handled. The preview shows at once, but pictureUrl
+		// Only messages whose kind is "1" are handled. The preview shows at once, but pictureUrl
 		// changes only after the upload succeeds.
-		if (updateMsg.getA().equals("1")) {
+		if (updateMsg.getKind().equals("1")) {
 			Bitmap bitmap = convertToBitmap(updateMsg.getPicUrl(), 1300, 420);
 			tm_inku_position_pic.setImageBitmap(bitmap);
 			tm_add_text.setVisibility(View.GONE);
