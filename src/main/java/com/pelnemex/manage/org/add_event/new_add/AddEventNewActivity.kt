@@ -92,10 +92,10 @@ class AddEventNewActivity : BaseActivity(),View.OnClickListener{
         viewPagerAdapter = MyPagerAdapter(manager)
         findViewById<ViewPager>(R.id.tm_add_event_new_layout_view_pager)?.adapter =  viewPagerAdapter
         findViewById<ViewPager>(R.id.tm_add_event_new_layout_view_pager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             // Setting currentItem to the page already shown does not fire onPageSelected again, so

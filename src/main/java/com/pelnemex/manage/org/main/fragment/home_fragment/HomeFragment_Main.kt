@@ -267,14 +267,14 @@ class HomeFragment_Main : BaseFragment(R.layout.tm_home_fragment_store_layout), 
         }
 
 
-        override fun getItem(p0: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
 
             // Only reached with an empty list if getCount is ignored. getCount returns 0 in that
             // case.
             if (mFragments.size == 0) {
                 return null!!
             } else {
-                return mFragments.get(p0)
+                return mFragments.get(position)
             }
 
         }

@@ -71,18 +71,18 @@ class HistoryVisitActivity : BaseActivity(), View.OnClickListener {
         })
 
         tm_history_visit_layout_view_page?.addOnPageChangeListener(object :ViewPager.OnPageChangeListener{
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
             // Swiping updates the index too, so the tab highlight and the search target follow the
             // visible page.
-            override fun onPageSelected(p0: Int) {
-                _selectType = p0
+            override fun onPageSelected(position: Int) {
+                _selectType = position
                 setBack()
             }
         })

@@ -41,7 +41,7 @@ class Home_Executive_fragmentServiceAdapter(context: Context, items: MutableList
             linearLayout!!.background = context.resources.getDrawable(com.pelnemex.manage.org.R.mipmap.tm_shop_store_service_bg_0)
 
             helper?.itemView?.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // The team id is looked up for the current user and the store saved under
                     // "ShopStoreModel". The screen opens only after the response arrives.
                     HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "backendDate/queryTeamId")
@@ -69,7 +69,7 @@ class Home_Executive_fragmentServiceAdapter(context: Context, items: MutableList
             linearLayout!!.background = context.resources.getDrawable(com.pelnemex.manage.org.R.mipmap.tm_shop_store_service_bg_1)
 
             helper?.itemView?.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // The power list is read at tap time, so a newly saved list applies without
                     // rebinding.
                     var list = Paper.book().read<ArrayList<ShopStorePowerModel>>("ShopStorePowerModelList")!!
