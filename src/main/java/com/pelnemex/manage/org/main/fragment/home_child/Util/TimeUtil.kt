@@ -347,7 +347,7 @@ fun InitSound(): Unit {
     sounddata = HashMap<Int, Int>()
     // Key 1 maps to R.raw.voice, and playSound needs a key that is present here or its !! throws.
     sounddata?.put(1, sp!!.load(CommomUtil.getIns().context, R.raw.voice, 1))
-    sp?.setOnLoadCompleteListener(SoundPool.OnLoadCompleteListener { p0, p1, p2 -> })
+    sp?.setOnLoadCompleteListener(SoundPool.OnLoadCompleteListener { soundPool, sampleId, status -> })
 }
 
 /**

@@ -75,12 +75,12 @@ fun getWeather(_view: ImageView, _listview: RecyclerView, _place: String) {
         var weatherSearch: WeatherSearch = WeatherSearch(CommomUtil.getIns().activity)
         weatherSearch.setQuery(query)
         weatherSearch.setOnWeatherSearchListener(object : WeatherSearch.OnWeatherSearchListener {
-            override fun onWeatherLiveSearched(p0: LocalWeatherLiveResult?, p1: Int) {
+            override fun onWeatherLiveSearched(result: LocalWeatherLiveResult?, code: Int) {
                 // 1000 is the success code of the AMap weather search. On success with a null
                 // liveResult nothing is shown or changed.
-                if (p1 == 1000) {
-                    if (p0 != null && p0.liveResult != null) {
-                        var weatherlive = p0.liveResult
+                if (code == 1000) {
+                    if (result != null && result.liveResult != null) {
+                        var weatherlive = result.liveResult
 
                         XLogUtil.E("com.pelnemex", Gson().toJson(weatherlive))
                         getWeathetListData(
@@ -102,7 +102,7 @@ fun getWeather(_view: ImageView, _listview: RecyclerView, _place: String) {
                 }
             }
 
-            override fun onWeatherForecastSearched(p0: LocalWeatherForecastResult?, p1: Int) {}
+            override fun onWeatherForecastSearched(result: LocalWeatherForecastResult?, code: Int) {}
         })
         // The listener runs later, after this function has returned, so the list and icon update
         // only when the result arrives.
@@ -120,10 +120,10 @@ fun getWeather(_view: ImageView, _place: String?) {
         var weatherSearch: WeatherSearch = WeatherSearch(CommomUtil.getIns().activity)
         weatherSearch.setQuery(query)
         weatherSearch.setOnWeatherSearchListener(object : WeatherSearch.OnWeatherSearchListener {
-            override fun onWeatherLiveSearched(p0: LocalWeatherLiveResult?, p1: Int) {
-                if (p1 == 1000) {
-                    if (p0 != null && p0.liveResult != null) {
-                        var weatherlive = p0.liveResult
+            override fun onWeatherLiveSearched(result: LocalWeatherLiveResult?, code: Int) {
+                if (code == 1000) {
+                    if (result != null && result.liveResult != null) {
+                        var weatherlive = result.liveResult
 
                         XLogUtil.E("com.pelnemex", Gson().toJson(weatherlive))
                         setWeatherType(weatherlive.weather, _view)
@@ -138,7 +138,7 @@ fun getWeather(_view: ImageView, _place: String?) {
                 }
             }
 
-            override fun onWeatherForecastSearched(p0: LocalWeatherForecastResult?, p1: Int) {}
+            override fun onWeatherForecastSearched(result: LocalWeatherForecastResult?, code: Int) {}
         })
         weatherSearch.searchWeatherAsyn() //发起天气异步检索请求
     }

@@ -67,14 +67,14 @@ class WeatherUtil2() {
         val weatherSearch = WeatherSearch(CommomUtil.getIns().context)
         weatherSearch.setQuery(query)
         weatherSearch.setOnWeatherSearchListener(object : WeatherSearch.OnWeatherSearchListener {
-            override fun onWeatherForecastSearched(p0: LocalWeatherForecastResult?, p1: Int) {
+            override fun onWeatherForecastSearched(result: LocalWeatherForecastResult?, code: Int) {
 
             }
 
-            override fun onWeatherLiveSearched(p0: LocalWeatherLiveResult?, p1: Int) {
+            override fun onWeatherLiveSearched(result: LocalWeatherLiveResult?, code: Int) {
                 // Only code 1000 fills the views, and any other code is shown raw as a toast.
-                if (p1 == 1000)
-                    p0?.liveResult?.let {
+                if (code == 1000)
+                    result?.liveResult?.let {
                         var liveResult = it
                         XLogUtil.E("com.pelnemex", Gson().toJson(liveResult))
                         (_view.get(0) as TextView).setText("${liveResult.temperature}℃")
@@ -82,7 +82,7 @@ class WeatherUtil2() {
                     }
 
                 else {
-                    CommomUtil.getIns().showToast("${p1}")
+                    CommomUtil.getIns().showToast("${code}")
                 }
             }
         })
