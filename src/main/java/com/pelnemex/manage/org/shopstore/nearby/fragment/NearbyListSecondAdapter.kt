@@ -24,16 +24,16 @@ class NearbyListSecondAdapter(context: Context, items: MutableList<NearbyListSec
     /**
      * 自动缩放地图状态变化时回调此方法
      */
-    override fun onScaleAutoChanged(p0: Boolean) {
+    override fun onScaleAutoChanged(isAuto: Boolean) {
 
     }
 
 
-    override fun onDayAndNightModeChanged(p0: Int) {
+    override fun onDayAndNightModeChanged(mode: Int) {
 
     }
 
-    override fun onNaviDirectionChanged(p0: Int) {
+    override fun onNaviDirectionChanged(direction: Int) {
 
     }
 
@@ -41,15 +41,15 @@ class NearbyListSecondAdapter(context: Context, items: MutableList<NearbyListSec
     /**
      * 导航播报模式回调此方法
      */
-    override fun onBroadcastModeChanged(p0: Int) {
+    override fun onBroadcastModeChanged(mode: Int) {
 
     }
 
-    override fun onGetNavigationText(p0: String?) {
+    override fun onGetNavigationText(text: String?) {
 
     }
 
-    override fun onCalculateRouteSuccess(p0: IntArray?) {
+    override fun onCalculateRouteSuccess(routeIds: IntArray?) {
 
     }
 
@@ -64,12 +64,12 @@ class NearbyListSecondAdapter(context: Context, items: MutableList<NearbyListSec
     /**
      * 导航策略的变更回调
      */
-    override fun onStrategyChanged(p0: Int) {
+    override fun onStrategyChanged(strategy: Int) {
 
     }
 
 
-    override fun onReCalculateRoute(p0: Int) {
+    override fun onReCalculateRoute(type: Int) {
 
     }
 
@@ -80,7 +80,7 @@ class NearbyListSecondAdapter(context: Context, items: MutableList<NearbyListSec
         return null
     }
 
-    override fun onCalculateRouteFailure(p0: Int) {
+    override fun onCalculateRouteFailure(errorCode: Int) {
 
     }
 
@@ -97,11 +97,11 @@ class NearbyListSecondAdapter(context: Context, items: MutableList<NearbyListSec
     /**
      * 地图状态发生变化回调
      */
-    override fun onMapTypeChanged(p0: Int) {
+    override fun onMapTypeChanged(mapType: Int) {
 
     }
 
-    override fun onLocationChange(p0: AMapNaviLocation?) {
+    override fun onLocationChange(location: AMapNaviLocation?) {
 
     }
 
@@ -115,15 +115,15 @@ class NearbyListSecondAdapter(context: Context, items: MutableList<NearbyListSec
         return null
     }
 
-    override fun onArrivedWayPoint(p0: Int) {
+    override fun onArrivedWayPoint(wayPoint: Int) {
 
     }
 
-    override fun onArriveDestination(p0: Boolean) {
+    override fun onArriveDestination(isEmulator: Boolean) {
 
     }
 
-    override fun onStartNavi(p0: Int) {
+    override fun onStartNavi(naviType: Int) {
 
     }
 
@@ -131,7 +131,7 @@ class NearbyListSecondAdapter(context: Context, items: MutableList<NearbyListSec
 
     }
 
-    override fun onExitPage(p0: Int) {
+    override fun onExitPage(exitType: Int) {
 
     }
 
@@ -173,7 +173,7 @@ class NearbyListSecondAdapter(context: Context, items: MutableList<NearbyListSec
 
         // 点击条目：从当前位置导航到商铺
         helper?.itemView?.setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // The start point is the location saved in Paper under "startLatLng", so this
                 // reflects the position last stored there rather than a fresh fix.
                 val lng = Paper.book().read<LatLng>("startLatLng")!!
