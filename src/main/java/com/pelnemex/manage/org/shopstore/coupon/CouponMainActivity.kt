@@ -52,16 +52,16 @@ class CouponMainActivity : BaseActivity(), View.OnClickListener {
         findViewById<ViewPager>(R.id.tm_coupon_main_layout_viewpager).offscreenPageLimit = 3
         findViewById<ViewPager>(R.id.tm_coupon_main_layout_viewpager).adapter = MyPagerAdapter(supportFragmentManager)
         findViewById<ViewPager>(R.id.tm_coupon_main_layout_viewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun onPageSelected(p0: Int) {
+            override fun onPageSelected(position: Int) {
                 // setBackGround also calls setCurrentItem. Here it passes the page that was just
                 // selected.
-                _type = p0
+                _type = position
                 setBackGround()
             }
 

@@ -42,21 +42,21 @@ class DiscountChangeSelectActivity2 : BaseActivity() {
 
         //搜索框改变
         this.findViewById<EditText>(R.id.tm_select_goods_change_layout_find).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             // Runs on every edit, so each keystroke sends a new request. Blank text resets the
             // filter to an empty name.
-            override fun afterTextChanged(p0: Editable?) {
-                if (CcStringUtil.checkNotEmpty(p0.toString())) {
-                    _goodsName = p0.toString()
+            override fun afterTextChanged(s: Editable?) {
+                if (CcStringUtil.checkNotEmpty(s.toString())) {
+                    _goodsName = s.toString()
                 } else {
                     _goodsName = ""
                 }
                 this@DiscountChangeSelectActivity2.getThisData()
             }
 
-            override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
     }

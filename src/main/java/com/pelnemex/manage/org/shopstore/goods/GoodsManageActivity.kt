@@ -50,18 +50,18 @@ class GoodsManageActivity:BaseActivity(),View.OnClickListener {
 
         // Every keystroke triggers a new request on page 0; there is no debounce.
         findViewById<EditText>(R.id.tm_goods_manage_layout_find_text).addTextChangedListener(object:TextWatcher{
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Empty input becomes "" so that refresh reloads page 0 with no filter.
-                str = if (CcStringUtil.checkNotEmpty(p0.toString())) p0.toString() else ""
+                str = if (CcStringUtil.checkNotEmpty(s.toString())) s.toString() else ""
                 refresh()
 
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 

@@ -50,11 +50,11 @@ class NewMakePlanMainActivity : BaseActivity(), View.OnClickListener {
          * Returns null only while the list is still empty. After initView every index below
          * getCount is present.
          */
-        override fun getItem(p0: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             if (mFragments.size == 0) {
                 return null!!
             }
-            return mFragments.get(p0)
+            return mFragments.get(position)
         }
 
         override fun getCount(): Int {

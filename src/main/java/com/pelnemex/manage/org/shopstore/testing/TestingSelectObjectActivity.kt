@@ -40,20 +40,20 @@ class TestingSelectObjectActivity : BaseActivity() {
         // Every text change sends a new request, so the list is refetched once per edit. Text that
         // fails the non-empty check is sent as an empty condition.
         editText.addTextChangedListener(object : TextWatcher{
-            override fun afterTextChanged(p0: Editable?) {
-                if(CcStringUtil.checkNotEmpty(p0.toString())){
-                    _condition = p0.toString()
+            override fun afterTextChanged(s: Editable?) {
+                if(CcStringUtil.checkNotEmpty(s.toString())){
+                    _condition = s.toString()
                 }else{
                     _condition = ""
                 }
                 getHttpData()
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 

@@ -34,7 +34,7 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
         initTitleView()
         titleLayout.setDefault("软件权限")
         titleLayout.initRightButton1("编辑", 0, object : View.OnClickListener {
-            override fun onClick(p0: View) {
+            override fun onClick(v: View) {
                 // The same button toggles two steps: the first tap enters edit mode, and the
                 // second submits the flags. Edit mode is left only in the save success handler, so
                 // a failed or empty save stays editable.
@@ -88,11 +88,11 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
     fun showPartDiaolg(){
         messageDialog = MessageDialog.getIns(baseContext, messageDialog).setDialogTitle("变更权限？").setDialogMsg("是否将" + _JurisdictionModel?.userName + "权限变更为"+_part).setDoubleBtn(arrayOf("取消", "确定")
             , null, object : MessageDialog.OnDoubleBtnClick {
-                override fun onClickLeft(p0: View?) {
+                override fun onClickLeft(v: View?) {
 
                 }
 
-                override fun onClickRight(p0: View?) {
+                override fun onClickRight(v: View?) {
                     // This is sent as "level" by changeOneHttpData(). The buttons are repainted
                     // only in its success handler.
                     _levelBeforeChange = isManageOrPersonnel
@@ -104,11 +104,11 @@ class JurisdictionSelfSetActivity : BaseActivity() ,
     fun showManageDiaolg(){
         messageDialog = MessageDialog.getIns(baseContext, messageDialog).setDialogTitle("变更权限？").setDialogMsg("是否将" + _JurisdictionModel?.userName + "权限变更为"+_part).setDoubleBtn(arrayOf("取消", "确定")
             , null, object : MessageDialog.OnDoubleBtnClick {
-                override fun onClickLeft(p0: View?) {
+                override fun onClickLeft(v: View?) {
 
                 }
 
-                override fun onClickRight(p0: View?) {
+                override fun onClickRight(v: View?) {
                     _levelBeforeChange = isManageOrPersonnel
                     isManageOrPersonnel = "1"
                     changeOneHttpData()

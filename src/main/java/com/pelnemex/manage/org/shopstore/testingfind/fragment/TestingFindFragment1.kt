@@ -69,17 +69,17 @@ class TestingFindFragment1(var con:Context) : BaseFragment(R.layout.tm_testing_h
 
     }
 
-    override fun onClick(p0: View?) {
-        if(p0 == requireView().findViewById<TextView>(R.id.tm_testing_history_fragment1_add)){
+    override fun onClick(v: View?) {
+        if(v == requireView().findViewById<TextView>(R.id.tm_testing_history_fragment1_add)){
             _list?.add(TestingFindFragment1ListModel(""))
             if(_adapter != null){
                 _adapter!!.setListData(_list!!)
             }
-        }else if(p0 == requireView().findViewById<LinearLayout>(R.id.tm_testing_hostory_fragment_1_person)) {
+        }else if(v == requireView().findViewById<LinearLayout>(R.id.tm_testing_hostory_fragment_1_person)) {
             startActivityForResult(Intent(baseContext, NewPoersonOrGroupSelectActivity::class.java),2)
-        }else if(p0 == requireView().findViewById<LinearLayout>(R.id.tm_testing_hostory_fragment_1_time_layout)) {
+        }else if(v == requireView().findViewById<LinearLayout>(R.id.tm_testing_hostory_fragment_1_time_layout)) {
             setSelectTime()
-        }else if(p0 == requireView().findViewById<TextView>(R.id.tm_testing_history_fragment1_button)) {
+        }else if(v == requireView().findViewById<TextView>(R.id.tm_testing_history_fragment1_button)) {
             // All four values are needed before sending: checked type, checked user, time and at
             // least one product row.
             if(CcStringUtil.checkNotEmpty(_checkedType) && CcStringUtil.checkNotEmpty(_checkedUserId) &&

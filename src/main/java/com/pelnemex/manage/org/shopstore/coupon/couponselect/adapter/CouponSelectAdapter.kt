@@ -38,7 +38,7 @@ class CouponSelectAdapter(context: Context,
 
         // Toggles the item's selection and reports it with the group position
         holder?.setOnClickListener(R.id.tm_item_coupon_selcet_layout_list_selectimage, object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 // Flips the flag on the item object itself, so the choice stays in the backing
                 // list and survives rebinding.

@@ -19,7 +19,7 @@ class CouponSelectTitleAdapter(context: Context,items: MutableList<CouponSelectM
         // part prints as "null".
         holder?.setText(R.id.tm_new_goods_manage_layout_text,item?.goodsTypeName+item?.goodsNum)
         holder?.itemView!!.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Reports only the row position. _isSelect is never changed here, so highlighting
                 // moves only when the listener updates the models and refreshes.
                 _CouponSelectTitleAdapterListener?._CouponSelectTitleAdapterCallbacl(layoutPosition)

@@ -43,14 +43,14 @@ class StroeFargmentAdapter : SuperAdapter<DisCountChildModel> {
         helper?.setText(R.id.item_discount_layout_text4, "结束时间 " + getChangeTime(item?.endTime!!.toLong(), "yyyy.MM.dd HH:mm:ss"))
 
         helper?.setOnClickListener(R.id.item_discount_layout_button2, object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
             }
 
         })
 
         helper?.setOnClickListener(R.id.item_discount_layout_button1, object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
               MessageDialog.getIns(context,messageDialog)
                       .setDialogTitle("是否删除？")
                       .setDoubleBtn(arrayOf("取消", "确定"), null, object : MessageDialog.OnDoubleBtnClick {

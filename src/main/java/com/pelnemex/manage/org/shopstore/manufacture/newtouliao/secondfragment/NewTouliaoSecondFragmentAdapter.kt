@@ -25,7 +25,7 @@ class NewTouliaoSecondFragmentAdapter(context: Context, items: List<NewTouliaoSe
         helper?.setImageByUrl(R.id.tm_new_touliao_second_fragment_item_layout_iamge, item.goodsPicture)
 
         helper?.setOnClickListener(R.id.tm_new_touliao_second_fragment_item_layout_del,object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // The count never drops below 0, so a click at 0 keeps it at 0.
                 if(item.num!! >= 1){
                     item.num = item.num!! - 1
@@ -40,7 +40,7 @@ class NewTouliaoSecondFragmentAdapter(context: Context, items: List<NewTouliaoSe
         })
 
         helper?.setOnClickListener(R.id.tm_new_touliao_second_fragment_item_layout_plus ,object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // No upper limit is applied to the count.
                 item.num =  item.num!! + 1
                 notifyDataSetHasChanged()

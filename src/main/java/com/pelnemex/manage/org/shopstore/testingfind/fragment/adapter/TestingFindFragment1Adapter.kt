@@ -46,46 +46,46 @@ class TestingFindFragment1Adapter(context : Context,
         })
 
         attachWatcher(helper, R.id.tm_testing_history_item_layout_shopnum, object :TextWatcher{
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Cleared input stores "" rather than null.
-                if(CcStringUtil.checkNotEmpty(p0)) {
-                    item?.num = p0!!.toString()
+                if(CcStringUtil.checkNotEmpty(s)) {
+                    item?.num = s!!.toString()
                 }else{
                     item?.num = ""
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
 
         attachWatcher(helper, R.id.tm_testing_history_item_layout_num2, object :TextWatcher{
-            override fun afterTextChanged(p0: Editable?) {
-                if(CcStringUtil.checkNotEmpty(p0)){
-                    item?.scrappage = p0!!.toString()
+            override fun afterTextChanged(s: Editable?) {
+                if(CcStringUtil.checkNotEmpty(s)){
+                    item?.scrappage = s!!.toString()
                 }else{
                     item?.scrappage = ""
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
         })
 
         attachWatcher(helper, R.id.tm_testing_history_item_layout_cont, object :TextWatcher{
-            override fun afterTextChanged(p0: Editable?) {
-                if(CcStringUtil.checkNotEmpty(p0)) {
+            override fun afterTextChanged(s: Editable?) {
+                if(CcStringUtil.checkNotEmpty(s)) {
                     // The counter shows length against a 50 limit: 12 characters gives "12/50".
-                    helper?.setText(R.id.tm_testing_history_item_layout_cont_num, p0!!.toString().length.toString() +"/50")
-                    item?.factor = p0!!.toString()
+                    helper?.setText(R.id.tm_testing_history_item_layout_cont_num, s!!.toString().length.toString() +"/50")
+                    item?.factor = s!!.toString()
                 }else{
                     helper?.setText(R.id.tm_testing_history_item_layout_cont_num, "0/50")
                     item?.factor = ""
@@ -94,11 +94,11 @@ class TestingFindFragment1Adapter(context : Context,
                 notifyDataSetHasChanged()
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
         })

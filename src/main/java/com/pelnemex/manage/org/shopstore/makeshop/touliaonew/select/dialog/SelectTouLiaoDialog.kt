@@ -53,9 +53,9 @@ class SelectTouLiaoDialog(
 
         val input = this.findViewById<EditText>(R.id.tm_dialog_touliao_layout_num)
         input?.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                if (CcStringUtil.checkNotEmpty(p0)) {
-                    _needNum = p0?.toString()?.toInt()
+            override fun afterTextChanged(s: Editable?) {
+                if (CcStringUtil.checkNotEmpty(s)) {
+                    _needNum = s?.toString()?.toInt()
                     // Cap the entered amount at the smaller of number and lostNum
                     if (number > lostNum) {
                         if (_needNum!! > lostNum) {
@@ -75,11 +75,11 @@ class SelectTouLiaoDialog(
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
