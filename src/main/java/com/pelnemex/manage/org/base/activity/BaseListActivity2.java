@@ -146,12 +146,12 @@ public abstract class BaseListActivity2<T> extends BaseActivity {
     }
 
     /**
-     * arg1 selects the load mode: 0 is the initial load (page unchanged), 1 is a refresh (page
+     * type selects the load mode: 0 is the initial load (page unchanged), 1 is a refresh (page
      * reset to 1), 2 is load-more (page + 1). page is changed before setParam() runs, so the
      * parameters are built with the new page number.
      */
-    public void getThreadType(int arg1, boolean loadDialg) {
-        switch (arg1) {
+    public void getThreadType(int type, boolean loadDialg) {
+        switch (type) {
             case 0:
                 break;
             case 1:
@@ -173,7 +173,7 @@ public abstract class BaseListActivity2<T> extends BaseActivity {
             }
             // The single shared handler routes the reply by this mode, so only the latest call's
             // mode is remembered.
-            handler.arg1 = arg1;
+            handler.arg1 = type;
             baseInterface.getCcObjectList(url, param, obj, handler);
         } else {
             page = oldPage;

@@ -51,8 +51,8 @@ public abstract class BaseThreeFramentActivity extends BaseActivity {
 
     protected ViewPager viewPager;
 
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -219,13 +219,13 @@ public abstract class BaseThreeFramentActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // With an empty list, getCount is 0, so this branch is not normally reached by the
             // pager.
             if (fragmentList == null || fragmentList.size() == 0)
                 return null;
 
-            return fragmentList.get(arg0);
+            return fragmentList.get(position);
         }
 
         @Override
@@ -250,12 +250,12 @@ public abstract class BaseThreeFramentActivity extends BaseActivity {
 
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 

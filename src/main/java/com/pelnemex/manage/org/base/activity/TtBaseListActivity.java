@@ -292,18 +292,18 @@ public abstract class TtBaseListActivity<T> extends PermissionActivity {
     Dialog threadDialg;
 
     // 发起列表请求(0:首次加载 1:刷新 2:加载更多)
-    public void getThreadType(int arg1, boolean isShowLoadDialog) {
+    public void getThreadType(int type, boolean isShowLoadDialog) {
 
         // First load (0) and refresh (1) restart from the first page. oldPage is reset as well, so
         // a later failure rolls back to the first page and not to a deeper one.
-        if (arg1 == 0 || arg1 == 1) {
+        if (type == 0 || type == 1) {
             // 起始条目
             if (pageType == PageType.BY_PAGE) {
                 oldPage = page = getPage();
             } else if (pageType == PageType.BY_LAST_ID) {
                 page = getPage();
             }
-        } else if (arg1 == 2) {
+        } else if (type == 2) {
             // 起始条目
             if (pageType == PageType.BY_PAGE) {
                 // This step is tentative. For example, page 3 becomes 4; on failure finalMessage
@@ -340,7 +340,7 @@ public abstract class TtBaseListActivity<T> extends PermissionActivity {
         httpHandler.setIsShowError(isShowErrorMsg);
         // The request kind rides on the handler, so each callback can route to updateList,
         // refreshList or loadMoreList.
-        httpHandler.setArg1(arg1);
+        httpHandler.setArg1(type);
         HttpUtils httpUtils = new HttpUtils();
 
         httpUtils.setUrl(url).setParams(params).setMode(HttpUtils.Mode.List).setClass(getObjClz()).post(this.httpHandler);
@@ -430,13 +430,13 @@ public abstract class TtBaseListActivity<T> extends PermissionActivity {
     };
 
     // 空数据事件
-    protected void onNoDataEvent(int arg1) {
+    protected void onNoDataEvent(int type) {
     }
 
     ;
 
     // 请求出错事件
-    protected void onNoDataError(int arg1) {
+    protected void onNoDataError(int type) {
 
     }
 
