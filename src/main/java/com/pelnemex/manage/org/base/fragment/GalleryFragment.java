@@ -138,11 +138,11 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemSelec
      */
     private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -150,8 +150,8 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemSelec
          * Moving the Gallery selection fires onItemSelected, which sets the pager to the same
          * item.
          */
-        public void onPageSelected(int arg0) {
-            currentItem = arg0;
+        public void onPageSelected(int position) {
+            currentItem = position;
             gallery.setSelection(currentItem);
         }
     }
@@ -166,15 +166,15 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemSelec
             return mDatas.size();
         }
 
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         public Parcelable saveState() {
             return null;
         }
 
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
         }
 
         /**
@@ -186,14 +186,14 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemSelec
             return imageViews.get(position);
         }
 
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView((View) arg2);
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView((View) object);
         }
 
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
         }
     }
 

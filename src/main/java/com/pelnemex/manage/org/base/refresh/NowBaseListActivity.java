@@ -714,10 +714,10 @@ public abstract class NowBaseListActivity<T> extends PermissionActivity {
     /**
      * 如果是分页加载 page=1的时候走这个方法
      *
-     * @param arg1 0 成功 1 无数据 2 错误
+     * @param status 0 成功 1 无数据 2 错误
      */
-    protected void updateList(int arg1) {
-        switch (arg1) {
+    protected void updateList(int status) {
+        switch (status) {
             case 0:
                 onHasDataEvent(0);
                 break;
@@ -740,10 +740,10 @@ public abstract class NowBaseListActivity<T> extends PermissionActivity {
     /**
      * 刷新
      *
-     * @param arg1 0 成功 1 无数据 2 错误
+     * @param status 0 成功 1 无数据 2 错误
      */
-    protected void refreshList(int arg1) {
-        switch (arg1) {
+    protected void refreshList(int status) {
+        switch (status) {
             case 0:
                 onHasDataEvent(1);
                 break;
@@ -764,10 +764,10 @@ public abstract class NowBaseListActivity<T> extends PermissionActivity {
     /**
      * 加载更多
      *
-     * @param arg1 0 成功 1 无数据 2 错误
+     * @param status 0 成功 1 无数据 2 错误
      */
-    protected void loadMoreList(int arg1) {
-        switch (arg1) {
+    protected void loadMoreList(int status) {
+        switch (status) {
             case 0:
                 onHasDataEvent(2);
                 break;
@@ -791,10 +791,10 @@ public abstract class NowBaseListActivity<T> extends PermissionActivity {
     protected void onHasAllDataEvent() {
     }
 
-    protected void onHasDataEvent(int arg1) {
+    protected void onHasDataEvent(int type) {
         // The content view is shown before the adapter is given the new items.
         loadFrameLayout.showContentView();
-        switch (arg1) {
+        switch (type) {
             case 0:
                 onHasDataEventForUpdate();
                 break;
@@ -820,8 +820,8 @@ public abstract class NowBaseListActivity<T> extends PermissionActivity {
         adapter.addAll(list);
     }
 
-    protected void onNoDataEvent(int arg1) {
-        switch (arg1) {
+    protected void onNoDataEvent(int type) {
+        switch (type) {
             case 0:
                 onNoDataEventForUpdate();
                 break;
@@ -891,8 +891,8 @@ public abstract class NowBaseListActivity<T> extends PermissionActivity {
         }
     }
 
-    protected void onNoDataError(int arg1) {
-        switch (arg1) {
+    protected void onNoDataError(int type) {
+        switch (type) {
             case 0:
                 onNoDataErrorForUpdate();
                 break;
