@@ -27,19 +27,19 @@ class DownloadClickListener implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             AspectListener aspectListener = AspectListener.aspectOf();
             // Array order must match the casts in DownloadClickListenerClosure.run.
-            DownloadClickListenerClosure arround = new DownloadClickListenerClosure(new Object[]{this, arg0, joinPoint});
+            DownloadClickListenerClosure arround = new DownloadClickListenerClosure(new Object[]{this, v, joinPoint});
             aspectListener.onClickListener(arround.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    static final void onClickBody(DownloadClickListener downloadClickListener, View arg0, JoinPoint joinPoint) {
+    static final void onClickBody(DownloadClickListener downloadClickListener, View v, JoinPoint joinPoint) {
         // download() indexes urls by pagerPosition, which is set only in URL mode.
         downloadClickListener.activity.download();
     }

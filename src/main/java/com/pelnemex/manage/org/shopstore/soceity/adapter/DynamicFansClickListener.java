@@ -35,15 +35,15 @@ class DynamicFansClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         try {
             JoinPoint point = null;
-            point = Factory.makeJP(clickJoinPoint, this, this, arg0);
+            point = Factory.makeJP(clickJoinPoint, this, this, v);
             AspectListener aspectListener = AspectListener.aspectOf();
             // The closure holds this, the view and the join point in that order.
             // DynamicFansClickClosure reads them back by the same indexes.
-            aspectListener.onClickListener(new DynamicFansClickClosure(new Object[]{this, arg0, point}).linkClosureAndJoinPoint(69648));
+            aspectListener.onClickListener(new DynamicFansClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable e) {
             // Anything thrown, checked or not, leaves onClick unchanged and unwrapped.
             throw rethrow(e);
@@ -54,7 +54,7 @@ class DynamicFansClickListener implements View.OnClickListener {
      * Followed ("1") opens the bottom sheet, so the adapter context must be a DynamicFansActivity.
      * Not followed ("0") sends state "2" to follow.
      */
-    static final void handleClick(DynamicFansClickListener instance,View arg0,JoinPoint joinPoint)
+    static final void handleClick(DynamicFansClickListener instance,View v,JoinPoint joinPoint)
     {
 
         if (instance.attentionModel.getIsCheck().equals("1")) {

@@ -36,15 +36,15 @@ class DynamicFollowClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         try {
             JoinPoint point = null;
-            point = Factory.makeJP(clickJoinPoint, this, this, arg0);
+            point = Factory.makeJP(clickJoinPoint, this, this, v);
             AspectListener aspectListener = AspectListener.aspectOf();
             // The closure holds this, the view and the join point in that order.
             // DynamicFollowClickClosure reads them back by the same indexes.
-            aspectListener.onClickListener(new DynamicFollowClickClosure(new Object[]{this, arg0, point}).linkClosureAndJoinPoint(69648));
+            aspectListener.onClickListener(new DynamicFollowClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable e) {
             // Anything thrown, checked or not, leaves onClick unchanged and unwrapped.
             throw rethrow(e);
@@ -56,7 +56,7 @@ class DynamicFollowClickListener implements View.OnClickListener {
      * context to DynamicFansActivity and 1 to DynamicFollowActivity. Any other flag does nothing.
      * For "0", a follow request is sent with state "2".
      */
-    static final void handleClick(DynamicFollowClickListener instance, View arg0, JoinPoint joinPoint)
+    static final void handleClick(DynamicFollowClickListener instance, View v, JoinPoint joinPoint)
     {
 
         if (instance.attentionModel.getIsCheck().equals("1")) {

@@ -32,21 +32,21 @@ class CancelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // the click runs through the AspectListener advice, which proceeds into onClickBody
         try {
             // args must keep the order {listener, view, joinPoint}, because CancelClickClosure.run
             // reads state by index.
-            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             AspectListener aspectListener = AspectListener.aspectOf();
-            Object[] args = {this, arg0, joinPoint};
+            Object[] args = {this, view, joinPoint};
             aspectListener.onClickListener(new CancelClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    static final void onClickBody(com.pelnemex.manage.org.base.circle.view.popup.CancelClickListener outer, View arg0, org.aspectj.lang.JoinPoint joinPoint) {
+    static final void onClickBody(com.pelnemex.manage.org.base.circle.view.popup.CancelClickListener outer, View view, org.aspectj.lang.JoinPoint joinPoint) {
         outer.popShare.dismiss();
     }
 

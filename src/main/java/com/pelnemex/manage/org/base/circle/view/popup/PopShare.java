@@ -302,12 +302,12 @@ public class PopShare extends PopupWindow {
         }
 
         @Override
-        public void onComplete(Object arg0) {
+        public void onComplete(Object response) {
             commomUtil.showToast("分享成功");
         }
 
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError error) {
             commomUtil.showToast("分享出错");
         }
     }
