@@ -242,7 +242,7 @@ public class PublicPhotoActivity extends BaseActivity implements SensorEventList
         animationSet.setFillAfter(true);
         re_img.startAnimation(animationSet);
         animationSet.setAnimationListener(new Animation.AnimationListener() {
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 upload();
             }
 

@@ -36,7 +36,7 @@ public class NoticeAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, @NonNull Object object) {
-        return arg0 == object;
+    public boolean isViewFromObject(View view, @NonNull Object object) {
+        return view == object;
     }
 }

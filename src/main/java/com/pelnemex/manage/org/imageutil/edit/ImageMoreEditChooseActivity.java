@@ -156,7 +156,7 @@ public class ImageMoreEditChooseActivity extends BaseActivity implements ListIma
         // Any broadcast registered under "finish" closes this picker.
         addReceivers("finish", new CcBroadcastReceiver() {
             @Override
-            public void onReceived(Context arg0, Intent arg1, Message msg) {
+            public void onReceived(Context context, Intent intent, Message msg) {
                 ImageMoreEditChooseActivity.this.finish();
             }
         });
