@@ -23,8 +23,7 @@ class CheckOnIdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            AspectListener aspectListener = AspectListener.aspectOf();
-            aspectListener.onClickListener(new CheckOnIdClickListenerClosure(new Object[]{
+            AspectListener.aspectOf().onClickListener(new CheckOnIdClickListenerClosure(new Object[]{
                     this, v, Factory.makeJP(onClickJoinPoint, this, this, v)
             }).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

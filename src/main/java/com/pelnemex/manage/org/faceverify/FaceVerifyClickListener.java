@@ -38,9 +38,8 @@ class FaceVerifyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint makeJP = Factory.makeJP(clickJoinPoint, this, this, v);
-            AspectListener aspectOf = AspectListener.aspectOf();
             Object[] objArr = {this, v, makeJP};
-            aspectOf.onClickListener(new FaceVerifyClickListenerClosure(objArr).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new FaceVerifyClickListenerClosure(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -437,8 +437,7 @@ public class FaceVerifyDemoActivity extends AppCompatActivity implements View.On
     @Override
     public void onClick(View v) {
         try {
-            AspectListener aspectListener = AspectListener.aspectOf();
-            aspectListener.onClickListener(new FaceVerifyDemoActivityClosure(new Object[]{
+            AspectListener.aspectOf().onClickListener(new FaceVerifyDemoActivityClosure(new Object[]{
                     this, v, Factory.makeJP(onClickJoinPoint, this, this, v)
             }).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

@@ -450,9 +450,8 @@ public class FaceVerifyDemoActivity2 extends AppCompatActivity implements View.O
         try {
             // 点击事件交给 AspectListener 切面处理
             JoinPoint point = Factory.makeJP(clickJoinPoint, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] args = {this, v, point};
-            listener.onClickListener(new FaceVerifyDemoActivity2Closure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new FaceVerifyDemoActivity2Closure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

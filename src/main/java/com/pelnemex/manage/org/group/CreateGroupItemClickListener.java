@@ -45,12 +45,11 @@ class CreateGroupItemClickListener implements View.OnClickListener{
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // This order must match the indices the closure reads in run.
             Object[] state = {this, v, joinPoint};
             // The aspect's around advice decides whether the closure, and so onClick_aroundBody0,
             // runs.
-            aspectListener.onClickListener(new CreateGroupItemClickListenerAjcClosure1(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new CreateGroupItemClickListenerAjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -52,10 +52,9 @@ class SettingFriendAdapterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener aspectOf = AspectListener.aspectOf();
             // Packs this, view, join point in the order the closure's run casts them; change both
             // together.
-            aspectOf.onClickListener(new SettingFriendAdapterClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new SettingFriendAdapterClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Rethrows unchanged and unwrapped, so checked exceptions pass through.
             throw rethrow(thrown);

@@ -25,9 +25,8 @@ class MyStoreTestChooseClickListener implements View.OnClickListener {
             // handleClick is reached only via the closure, so AspectListener controls whether the
             // store list is fetched.
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, v, joinPoint};
-            listener.onClickListener(new MyStoreTestChooseClickListenerClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new MyStoreTestChooseClickListenerClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -27,9 +27,8 @@ class MyStoreTestScanClickListener  implements View.OnClickListener{
             // Same routing as the store chooser: handleClick runs only through the closure handed
             // to AspectListener.
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, v, joinPoint};
-            listener.onClickListener(new MyStoreTestScanClickListenerClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new MyStoreTestScanClickListenerClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -24,9 +24,8 @@ class ShopSolderPickGoodsClickListener  implements View.OnClickListener {
             // Wraps the click and its join point in a closure for AspectListener. handleClick is
             // reached only when that closure runs.
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, v, joinPoint};
-            listener.onClickListener(new ShopSolderPickGoodsClickListenerClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ShopSolderPickGoodsClickListenerClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

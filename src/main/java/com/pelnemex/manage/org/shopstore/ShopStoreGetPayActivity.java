@@ -305,11 +305,10 @@ public class ShopStoreGetPayActivity extends BaseActivity implements View.OnClic
             // this and target and v as the argument.
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             // 点击交给切面处理，切面再回调 onClick_aroundBody0
-            AspectListener listener = AspectListener.aspectOf();
             // This order (activity, view, join point) is the order AjcClosure1.run unpacks, so
             // both must change together.
             Object[] args = {this, v, point};
-            listener.onClickListener(new ShopStoreGetPayActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ShopStoreGetPayActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any Throwable from the advice is rethrown as is, without wrapping, so checked
             // exceptions also pass through.

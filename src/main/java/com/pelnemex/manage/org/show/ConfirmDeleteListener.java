@@ -28,10 +28,9 @@ class ConfirmDeleteListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // Array order must match the casts in ConfirmDeleteListenerClosure.run.
             ConfirmDeleteListenerClosure arround = new ConfirmDeleteListenerClosure(new Object[]{this, view, joinPoint});
-            aspectListener.onClickListener(arround.linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(arround.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -30,10 +30,9 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // Array order must match the casts in DeleteClickListenerClosure.run.
             DeleteClickListenerClosure arround = new DeleteClickListenerClosure(new Object[]{this, v, joinPoint});
-            aspectListener.onClickListener(arround.linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(arround.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

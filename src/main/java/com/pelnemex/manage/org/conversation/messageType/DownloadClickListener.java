@@ -22,9 +22,8 @@ final class DownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             Object[] args = new Object[]{this, view, joinPoint};
-            aspectListener.onClickListener(new DownloadClickClosure(args).linkClosureAndJoinPoint(0x11010));
+            AspectListener.aspectOf().onClickListener(new DownloadClickClosure(args).linkClosureAndJoinPoint(0x11010));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -39,9 +39,8 @@ final class FriendCardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             Object[] args = new Object[]{this, v, joinPoint};
-            aspectListener.onClickListener(new FriendCardClickClosure(args).linkClosureAndJoinPoint(0x11010));
+            AspectListener.aspectOf().onClickListener(new FriendCardClickClosure(args).linkClosureAndJoinPoint(0x11010));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

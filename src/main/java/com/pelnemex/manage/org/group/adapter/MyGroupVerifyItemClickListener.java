@@ -51,11 +51,10 @@ class MyGroupVerifyItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // This order must match the indices the closure reads in run.
             Object[] state = {this, v, joinPoint};
             // The aspect's around advice decides whether the dispatch runs.
-            aspectListener.onClickListener(new MyGroupVerifyItemClickListenerAjcClosure1(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new MyGroupVerifyItemClickListenerAjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -41,9 +41,8 @@ class ShowDirClickListener implements View.OnClickListener {
     try {
       // A new join point is made per click, carrying this listener and the clicked view.
       JoinPoint point = Factory.makeJP(joinPoint, this,  this, view);
-      AspectListener aspect = AspectListener.aspectOf();
       Object[] state = {this, view, point};
-      aspect.onClickListener(new ShowDirClickClosure(state).linkClosureAndJoinPoint(69648));
+      AspectListener.aspectOf().onClickListener(new ShowDirClickClosure(state).linkClosureAndJoinPoint(69648));
     } catch (Throwable thrown) {
       // Rethrows any Throwable, checked ones included, unchanged instead of wrapping it.
       throw (rethrow(thrown));

@@ -21,11 +21,10 @@ CancelClickListener(ImageMoreEditChooseActivity outer) {
 	public void onClick(View view) {
 	try {
 		JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-		AspectListener listener = AspectListener.aspectOf();
 		Object[] state = {this, view, joinPoint};
 		// AspectListener decides whether onClickBody runs; the closure reads the state array by
 		// index.
-		listener.onClickListener(new CancelClickClosure(state).linkClosureAndJoinPoint(69648));
+		AspectListener.aspectOf().onClickListener(new CancelClickClosure(state).linkClosureAndJoinPoint(69648));
 	} catch (Throwable thrown) {
 		// rethrow never returns. The throw only satisfies flow analysis, and checked exceptions
 		// leave onClick unwrapped.

@@ -71,10 +71,9 @@ class ImageMoreEditClickListener implements View.OnClickListener {
         try {
             // Route the click through the aspect's around advice
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener aspect = AspectListener.aspectOf();
             Object[] state = {this, v, point};
             // onClickBody runs only when the advice proceeds through this closure.
-            aspect.onClickListener(new ImageMoreEditClickListenerClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ImageMoreEditClickListenerClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -91,10 +91,9 @@ class PhotoClickListener implements View.OnClickListener {
             // Clicks never call onClickBody directly. AspectListener.onClickListener receives the
             // closure and decides whether the body runs.
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             Object[] args = {this, v, joinPoint};
 
-            aspectListener.onClickListener(new PhotoClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new PhotoClickClosure(args).linkClosureAndJoinPoint(69648));
 
         } catch (Throwable thrown) {
             // Any Throwable, checked ones included, leaves onClick unwrapped, since onClick cannot

@@ -22,11 +22,10 @@ ShowDirClickListener(ImageMoreEditChooseActivity outer) {
 	public void onClick(View view) {
 	try {
 		JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-		AspectListener listener = AspectListener.aspectOf();
 		Object[] state = {this, view, joinPoint};
 		// AspectListener decides whether onClickBody runs; the closure reads the state array by
 		// index.
-		listener.onClickListener(new ShowDirClickClosure(state).linkClosureAndJoinPoint(69648));
+		AspectListener.aspectOf().onClickListener(new ShowDirClickClosure(state).linkClosureAndJoinPoint(69648));
 	} catch (Throwable thrown) {
 		// rethrow never returns; checked exceptions leave onClick unwrapped.
 		throw rethrow(thrown);

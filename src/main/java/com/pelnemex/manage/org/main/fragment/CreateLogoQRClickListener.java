@@ -56,11 +56,10 @@ class CreateLogoQRClickListener implements View.OnClickListener
         try
         {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener aspect = AspectListener.aspectOf();
             Object[] state = {this, v, joinPoint};
             // The state array order of this, view and join point must match what
             // CreateLogoQRClickClosure reads.
-            aspect.onClickListener(new CreateLogoQRClickClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new CreateLogoQRClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown)
         {
             throw sneakyThrow(thrown);

@@ -52,11 +52,10 @@ class CreateQRClickListener implements View.OnClickListener
         try
         {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener aspect = AspectListener.aspectOf();
             Object[] state = {this, v, joinPoint};
             // The state array order of this, view and join point must match what
             // CreateQRClickClosure reads.
-            aspect.onClickListener(new CreateQRClickClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new CreateQRClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown)
         {
             throw sneakyThrow(thrown);

@@ -49,10 +49,9 @@ class ShopItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectly = AspectListener.aspectOf();
             Object[] args = {this, v, makeJP};
             // onClickBody runs only if the advice proceeds through this closure.
-            aspectly.onClickListener(new ShopItemClickListenerClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ShopItemClickListenerClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // rethrow never returns; the throw keyword only ends the path for the compiler.
             throw rethrow(throwable);

@@ -545,7 +545,6 @@ public class BackDataDetailListActivity extends BaseActivity implements View.OnC
             // when the listener proceeds with that closure, so the listener can drop or delay a
             // click.
             JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             AroundClosure closure = new AroundClosure(new Object[]{this, v, point}) {
                 @Override
                 public Object run(Object[] args) {
@@ -556,7 +555,7 @@ public class BackDataDetailListActivity extends BaseActivity implements View.OnC
                     return null;
                 }
             };
-            listener.onClickListener(closure.linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Anything thrown by the listener or by handleClick, checked or not, leaves onClick as
             // the same object.

@@ -220,9 +220,8 @@ public class BackDataMainActivity extends BaseActivity implements View.OnClickLi
             // Builds a new join point for every click, from the static part prepared at class
             // load.
             JoinPoint point = Factory.makeJP(onClickPart, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] args = {this, view, point};
-            listener.onClickListener(new OnClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new OnClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable from the aspect or from onClickBody comes out unchanged, not wrapped.
             throw rethrow(throwable);

@@ -264,11 +264,10 @@ public class BackDataShowListActivity extends BaseActivity implements View.OnCli
     public void onClick(View view) {
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, view, point};
             // The state array order (activity, view, join point) must match the casts in
             // BackDataShowListActivity$AjcClosure1.run.
-            listener.onClickListener(new BackDataShowListActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new BackDataShowListActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -197,9 +197,8 @@ public class KuCunExchangeActivity extends BaseActivity implements View.OnClickL
         // the body throws is rethrown unwrapped by rethrow$.
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] args = {this, v, joinPoint};
-            listener.onClickListener(new KuCunExchangeActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new KuCunExchangeActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

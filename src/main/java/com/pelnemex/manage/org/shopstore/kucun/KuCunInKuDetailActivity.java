@@ -148,9 +148,8 @@ public class KuCunInKuDetailActivity extends BaseActivity implements View.OnClic
         // it throws is rethrown unwrapped.
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] args = {this, v, joinPoint};
-            listener.onClickListener(new KuCunInKuDetailActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new KuCunInKuDetailActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

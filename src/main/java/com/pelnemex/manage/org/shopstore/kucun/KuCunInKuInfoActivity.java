@@ -333,9 +333,8 @@ public class KuCunInKuInfoActivity extends BaseActivity implements ChangeNum2Dia
             // The state order (this, view, join point) must match how
             // KuCunInKuInfoActivity$AjcClosure1 unpacks it.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectOf = AspectListener.aspectOf();
             Object[] state = {this, v, joinPoint};
-            aspectOf.onClickListener(new KuCunInKuInfoActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new KuCunInKuInfoActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable, checked ones included, propagates unchanged.
             throw rethrow(throwable);

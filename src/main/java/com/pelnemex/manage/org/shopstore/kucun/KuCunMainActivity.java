@@ -351,9 +351,8 @@ public class KuCunMainActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, view, point};
-            listener.onClickListener(new KuCunMainActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new KuCunMainActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

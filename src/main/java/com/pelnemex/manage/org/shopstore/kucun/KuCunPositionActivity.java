@@ -92,9 +92,8 @@ public class KuCunPositionActivity extends BaseActivity {
                     // The args array order (activity, view, join point) must match the indexes
                     // EditClickClosure.run casts back before calling _aroundBody0.
                     JoinPoint point = Factory.makeJP(editClickPart, this, this, v);
-                    AspectListener listener = AspectListener.aspectOf();
                     Object[] args = {KuCunPositionActivity.this, v, point};
-                    listener.onClickListener(new EditClickClosure(args).linkClosureAndJoinPoint(69648));
+                    AspectListener.aspectOf().onClickListener(new EditClickClosure(args).linkClosureAndJoinPoint(69648));
                 } catch (Throwable throwable) {
                     throw rethrow(throwable);
                 }
@@ -107,9 +106,8 @@ public class KuCunPositionActivity extends BaseActivity {
                     // Same pattern as the edit button. CancelClickClosure expects the same array
                     // order and calls _aroundBody2.
                     JoinPoint point = Factory.makeJP(cancelClickPart, this, this, v);
-                    AspectListener listener = AspectListener.aspectOf();
                     Object[] args = {KuCunPositionActivity.this, v, point};
-                    listener.onClickListener(new CancelClickClosure(args).linkClosureAndJoinPoint(69648));
+                    AspectListener.aspectOf().onClickListener(new CancelClickClosure(args).linkClosureAndJoinPoint(69648));
                 } catch (Throwable throwable) {
                     throw rethrow(throwable);
                 }
@@ -124,9 +122,8 @@ public class KuCunPositionActivity extends BaseActivity {
                 try {
                     // Same pattern again. SubmitClickClosure unpacks this array into _aroundBody4.
                     JoinPoint point = Factory.makeJP(submitClickPart, this, this, v);
-                    AspectListener listener = AspectListener.aspectOf();
                     Object[] args = {KuCunPositionActivity.this, v, point};
-                    listener.onClickListener(new SubmitClickClosure(args).linkClosureAndJoinPoint(69648));
+                    AspectListener.aspectOf().onClickListener(new SubmitClickClosure(args).linkClosureAndJoinPoint(69648));
                 } catch (Throwable throwable) {
                     throw rethrow(throwable);
                 }

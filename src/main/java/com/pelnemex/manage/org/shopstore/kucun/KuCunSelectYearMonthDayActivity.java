@@ -110,9 +110,8 @@ public class KuCunSelectYearMonthDayActivity extends BaseActivity implements
             // The args order (activity, view, join point) must match the indexes
             // SelectClickClosure.run casts back.
             JoinPoint point = Factory.makeJP(clickPart, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] args = {this, v, point};
-            listener.onClickListener(new SelectClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new SelectClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked exceptions from the aspect are rethrown unwrapped through rethrow.
             throw rethrow(throwable);

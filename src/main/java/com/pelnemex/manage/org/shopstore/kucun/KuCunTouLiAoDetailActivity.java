@@ -324,12 +324,11 @@ public class KuCunTouLiAoDetailActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         try {
             JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, v);
-            AspectListener instance = AspectListener.aspectOf();
             // Element order {activity, view, join point} must match the slots
             // KuCunTouLiAoDetailClickClosure.run reads.
             Object[] object = new Object[]{this, v, point};
             ProceedingJoinPoint joinPoint = new KuCunTouLiAoDetailClickClosure(object).linkClosureAndJoinPoint(69648);
-            instance.onClickListener(joinPoint);
+            AspectListener.aspectOf().onClickListener(joinPoint);
         } catch (Throwable e) {
             // Checked throwables escape unwrapped, so the caller sees the original exception.
             throw rethrow(e);

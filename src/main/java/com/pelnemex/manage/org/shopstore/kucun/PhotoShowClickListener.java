@@ -43,11 +43,10 @@ class PhotoShowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, v);
-            AspectListener instance = AspectListener.aspectOf();
             // Element order must match the slots PhotoShowClickClosure.run reads.
             Object[] object = new Object[]{this, v, point};
             ProceedingJoinPoint joinPoint = new PhotoShowClickClosure(object).linkClosureAndJoinPoint(69648);
-            instance.onClickListener(joinPoint);
+            AspectListener.aspectOf().onClickListener(joinPoint);
         } catch (Throwable e) {
             throw rethrow(e);
         }

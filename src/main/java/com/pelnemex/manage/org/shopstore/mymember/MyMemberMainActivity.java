@@ -228,9 +228,8 @@ public class MyMemberMainActivity extends BaseActivity implements View.OnClickLi
             // The state order (activity, view, join point) must match what
             // MyMemberMainActivityOnClickClosure.run unpacks.
             JoinPoint point = Factory.makeJP(ON_CLICK_STATIC_PART, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, v, point};
-            listener.onClickListener(new MyMemberMainActivityOnClickClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new MyMemberMainActivityOnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Rethrows anything from the aspect unchanged, checked exceptions included, since
             // onClick cannot declare them.

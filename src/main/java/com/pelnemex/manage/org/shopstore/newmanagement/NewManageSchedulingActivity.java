@@ -319,10 +319,9 @@ public class NewManageSchedulingActivity extends BaseActivity implements View.On
             // A new join point is built on every click. The aspect decides whether the body runs
             // at all.
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             // The order must match OnClickClosure.run: activity, view, join point.
             Object[] state = {this, view, point};
-            listener.onClickListener(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Rethrows any throwable, checked ones included, without wrapping it.
             throw rethrow(thrown);

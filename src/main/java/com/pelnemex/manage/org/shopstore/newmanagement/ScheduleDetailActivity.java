@@ -133,9 +133,8 @@ public class ScheduleDetailActivity extends BaseActivity implements View.OnClick
         // order must match the indices the closure reads.
         try {
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] args = new Object[]{this, v, point};
-            listener.onClickListener(new ScheduleDetailOnClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ScheduleDetailOnClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -306,9 +306,8 @@ public class OutGoodsCheckActivity extends BaseActivity implements View.OnClickL
             // The click body runs only when the listener runs the closure. Its state array order
             // must match the parameters of onClickAroundBody.
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] args = {this, v, point};
-            listener.onClickListener(new OutGoodsCheckOnClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new OutGoodsCheckOnClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -196,9 +196,8 @@ public class OutSuccessfulActivity extends BaseActivity implements RatingBar.OnR
         // whether onClickAround runs.
         try {
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] args = {this, v, point};
-            listener.onClickListener(new OnClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new OnClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the original throwable unchanged, checked ones included.
             throw sneakyThrow(throwable);

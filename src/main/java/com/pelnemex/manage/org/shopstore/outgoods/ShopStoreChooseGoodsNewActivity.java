@@ -402,9 +402,8 @@ public class ShopStoreChooseGoodsNewActivity extends BaseActivity implements Vie
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectOf = AspectListener.aspectOf();
             Object[] objs = new Object[]{this, v, joinPoint};
-            aspectOf.onClickListener(new ShopStoreChooseGoodsNewActivityClickClosure(objs)
+            AspectListener.aspectOf().onClickListener(new ShopStoreChooseGoodsNewActivityClickClosure(objs)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);

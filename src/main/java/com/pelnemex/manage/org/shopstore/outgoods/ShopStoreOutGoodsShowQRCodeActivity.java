@@ -153,8 +153,7 @@ public class ShopStoreOutGoodsShowQRCodeActivity extends BaseActivity implements
             // The click is routed through AspectListener.onClickListener, so whether the body runs
             // is up to the aspect.
             JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
-            AspectListener instance = AspectListener.aspectOf();
-            instance.onClickListener(new ShopStoreOutGoodsShowQRCodeActivity$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ShopStoreOutGoodsShowQRCodeActivity$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Passes on whatever the aspect or body threw unchanged, checked exceptions included,
             // since onClick cannot declare them.

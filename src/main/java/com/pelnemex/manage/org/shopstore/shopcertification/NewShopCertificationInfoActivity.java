@@ -211,11 +211,10 @@ public class NewShopCertificationInfoActivity extends BaseActivity implements Vi
             // Wraps the click in a join point and a closure. AspectListener.onClickListener
             // decides whether and when onClick_aroundBody0 runs.
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             // The order must match the indices the closure casts in run: activity, view, then join
             // point.
             Object[] os = {this, view, point};
-            listener.onClickListener(new NewShopCertificationInfoActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new NewShopCertificationInfoActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             // Rethrows the original Throwable unchanged, even a checked one, instead of wrapping
             // it.

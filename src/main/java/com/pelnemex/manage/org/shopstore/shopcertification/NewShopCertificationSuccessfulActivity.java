@@ -72,10 +72,9 @@ public class NewShopCertificationSuccessfulActivity extends BaseActivity impleme
             // AspectListener.onClickListener, not this method, decides whether the finish handler
             // body runs.
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             // The element order must match the casts in the closure's run method.
             Object[] os = {this, v, point};
-            listener.onClickListener(new NewShopCertificationSuccessfulActivity$AjcClosure1(os)
+            AspectListener.aspectOf().onClickListener(new NewShopCertificationSuccessfulActivity$AjcClosure1(os)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

@@ -254,9 +254,8 @@ public class DynamicFansActivity extends BaseActivity implements View.OnClickLis
             // The order {activity, view, join point} must match the casts in
             // DynamicFansClickClosure.run.
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] args = {this, v, point};
-            listener.onClickListener(new DynamicFansClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new DynamicFansClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows anything, checked exceptions included, without wrapping, although onClick
             // declares none.

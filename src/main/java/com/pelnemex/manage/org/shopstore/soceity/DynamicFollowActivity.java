@@ -256,9 +256,8 @@ public class DynamicFollowActivity extends BaseActivity implements View.OnClickL
             // The order {activity, view, join point} must match the casts in
             // DynamicFollowClickClosure.run.
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] args = {this, v, point};
-            listener.onClickListener(new DynamicFollowClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new DynamicFollowClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows anything, checked exceptions included, without wrapping, although onClick
             // declares none.

@@ -34,9 +34,8 @@ class SelectTypeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP((JoinPoint.StaticPart) staticPart, (Object) this, (Object) this, (Object) view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             AroundClosure aroundClosure = new SelectTypeClosure(new Object[]{this, view, joinPoint});
-            aspectListener.onClickListener(aroundClosure.linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(aroundClosure.linkClosureAndJoinPoint(69648));
             return;
         } catch (Throwable throwable) {
             // Lets checked throwables escape as-is from a method that cannot declare them.

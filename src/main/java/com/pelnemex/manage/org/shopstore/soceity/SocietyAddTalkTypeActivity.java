@@ -145,11 +145,10 @@ public class SocietyAddTalkTypeActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             // The state order {activity, view, join point} must match the indices read by
             // SocietyAddTalkTypeActivity$ClickClosure.run.
             AroundClosure closure = new SocietyAddTalkTypeActivity$ClickClosure(new Object[]{this, v, joinPoint});
-            listener.onClickListener(closure.linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Passes any throwable from the aspect through unwrapped, even though onClick declares
             // none.

@@ -466,9 +466,8 @@ public class ShopStoreGetThePayActivity extends Activity implements SurfaceHolde
     public void onClick(final View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             Object[] args = new Object[]{this, v, joinPoint};
-            aspectListener.onClickListener(new ShopStoreGetThePayActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ShopStoreGetThePayActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

@@ -19,8 +19,7 @@ class Choose1Listener implements android.view.View.OnClickListener {
             // The click goes to AspectListener wrapped in a closure. choose1 runs only when that
             // closure's run is invoked.
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
-            listener.onClickListener(new Choose1ClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new Choose1ClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -20,8 +20,7 @@ class SettingClickListener implements android.view.View.OnClickListener {
             // The click goes to AspectListener wrapped in a closure. The body below runs only when
             // that closure's run is invoked.
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
-            listener.onClickListener(new SettingClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new SettingClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

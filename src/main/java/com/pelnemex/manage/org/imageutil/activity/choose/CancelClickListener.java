@@ -44,9 +44,8 @@ class CancelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             Object[] state = new Object[]{this, view, point};
-            aspectListener.onClickListener((new CancelClickClosure(state)).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener((new CancelClickClosure(state)).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -49,10 +49,9 @@ class PopupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             Object[] state = new Object[]{this, view, point};
             // State order must match the casts in PopupClickClosure.run.
-            aspectListener.onClickListener((new PopupClickClosure(state)).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener((new PopupClickClosure(state)).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

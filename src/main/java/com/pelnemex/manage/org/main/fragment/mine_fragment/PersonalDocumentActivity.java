@@ -315,11 +315,10 @@ public class PersonalDocumentActivity extends BaseActivity implements View.OnCli
             // A fresh join point is made per click, with this activity as both this and target and
             // the view as the argument.
             JoinPoint joinPoint = Factory.makeJP(ON_CLICK_STATIC_PART, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             // The order activity, view, join point must match the indexes read in
             // PersonalDocumentOnClickClosure.run.
             Object[] state = {this, view, joinPoint};
-            listener.onClickListener(new PersonalDocumentOnClickClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new PersonalDocumentOnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Passes any Throwable through unchanged, without wrapping it in another exception.
             throw rethrow(throwable);

@@ -48,9 +48,8 @@ public class CertificationDialog extends Dialog implements View.OnClickListener 
             // handleClick is reached only through the closure's run, so the listener decides
             // whether and when it runs.
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, view, joinPoint};
-            listener.onClickListener(new CertificationDialogClickClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new CertificationDialogClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -49,14 +49,13 @@ class BackDataDetailShowAdapterClickListener implements View.OnClickListener {
             // A join point is made per click, carrying this listener as target and the clicked
             // view as argument.
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = new Object[3];
             state[0] = this;
             state[1] = v;
             state[2] = joinPoint;
             // The advice decides whether the body runs. If it never calls the closure, no activity
             // starts.
-            listener.onClickListener(new BackDataDetailShowAdapterClickClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new BackDataDetailShowAdapterClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable from the advice leaves unchanged, even a checked one.
             throw rethrow(throwable);

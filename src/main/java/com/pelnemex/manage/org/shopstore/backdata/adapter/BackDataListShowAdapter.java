@@ -90,9 +90,8 @@ public class BackDataListShowAdapter extends RecyclerView.Adapter<BackDataListSh
         // whether the body runs.
         try {
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, v, point};
-            listener.onClickListener(new BackDataListShowAdapterOnClickClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new BackDataListShowAdapterOnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the aspect threw, checked or not, without wrapping it.
             throw sneakyThrow(throwable);

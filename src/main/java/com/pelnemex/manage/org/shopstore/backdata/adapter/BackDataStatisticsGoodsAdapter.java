@@ -179,9 +179,8 @@ public class BackDataStatisticsGoodsAdapter extends RecyclerView.Adapter<BackDat
             // whether the body runs.
             try {
                 JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
-                AspectListener listener = AspectListener.aspectOf();
                 Object[] state = {this, v, point};
-                listener.onClickListener(new BackDataStatisticsGoodsAdapterOnClickClosure(state).linkClosureAndJoinPoint(69648));
+                AspectListener.aspectOf().onClickListener(new BackDataStatisticsGoodsAdapterOnClickClosure(state).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }

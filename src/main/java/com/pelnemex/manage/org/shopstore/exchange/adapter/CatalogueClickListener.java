@@ -23,11 +23,10 @@ class CatalogueClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(tjp, this, this, v);
-            AspectListener aspectOf = AspectListener.aspectOf();
 
             // The array order must match the casts in CatalogueClickListenerClosure.run.
             CatalogueClickListenerClosure tempClosure = new CatalogueClickListenerClosure(new Object[]{this,v,joinPoint});
-            aspectOf.onClickListener(tempClosure.linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(tempClosure.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

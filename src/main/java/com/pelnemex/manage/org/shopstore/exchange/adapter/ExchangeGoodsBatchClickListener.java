@@ -26,11 +26,10 @@ class ExchangeGoodsBatchClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(tjp, this, this, v);
-            AspectListener aspectOf = AspectListener.aspectOf();
 
             // The array order must match the casts in ExchangeGoodsBatchClickListenerClosure.run.
             ExchangeGoodsBatchClickListenerClosure tempClosure = new ExchangeGoodsBatchClickListenerClosure(new Object[]{this,v,joinPoint});
-            aspectOf.onClickListener(tempClosure.linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(tempClosure.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

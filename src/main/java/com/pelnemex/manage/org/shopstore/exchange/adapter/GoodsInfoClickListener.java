@@ -44,9 +44,8 @@ class GoodsInfoClickListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
 
-            AspectListener listener = AspectListener.aspectOf();
             AroundClosure closure = new GoodsInfoClickListenerClosure(new Object[]{this, v, joinPoint});
-            listener.onClickListener(closure.linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // A checked throwable from the listener passes on unchanged instead of being wrapped.
             throw rethrow(thrown);

@@ -22,8 +22,7 @@ class CancelClickListener
             {
         try {
             JoinPoint joinpoint = Factory.makeJP(clickJoinPoint, this, this, view);
-            AspectListener aspectlistener = AspectListener.aspectOf();
-            aspectlistener.onClickListener(new CancelClickClosure(new Object[]{
+            AspectListener.aspectOf().onClickListener(new CancelClickClosure(new Object[]{
                     this, view, joinpoint
             }).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {

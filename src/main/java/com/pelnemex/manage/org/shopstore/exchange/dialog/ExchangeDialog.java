@@ -200,9 +200,8 @@ public class ExchangeDialog extends Dialog implements MyOnClickListener, View.On
         // Every click goes through AspectListener, which decides whether handleClick runs.
         try {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             AroundClosure closure = new ExchangeDialogClickClosure(new Object[]{this, v, joinPoint});
-            listener.onClickListener(closure.linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

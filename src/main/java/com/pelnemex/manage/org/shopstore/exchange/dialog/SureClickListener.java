@@ -23,8 +23,7 @@ class SureClickListener
             {
         try {
             JoinPoint joinpoint = Factory.makeJP(clickJoinPoint, this, this, view);
-            AspectListener aspectlistener = AspectListener.aspectOf();
-            aspectlistener.onClickListener(new SureClickClosure(new Object[]{
+            AspectListener.aspectOf().onClickListener(new SureClickClosure(new Object[]{
                     this, view, joinpoint
             }).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {

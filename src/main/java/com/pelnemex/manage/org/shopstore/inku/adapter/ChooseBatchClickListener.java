@@ -55,12 +55,11 @@ class ChooseBatchClickListener implements View.OnClickListener {
 
         try {
             JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // The order listener, view, join point must match the indexes ChooseBatchClosure
             // reads.
             Object[] state = new Object[]{this, v, point};
             AroundClosure closure = new ChooseBatchClosure(state);
-            aspectListener.onClickListener(closure.linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked throwables from the aspect propagate unwrapped.
             throw rethrow(throwable);

@@ -50,12 +50,11 @@ class DetailToggleListener implements View.OnClickListener {
             // The click body runs only through the closure handed to AspectListener, never
             // directly from here.
             JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // The order listener, view, join point must match the indexes DetailToggleClosure
             // reads.
             Object[] state = new Object[]{this, v, point};
             AroundClosure closure = new DetailToggleClosure(state);
-            aspectListener.onClickListener(closure.linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // rethrow lets a checked Throwable from the aspect escape unwrapped. Its
             // RuntimeException return type lets the call be written as a throw.

@@ -56,12 +56,11 @@ class EditManufacturerClickListener implements View.OnClickListener {
 
         try {
             JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // The order listener, view, join point must match the indexes EditManufacturerClosure
             // reads.
             Object[] state = new Object[]{this, v, point};
             AroundClosure closure = new EditManufacturerClosure(state);
-            aspectListener.onClickListener(closure.linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked throwables from the aspect propagate unwrapped.
             throw rethrow(throwable);

@@ -47,12 +47,11 @@ class InKuGoodsAdapter1PriceClickListener implements View.OnClickListener{
 	public void onClick(View view) {
 		try{
 			JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-			AspectListener aspectListener = AspectListener.aspectOf();
 			Object[] args = new Object[3];
 			args[0] = this;
 			args[1] = view;
 			args[2] = joinPoint;
-			aspectListener.onClickListener(new InKuGoodsAdapter1PriceClickClosure(args).linkClosureAndJoinPoint(69648));
+			AspectListener.aspectOf().onClickListener(new InKuGoodsAdapter1PriceClickClosure(args).linkClosureAndJoinPoint(69648));
 		}catch (Throwable throwable){
 			throw rethrow(throwable);
 		}

@@ -43,10 +43,9 @@ class CancelClickListener implements View.OnClickListener {
         // The click goes through AspectListener, which runs onClickAround via the closure.
         try {
             JoinPoint point = Factory.makeJP(clickStaticPart, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, view, point};
             // AspectListener decides whether the closure runs, and so whether the dismiss happens.
-            listener.onClickListener(new CancelClickClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new CancelClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Passes any Throwable on unchanged, since onClick cannot declare checked ones.
             throw sneakyThrow(thrown);

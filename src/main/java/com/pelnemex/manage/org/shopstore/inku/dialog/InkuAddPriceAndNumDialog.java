@@ -271,11 +271,10 @@ public class InkuAddPriceAndNumDialog extends Dialog implements View.OnClickList
         try {
             // A new join point is built for each click, with this as both this and target.
             JoinPoint point = Factory.makeJP(clickStaticPart, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, view, point};
             // AspectListener decides whether the closure runs, and so whether onClickAround
             // handles the click.
-            listener.onClickListener(new InkuAddPriceAndNumDialogClickClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new InkuAddPriceAndNumDialogClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Passes any Throwable on unchanged, even checked ones that onClick cannot declare.
             throw sneakyThrow(thrown);

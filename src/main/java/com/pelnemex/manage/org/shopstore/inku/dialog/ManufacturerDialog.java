@@ -98,9 +98,8 @@ public class ManufacturerDialog extends Dialog implements View.OnClickListener {
             // The handler body is not called here. It runs only when the aspect invokes the
             // closure built below.
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] os = {this, v, point};
-            listener.onClickListener(new ManufacturerDialog$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ManufacturerDialog$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

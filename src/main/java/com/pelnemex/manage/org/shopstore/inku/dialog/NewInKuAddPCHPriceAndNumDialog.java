@@ -363,9 +363,8 @@ public class NewInKuAddPCHPriceAndNumDialog extends Dialog implements View.OnCli
     public void onClick(View v) {
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] os = {this, v, point};
-            listener.onClickListener(new NewInKuAddPCHPriceAndNumDialog$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new NewInKuAddPCHPriceAndNumDialog$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -229,9 +229,8 @@ public class CounterPartyInfoFragment extends BaseFragment implements View.OnCli
         //点击事件交给AspectListener切面处理
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] args = {this, view, joinPoint};
-            listener.onClickListener(new CounterPartyInfoFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new CounterPartyInfoFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the exception as it is, checked or not, without wrapping it.
             throw rethrow$(throwable);

@@ -220,9 +220,8 @@ public class InKuChooseGoodsFragment extends BaseFragment implements View.OnClic
         //点击事件交给AspectListener切面处理
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] args = {this, view, joinPoint};
-            listener.onClickListener(new InKuChooseGoodsFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new InKuChooseGoodsFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

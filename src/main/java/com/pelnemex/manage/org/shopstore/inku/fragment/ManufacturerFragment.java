@@ -142,9 +142,8 @@ public class ManufacturerFragment extends BaseFragment implements View.OnClickLi
             // The click body does not run here. It runs when the closure's run method is invoked,
             // and the join point travels with it in the state array.
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] states = {this, view, point};
-            listener.onClickListener(new ManufacturerFragmentOnClickClosure(states).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ManufacturerFragmentOnClickClosure(states).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables from the listener, checked ones included, are rethrown unchanged rather
             // than wrapped.

@@ -43,9 +43,8 @@ class CheckPchItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener aspectOf = AspectListener.aspectOf();
             Object[] state = new Object[]{this, view, makeJP};
-            aspectOf.onClickListener(new CheckPchItemClickListenerClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new CheckPchItemClickListenerClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -237,9 +237,8 @@ public class ChangeNumDialog extends Dialog implements View.OnClickListener {
             // closure. onClick_aroundBody0 is reached only through that closure's run, so click
             // handling depends on the aspect proceeding.
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, v, point};
-            listener.onClickListener(new ChangeNumDialog$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ChangeNumDialog$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             // A checked throwable from the aspect leaves onClick as it is, even though onClick
             // declares none.

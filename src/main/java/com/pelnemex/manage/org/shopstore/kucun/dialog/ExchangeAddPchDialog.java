@@ -120,9 +120,8 @@ public class ExchangeAddPchDialog extends Dialog implements View.OnClickListener
     public void onClick(View v) {
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, v, point};
-            listener.onClickListener(new ExchangeAddPchDialog$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ExchangeAddPchDialog$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

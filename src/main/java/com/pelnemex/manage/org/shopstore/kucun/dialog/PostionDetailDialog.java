@@ -184,9 +184,8 @@ public class PostionDetailDialog extends Dialog implements View.OnClickListener 
 	public void onClick(View v) {
 		try {
 			JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
-			AspectListener listener = AspectListener.aspectOf();
 			Object[] args = {this, v, point};
-			listener.onClickListener(new PostionDetailDialog$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+			AspectListener.aspectOf().onClickListener(new PostionDetailDialog$AjcClosure1(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable thrown) {
 			throw rethrow$(thrown);
 		}

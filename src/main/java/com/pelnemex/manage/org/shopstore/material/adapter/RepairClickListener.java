@@ -41,9 +41,8 @@ class RepairClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspectListener.onClickListener(new RepairClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new RepairClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the advice throws, checked or not, without wrapping it.
             throw sneakyThrow(throwable);

@@ -223,9 +223,8 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, v, joinPoint};
-            listener.onClickListener(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // rethrow lets checked throwables from the aspect call escape undeclared; it never
             // returns normally.

@@ -38,10 +38,9 @@ class NewManageWeekClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             // The order this, v, point must match the indices NewManageWeekOnClickClosure reads.
             Object[] args = new Object[]{this, v, point};
-            listener.onClickListener(new NewManageWeekOnClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new NewManageWeekOnClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -63,8 +63,7 @@ class NewSingleChooseFriendAdapterClickListener implements View.OnClickListener 
     public void onClick(View view) {
         try {
             JoinPoint makeJP = Factory.makeJP(onClickStaticPart, this, this, view);
-            AspectListener aspectOf = AspectListener.aspectOf();
-            aspectOf.onClickListener(new NewSingleChooseFriendAdapterClickListenerAjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new NewSingleChooseFriendAdapterClickListenerAjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Checked throwables from the advice propagate unchanged, without being wrapped.
             throw rethrow(th);

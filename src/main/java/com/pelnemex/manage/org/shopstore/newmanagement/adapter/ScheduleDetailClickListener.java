@@ -48,10 +48,9 @@ class ScheduleDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint makeJP = Factory.makeJP(onClickStaticPart, this, this, view);
-            AspectListener aspectOf = AspectListener.aspectOf();
             // Routed through the AspectListener around advice, the same way as the friend-list
             // click.
-            aspectOf.onClickListener(new ScheduleDetailClickListenerAjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ScheduleDetailClickListenerAjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -46,13 +46,11 @@ public void onClick(View v){
         JoinPoint clickJoinPoint = null;
 try {
 clickJoinPoint = Factory.makeJP(GoodsItemClickListener.clickJoinPoint, this,this,v);
-   // 获取切面实例
-   AspectListener aspect = AspectListener.aspectOf();
    GoodsItemClickListenerClosure closure=new GoodsItemClickListenerClosure(new Object[]{
    this,v,clickJoinPoint
           });
    // The toggle runs only through this closure, when AspectListener.onClickListener proceeds.
-   aspect.onClickListener(closure.linkClosureAndJoinPoint(69648));
+   AspectListener.aspectOf().onClickListener(closure.linkClosureAndJoinPoint(69648));
 }catch (Throwable e){
    throw rethrow(e);
 }

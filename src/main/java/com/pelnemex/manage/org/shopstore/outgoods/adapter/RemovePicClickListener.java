@@ -38,12 +38,10 @@ public void onClick(View v){
         JoinPoint clickJoinPoint = null;
 try {
 clickJoinPoint = Factory.makeJP(RemovePicClickListener.clickJoinPoint, this,this,v);
-   // 获取切面实例
-   AspectListener aspect = AspectListener.aspectOf();
    RemovePicClickListenerClosure closure=new RemovePicClickListenerClosure(new Object[]{
    this,v,clickJoinPoint
           });
-   aspect.onClickListener(closure.linkClosureAndJoinPoint(69648));
+   AspectListener.aspectOf().onClickListener(closure.linkClosureAndJoinPoint(69648));
 }catch (Throwable e){
    throw rethrow(e);
 }

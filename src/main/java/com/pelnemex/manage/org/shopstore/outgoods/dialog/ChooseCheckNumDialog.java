@@ -261,10 +261,9 @@ public class ChooseCheckNumDialog extends Dialog implements View.OnClickListener
             // The join point for this click is handed to the aspect, and onClickBody runs only if
             // the aspect runs the closure.
             JoinPoint point = Factory.makeJP(ON_CLICK_STATIC_PART, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             // This order must match the indexes the closure reads: dialog, view, join point.
             Object[] args = {this, v, point};
-            listener.onClickListener(new ChooseCheckNumDialogOnClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ChooseCheckNumDialogOnClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Whatever the aspect or the body throws is rethrown unchanged, without wrapping.
             throw sneakyThrow(thrown);

@@ -249,11 +249,10 @@ public class ChooseNumDialog extends Dialog implements View.OnClickListener {
             // Wraps the click as a join point and hands it to AspectListener's around advice. The
             // switch body runs only when the advice proceeds into the closure.
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             // The order dialog, view, join point must match the casts in
             // ChooseNumDialog$AjcClosure1.run.
             Object[] os = {this, view, point};
-            listener.onClickListener(new ChooseNumDialog$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ChooseNumDialog$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             // Lets checked throwables from the advice pass through unchanged without a throws
             // clause.

@@ -110,11 +110,10 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             // The order dialog, view, join point must match the casts in
             // RatingDialog$AjcClosure1.run.
             Object[] os = {this, view, point};
-            listener.onClickListener(new RatingDialog$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new RatingDialog$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

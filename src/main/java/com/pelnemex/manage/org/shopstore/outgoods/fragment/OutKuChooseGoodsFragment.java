@@ -194,9 +194,8 @@ public class OutKuChooseGoodsFragment extends BaseFragment implements View.OnCli
         // Any Throwable from the advice or the body passes out unchanged, without wrapping.
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, v, joinPoint};
-            listener.onClickListener(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -43,9 +43,8 @@ class ShopTypeAdapterOnClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = new Object[]{this, view, joinPoint};
-            listener.onClickListener((new ShopTypeAdapterOnClickListenerClosure(state)).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener((new ShopTypeAdapterOnClickListenerClosure(state)).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

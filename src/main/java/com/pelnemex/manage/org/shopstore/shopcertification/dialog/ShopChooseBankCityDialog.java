@@ -162,9 +162,8 @@ public class ShopChooseBankCityDialog extends Dialog implements View.OnClickList
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = new Object[]{this, v, joinPoint};
-            listener.onClickListener((new ShopChooseBankCityDialogClosure(state)).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener((new ShopChooseBankCityDialogClosure(state)).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -87,9 +87,8 @@ public class ShopOpenDaySelectDialog extends Dialog implements View.OnClickListe
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = new Object[]{this, view, joinPoint};
-            listener.onClickListener((new ShopOpenDaySelectDialogClosure(state)).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener((new ShopOpenDaySelectDialogClosure(state)).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -145,11 +145,10 @@ public class ShopOpenTimeSelectDialog extends Dialog {
             // The click goes through the aspect, which runs onClickBody via the closure
             try {
                 JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-                AspectListener aspectListener = AspectListener.aspectOf();
                 // The order listener, view, join point must match the indices CancelClickClosure
                 // casts from state.
                 Object[] state = {this, view, joinPoint};
-                aspectListener.onClickListener(new CancelClickClosure(state).linkClosureAndJoinPoint(69648));
+                AspectListener.aspectOf().onClickListener(new CancelClickClosure(state).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Rethrows whatever the aspect throws, checked or not, without wrapping it.
                 throw sneakyThrow(throwable);
@@ -196,10 +195,9 @@ public class ShopOpenTimeSelectDialog extends Dialog {
             // The click goes through the aspect, which runs onClickBody via the closure
             try {
                 JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-                AspectListener aspectListener = AspectListener.aspectOf();
                 // Indices 0, 1, 2 must stay listener, view, join point to match SureClickClosure.
                 Object[] state = {this, view, joinPoint};
-                aspectListener.onClickListener(new SureClickClosure(state).linkClosureAndJoinPoint(69648));
+                AspectListener.aspectOf().onClickListener(new SureClickClosure(state).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }

@@ -64,11 +64,10 @@ public class ShopOpenTimeShowDialog extends Dialog implements View.OnClickListen
         // The click goes through the aspect, which runs onClickBody via the closure
         try {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // Indices 0, 1, 2 must stay this, v, joinPoint to match what
             // ShopOpenTimeShowClickClosure casts.
             Object[] state = {this, v, joinPoint};
-            aspectListener.onClickListener(new ShopOpenTimeShowClickClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ShopOpenTimeShowClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the aspect throws, checked or not, without wrapping it.
             throw sneakyThrow(throwable);

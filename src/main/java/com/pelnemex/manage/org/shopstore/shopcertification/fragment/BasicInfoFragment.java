@@ -255,11 +255,10 @@ public class BasicInfoFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             Object[] state = {this, v, joinPoint};
             // Clicks are not handled here: the closure is handed to AspectListener, and
             // handleClick runs only when the aspect proceeds with it.
-            aspectListener.onClickListener(new BasicInfoOnClickClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new BasicInfoOnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // rethrow lets a checked Throwable escape without being wrapped.
             throw rethrow(throwable);

@@ -179,9 +179,8 @@ public class BusinessInfoFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspectListener.onClickListener(new BusinessInfoFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new BusinessInfoFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

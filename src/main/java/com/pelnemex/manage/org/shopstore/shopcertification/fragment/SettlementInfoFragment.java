@@ -257,9 +257,8 @@ public class SettlementInfoFragment extends BaseFragment implements View.OnClick
         try {
             // 点击事件交给切面处理
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, view, point};
-            listener.onClickListener(new SettlementInfoFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new SettlementInfoFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -34,14 +34,13 @@ class TransactionRecordsDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            AspectListener aspect = AspectListener.aspectOf();
             // The order must match the casts in TransactionRecordsDetailClickClosure.run:
             // listener, view, join point.
             Object[] args = new Object[3];
             args[0] = this;
             args[1] = v;
             args[2] = joinPoint;
-            aspect.onClickListener(new TransactionRecordsDetailClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new TransactionRecordsDetailClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -125,14 +125,13 @@ public class ContactDialog extends Dialog implements View.OnClickListener, INavi
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            AspectListener aspect = AspectListener.aspectOf();
             // The order must match the casts in ContactDialogClickClosure.run: dialog, view, join
             // point.
             Object[] args = new Object[3];
             args[0] = this;
             args[1] = v;
             args[2] = joinPoint;
-            aspect.onClickListener(new ContactDialogClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ContactDialogClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -41,10 +41,9 @@ class DynamicFollowClickListener implements View.OnClickListener {
         try {
             JoinPoint point = null;
             point = Factory.makeJP(clickJoinPoint, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // The closure holds this, the view and the join point in that order.
             // DynamicFollowClickClosure reads them back by the same indexes.
-            aspectListener.onClickListener(new DynamicFollowClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new DynamicFollowClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable e) {
             // Anything thrown, checked or not, leaves onClick unchanged and unwrapped.
             throw rethrow(e);

@@ -56,9 +56,8 @@ class FollowClickListener implements View.OnClickListener {
         // because onClick cannot declare checked exceptions.
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] args = {this, v, joinPoint};
-            listener.onClickListener(new FollowClickListenerAjcClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new FollowClickListenerAjcClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

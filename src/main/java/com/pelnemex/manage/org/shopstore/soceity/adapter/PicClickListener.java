@@ -39,9 +39,8 @@ class PicClickListener implements View.OnClickListener {
             // The body runs only through AspectListener and the closure. Calling onClickBody
             // directly would skip the aspect.
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             Object[] objects = {this, view, joinPoint};
-            aspectListener.onClickListener(new PicClickListenerAjcClosure1(objects).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new PicClickListenerAjcClosure1(objects).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Lets checked throwables leave onClick, which cannot declare them, without being
             // wrapped.

@@ -40,10 +40,9 @@ class PicRemoveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             Object[] objects = {this, view, joinPoint};
             // As in PicClickListener, the body runs only through AspectListener and the closure.
-            aspectListener.onClickListener(new PicRemoveClickListenerAjcClosure1(objects).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new PicRemoveClickListenerAjcClosure1(objects).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

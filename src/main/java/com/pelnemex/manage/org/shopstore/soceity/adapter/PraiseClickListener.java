@@ -51,9 +51,8 @@ class PraiseClickListener implements View.OnClickListener {
         // because onClick cannot declare checked exceptions.
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] args = {this, v, joinPoint};
-            listener.onClickListener(new PraiseClickListenerAjcClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new PraiseClickListenerAjcClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

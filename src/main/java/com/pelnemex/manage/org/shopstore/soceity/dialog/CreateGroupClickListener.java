@@ -47,10 +47,9 @@ class CreateGroupClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             Object[] args = new Object[]{this, v, joinPoint};
             // The click body runs only when the aspect invokes this closure.
-            aspectListener.onClickListener(new CreateGroupClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new CreateGroupClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

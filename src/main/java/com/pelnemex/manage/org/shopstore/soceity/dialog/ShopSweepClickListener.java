@@ -50,11 +50,10 @@ class ShopSweepClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             Object[] args = new Object[]{this, v, joinPoint};
             // The aspect receives the closure. The click body runs only when the closure's run is
             // invoked.
-            aspectListener.onClickListener(new ShopSweepClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ShopSweepClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -51,10 +51,9 @@ class SocietyAddTalkTypeClickListener implements android.view.View.OnClickListen
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-            AspectListener aspectListener = AspectListener.aspectOf();
             Object[] args = new Object[]{this, v, joinPoint};
             // The click body runs only when the aspect invokes this closure.
-            aspectListener.onClickListener(new SocietyAddTalkTypeClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new SocietyAddTalkTypeClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -34,9 +34,8 @@ class SocietyTalkDiscussFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            AspectListener aspectListener = AspectListener.aspectOf();
             Object[] objArr = {this, v, Factory.makeJP(onClickJoinPoint, this, this, v)};
-            aspectListener.onClickListener(new SocietyTalkDiscussFragmentClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new SocietyTalkDiscussFragmentClickClosure(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

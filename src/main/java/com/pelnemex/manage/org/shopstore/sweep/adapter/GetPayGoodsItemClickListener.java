@@ -20,11 +20,10 @@ class GetPayGoodsItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Routes the click through the AspectListener around advice
         try {
-            AspectListener aspectListener = AspectListener.aspectOf();
             // The state array order must match GetPayGoodsItemClickListenerClosure.run, which
             // casts each slot by index.
             ProceedingJoinPoint linkClosureAndJoinPoint = new GetPayGoodsItemClickListenerClosure(new Object[]{this, v, Factory.makeJP(clickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648);
-            aspectListener.onClickListener(linkClosureAndJoinPoint);
+            AspectListener.aspectOf().onClickListener(linkClosureAndJoinPoint);
         } catch (Throwable throwable) {
             // Rethrows whatever the advice throws, unchanged and unwrapped, even though onClick
             // cannot declare checked exceptions.

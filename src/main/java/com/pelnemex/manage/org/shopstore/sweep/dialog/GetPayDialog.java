@@ -102,11 +102,10 @@ public class GetPayDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         // Routes the click through the AspectListener around advice
         try {
-            AspectListener aspectListener = AspectListener.aspectOf();
             // The state array order must match GetPayDialogClickClosure.run, which casts each slot
             // by index.
             ProceedingJoinPoint linkClosureAndJoinPoint = new GetPayDialogClickClosure(new Object[]{this, v, Factory.makeJP(clickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648);
-            aspectListener.onClickListener(linkClosureAndJoinPoint);
+            AspectListener.aspectOf().onClickListener(linkClosureAndJoinPoint);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -38,9 +38,8 @@ class CancelClickListener implements View.OnClickListener {
             // args must keep the order {listener, view, joinPoint}, because CancelClickClosure.run
             // reads state by index.
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             Object[] args = {this, view, joinPoint};
-            aspectListener.onClickListener(new CancelClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new CancelClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

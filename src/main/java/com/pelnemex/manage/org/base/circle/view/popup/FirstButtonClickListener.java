@@ -39,11 +39,10 @@ class FirstButtonClickListener implements OnClickListener {
         // the click runs through the AspectListener advice, which proceeds into onClickBody
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // State order {listener, view, joinPoint} must match the indexes read in
             // FirstButtonClickClosure.run.
             Object[] args = {this, view, joinPoint};
-            aspectListener.onClickListener(new FirstButtonClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new FirstButtonClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

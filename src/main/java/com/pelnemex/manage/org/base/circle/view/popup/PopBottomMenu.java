@@ -144,8 +144,7 @@ public class PopBottomMenu extends PopupWindow implements View.OnClickListener {
                     // state[0] holds it. The popup and the caller's listener travel in closure
                     // fields instead.
                     AroundClosure aroundClosure = new ButtonClickClosure(new Object[]{this, v, Factory.makeJP(firstBtnTjp, this, this, v)}, PopBottomMenu.this, listener);
-                    AspectListener aspectListener = AspectListener.aspectOf();
-                    aspectListener.onClickListener(aroundClosure.linkClosureAndJoinPoint(69648));
+                    AspectListener.aspectOf().onClickListener(aroundClosure.linkClosureAndJoinPoint(69648));
                 } catch (Throwable throwable) {
                     throw rethrow(throwable);
                 }
@@ -170,8 +169,7 @@ public class PopBottomMenu extends PopupWindow implements View.OnClickListener {
             public void onClick(View v) {
                 try {
                     AroundClosure aroundClosure = new ButtonClickClosure(new Object[]{this, v, Factory.makeJP(secondBtnTjp, this, this, v)}, PopBottomMenu.this, listener);
-                    AspectListener aspectListener = AspectListener.aspectOf();
-                    aspectListener.onClickListener(aroundClosure.linkClosureAndJoinPoint(69648));
+                    AspectListener.aspectOf().onClickListener(aroundClosure.linkClosureAndJoinPoint(69648));
                 } catch (Throwable throwable) {
                     throw rethrow(throwable);
                 }
@@ -196,8 +194,7 @@ public class PopBottomMenu extends PopupWindow implements View.OnClickListener {
             public void onClick(View v) {
                 try {
                     AroundClosure aroundClosure = new ButtonClickClosure(new Object[]{this, v, Factory.makeJP(thirdBtnTjp, this, this, v)}, PopBottomMenu.this, listener);
-                    AspectListener aspectListener = AspectListener.aspectOf();
-                    aspectListener.onClickListener(aroundClosure.linkClosureAndJoinPoint(69648));
+                    AspectListener.aspectOf().onClickListener(aroundClosure.linkClosureAndJoinPoint(69648));
                 } catch (Throwable throwable) {
                     throw rethrow(throwable);
                 }
@@ -222,8 +219,7 @@ public class PopBottomMenu extends PopupWindow implements View.OnClickListener {
             public void onClick(View v) {
                 try {
                     AroundClosure aroundClosure = new ButtonClickClosure(new Object[]{this, v, Factory.makeJP(fourthBtnTjp, this, this, v)}, PopBottomMenu.this, listener);
-                    AspectListener aspectListener = AspectListener.aspectOf();
-                    aspectListener.onClickListener(aroundClosure.linkClosureAndJoinPoint(69648));
+                    AspectListener.aspectOf().onClickListener(aroundClosure.linkClosureAndJoinPoint(69648));
                 } catch (Throwable throwable) {
                     throw rethrow(throwable);
                 }
@@ -304,9 +300,8 @@ public class PopBottomMenu extends PopupWindow implements View.OnClickListener {
             // The menu is handled only if the advice proceeds into MenuClickClosure.run. If it
             // does not proceed, the click is dropped.
             AroundClosure aroundClosure = new PopBottomMenu.MenuClickClosure(new Object[]{this, view, Factory.makeJP(menuClickTjp, this, this,view)});
-            AspectListener aspectListener = AspectListener.aspectOf();
             // 69648: this and target are the same object, stored at state[0]
-            aspectListener.onClickListener(aroundClosure.linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(aroundClosure.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -375,9 +375,8 @@ public class PopShare extends PopupWindow {
             // the click runs through the AspectListener advice, which proceeds into onClickBody
             try {
                 JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-                AspectListener aspectListener = AspectListener.aspectOf();
                 Object[] args = {this, v, joinPoint};
-                aspectListener.onClickListener(new ItemClickClosure(args).linkClosureAndJoinPoint(69648));
+                AspectListener.aspectOf().onClickListener(new ItemClickClosure(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw rethrow(throwable);
             }

@@ -39,11 +39,10 @@ class SecondButtonClickListener implements OnClickListener {
         // the click runs through the AspectListener advice, which proceeds into onClickBody
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
-            AspectListener aspectListener = AspectListener.aspectOf();
             // State order {listener, view, joinPoint} must match the indexes read in
             // SecondButtonClickClosure.run.
             Object[] args = {this, view, joinPoint};
-            aspectListener.onClickListener(new SecondButtonClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new SecondButtonClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -305,10 +305,9 @@ public class NewHomeChildMonthFragment extends BaseFragment implements CalendarV
             // The state array order, fragment, view, join point, must match the indices
             // OnClickClosure.run reads.
             JoinPoint joinPoint = Factory.makeJP(ON_CLICK_STATIC_PART, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, v, joinPoint};
             // onClickAroundBody runs only if AspectListener invokes this closure.
-            listener.onClickListener(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Anything the aspect throws, checked exceptions included, propagates unchanged
             // instead of being wrapped.

@@ -42,10 +42,9 @@ class NewPersonOrGroupSelectGroupClickListener implements View.OnClickListener {
         // the click body runs through the AspectListener around-advice
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectListener listener = AspectListener.aspectOf();
             // This order must match the casts in NewPersonOrGroupSelectGroupClickClosure.run.
             Object[] args = {this, v, joinPoint};
-            listener.onClickListener(new NewPersonOrGroupSelectGroupClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new NewPersonOrGroupSelectGroupClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
