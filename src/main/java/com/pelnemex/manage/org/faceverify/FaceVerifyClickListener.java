@@ -38,8 +38,8 @@ class FaceVerifyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint makeJP = Factory.makeJP(clickJoinPoint, this, this, v);
-            Object[] objArr = {this, v, makeJP};
-            AspectListener.aspectOf().onClickListener(new FaceVerifyClickListenerClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = {this, v, makeJP};
+            AspectListener.aspectOf().onClickListener(new FaceVerifyClickListenerClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

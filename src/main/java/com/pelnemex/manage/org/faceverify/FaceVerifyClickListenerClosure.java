@@ -12,8 +12,8 @@ public class FaceVerifyClickListenerClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] objArr = this.state;
-        FaceVerifyClickListener.handleOnClick((FaceVerifyClickListener) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
+        Object[] state = this.state;
+        FaceVerifyClickListener.handleOnClick((FaceVerifyClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

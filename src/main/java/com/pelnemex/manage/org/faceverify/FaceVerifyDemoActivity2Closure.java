@@ -12,8 +12,8 @@ public class FaceVerifyDemoActivity2Closure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] objArr = this.state;
-        FaceVerifyDemoActivity2.handleOnClick((FaceVerifyDemoActivity2) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
+        Object[] state = this.state;
+        FaceVerifyDemoActivity2.handleOnClick((FaceVerifyDemoActivity2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -21,14 +21,14 @@ class BackClickListener implements View.OnClickListener {
     /**
      * Built once in the static initializer below, before any click can arrive.
      */
-    private static JoinPoint.StaticPart joinPoint = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     /**
      * initJoinPoints:based on AspectJ
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("TitleSearchFragment.java", BackClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.base.fragment.TitleSearchFragment$1", "android.view.View", "view", "", "void"), 37);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.base.fragment.TitleSearchFragment$1", "android.view.View", "view", "", "void"), 37);
     }
 
     /**
@@ -44,7 +44,7 @@ class BackClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
             AspectListener.aspectOf().onClickListener(new BackClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);

@@ -24,14 +24,14 @@ class ImageClickListener implements View.OnClickListener {
     /**
      * Built once when the class loads and shared by every instance.
      */
-    private static JoinPoint.StaticPart joinPoint = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     /**
      * initJoinPoints:based on AspectJ
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("GalleryFragment.java", ImageClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.base.fragment.GalleryFragment$1", "android.view.View", "view", "", "void"), 112);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.base.fragment.GalleryFragment$1", "android.view.View", "view", "", "void"), 112);
     }
 
     /**
@@ -51,7 +51,7 @@ class ImageClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
             // onClickBody is reached only through the closure handed to AspectListener, not called
             // directly here.
             AspectListener.aspectOf().onClickListener(new ImageClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));

@@ -28,7 +28,7 @@ class CreateInviteAnswerRefusedFindClickListener implements View.OnClickListener
     new CreateEditDialog(listener.handler.context, listener.handler.createInviteMessage).show();
   }
 
-    private static JoinPoint.StaticPart joinPoint=null;
+    private static JoinPoint.StaticPart joinPointStaticPart=null;
     static {
         initJoinPoints();
     }
@@ -37,12 +37,12 @@ class CreateInviteAnswerRefusedFindClickListener implements View.OnClickListener
         Factory factory= new Factory("CreateInviteMessageProvider.java", CreateInviteAnswerRefusedFindClickListener.class);
         // Built once per class. It describes the execution of onClick(View) so the aspect sees a
         // click join point.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.CreateInviteMessageProvider$1$1", "android.view.View", "v", "", "void"), 59);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.CreateInviteMessageProvider$1$1", "android.view.View", "v", "", "void"), 59);
     }
     @Override
     public void onClick(View v) {
         try{
-            JoinPoint jp= Factory.makeJP(joinPoint,this,this,v);
+            JoinPoint jp= Factory.makeJP(joinPointStaticPart,this,this,v);
             AspectListener.aspectOf().onClickListener(new CreateInviteAnswerRefusedFindClickListener$AjcClosure1(new Object[]{this, v, jp}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Lets checked throwables from the advice leave onClick unchanged, because onClick

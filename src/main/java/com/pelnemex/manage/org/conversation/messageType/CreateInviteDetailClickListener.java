@@ -32,7 +32,7 @@ class CreateInviteDetailClickListener implements View.OnClickListener {
     listener.handler.create_edit_find.setVisibility(View.VISIBLE);
   }
 
-    private static JoinPoint.StaticPart joinPoint=null;
+    private static JoinPoint.StaticPart joinPointStaticPart=null;
     static {
         initJoinPoints();
     }
@@ -41,12 +41,12 @@ class CreateInviteDetailClickListener implements View.OnClickListener {
         Factory factory= new Factory("CreateInviteMessageProvider.java", CreateInviteDetailClickListener.class);
         // Built once per class. It describes the execution of onClick(View) so the aspect sees a
         // click join point.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.CreateInviteMessageProvider$2$1", "android.view.View", "v", "", "void"), 183);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.conversation.messageType.CreateInviteMessageProvider$2$1", "android.view.View", "v", "", "void"), 183);
     }
     @Override
     public void onClick(View v) {
         try{
-            JoinPoint jp= Factory.makeJP(joinPoint,this,this,v);
+            JoinPoint jp= Factory.makeJP(joinPointStaticPart,this,this,v);
             AspectListener.aspectOf().onClickListener(new CreateInviteDetailClickListener$AjcClosure1(new Object[]{this, v, jp}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Lets checked throwables from the advice leave onClick unchanged, because onClick

@@ -12,13 +12,13 @@ import org.aspectj.runtime.reflect.Factory;
  * cancelClick() runs.
  */
 class CancelClickListener implements View.OnClickListener {
-  private static JoinPoint.StaticPart joinPoint = null;
+  private static JoinPoint.StaticPart joinPointStaticPart = null;
   final ImageChooseBaseActivity owner; CancelClickListener(ImageChooseBaseActivity activity) { this.owner = activity; }
   
    private static void initJoinPoints() {
-    Factory factory1 = new Factory("ImageChooseBaseActivity.java", CancelClickListener.class);
+    Factory factory = new Factory("ImageChooseBaseActivity.java", CancelClickListener.class);
     // The static join point is built once, when the class loads, and then shared by every click.
-    joinPoint = factory1.makeSJP("method-execution", factory1.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.imageutil.activity.ImageChooseBaseActivity$1", "android.view.View", "view", "", "void"),85);
+    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.imageutil.activity.ImageChooseBaseActivity$1", "android.view.View", "view", "", "void"),85);
    }
   
    /**
@@ -32,7 +32,7 @@ class CancelClickListener implements View.OnClickListener {
    public void onClick(View view) {
     try {
       // A new join point is made per click, carrying this listener and the clicked view.
-      JoinPoint point = Factory.makeJP(joinPoint, this,  this, view);
+      JoinPoint point = Factory.makeJP(joinPointStaticPart, this,  this, view);
       Object[] state = {this, view, point};
       AspectListener.aspectOf().onClickListener(new CancelClickClosure(state).linkClosureAndJoinPoint(69648));
     } catch (Throwable thrown) {

@@ -14,13 +14,13 @@ import org.aspectj.runtime.reflect.Factory;
  * AspectListener first.
  */
 class ShowDirClickListener implements View.OnClickListener {
-  private static JoinPoint.StaticPart joinPoint = null;
+  private static JoinPoint.StaticPart joinPointStaticPart = null;
   final ImageChooseBaseActivity owner; ShowDirClickListener(ImageChooseBaseActivity activity) { this.owner = activity; }
   
    private static void initJoinPoints() {
-    Factory factory1 = new Factory("ImageChooseBaseActivity.java", ShowDirClickListener.class);
+    Factory factory = new Factory("ImageChooseBaseActivity.java", ShowDirClickListener.class);
     // The static join point is built once, when the class loads, and then shared by every click.
-    joinPoint = factory1.makeSJP("method-execution", factory1.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.imageutil.activity.ImageChooseBaseActivity$2", "android.view.View", "v", "", "void"),116);
+    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.imageutil.activity.ImageChooseBaseActivity$2", "android.view.View", "v", "", "void"),116);
    }
   
    /**
@@ -40,7 +40,7 @@ class ShowDirClickListener implements View.OnClickListener {
    public void onClick(View view) {
     try {
       // A new join point is made per click, carrying this listener and the clicked view.
-      JoinPoint point = Factory.makeJP(joinPoint, this,  this, view);
+      JoinPoint point = Factory.makeJP(joinPointStaticPart, this,  this, view);
       Object[] state = {this, view, point};
       AspectListener.aspectOf().onClickListener(new ShowDirClickClosure(state).linkClosureAndJoinPoint(69648));
     } catch (Throwable thrown) {

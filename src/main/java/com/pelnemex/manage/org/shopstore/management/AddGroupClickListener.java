@@ -10,7 +10,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class AddGroupClickListener implements View.OnClickListener {
-	private static JoinPoint.StaticPart joinPoint = null;
+	private static JoinPoint.StaticPart joinPointStaticPart = null;
 
 	AddGroupClickListener(ShopTeamGroupActivity activity) {
 	  this.activity = activity;
@@ -33,7 +33,7 @@ class AddGroupClickListener implements View.OnClickListener {
 
 	private static void initJoinPoints() {
 	  Factory factory = new Factory("ShopTeamGroupActivity.java", AddGroupClickListener.class);
-	  joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.management.ShopTeamGroupActivity$1", "android.view.View", "v", "", "void"), 44);
+	  joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.management.ShopTeamGroupActivity$1", "android.view.View", "v", "", "void"), 44);
 	}
 
 	/**
@@ -42,7 +42,7 @@ class AddGroupClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 	  try {
-	    JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
+	    JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, v);
 	    AspectListener.aspectOf().onClickListener(new AddGroupClickListener$AjcClosure1(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
 	  } catch (Throwable thrown) {
 	    throw rethrow(thrown);

@@ -11,7 +11,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class PublishClickListener implements View.OnClickListener {
-	private static JoinPoint.StaticPart joinPoint = null;
+	private static JoinPoint.StaticPart joinPointStaticPart = null;
 
 	PublishClickListener(ShopNoticeActivity activity) {
 	  this.activity = activity;
@@ -31,11 +31,11 @@ class PublishClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Runs once from the static block, so joinPoint is set before any click.
+	 * Runs once from the static block, so joinPointStaticPart is set before any click.
 	 */
 	private static void initJoinPoints() {
 	  Factory factory = new Factory("ShopNoticeActivity.java", PublishClickListener.class);
-	  joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.management.ShopNoticeActivity$1", "android.view.View", "v", "", "void"), 39);
+	  joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.management.ShopNoticeActivity$1", "android.view.View", "v", "", "void"), 39);
 	}
 
 	/**
@@ -45,7 +45,7 @@ class PublishClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 	  try {
-	    JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
+	    JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, v);
 	    AspectListener.aspectOf().onClickListener(new PublishClickListener$AjcClosure1(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
 	  } catch (Throwable thrown) {
 	    // Whatever the aspect throws passes through unwrapped, including checked exceptions.

@@ -32,7 +32,7 @@ import org.aspectj.runtime.reflect.Factory;
  * The share button opens ShopStoreOutSuccessfulActivity with the same shipment.
  */
 public class ShopStoreOutGoodsShowQRCodeActivity extends BaseActivity implements View.OnClickListener {
-    private static JoinPoint.StaticPart joinPoint = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     ImageView qrCode;
     String orderNumber;
@@ -55,7 +55,7 @@ public class ShopStoreOutGoodsShowQRCodeActivity extends BaseActivity implements
      */
     private static void preClinit() {
         Factory factory = new Factory("ShopStoreOutGoodsShowQRCodeActivity.java", ShopStoreOutGoodsShowQRCodeActivity.class);
-        joinPoint = factory.makeSJP("method-execution", factory.
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.
                 makeMethodSig("1", "onClick",
                 "com.pelnemex.manage.org.shopstore.outgoods.ShopStoreOutGoodsShowQRCodeActivity", "android.view.View",
                 "v", "", "void"), 94);
@@ -152,7 +152,7 @@ public class ShopStoreOutGoodsShowQRCodeActivity extends BaseActivity implements
         try {
             // The click is routed through AspectListener.onClickListener, so whether the body runs
             // is up to the aspect.
-            JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
             AspectListener.aspectOf().onClickListener(new ShopStoreOutGoodsShowQRCodeActivity$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Passes on whatever the aspect or body threw unchanged, checked exceptions included,

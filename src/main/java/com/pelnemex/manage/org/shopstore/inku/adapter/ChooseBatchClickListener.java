@@ -29,7 +29,7 @@ class ChooseBatchClickListener implements View.OnClickListener {
      * AJC 监测方法
      *
      */
-    private static JoinPoint.StaticPart joinPoint = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     /**
      * 初始化
@@ -41,7 +41,7 @@ class ChooseBatchClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("InkuPchItemAdapter.java", ChooseBatchClickListener.class);
         // Built once when the class loads and reused for every click.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1",
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1",
                 "onClick",
                 "com.pelnemex.manage.org.shopstore.inku.adapter.InkuPchItemAdapter$1",
                 "android.view.View",
@@ -54,7 +54,7 @@ class ChooseBatchClickListener implements View.OnClickListener {
     public void onClick(View v){
 
         try {
-            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, v);
             // The order listener, view, join point must match the indexes ChooseBatchClosure
             // reads.
             Object[] state = new Object[]{this, v, point};

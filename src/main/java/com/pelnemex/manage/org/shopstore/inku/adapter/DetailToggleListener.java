@@ -21,7 +21,7 @@ class DetailToggleListener implements View.OnClickListener {
      * AJC 监测方法
      *
      */
-    private static JoinPoint.StaticPart joinPoint = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     /**
      * 初始化
@@ -34,7 +34,7 @@ class DetailToggleListener implements View.OnClickListener {
         Factory factory = new Factory("InkuPchAdapter.java", DetailToggleListener.class);
         // Built once when the class loads, so every click reuses the same static join-point
         // description.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1",
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1",
                 "onClick",
                 "com.pelnemex.manage.org.shopstore.inku.adapter.InkuPchAdapter$1",
                 "android.view.View",
@@ -49,7 +49,7 @@ class DetailToggleListener implements View.OnClickListener {
         try {
             // The click body runs only through the closure handed to AspectListener, never
             // directly from here.
-            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, v);
             // The order listener, view, join point must match the indexes DetailToggleClosure
             // reads.
             Object[] state = new Object[]{this, v, point};

@@ -30,7 +30,7 @@ class EditManufacturerClickListener implements View.OnClickListener {
     /**
      * AJC 监测方法
      */
-    private static JoinPoint.StaticPart joinPoint = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     /**
      * 初始化
@@ -42,7 +42,7 @@ class EditManufacturerClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("MyManufacturerChooseAdapter.java", EditManufacturerClickListener.class);
         // Built once when the class loads and reused for every click.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1",
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1",
                 "onClick",
                 "com.pelnemex.manage.org.shopstore.inku.adapter.MyManufacturerChooseAdapter$1",
                 "android.view.View",
@@ -55,7 +55,7 @@ class EditManufacturerClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         try {
-            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, v);
             // The order listener, view, join point must match the indexes EditManufacturerClosure
             // reads.
             Object[] state = new Object[]{this, v, point};

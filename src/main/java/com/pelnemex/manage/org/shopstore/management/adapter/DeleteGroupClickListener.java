@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
 class DeleteGroupClickListener implements View.OnClickListener {
     final ManagementTeamGroupAdapter adapter;
     final int position;
-    private static JoinPoint.StaticPart joinPoint;
+    private static JoinPoint.StaticPart joinPointStaticPart;
 
     static {
         initJoinPoints();
@@ -27,7 +27,7 @@ class DeleteGroupClickListener implements View.OnClickListener {
     private static void initJoinPoints(){
         Factory factory = new Factory("ManagementTeamGroupAdapter.java", DeleteGroupClickListener.class);
         // Same join point setup as the row listener, but it names this class.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.management.adapter.ManagementTeamGroupAdapter$2", "android.view.View", "v", "", "void"), 50);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.management.adapter.ManagementTeamGroupAdapter$2", "android.view.View", "v", "", "void"), 50);
     }
     DeleteGroupClickListener(ManagementTeamGroupAdapter adapter, int position) {
         this.adapter = adapter;
@@ -40,7 +40,7 @@ class DeleteGroupClickListener implements View.OnClickListener {
          try
          {
              // Same routing as the row click. The request is sent only if AspectListener proceeds.
-             JoinPoint jp = Factory.makeJP(joinPoint, this, this, view);
+             JoinPoint jp = Factory.makeJP(joinPointStaticPart, this, this, view);
              AspectListener.aspectOf().onClickListener(new DeleteGroupClickListener$AjcClosure1(new Object[]{this, view, jp}).linkClosureAndJoinPoint(0x10010));
          }
          catch(Throwable throwable)

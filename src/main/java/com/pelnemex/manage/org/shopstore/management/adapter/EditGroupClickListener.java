@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class EditGroupClickListener implements View.OnClickListener {
 
-    private static JoinPoint.StaticPart joinPoint;
+    private static JoinPoint.StaticPart joinPointStaticPart;
     final ManagementTeamGroupAdapter adapter;
     final int position;
 
@@ -28,7 +28,7 @@ class EditGroupClickListener implements View.OnClickListener {
      */
     private static void initJoinPoints(){
         Factory factory = new Factory("ManagementTeamGroupAdapter.java", EditGroupClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.management.adapter.ManagementTeamGroupAdapter$1", "android.view.View", "v", "", "void"), 40);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.shopstore.management.adapter.ManagementTeamGroupAdapter$1", "android.view.View", "v", "", "void"), 40);
     }
     EditGroupClickListener(ManagementTeamGroupAdapter adapter, int position) {
         this.adapter = adapter;
@@ -40,7 +40,7 @@ class EditGroupClickListener implements View.OnClickListener {
         // The click is routed through AspectListener, which runs onClick_aroundBody0 via the closure
         try
         {
-            JoinPoint jp = Factory.makeJP(joinPoint, this, this, view);
+            JoinPoint jp = Factory.makeJP(joinPointStaticPart, this, this, view);
             // Under around advice, the body runs only if AspectListener proceeds with this
             // closure.
             AspectListener.aspectOf().onClickListener(new EditGroupClickListener$AjcClosure1(new Object[]{this, view, jp}).linkClosureAndJoinPoint(0x10010));

@@ -10,12 +10,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * point, in the order onClick builds them.
  */
 public class NewSingleChooseFriendAdapterClickListenerAjcClosure1 extends AroundClosure {
-    public NewSingleChooseFriendAdapterClickListenerAjcClosure1(Object[] objArr) {
-        super(objArr);
+    public NewSingleChooseFriendAdapterClickListenerAjcClosure1(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         NewSingleChooseFriendAdapterClickListener.onClickBody((NewSingleChooseFriendAdapterClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }

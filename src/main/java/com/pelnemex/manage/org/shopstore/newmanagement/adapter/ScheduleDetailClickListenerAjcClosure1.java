@@ -10,12 +10,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * and join point, in that order.
  */
 public class ScheduleDetailClickListenerAjcClosure1 extends AroundClosure {
-    public ScheduleDetailClickListenerAjcClosure1(Object[] objArr) {
-        super(objArr);
+    public ScheduleDetailClickListenerAjcClosure1(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         ScheduleDetailClickListener.onClickBody((ScheduleDetailClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }

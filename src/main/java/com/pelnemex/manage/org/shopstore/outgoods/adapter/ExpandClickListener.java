@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * was created for.
  */
 class ExpandClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart joinPoint = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     final GoodsNewAdapter adapter;
 
@@ -23,7 +23,7 @@ class ExpandClickListener implements View.OnClickListener {
     }
     private static void preClinit() {
         Factory factory = new Factory("GoodsNewAdapter.java",ExpandClickListener.class);
-        joinPoint = factory.makeSJP("method-execution",factory.
+        joinPointStaticPart = factory.makeSJP("method-execution",factory.
                 makeMethodSig("1","onClick",
                 "com.pelnemex.manage.org.shopstore.outgoods.adapter.GoodsNewAdapter$1","android.view.View",
                 "v","","void"),64);
@@ -51,7 +51,7 @@ class ExpandClickListener implements View.OnClickListener {
         try {
             // The click goes through AspectListener, and the body runs only when the aspect
             // proceeds.
-            JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
             AspectListener.aspectOf().onClickListener(new ExpandClickListener$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow(th);

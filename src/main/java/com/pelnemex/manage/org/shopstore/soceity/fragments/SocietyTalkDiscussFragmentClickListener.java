@@ -34,8 +34,8 @@ class SocietyTalkDiscussFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            Object[] objArr = {this, v, Factory.makeJP(onClickJoinPoint, this, this, v)};
-            AspectListener.aspectOf().onClickListener(new SocietyTalkDiscussFragmentClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = {this, v, Factory.makeJP(onClickJoinPoint, this, this, v)};
+            AspectListener.aspectOf().onClickListener(new SocietyTalkDiscussFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

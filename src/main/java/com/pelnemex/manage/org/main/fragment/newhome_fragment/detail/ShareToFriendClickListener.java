@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 * 通讯录点击事件
 */
 class ShareToFriendClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart joinPoint = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
     final SelectSingleFriendToShareFileAdapter adapter;
     final int pos;
 
@@ -24,7 +24,7 @@ class ShareToFriendClickListener implements View.OnClickListener {
      */
     private static void ajc$preClinit() {
         Factory factory = new Factory("SelectSingleFriendToShareFileAdapter.java", ShareToFriendClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.main.fragment.newhome_fragment.detail.SelectSingleFriendToShareFileAdapter$1", "android.view.View", "v", "", "void"), 96);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.main.fragment.newhome_fragment.detail.SelectSingleFriendToShareFileAdapter$1", "android.view.View", "v", "", "void"), 96);
     }
 
     ShareToFriendClickListener(SelectSingleFriendToShareFileAdapter adapter, int pos) {
@@ -46,7 +46,7 @@ class ShareToFriendClickListener implements View.OnClickListener {
         // handleClick is not called directly; it runs from the closure passed to AspectListener,
         // so the aspect decides whether the tap goes through.
         try {
-            JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
             AspectListener.aspectOf().onClickListener(new ShareToFriendClickListener$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Anything the aspect or handleClick throws leaves onClick unchanged, checked or not.

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 * 通讯录点击事件
 */
 class ShareToGroupClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart joinPoint = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
     final SelectSingleGroupToShareFileAdapter adapter;
     final int position;
 
@@ -24,7 +24,7 @@ class ShareToGroupClickListener implements View.OnClickListener {
      */
     private static void ajc$preClinit() {
         Factory factory = new Factory("SelectSingleGroupToShareFileAdapter.java", ShareToGroupClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.main.fragment.newhome_fragment.detail.SelectSingleGroupToShareFileAdapter$1", "android.view.View", "v", "", "void"), 103);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelnemex.manage.org.main.fragment.newhome_fragment.detail.SelectSingleGroupToShareFileAdapter$1", "android.view.View", "v", "", "void"), 103);
     }
 
     ShareToGroupClickListener(SelectSingleGroupToShareFileAdapter adapter, int position) {
@@ -46,7 +46,7 @@ class ShareToGroupClickListener implements View.OnClickListener {
         // handleClick is not called directly; it runs from the closure passed to AspectListener,
         // so the aspect decides whether the tap goes through.
         try {
-            JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
             AspectListener.aspectOf().onClickListener(new ShareToGroupClickListener$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Anything the aspect or handleClick throws leaves onClick unchanged, checked or not.
