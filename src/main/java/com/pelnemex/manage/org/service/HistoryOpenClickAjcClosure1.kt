@@ -5,7 +5,7 @@ import android.view.View
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
-open class HistoryOpenClickAjcClosure1(os: Array<Any?>) : AroundClosure(os) {
+open class HistoryOpenClickAjcClosure1(args: Array<Any?>) : AroundClosure(args) {
 
     /**
      * Reads the listener, the view and the join point in the order onClick packed them.

@@ -5,7 +5,7 @@ import android.view.View
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
-open class MySingleServiceActivityAjcClosure1(os: Array<Any?>) : AroundClosure(os) {
+open class MySingleServiceActivityAjcClosure1(args: Array<Any?>) : AroundClosure(args) {
 
     /**
      * Unpacks the activity, the view and the join point in that order; another order fails the

@@ -81,7 +81,7 @@ class ShopFragment : BaseFragment(R.layout.tm_pingjia_store_fragment_layout), Vi
     override fun onClick(v: View?) {
         val joinPoint = Factory.makeJP(onClickStaticPart, this, this, v)
         // the click body runs through AspectListener's around advice
-        AspectListener.aspectOf().onClickListener(AjcClosure1(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
+        AspectListener.aspectOf().onClickListener(ShopFragmentAjcClosure1(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
 

@@ -5,7 +5,7 @@ import android.view.View
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
-open class ShopSearchClickListenerAjcClosure1(os: Array<Any?>) : AroundClosure(os) {
+open class ShopSearchClickListenerAjcClosure1(args: Array<Any?>) : AroundClosure(args) {
 
     /**
      * The index order matches onClick's array: listener, view, join point; another order fails the

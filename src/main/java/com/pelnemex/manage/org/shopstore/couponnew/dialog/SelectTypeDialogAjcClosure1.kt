@@ -4,7 +4,7 @@ import android.view.View
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
-class SelectTypeDialogAjcClosure1(i_arg: Array<Any?>) : AroundClosure(i_arg) {
+class SelectTypeDialogAjcClosure1(args: Array<Any?>) : AroundClosure(args) {
     override fun run(args: Array<Any?>): Any? {
         val ret_var: Any? = null //定义返回变量
         // Slot order must match arrayOf(this, v, point) in SelectTypeDialog.onClick, or these

@@ -5,9 +5,9 @@ import android.view.View
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
-class NewGoodsManageActivityInitView1AjcClosure1(os: Array<Any?>) : AroundClosure(os) {
+class NewGoodsManageActivityInitView1AjcClosure1(args: Array<Any?>) : AroundClosure(args) {
 
-    override fun run(os: Array<Any?>): Any? {
+    override fun run(args: Array<Any?>): Any? {
         val state = this.state
         // The casts rely on onClick packing the listener, the clicked view (which may be null) and
         // the join point, in that order.

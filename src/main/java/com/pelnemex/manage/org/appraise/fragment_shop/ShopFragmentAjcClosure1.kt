@@ -5,9 +5,9 @@ import android.view.View
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
-class AjcClosure1(os: Array<Any?>) : AroundClosure(os) {
+class ShopFragmentAjcClosure1(args: Array<Any?>) : AroundClosure(args) {
 
-    override fun run(os: Array<Any?>?): Any? {
+    override fun run(args: Array<Any?>?): Any? {
         // State order must match onClick's array: fragment, view, join point.
         val state = this.state
         ShopFragment.onClickAroundBody(state[0] as ShopFragment, state[1] as View?, state[2] as JoinPoint)
