@@ -37,8 +37,8 @@ class FaceVerifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint makeJP = Factory.makeJP(clickJoinPoint, this, this, v);
-            Object[] args = {this, v, makeJP};
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+            Object[] args = {this, v, joinPoint};
             AspectListener.aspectOf().onClickListener(new FaceVerifyClickListenerClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -48,8 +48,8 @@ class HistoryItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
-            Object[] args = {this, v, makeJP};
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            Object[] args = {this, v, joinPoint};
             // onClickBody runs only if the advice proceeds through this closure.
             AspectListener.aspectOf().onClickListener(new HistoryItemClickListenerClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

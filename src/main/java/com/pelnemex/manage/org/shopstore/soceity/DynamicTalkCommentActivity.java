@@ -461,8 +461,8 @@ public class DynamicTalkCommentActivity extends BaseActivity implements View.OnC
         // Wraps the click as a join point and passes the closure to
         // AspectListener.onClickListener. The body runs when the aspect proceeds the closure.
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectListener.aspectOf().onClickListener(new DynamicTalkCommentActivity$OnClickClosure(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            AspectListener.aspectOf().onClickListener(new DynamicTalkCommentActivity$OnClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the aspect threw, checked exceptions included, without wrapping.
             throw sneakyThrow(throwable);

@@ -62,8 +62,8 @@ class NewSingleChooseFriendAdapterClickListener implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(onClickStaticPart, this, this, view);
-            AspectListener.aspectOf().onClickListener(new NewSingleChooseFriendAdapterClickListenerAjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+            AspectListener.aspectOf().onClickListener(new NewSingleChooseFriendAdapterClickListenerAjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Checked throwables from the advice propagate unchanged, without being wrapped.
             throw rethrow(th);

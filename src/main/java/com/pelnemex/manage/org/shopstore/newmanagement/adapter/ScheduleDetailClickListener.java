@@ -47,10 +47,10 @@ class ScheduleDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(onClickStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             // Routed through the AspectListener around advice, the same way as the friend-list
             // click.
-            AspectListener.aspectOf().onClickListener(new ScheduleDetailClickListenerAjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
+            AspectListener.aspectOf().onClickListener(new ScheduleDetailClickListenerAjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow(th);
         }

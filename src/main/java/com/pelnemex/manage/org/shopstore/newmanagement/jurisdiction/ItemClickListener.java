@@ -33,8 +33,8 @@ class ItemClickListener implements View.OnClickListener {
         try {
             // Packs this listener, the view and the join point for ItemClickClosure. The advice
             // decides whether onClickAroundBody runs.
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
-            AspectListener.aspectOf().onClickListener(new ItemClickClosure(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            AspectListener.aspectOf().onClickListener(new ItemClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // The throwable is rethrown unchanged, so checked throwables from the advice pass
             // through onClick undeclared.
