@@ -101,7 +101,7 @@ class ForGetPassActivity : BaseActivity(), View.OnClickListener {
         //完成按钮
         findViewById<TextView>(R.id.tm_forget_pass_layout_third_view_button_ok)?.setOnClickListener(this)
         if (CcStringUtil.checkNotEmpty(userPhone, "手机号为空")) {
-            findViewById<TextView>(R.id.tm_forget_pass_layout_first_view_phone)?.text = userPhone.substring(0, 3) + "*****" + userPhone.substring(8)
+            findViewById<TextView>(R.id.tm_forget_pass_layout_first_view_phone)?.text = userPhone.take(3) + "*****" + userPhone.drop(8)
         }
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,5 +76,14 @@ public class ForGetPassActivityTest {
         waitFor(() -> done.getVisibility() == View.VISIBLE);
         assertTrue("step 3 only", done.isShown() && !second.isShown());
         assertEquals(100000, TestBackend.post("auth/loginbycp", "{\"userCode\":\"13800001321\",\"userPassword\":\"222222\"}").get("resCode").getAsInt());
+    }
+
+    /** A phone only partly typed on the login screen opens the reset screen masked as far as it goes. */
+    @Test
+    public void aPartlyTypedPhoneOpensTheScreen() {
+        Screens.freshDevice();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ForGetPassActivity.class).putExtra("userCode", "1380000");
+        ForGetPassActivity reset = Robolectric.buildActivity(ForGetPassActivity.class, open).setup().get();
+        assertEquals("138*****", ((TextView) reset.findViewById(R.id.tm_forget_pass_layout_first_view_phone)).getText().toString());
     }
 }
