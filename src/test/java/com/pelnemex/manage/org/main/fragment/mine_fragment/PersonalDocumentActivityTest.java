@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** "个人资料" shows the profile and changes the nickname on the server; an empty nickname is refused. */
+/** "个人资料" shows the profile and the real-name status, and changes the nickname on the server; an empty nickname is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDocumentActivityTest {
     private PersonalDocumentActivity open(UserInfo user) throws Exception {
@@ -45,6 +45,15 @@ public class PersonalDocumentActivityTest {
         assertEquals("新名字", ((TextView) a.findViewById(R.id.tm_nickname)).getText().toString());
         assertEquals("新名字", AsUser.post(8090, "auth/queryUserInfo", "{\"userId\":\"" + user.getId() + "\"}")
                 .getAsJsonObject("data").get("userName").getAsString());
+    }
+
+    @Test
+    public void verifiedUserIsShownVerified() throws Exception {
+        Screens.freshDevice();
+        UserInfo user = TestBackend.login("13800000133");
+        AsUser.post(8090, "judge/addUserInfo", "{\"userId\":\"" + user.getId() + "\",\"name\":\"王小明\",\"idNo\":\"110101199003077777\"}");
+        PersonalDocumentActivity a = open(user);
+        assertEquals("已实名", ((TextView) a.findViewById(R.id.tm_real_name_status)).getText().toString());
     }
 
     @Test

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Answer of auth/queryUserInfo: the profile shown and edited on the personal document screen.
- * gender "0" unset, "1" male, "2" female; isReal = real-name verified. Unset fields come as
+ * gender "0" unset, "1" male, "2" female; realStatus "1" = real-name verified. Unset fields come as
  * "" (gender "0"), which the screen compares against.
  */
 public class PersonalDocumentModel implements Serializable {
@@ -13,7 +13,7 @@ public class PersonalDocumentModel implements Serializable {
     private String headImg;
     private String birthday = "";
     private String address = "";
-    private boolean isReal;
+    private String realStatus = "0";
     private String communityName;
     private String identity;
 
@@ -37,9 +37,9 @@ public class PersonalDocumentModel implements Serializable {
 
     public void setAddress(String address) { this.address = address; }
 
-    public boolean isReal() { return isReal; }
+    public boolean isReal() { return "1".equals(realStatus); }
 
-    public void setReal(boolean real) { isReal = real; }
+    public void setReal(boolean real) { realStatus = real ? "1" : "0"; }
 
     public String getCommunityName() { return communityName; }
 
