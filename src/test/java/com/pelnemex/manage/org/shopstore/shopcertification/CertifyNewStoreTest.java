@@ -159,6 +159,30 @@ public class CertifyNewStoreTest {
         assertEquals("08:00-20:00", store.get("openStoreHours").getAsString() + "-" + store.get("closeStoreHours").getAsString());
     }
 
+    /** A day ticked and unticked again in 周几营业 stays closed when the hours are chosen. */
+    @Test
+    public void aDayUntickedStaysClosed() throws Exception {
+        TestBackend.login("13800018103");
+        NewShopCertificationActivity form = Robolectric.buildActivity(NewShopCertificationActivity.class).setup().get();
+        View basic = form.basicInfoFragment.getView();
+        basic.findViewById(R.id.tm_add_days).performClick();
+        Dialog days = ShadowDialog.getLatestDialog();
+        View list = com.pelnemex.manage.org.Screens.laidOut(days.findViewById(R.id.tm_list), 1920);
+        ((android.view.ViewGroup) list).getChildAt(0).findViewById(R.id.tm_is_select).performClick(); // 周一
+        ((android.view.ViewGroup) list).getChildAt(1).findViewById(R.id.tm_is_select).performClick(); // 周二
+        com.pelnemex.manage.org.Screens.pass(600);
+        com.pelnemex.manage.org.Screens.laidOut(list, 1920);
+        ((android.view.ViewGroup) list).getChildAt(1).findViewById(R.id.tm_is_select).performClick(); // 周二 unticked
+        days.findViewById(R.id.tm_sure).performClick();
+        basic.findViewById(R.id.tm_add_times).performClick();
+        Dialog times = ShadowDialog.getLatestDialog();
+        turn(times.findViewById(R.id.tm_test_picker1), 8);
+        turn(times.findViewById(R.id.tm_test_picker3), 20);
+        times.findViewById(R.id.tm_sure).performClick();
+        assertEquals("周一 open", "1", form.basicInfoFragment.workTimeModelArrayList.get(0).getIsOpen());
+        assertEquals("周二 closed", "0", form.basicInfoFragment.workTimeModelArrayList.get(1).getIsOpen());
+    }
+
     /** Drags a time wheel up by this many rows (a row is 2.4 times its 16sp text). */
     static void turn(View wheel, int rows) {
         float dy = -rows * 16 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.4f;

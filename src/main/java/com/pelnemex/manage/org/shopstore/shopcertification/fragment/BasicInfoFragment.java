@@ -648,12 +648,12 @@ public class BasicInfoFragment extends BaseFragment implements View.OnClickListe
     }
 
     public void setPosOpenTime(int pos, String openTime, String endTime) {
-        // pos -1 comes from the tm_add_times picker and applies to the pending days. A row index
-        // edits that row and pushes the change to its days.
+        // pos -1 comes from the tm_add_times picker and applies to the pending ("1") days that are
+        // open. A row index edits that row and pushes the change to its days.
         if (pos == -1) {
             for (WorkTimeModel workTimeModel : workTimeModelArrayList
             ) {
-                if (workTimeModel.getIsThisTime() != null && workTimeModel.getIsThisTime().equals("1")) {
+                if (workTimeModel.getIsThisTime() != null && workTimeModel.getIsThisTime().equals("1") && workTimeModel.getIsOpen().equals("1")) {
                     workTimeModel.setOpenTime(openTime);
                     workTimeModel.setEndTime(endTime);
                     workTimeModel.setTotalTime(openTime + "-" + endTime);
