@@ -355,7 +355,7 @@ public class ShopStoreInKuActivity extends BaseActivity implements InKuGoodsAdap
      * Recomputes the totals over every item on each input change; num and how are not used. E.g.
      * 2.50 × 4 and 1.00 × 3 give money 13.00 and count 7. The average 13.00 / 7 keeps money's
      * scale and rounds down to 1.85. With zero items in total the average stays 0 rather than
-     * dividing by zero.
+     * dividing by zero. The money total is also what submit sends as grossPrice.
      */
     @Override
     public void getTheMoney(int num, int how) {
@@ -371,6 +371,7 @@ public class ShopStoreInKuActivity extends BaseActivity implements InKuGoodsAdap
         }
         tm_in_ku_num.setText("已选" + goodsBeanArrayListOne.size() + "个批次");
         tm_in_ku_money.setText("货品共计:￥" + moeny.toString());
+        inKuParamsModel.setTotalMoneyForCheck(moeny.toString());
         tm_in_ku_ave_money.setText("单件货品均额为:" + num_ave.toString() + "元");
     }
 

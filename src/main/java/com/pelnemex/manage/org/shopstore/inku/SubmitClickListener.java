@@ -40,8 +40,8 @@ class SubmitClickListener implements View.OnClickListener {
         ShopStoreModel shopStoreModel = (ShopStoreModel) Paper.book().read("ShopStoreModel");
         // The supplier ids and order number are empty unless type was "2". pictureUrl holds
         // whatever the last finished upload set. grossPrice comes from the model's stored total,
-        // not from the figures getTheMoney shows, while storeReceiveListNewVos carries the goods
-        // list. The reply is parsed as OrderNumberInfo for SubmitResultHandler.
+        // which getTheMoney keeps up with edited lines, while storeReceiveListNewVos carries the
+        // goods list. The reply is parsed as OrderNumberInfo for SubmitResultHandler.
         new HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/claimGoodsNew").setParams("userId", listener.activity.userId, "storeId",
                 shopStoreModel.getStoreInfo().getStoreId(), "supplierUserId", listener.activity.supplierUserId, "supplierUserName", listener.activity.inKuParamsModel.getTm_person(), "supplierStoreId", listener.activity.supplierStoreId, "supplierStoreName", listener.activity.inKuParamsModel.getTm_name(), "grossPrice",
                 listener.activity.inKuParamsModel.getTotalMoneyForCheck(), "receivingRecordPicture", listener.activity.pictureUrl, "orderNumber", listener.activity.orderNumber, "transactionType", listener.activity.inKuParamsModel.getTm_get_money_style(), "supplierAddress"

@@ -167,6 +167,28 @@ public class NewInKuMainActivityTest {
         assertEquals("￥20", ((TextView) wizard.findViewById(R.id.tm_total_price)).getText().toString());
     }
 
+    /** A quantity changed on 入库清单 changes the total sent: 入库成功 shows the new one. */
+    @Test
+    public void aQuantityChangedOnTheListIsInTheTotalSent() throws Exception {
+        NewInKuMainActivity wizard = atGoods("13800005526");
+        batch(wizard.findViewById(R.id.RecyclerView), 0, "G1", R.id.tm_dialog_goods_4, R.id.tm_dialog_goods_2); // 4 at 2
+        wizard.findViewById(R.id.title_right_button1).performClick();
+        maker(wizard, "一厂");
+        wizard.findViewById(R.id.title_right_button1).performClick();
+        ShopStoreInKuActivity summary = Robolectric.buildActivity(ShopStoreInKuActivity.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
+        shown((RecyclerView) summary.findViewById(R.id.tm_shop_in_ku_list_1)).getChildAt(0).findViewById(R.id.tm_num).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tm_dialog_goods_del).performClick(); // 4 -> 0
+        d.findViewById(R.id.tm_dialog_goods_5).performClick();
+        d.findViewById(R.id.tm_dialog_goods_next).performClick();
+        d.findViewById(R.id.tm_dialog_goods_finish).performClick();
+        assertEquals("货品共计:￥10", ((TextView) summary.findViewById(R.id.tm_in_ku_money)).getText().toString());
+        summary.findViewById(R.id.tm_btn_putin).performClick();
+        assertTrue("receiving sent", waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null));
+        OutSuccessfulActivity done = Robolectric.buildActivity(OutSuccessfulActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get();
+        assertEquals("10", ((TextView) done.findViewById(R.id.tm_text_6)).getText().toString());
+    }
+
     /** A second maker finds every batch taken by the first: choosing all tells 未选择进货批次. */
     @Test
     public void aSecondMakerFindsNoBatchLeft() throws Exception {
