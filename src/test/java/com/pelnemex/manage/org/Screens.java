@@ -187,7 +187,12 @@ public final class Screens {
 
     /** Taps the picture cell and picks this file in the system picker behind PictureSelectActivity, as the user does. */
     public static void pickPicture(Activity screen, int cell, File picture) {
-        screen.findViewById(cell).performClick();
+        pickPicture(screen, screen.findViewById(cell), picture);
+    }
+
+    /** As above, with the cell itself (one of several in a list or dialog); the picture goes back to screen. */
+    public static void pickPicture(Activity screen, View cell, File picture) {
+        cell.performClick();
         Intent select = shadowOf(screen).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(PictureSelectActivity.class, select).setup().get();
         Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;

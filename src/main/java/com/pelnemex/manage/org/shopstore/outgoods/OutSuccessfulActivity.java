@@ -139,10 +139,10 @@ public class OutSuccessfulActivity extends BaseActivity implements RatingBar.OnR
     }
 
     private void orderNumberFeedback() {
-        // Drops the last list entry before sending. With no uploads this is the initial "0", so an
-        // empty list goes out.
+        // Drops the "0" add tile before sending, if any (four pictures leave none). With no
+        // uploads only the initial "0" is there, so an empty list goes out.
         if(imgArrayList!=null&&imgArrayList.size()>0) {
-            imgArrayList.remove(imgArrayList.size() - 1);
+            imgArrayList.remove("0");
         }
         new HttpUtils().setUrl(URLUtil.getBaseUrl(8050) + "goods/orderNumberFeedback").setParams(
                 "orderNumberId",orderNumberInfo.getOrderNumberId(), "type", status+"",

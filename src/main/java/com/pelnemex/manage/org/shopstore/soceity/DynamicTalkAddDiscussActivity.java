@@ -103,8 +103,8 @@ public class DynamicTalkAddDiscussActivity extends BaseActivity implements Selec
         tm_society_add_discuss_layout_type_text2 = (TextView) findViewById(R.id.tm_society_add_discuss_layout_type_text2);
         tm_pics.setLayoutManager(new GridLayoutManager(DynamicTalkAddDiscussActivity.this, 3));
         pictureUrlArrayList = new ArrayList<>();
-        // The list starts with a single "0" entry. addComment drops the last entry before posting,
-        // so the final slot is treated as a placeholder rather than a picture URL.
+        // The list starts with a single "0" entry, the add slot. addComment drops it before
+        // posting, so only picture URLs are sent (six pictures leave no add slot).
         pictureUrlArrayList.add("0");
         dynamicAddPicAdapter = new DynamicAddPicAdapter(this, pictureUrlArrayList);
         tm_pics.setAdapter(dynamicAddPicAdapter);
@@ -245,11 +245,11 @@ public class DynamicTalkAddDiscussActivity extends BaseActivity implements Selec
 
     /**
      * Triggered by the publish button through AddCommentClickListener. The removal below mutates
-     * the shared picture list before it is sent.
+     * the shared picture list before it is sent: it drops the "0" add slot, if any.
      */
     final void addComment() {
         if (pictureUrlArrayList != null && pictureUrlArrayList.size() > 0) {
-            pictureUrlArrayList.remove(pictureUrlArrayList.size() - 1);
+            pictureUrlArrayList.remove("0");
         }
         LatLng _Latlng = null;
         // Falls back to (0, 0) when no "startLatLng" has been stored.

@@ -103,13 +103,22 @@ public class NewInKuMainActivityTest {
         summary.findViewById(R.id.tm_btn_putin).performClick();
         assertTrue("receiving sent", waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null));
 
-        // 入库成功: rated with a remark in the rating dialog, then 完成
+        // 入库成功: rated with a remark and four pictures in the rating dialog, then 完成
         OutSuccessfulActivity done = Robolectric.buildActivity(OutSuccessfulActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get();
         assertEquals("入库成功", ((TextView) done.findViewById(R.id.tm_text_1)).getText().toString());
         ((RatingBar) done.findViewById(R.id.tm_rate_bar)).setRating(4);
         Dialog rating = ShadowDialog.getLatestDialog();
         ((TextView) rating.findViewById(R.id.tm_editText)).setText("包装有破损");
         rating.findViewById(R.id.tm_yes).performClick();
+        RecyclerView pics = rating.findViewById(R.id.tm_list);
+        for (int n = 1; n <= 4; n++) { // four pictures, each through the add tile at the end
+            int picked = n;
+            Screens.laidOut(rating.getWindow().getDecorView(), 1920);
+            Screens.pickPicture(done, pics.getChildAt(pics.getChildCount() - 1).findViewById(R.id.tm_img_1), Screens.photo());
+            assertTrue("picture " + n, waitFor(() -> done.imgArrayList.stream().filter(u -> !"0".equals(u)).count() == picked
+                    && (picked < 4 ? "0".equals(done.imgArrayList.get(done.imgArrayList.size() - 1)) : done.imgArrayList.size() == 4)));
+            Screens.pass(600);
+        }
         rating.findViewById(R.id.tm_finish).performClick();
         done.findViewById(R.id.tm_finish).performClick();
         assertTrue("rating kept", waitFor(done::isFinishing));
@@ -121,6 +130,7 @@ public class NewInKuMainActivityTest {
         assertEquals("4", received.get("evaluate").getAsString());
         assertEquals("包装有破损", received.get("contents").getAsString());
         assertEquals("0", received.get("issue").getAsString()); // an issue reported
+        assertEquals("all four pictures", 4, received.getAsJsonArray("imgs").size());
         assertEquals("5", received.getAsJsonArray("recordInventories").get(1).getAsJsonObject().get("unitPrice").getAsString());
     }
 

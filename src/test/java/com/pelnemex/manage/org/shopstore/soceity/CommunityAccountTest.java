@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * A 告知 post after real-name, its labels, the follows and fans lists' 动态 and 讨论 tabs; from the main screen the 关注 and 我的 feeds,
  * following a fan back, the follow button on the feed's rows (none on one's own posts), the + menu's entries and an empty feed's word;
- * a discussion with a picture and a label posted from the + menu, listed with 赞 and 踩 over their tap areas, its picture's page headed 讨论;
+ * a discussion with a picture and a label posted from the + menu, listed with 赞 and 踩 over their tap areas, its picture's page headed 讨论; one with six pictures keeps them all;
  * at phone size the 我的 tab's own posts list has room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -258,6 +258,29 @@ public class CommunityAccountTest {
         }
         row.findViewById(R.id.tm_pics).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0)); // its picture
         assertEquals("its picture's page is headed 讨论", 1, Screens.withText(Screens.layout(Screens.next(DynamicTalkDetailActivity.class)), "讨论").size());
+    }
+
+    @Test
+    public void aDiscussionKeepsAllSixOfItsPictures() throws Exception {
+        UserInfo me = TestBackend.login("13800038109");
+        SocietyAddTalkTypeActivity type = Robolectric.buildActivity(SocietyAddTalkTypeActivity.class).setup().get();
+        type.findViewById(R.id.tm_layout_hand).performClick(); // 讨论
+        Intent[] next = new Intent[1];
+        assertTrue("讨论 opens", waitFor(() -> (next[0] = shadowOf(type).getNextStartedActivity()) != null));
+        DynamicTalkAddDiscussActivity add = Robolectric.buildActivity(DynamicTalkAddDiscussActivity.class, next[0]).setup().get();
+        ((EditText) add.findViewById(R.id.tm_content)).setText("六张新品图");
+        RecyclerView pics = add.findViewById(R.id.tm_pics);
+        for (int n = 1; n <= 6; n++) {
+            int picked = n;
+            Screens.layout(add);
+            Screens.pickPicture(add, pics.getChildAt(pics.getChildCount() - 1).findViewById(R.id.tm_img_1), Screens.photo()); // the add cell
+            assertTrue("picture " + n + " in the grid", waitFor(() -> add.pictureUrlArrayList.size() == Math.min(picked + 1, 6)
+                    && add.pictureUrlArrayList.stream().filter(u -> !u.equals("0")).count() == picked));
+            Screens.pass(600);
+        }
+        Screens.withText(Screens.layout(add), "发布").get(0).performClick();
+        assertTrue("posted", waitFor(add::isFinishing));
+        assertEquals(6, SocialBackend.post(me, "community/communityDiscussion", "{\"type\":\"2\"}").getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("pictures").size());
     }
 
     @Test
