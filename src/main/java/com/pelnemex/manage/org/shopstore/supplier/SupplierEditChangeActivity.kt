@@ -315,6 +315,7 @@ class SupplierEditChangeActivity : BaseActivity(), View.OnClickListener {
         when (requestCode) {
             0 -> {
                 _SupplierGroupModel=data.getSerializableExtra("_SupplierGroupModel") as SupplierGroupModel
+                _groupId=_SupplierGroupModel?.spbgId
                 this.findViewById<TextView>(R.id.tm_supperlier_add_layout_text5).setText(_SupplierGroupModel?.name.toString())
             }
             21 -> {
