@@ -204,7 +204,7 @@ public class AddAppraiseActivity : BaseActivity() {
     fun addComment() {
         var removedPicture: String? = null
         if (pictureUrlArrayList != null) {
-            if (pictureUrlArrayList!!.size > 0) {
+            if (pictureUrlArrayList!!.size > 0 && pictureUrlArrayList!!.last() == "0") {
                 removedPicture = pictureUrlArrayList!!.removeAt(pictureUrlArrayList!!.size - 1)
             }
         }

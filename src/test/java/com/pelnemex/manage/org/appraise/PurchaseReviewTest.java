@@ -23,6 +23,7 @@ import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.shopstore.Merchant;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.appraise.fragment_store.StoreFragment;
+import com.pelnemex.manage.org.appraise.fragment_store.StoreModel;
 import com.pelnemex.manage.org.appraise.fragment_store.Store_SecondFragment;
 import com.pelnemex.manage.org.appraise.storedetail.AppraiseDetail_StoreActivity;
 import com.pelnemex.manage.org.base.model.UserInfo;
@@ -45,6 +46,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.wildma.pictureselector.PictureBean;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import io.paperdb.Paper;
 import stubserver.PaymentArrives;
@@ -181,6 +187,30 @@ public class PurchaseReviewTest {
         assertEquals("the vote shown: 赞, not 踩", "1 0", Screens.shown(page, R.id.tm_item_store_first_fragment_layout_zan).size() + " "
                 + Screens.shown(page, R.id.tm_item_store_first_fragment_layout_cai).size());
         assertEquals("amount", "12", ((TextView) Screens.shown(page, R.id.tm_item_store_first_fragment_layout_money).get(0)).getText().toString());
+    }
+
+    @Test
+    public void reviewSendsAllSixPictures() throws Exception {
+        UserInfo me = TestBackend.login("13800016643");
+        ArrayList<StoreModel> rows = new ArrayList<>();
+        rows.add(new Gson().fromJson("{\"paymentId\":\"order16643\",\"storeId\":\"store16643\",\"storeName\":\"杏子小站\"}", StoreModel.class));
+        AddAppraiseActivity add = Robolectric.buildActivity(AddAppraiseActivity.class,
+                new Intent().putExtra("activity_type", "1").putExtra("_StoreModel_ArrayList", rows)).setup().get();
+        for (int i = 1; i <= 6; i++) { // six pictures, as many as the grid takes
+            File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "review" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(new byte[]{1, 2, 3});
+            }
+            add.onActivityResult(21, Activity.RESULT_OK, new Intent().putExtra("picture_result", new PictureBean(photo.getPath())));
+            int n = i;
+            assertTrue("picture uploaded", AsUser.waitFor(() -> add.getPictureUrlArrayList().stream().filter(u -> !u.equals("0")).count() == n));
+        }
+        Screens.withText(add.getWindow().getDecorView(), "发布").get(0).performClick();
+        assertTrue("review sent", AsUser.waitFor(add::isFinishing));
+        int pictures = -1;
+        for (com.google.gson.JsonElement e : AsUser.post(me, 8090, "discover/queryOrderStoreEvaluation", "{\"type\":\"2\"}").getAsJsonArray("data"))
+            if ("order16643".equals(e.getAsJsonObject().get("orderId").getAsString())) pictures = e.getAsJsonObject().getAsJsonArray("evaluationPicture").size();
+        assertEquals("every picture sent", 6, pictures);
     }
 
     @Test
