@@ -178,9 +178,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     // 意见反馈
     private void addComplaintsInfo(){
         if (pictureArray != null && pictureArray.size() > 0){
-            // Removes the last entry of the shared list before sending, whatever that entry is.
-            // The picture adapter sees the shorter list too.
-            pictureArray.remove(pictureArray.size()-1);
+            // Removes the "0" add slot, if any (four pictures leave none), from the shared list
+            // before sending. The picture adapter sees the shorter list too.
+            pictureArray.remove("0");
         }
         new HttpUtils()
                 .setUrl(URLUtil.getBaseUrl(8090) + "wallet/addComplaintsInfo")

@@ -22,6 +22,7 @@ import com.pelnemex.manage.org.about.WebViewActivity;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.login.MainLoginForPassWordActivity;
 import com.pelnemex.manage.org.setting.about.AboutUsActivity;
+import com.pelnemex.manage.org.setting.about.ComplainActivity;
 import com.pelnemex.manage.org.setting.help.HelpActivity;
 
 import org.junit.Test;
@@ -33,9 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
 import java.util.Scanner;
 
-/** Feedback and complaint sent with typed text, the event-privacy friend picker, an agreement page, and the rows of 关于. */
+/** Feedback and complaint sent with typed text and four pictures, the event-privacy friend picker, an agreement page, and the rows of 关于. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     /** Taps the view (once the screen's requests have answered) and opens the screen it starts, its opening requests answered. */
@@ -64,10 +66,13 @@ public class SettingsJobsTest {
         Screens.layout(feedback);
         types.getChildAt(1).findViewById(R.id.tm_feedback_type).performClick();
         ((EditText) feedback.findViewById(R.id.tm_content)).setText("列表加载太慢");
+        List<String> pictures = ((FeedbackActivity) feedback).pictureArray;
+        addFourPictures(feedback, feedback.findViewById(R.id.tm_list_pic), pictures);
         pass(1000); // the app drops a toast within 1 s of the one before
         feedback.findViewById(R.id.tm_submit).performClick();
         waitFor(feedback::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("all four pictures sent", 4, pictures.size());
     }
 
     @Test
@@ -79,10 +84,25 @@ public class SettingsJobsTest {
         EditText content = complain.findViewById(R.id.tm_about_content);
         assertEquals("请输入投诉内容", content.getHint().toString());
         content.setText("商家不发货");
+        List<String> pictures = ((ComplainActivity) complain).getPictureArray();
+        addFourPictures(complain, complain.findViewById(R.id.tm_list), pictures);
         pass(1000); // the app drops a toast within 1 s of the one before
         complain.findViewById(R.id.title_right_button1).performClick();
         waitFor(complain::isFinishing);
         assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("all four pictures sent", 4, pictures.size());
+    }
+
+    /** Picks four pictures, each through the add slot at the end of the screen's picture row. */
+    private static void addFourPictures(Activity screen, RecyclerView row, List<String> pictures) throws Exception {
+        for (int n = 1; n <= 4; n++) {
+            int picked = n;
+            row.scrollToPosition(row.getAdapter().getItemCount() - 1);
+            Screens.layout(screen);
+            Screens.pickPicture(screen, row.getChildAt(row.getChildCount() - 1).findViewById(R.id.tm_img_1), Screens.photo());
+            assertTrue("picture " + n, Screens.until(() -> pictures.stream().filter(p -> !"0".equals(p)).count() == picked
+                    && pictures.contains("0") == (picked < 4)));
+        }
     }
 
     @Test

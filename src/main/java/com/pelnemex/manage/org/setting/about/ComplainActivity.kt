@@ -100,9 +100,9 @@ class ComplainActivity : BaseActivity(), View.OnClickListener {
     fun uploadComplain() {
         if (pictureArray != null) {
             if (pictureArray!!.size > 0) {
-                // The last entry of pictureArray is removed before the list is sent as "picture".
-                // An empty list is left unchanged.
-                pictureArray!!.removeAt(pictureArray!!.size - 1)
+                // The "0" add slot, if any (four pictures leave none), is removed before the list
+                // is sent as "picture". An empty list is left unchanged.
+                pictureArray!!.remove("0")
             }
         }
         val dialog = CommomUtil.getIns().showLoadDialog()
