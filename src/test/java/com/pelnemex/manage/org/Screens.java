@@ -1,5 +1,6 @@
 package com.pelnemex.manage.org;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.base.util.ThreadPoolUtils;
@@ -198,6 +201,22 @@ public final class Screens {
         Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(screen).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /**
+     * Picks count pictures, each through the add cell at the end of row (in root, laid out at phone size), and waits
+     * for each in pictures: the add slot "0" stays last while fewer than max are picked.
+     */
+    public static void addPictures(Activity screen, View root, RecyclerView row, List<String> pictures, int count, int max) throws Exception {
+        for (int n = 1; n <= count; n++) {
+            int picked = n;
+            row.scrollToPosition(row.getAdapter().getItemCount() - 1);
+            laidOut(root, 1920);
+            pickPicture(screen, row.getChildAt(row.getChildCount() - 1).findViewById(R.id.tm_img_1), photo());
+            assertTrue("picture " + n, until(() -> pictures.stream().filter(p -> !"0".equals(p)).count() == picked
+                    && pictures.size() == Math.min(picked + 1, max) && (picked == max || "0".equals(pictures.get(pictures.size() - 1)))));
+            pass(600);
+        }
     }
 
     /** A small plain photo in the app's cache. */

@@ -48,8 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.wildma.pictureselector.PictureBean;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import io.paperdb.Paper;
@@ -197,11 +195,7 @@ public class PurchaseReviewTest {
         AddAppraiseActivity add = Robolectric.buildActivity(AddAppraiseActivity.class,
                 new Intent().putExtra("activity_type", "1").putExtra("_StoreModel_ArrayList", rows)).setup().get();
         for (int i = 1; i <= 6; i++) { // six pictures, as many as the grid takes
-            File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "review" + i + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                out.write(new byte[]{1, 2, 3});
-            }
-            add.onActivityResult(21, Activity.RESULT_OK, new Intent().putExtra("picture_result", new PictureBean(photo.getPath())));
+            add.onActivityResult(21, Activity.RESULT_OK, new Intent().putExtra("picture_result", new PictureBean(Screens.photo().getPath())));
             int n = i;
             assertTrue("picture uploaded", AsUser.waitFor(() -> add.getPictureUrlArrayList().stream().filter(u -> !u.equals("0")).count() == n));
         }

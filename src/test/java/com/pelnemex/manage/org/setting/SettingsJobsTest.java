@@ -67,7 +67,7 @@ public class SettingsJobsTest {
         types.getChildAt(1).findViewById(R.id.tm_feedback_type).performClick();
         ((EditText) feedback.findViewById(R.id.tm_content)).setText("列表加载太慢");
         List<String> pictures = ((FeedbackActivity) feedback).pictureArray;
-        addFourPictures(feedback, feedback.findViewById(R.id.tm_list_pic), pictures);
+        Screens.addPictures(feedback, feedback.getWindow().getDecorView(), feedback.findViewById(R.id.tm_list_pic), pictures, 4, 4);
         pass(1000); // the app drops a toast within 1 s of the one before
         feedback.findViewById(R.id.tm_submit).performClick();
         waitFor(feedback::isFinishing);
@@ -85,24 +85,12 @@ public class SettingsJobsTest {
         assertEquals("请输入投诉内容", content.getHint().toString());
         content.setText("商家不发货");
         List<String> pictures = ((ComplainActivity) complain).getPictureArray();
-        addFourPictures(complain, complain.findViewById(R.id.tm_list), pictures);
+        Screens.addPictures(complain, complain.getWindow().getDecorView(), complain.findViewById(R.id.tm_list), pictures, 4, 4);
         pass(1000); // the app drops a toast within 1 s of the one before
         complain.findViewById(R.id.title_right_button1).performClick();
         waitFor(complain::isFinishing);
         assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
         assertEquals("all four pictures sent", 4, pictures.size());
-    }
-
-    /** Picks four pictures, each through the add slot at the end of the screen's picture row. */
-    private static void addFourPictures(Activity screen, RecyclerView row, List<String> pictures) throws Exception {
-        for (int n = 1; n <= 4; n++) {
-            int picked = n;
-            row.scrollToPosition(row.getAdapter().getItemCount() - 1);
-            Screens.layout(screen);
-            Screens.pickPicture(screen, row.getChildAt(row.getChildCount() - 1).findViewById(R.id.tm_img_1), Screens.photo());
-            assertTrue("picture " + n, Screens.until(() -> pictures.stream().filter(p -> !"0".equals(p)).count() == picked
-                    && pictures.contains("0") == (picked < 4)));
-        }
     }
 
     @Test

@@ -111,14 +111,7 @@ public class NewInKuMainActivityTest {
         ((TextView) rating.findViewById(R.id.tm_editText)).setText("包装有破损");
         rating.findViewById(R.id.tm_yes).performClick();
         RecyclerView pics = rating.findViewById(R.id.tm_list);
-        for (int n = 1; n <= 4; n++) { // four pictures, each through the add tile at the end
-            int picked = n;
-            Screens.laidOut(rating.getWindow().getDecorView(), 1920);
-            Screens.pickPicture(done, pics.getChildAt(pics.getChildCount() - 1).findViewById(R.id.tm_img_1), Screens.photo());
-            assertTrue("picture " + n, waitFor(() -> done.imgArrayList.stream().filter(u -> !"0".equals(u)).count() == picked
-                    && (picked < 4 ? "0".equals(done.imgArrayList.get(done.imgArrayList.size() - 1)) : done.imgArrayList.size() == 4)));
-            Screens.pass(600);
-        }
+        Screens.addPictures(done, rating.getWindow().getDecorView(), pics, done.imgArrayList, 4, 4); // each through the add tile at the end
         rating.findViewById(R.id.tm_finish).performClick();
         done.findViewById(R.id.tm_finish).performClick();
         assertTrue("rating kept", waitFor(done::isFinishing));

@@ -270,14 +270,7 @@ public class CommunityAccountTest {
         DynamicTalkAddDiscussActivity add = Robolectric.buildActivity(DynamicTalkAddDiscussActivity.class, next[0]).setup().get();
         ((EditText) add.findViewById(R.id.tm_content)).setText("六张新品图");
         RecyclerView pics = add.findViewById(R.id.tm_pics);
-        for (int n = 1; n <= 6; n++) {
-            int picked = n;
-            Screens.layout(add);
-            Screens.pickPicture(add, pics.getChildAt(pics.getChildCount() - 1).findViewById(R.id.tm_img_1), Screens.photo()); // the add cell
-            assertTrue("picture " + n + " in the grid", waitFor(() -> add.pictureUrlArrayList.size() == Math.min(picked + 1, 6)
-                    && add.pictureUrlArrayList.stream().filter(u -> !u.equals("0")).count() == picked));
-            Screens.pass(600);
-        }
+        Screens.addPictures(add, add.getWindow().getDecorView(), pics, add.pictureUrlArrayList, 6, 6);
         Screens.withText(Screens.layout(add), "发布").get(0).performClick();
         assertTrue("posted", waitFor(add::isFinishing));
         assertEquals(6, SocialBackend.post(me, "community/communityDiscussion", "{\"type\":\"2\"}").getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("pictures").size());
