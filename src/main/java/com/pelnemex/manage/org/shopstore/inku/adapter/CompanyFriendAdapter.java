@@ -24,10 +24,10 @@ import java.util.List;
 public class CompanyFriendAdapter extends RecyclerView.Adapter<CompanyFriendAdapter.ViewHolder> implements InKuSetGetPayTypeDialog.DataSetListener {
 
     /**
-     * Index of the row last marked selected, shared by every instance of this adapter; -1 means
-     * none yet. The row click handler reads and rewrites it.
+     * Index of the row last marked selected in this adapter's list; -1 means none yet. The row
+     * click handler reads and rewrites it.
      */
-    static int flag_position = -1;
+    int flag_position = -1;
     protected Context mContext;
     protected List<CompanyAndEmployeeModel> mDatas;
     protected LayoutInflater mInflater;

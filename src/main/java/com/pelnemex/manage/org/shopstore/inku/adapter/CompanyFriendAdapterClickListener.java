@@ -37,8 +37,8 @@ class CompanyFriendAdapterClickListener implements View.OnClickListener{
 	}
 	/**
 	 * Opens the pay-type dialog for this row, with the adapter receiving the result. Then it marks
-	 * this row "1", resets the previously recorded row to "0", records this position and redraws
-	 * every row.
+	 * this row "1", resets the previously recorded row to "0" unless it is this row, records this
+	 * position and redraws every row.
 	 */
 	final static void doOnClick(CompanyFriendAdapterClickListener adapterClickListener,View v, JoinPoint joinPoint){
 
@@ -49,12 +49,12 @@ class CompanyFriendAdapterClickListener implements View.OnClickListener{
 		adapterClickListener.userInfo.setIsSelect("1");
 
 
-		// The reset runs after this row is marked. So, with the list unchanged, tapping the same
-		// row twice leaves it at "0".
-		if (CompanyFriendAdapter.flag_position!=-1){
-			adapterClickListener.adapter.mDatas.get(CompanyFriendAdapter.flag_position).setIsSelect("0");
+		// The reset runs after this row is marked, so it skips this row: tapping the same row
+		// again keeps it at "1".
+		if (adapterClickListener.adapter.flag_position!=-1 && adapterClickListener.adapter.flag_position!=adapterClickListener.position){
+			adapterClickListener.adapter.mDatas.get(adapterClickListener.adapter.flag_position).setIsSelect("0");
 		}
-		CompanyFriendAdapter.flag_position = adapterClickListener.position;
+		adapterClickListener.adapter.flag_position = adapterClickListener.position;
 
 		adapterClickListener.adapter.notifyDataSetChanged();
 	}
