@@ -259,10 +259,10 @@ public class InKuChooseGoodsFragment extends BaseFragment implements View.OnClic
 
                 GoodsBean goodsBean = selectedList.get(i);
 
-                // Goods id and batch number together identify an entry. If nothing matches,
-                // nothing is removed.
+                // Goods id and the batch number typed in the dialog together identify an entry,
+                // as when adding. If nothing matches, nothing is removed.
                 if (goodsBean.getGoodsId() == needToChangeModel.getGoodsId()) {
-                    if (goodsBean.getBatchNumber().equals(needToChangeModel.getBatchNumber())) {
+                    if (goodsBean.getBatchNumber().equals(batchNums)) {
                         tempGoodPosition = i;
                         break;
                     }
@@ -270,8 +270,15 @@ public class InKuChooseGoodsFragment extends BaseFragment implements View.OnClic
             }
 
             if (tempGoodPosition != -1) {
-                // Removal touches only selectedList. goodsBeanArrayList is left unchanged.
-                selectedList.remove(tempGoodPosition);
+                // The batch also leaves the cart display list, and its goods too once no batch
+                // is left there.
+                int[] ids = GoodsUtils.judgeIfExistMore(goodsBeanArrayList, selectedList.remove(tempGoodPosition));
+                if (ids[1] != -1) {
+                    goodsBeanArrayList.get(ids[0]).getGoodsBatch().remove(ids[1]);
+                    if (goodsBeanArrayList.get(ids[0]).getGoodsBatch().size() == 0) {
+                        goodsBeanArrayList.remove(ids[0]);
+                    }
+                }
             }
 
         } else {
