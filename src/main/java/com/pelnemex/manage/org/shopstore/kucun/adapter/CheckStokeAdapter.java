@@ -64,6 +64,9 @@ public class CheckStokeAdapter extends RecyclerView.Adapter<CheckStokeAdapter.My
         } else if (status == 1) {
             holder.tm_goods_num.setVisibility(View.GONE);
             holder.tm_select_this_goods_all_pch.setVisibility(View.VISIBLE);
+            // The icon follows this goods item's flag ("disable" means chosen), not the image a
+            // recycled holder last showed.
+            holder.tm_select_this_goods_all_pch.setImageResource(checkStockModelArrayList.get(position).getChoose() ? R.mipmap.tm_service_disable : R.mipmap.tm_service_enable);
             checkPchItemAdapter.setFlag(true);
         }
         holder.tm_recycler_view.setAdapter(checkPchItemAdapter);
