@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -190,6 +191,59 @@ public class NewInKuMainActivityTest {
         assertTrue("receiving sent", waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null));
         OutSuccessfulActivity done = Robolectric.buildActivity(OutSuccessfulActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get();
         assertEquals("10", ((TextView) done.findViewById(R.id.tm_text_6)).getText().toString());
+    }
+
+    /** A batch's quantity set to 0 takes it off the cart: only the other batch is left there. */
+    @Test
+    public void aBatchSetToZeroLeavesTheCart() throws Exception {
+        NewInKuMainActivity wizard = atGoods("13800005527");
+        RecyclerView goods = wizard.findViewById(R.id.RecyclerView);
+        batch(goods, 0, "H1", R.id.tm_dialog_goods_4, R.id.tm_dialog_goods_2);
+        batch(goods, 0, "H2", R.id.tm_dialog_goods_6, R.id.tm_dialog_goods_5);
+        batch(goods, 0, "H1", R.id.tm_dialog_goods_0, R.id.tm_dialog_goods_2);
+        assertEquals("已选1个批次", ((TextView) wizard.findViewById(R.id.tm_total_num)).getText().toString());
+        wizard.findViewById(R.id.ll_shopcar).performClick();
+        RecyclerView cart = shown((RecyclerView) wizard.findViewById(R.id.tm_max_show_list));
+        RecyclerView batches = shown((RecyclerView) cart.getChildAt(0).findViewById(R.id.tm_shop_car_item_list));
+        assertEquals("H2 alone", "H2 1", ((TextView) batches.getChildAt(0).findViewById(R.id.tm_pch)).getText() + " " + batches.getChildCount());
+    }
+
+    /** A partner tapped again, its pay type typed again, stays chosen. */
+    @Test
+    public void aPartnerTappedAgainStaysChosen() throws Exception {
+        RecyclerView partners = partners("13800005528", "老王");
+        for (int i = 0; i < 2; i++) payType(partners, 0);
+        assertEquals(R.mipmap.tm_service_disable, shadowOf(((ImageView) shown(partners).getChildAt(0).findViewById(R.id.select_img)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** The second partner chosen in one 入库, a later 入库 with one partner listed takes it. */
+    @Test
+    public void aLaterListWithFewerPartnersTakesAChoice() throws Exception {
+        payType(partners("13800005529", "老王", "老李"), 1);
+        RecyclerView partners = partners("13800005530", "老张");
+        payType(partners, 0);
+        assertEquals(R.mipmap.tm_service_disable, shadowOf(((ImageView) shown(partners).getChildAt(0).findViewById(R.id.select_img)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** The partner list of the wizard as 入库 starts it, for a new store with these partners. */
+    private static RecyclerView partners(String phone, String... names) throws Exception {
+        UserInfo owner = StoreBackend.storeOwner(phone, "往来店");
+        String storeId = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        for (String name : names)
+            StoreBackend.post(owner, 8050, "supplier/addpartner", "{\"storeId\":\"" + storeId + "\",\"name\":\"" + name + "\",\"phoneNum\":\"13900000004\"}");
+        StoreBackend.rememberStore(owner);
+        NewInKuMainActivity wizard = Robolectric.buildActivity(NewInKuMainActivity.class).setup().get();
+        RecyclerView partners = wizard.findViewById(R.id.rv);
+        assertTrue("the partners", waitFor(() -> partners.getAdapter() != null && shown(partners).getChildCount() == names.length));
+        return partners;
+    }
+
+    /** Taps 选择 on the partner's row and confirms a typed pay type. */
+    private static void payType(RecyclerView partners, int row) {
+        shown(partners).getChildAt(row).findViewById(R.id.tm_select).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        ((TextView) pay.findViewById(R.id.tm_type)).setText("现金");
+        pay.findViewById(R.id.tm_sure).performClick();
     }
 
     /** A second maker finds every batch taken by the first: choosing all tells 未选择进货批次. */

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,5 +90,31 @@ public class CheckStockMainActivityTest {
         count.findViewById(R.id.tm_dialog_goods_finish).performClick();
         assertTrue("stock corrected", waitFor(() -> shown(list).getChildCount() == 1
                 && "23".equals(((TextView) list.getChildAt(0).findViewById(R.id.tm_goods_num)).getText().toString())));
+    }
+
+    /** 批量清空 on a long list, the first goods chosen whole: the goods scrolled to show their own 全选 unticked. */
+    @Test
+    public void scrolledGoodsShowTheirOwnSelectAll() throws Exception {
+        UserInfo owner = StoreBackend.storeOwner("13800001531", "全选店");
+        String storeId = StoreBackend.storeInfo(owner).get("storeId").getAsString();
+        StringBuilder goods = new StringBuilder();
+        for (int i = 0; i < 20; i++)
+            goods.append(i == 0 ? "" : ",").append("{\"goodsName\":\"货").append(i).append("\",\"goodsUnit\":\"袋\",\"num\":\"5\",\"batchNumber\":\"P").append(i).append("\"}");
+        StoreBackend.post(owner, 8050, "goods/claimGoodsNew", "{\"storeId\":\"" + storeId + "\",\"storeReceiveListNewVos\":[" + goods + "]}");
+        StoreBackend.rememberStore(owner);
+        CheckStockMainActivity check = Robolectric.buildActivity(CheckStockMainActivity.class).setup().get();
+        RecyclerView list = check.findViewById(R.id.tm_home_child_month_list);
+        assertTrue("goods listed", waitFor(() -> list.getAdapter() instanceof CheckStokeAdapter && shown(list).getChildCount() > 0));
+        check.findViewById(R.id.tm_clear_together).performClick();
+        shown(list).getChildAt(0).findViewById(R.id.tm_select_this_goods_all_pch).performClick();
+        String first = ((TextView) list.getChildAt(0).findViewById(R.id.tm_goods_name)).getText().toString();
+        list.scrollToPosition(19);
+        shown(list);
+        assertTrue("scrolled", list.getChildCount() < 20);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertTrue("the first goods scrolled off", !first.equals(((TextView) row.findViewById(R.id.tm_goods_name)).getText().toString()));
+            assertEquals(R.mipmap.tm_service_enable, shadowOf(((ImageView) row.findViewById(R.id.tm_select_this_goods_all_pch)).getDrawable()).getCreatedFromResId());
+        }
     }
 }
