@@ -75,9 +75,10 @@ class NearbyListActivity : BaseActivity(), View.OnClickListener, NearbyListAdapt
             }
         })
         // Both fragments take this activity and are created before the adapter is set, so getItem
-        // never sees an empty list here.
-        _NearByListFragmnetFirst = NearByListFragmnetFirst(this)
-        _NearByListFragmnetScond = NearByListFragmnetSecond(this)
+        // never sees an empty list here. After a turn or a restore the pager shows the fragments
+        // the system made anew, so those are taken, that refresh reaches the pages shown.
+        _NearByListFragmnetFirst = supportFragmentManager.fragments.filterIsInstance<NearByListFragmnetFirst>().firstOrNull() ?: NearByListFragmnetFirst(this)
+        _NearByListFragmnetScond = supportFragmentManager.fragments.filterIsInstance<NearByListFragmnetSecond>().firstOrNull() ?: NearByListFragmnetSecond(this)
 
         // The order of adds sets page order: index 0 is the first fragment, index 1 the second, as
         // used by setCurrentItem in onClick.

@@ -20,10 +20,10 @@ import io.paperdb.Paper
 /**
  * 热门商品的列表
  */
-class NearByListFragmnetFirst(nearbyListActivity: NearbyListActivity) :
+class NearByListFragmnetFirst(nearbyListActivity: NearbyListActivity? = null) :
     BaseFragment(R.layout.tm_nearbylist_layout) {
 
-    var nearbyListActivity: NearbyListActivity
+    var nearbyListActivity: NearbyListActivity?
     var startLatLng:LatLng?=null
 
     init {
@@ -82,7 +82,7 @@ class NearByListFragmnetFirst(nearbyListActivity: NearbyListActivity) :
                     "activityType",
                     screenType2,
                     "cityCode",
-                    nearbyListActivity?._cityCode!!
+                    (nearbyListActivity ?: activity as? NearbyListActivity)?._cityCode!!
                 )
                 .setMode(HttpUtils.Mode.Object)
                 .setClass(NearbyListFirstModel::class.java)

@@ -18,9 +18,9 @@ import io.paperdb.Paper
 /**
  * 附近店铺列表2
  */
-class NearByListFragmnetSecond(nearbyListActivity: NearbyListActivity) :
+class NearByListFragmnetSecond(nearbyListActivity: NearbyListActivity? = null) :
     BaseFragment(R.layout.tm_nearbylist_layout2) {
-    var nearbyListActivity: NearbyListActivity
+    var nearbyListActivity: NearbyListActivity?
     var startLatLng: LatLng? = null
 
     init {
@@ -76,7 +76,7 @@ class NearByListFragmnetSecond(nearbyListActivity: NearbyListActivity) :
                     "activityType",
                     screenType2,
                     "cityCode",
-                    nearbyListActivity?._cityCode!!
+                    (nearbyListActivity ?: activity as? NearbyListActivity)?._cityCode!!
                 )
                 .setMode(HttpUtils.Mode.Object)
                 .setClass(NearbyListSecondModel::class.java)
