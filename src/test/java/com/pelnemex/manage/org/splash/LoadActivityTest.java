@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,7 +16,9 @@ import android.os.Looper;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
+import com.pelnemex.manage.org.base.circle.view.dialog.NewDownLoadProgressDialog;
 import com.pelnemex.manage.org.dialog.YinSiDialog;
+import com.pelnemex.manage.org.loading.LeafLoadingView;
 import com.pelnemex.manage.org.login.MainLoginActivity;
 
 import org.junit.Test;
@@ -25,9 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import stubserver.BackendServer;
 
-/** The start: launcher → update check against the backend stand-in (the seeded latest release) → privacy consent → login screen, or the update offer for an older build. */
+/** The start: launcher → update check against the backend stand-in (the seeded latest release) → privacy consent → login screen, or the update offer for an older build; the download dialog's leaf bar set up. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadActivityTest {
     @Test
@@ -62,6 +67,15 @@ public class LoadActivityTest {
         } finally {
             TestBackend.start();
         }
+    }
+
+    @Test
+    public void downloadDialogSetsUpItsLeafBar() throws Exception {
+        NewDownLoadProgressDialog progress = new NewDownLoadProgressDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        progress.show();
+        Field amplitude = LeafLoadingView.class.getDeclaredField("middleAmplitude"); // no getter: only the drawn leaves show it
+        amplitude.setAccessible(true);
+        assertEquals(15, amplitude.getInt(progress.findViewById(R.id.leaf_loading)));
     }
 
     @Test

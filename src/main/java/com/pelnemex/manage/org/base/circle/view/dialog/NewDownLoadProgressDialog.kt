@@ -46,11 +46,11 @@ class NewDownLoadProgressDialog : Dialog {
 
     fun init() {
         val view = LayoutInflater.from(context).inflate(R.layout.show_dialog_new_download, null)
+        setContentView(view)
         leaf_loading?.setMiddleAmplitude(15)
         leaf_loading?.setMplitudeDisparity(5)
         leaf_loading?.setLeafFloatTime(3000)
         leaf_loading?.setLeafRotateTime(2000)
-        setContentView(view)
 
         // Created in init, which runs from onCreate, so progress posted before the dialog is
         // created is not shown.
