@@ -1,5 +1,6 @@
 package com.pelnemex.manage.org.group
 
+import android.os.Bundle
 import android.os.Message
 import android.view.View
 
@@ -26,14 +27,14 @@ class VerifyFragment : BaseFragment {
      */
     private lateinit var list: ArrayList<VerifyItemModel>
     /**
-     * Selects the endpoint in getTheList. It is 0 by default, so a fragment rebuilt through the
-     * no-argument constructor loads the unread list.
+     * Selects the endpoint in getTheList. Kept in the arguments, so a fragment rebuilt through the
+     * no-argument constructor loads the same list; 0 when none was given.
      */
-    private var type : Int = 0
+    private val type : Int get() = arguments?.getInt("type") ?: 0
     constructor(): super(R.layout.tm_group_fragment_verify)
 
     constructor(type: Int): this(){
-        this.type = type
+        arguments = Bundle().apply { putInt("type", type) }
     }
 
     override fun firstInitViews(view: View?) {

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -36,11 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A team made with an invited friend (the picker's search for nobody shows its empty view), a team text reaching a member, and its page and management opened from the team chat's "…"; from the 团队 tab a manager chosen, a member's page, the team handed over (its members searched by name), or dissolved. */
+/** A team made with an invited friend (the picker's search for nobody shows its empty view), a team text reaching a member, and its page and management opened from the team chat's "…"; from the 团队 tab a manager chosen, a member's page, the team handed over (its members searched by name), or dissolved; the verify feedback page keeps its list when rebuilt. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -196,6 +199,23 @@ public class TeamTest {
         assertTrue("teams listed", waitFor(() -> teams.getExpandableListAdapter() != null));
         Screens.layout(main);
         return teams;
+    }
+
+    @Test
+    public void feedbackPageKeepsItsListWhenTheScreenIsRebuilt() throws Exception {
+        UserInfo me = TestBackend.login("13800015130");
+        SocialBackend.post(me, "group/applyjoingroup", "{\"groupId\":\"1\",\"sourceId\":\"1\",\"validationContent\":\"你好\"}");
+        ActivityController<VerifyFeedbackActivity> feedback = Robolectric.buildActivity(VerifyFeedbackActivity.class).setup();
+        assertTrue("my pending application on the first page", waitFor(() -> rows(feedback.get(), 0) == 1));
+        feedback.recreate(); // as after a rotation
+        assertTrue("still listed there", waitFor(() -> rows(feedback.get(), 0) == 1));
+    }
+
+    /** The rows shown on a page of the verify screens, -1 while none are. */
+    private static int rows(FragmentActivity screen, int page) {
+        Fragment f = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tm_fragment_society_viewPager + ":" + page);
+        RecyclerView list = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.tm_group_list);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     /** From the teams tab: the group's row (0 made, 1 managed, 2 joined) opens the team chat. */
