@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.base.circle.util.CcStringUtil;
+import com.pelnemex.manage.org.base.util.ThreadPoolUtils;
 import com.pelnemex.manage.org.imageutil.bean.ImageFloder;
 
 import java.io.File;
@@ -182,7 +183,8 @@ public class GetImageViewUtil {
 
     /**
      * Shows the dialog only if isShow. Fails at once when external storage is not mounted,
-     * otherwise it only calls onStart. Returns this for chaining.
+     * otherwise it calls onStart and starts the scan off the calling thread. Returns this for
+     * chaining.
      */
     public GetImageViewUtil getImage(GetImageCallBack getImageCallBack) {
         this.getImageCallBack = getImageCallBack;
@@ -202,6 +204,7 @@ public class GetImageViewUtil {
             if (getImageCallBack != null) {
                 getImageCallBack.onStart();
             }
+            ThreadPoolUtils.execute(runnable);
          }
         return this;
     }

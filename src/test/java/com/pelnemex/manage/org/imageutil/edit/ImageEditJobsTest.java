@@ -20,6 +20,7 @@ import android.widget.GridView;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.circle.util.CcFileUtil;
+import com.pelnemex.manage.org.imagepicker.activity.ImagePickerChooseActivity;
 import com.pelnemex.manage.org.imageutil.edit.model.EditModel;
 import com.pelnemex.manage.org.imageutil.edit.util.ImageCropActivity;
 
@@ -39,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A chosen picture turned and cropped on the edit screens comes back to the caller; the editor's add cell opens the chooser, whose picks come back. */
+/** A chosen picture turned and cropped on the edit screens comes back to the caller; the editor's add cell opens the chooser, whose picks come back; the picker's chooser lists the media store's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditJobsTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();
@@ -145,6 +146,24 @@ public class ImageEditJobsTest {
         assertEquals(ImageEditMainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(first, value.selectEditModelListEditAche.get(0).picPath);
         assertEquals(second, value.selectEditModelListEditAche.get(1).picPath);
+    }
+
+    @Test
+    public void pickerChooserShowsTheStoresPictures() throws Exception {
+        TestBackend.login("13800001319");
+        Pictures.paths.clear();
+        Pictures.paths.add(dir.newFile("i.png").getPath());
+        Pictures.paths.add(dir.newFile("j.png").getPath());
+        try {
+            Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ImagePickerChooseActivity choose = Robolectric.buildActivity(ImagePickerChooseActivity.class).setup().get();
+            GridView grid = choose.findViewById(com.pelnemex.manage.org.R.id.id_gridView);
+            assertTrue("the two pictures shown", Screens.until(() -> grid.getAdapter() != null));
+            assertEquals(2, grid.getAdapter().getCount());
+        } finally {
+            Pictures.paths.clear();
+        }
     }
 
     @Test
