@@ -125,6 +125,10 @@ public class TestActivity extends BaseActivity
         // effect here, and the click listeners below are attached whatever the outcome.
         requestCamera();
         requestWrite();
+        scann_qRcode = findViewById(R.id.scann_qRcode);
+        create_null_qRcode = findViewById(R.id.create_null_qRcode);
+        create_logo_qRcode = findViewById(R.id.create_logo_qRcode);
+        qRcode_img = findViewById(R.id.qRcode_img);
         scann_qRcode.setOnClickListener(new ScanClickListener(TestActivity.this));
         create_null_qRcode.setOnClickListener(new CreateQRClickListener(TestActivity.this));
         create_logo_qRcode.setOnClickListener(new CreateLogoQRClickListener(TestActivity.this));
