@@ -2,6 +2,7 @@ package com.pelnemex.manage.org.shopstore.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,23 @@ public class CouponMainActivityTest {
         d2.findViewById(R.id.tm_store_detail_layout_button4).performClick();
         assertTrue(Merchant.waitFor(() -> shadowOf(d2).peekNextStartedActivity() != null));
         open(d2, CheckHistoryForShopAndStoreActivity.class);
+    }
+
+    @Test
+    public void goodsActivityRowShowsItsKindIcon() throws Exception {
+        Merchant m = Merchant.open("13800002024");
+        String goodsId = m.sell("可乐", "3", "1");
+        m.post("activity/addOrUpdateActivity", "{\"storeId\":\"" + m.storeId() + "\",\"addOrUpdate\":\"1\",\"activeId\":\"\",\"activeName\":\"可乐满减\",\"startTime\":" + now()
+                + ",\"day\":7,\"conditionList\":[\"商品\"],\"discountsOrReduce\":1,\"reduceList\":[{\"full\":\"50\",\"subtract\":\"5\"}],\"ifIn\":\"1\",\"storeIdList\":[\""
+                + m.storeId() + "\"],\"restricts\":\"1\",\"goodsId\":\"[" + goodsId + "]\",\"ifOpen\":\"0\",\"ifAddTime\":\"0\"}");
+        CouponMainActivity main = openMain();
+        main.findViewById(R.id.tm_coupon_main_layout_layout2).performClick();
+        main.get_fragment2().requireView().findViewById(R.id.tm_shop_fragment_layout_button1).performClick();
+        androidx.recyclerview.widget.RecyclerView list = main.get_fragment2().requireView().findViewById(R.id.tm_shop_fragment_layout_list);
+        assertTrue("listed", Merchant.waitFor(() -> list.getAdapter() != null && Screens.laidOut(list, 2000).getChildCount() == 1));
+        android.widget.ImageView head = list.getChildAt(0).findViewById(R.id.tm_item_shop_pay_adapter_layout_head);
+        assertNotNull("an icon", head.getDrawable());
+        assertEquals("a full-reduction's icon", R.mipmap.tm_item_disconunt_image1, shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 
     @Test

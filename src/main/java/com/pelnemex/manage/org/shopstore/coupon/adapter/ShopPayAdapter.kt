@@ -16,7 +16,9 @@ import org.jetbrains.anko.startActivity
 class ShopPayAdapter(context: Context, items: MutableList<CouponPayMode>) : SuperAdapter<CouponPayMode>(context, items, R.layout.tm_item_shop_pay_adapter_layout) {
 
     override fun onBind(holder: SuperViewHolder?, viewType: Int, layoutPosition: Int, item: CouponPayMode?) {
-        holder?.setImageByUrl(R.id.tm_item_shop_pay_adapter_layout_head, item?.activeType)
+        // activeType is a code, not a URL: "0" is a discount (折), any other value a full-reduction
+        // (满), as in StorePayAdapter and the discount lists' images.
+        holder?.setImageResource(R.id.tm_item_shop_pay_adapter_layout_head, if ("0" == item?.activeType) R.mipmap.tm_item_disconunt_image2 else R.mipmap.tm_item_disconunt_image1)
         holder?.setText(R.id.tm_item_shop_pay_adapter_layout_name, item?.activeName)
         holder?.setText(R.id.tm_item_shop_pay_adapter_layout_text, item?.createDate)
         holder?.setText(R.id.tm_item_shop_pay_adapter_layout_time, item?.activeDate)
