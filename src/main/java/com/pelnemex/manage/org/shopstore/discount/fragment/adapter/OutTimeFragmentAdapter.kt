@@ -12,13 +12,13 @@ import com.pelnemex.manage.org.shopstore.discount.fragment.DisCountChildModel
  */
 class OutTimeFragmentAdapter(context: Context, items: MutableList<DisCountChildModel>) : SuperAdapter<DisCountChildModel>(context, items, R.layout.item_discont_outtime_layout) {
     override fun onBind(helper: SuperViewHolder?, viewType: Int, layoutPosition: Int, item: DisCountChildModel?) {
-        // Only type "1" gets the shop-discount title and image. The goods adapter checks "3"
-        // instead.
-        if ("1"==item?.type){
-            helper?.setText(R.id.item_discount_layout_shopname,"店铺折扣活动")
+        // The rows are the goods promotions' (GoodsOutTimeFragment), so as in GoodsFragmentAdapter
+        // only type "3" gets the goods-discount title and image; any other the full-reduction one.
+        if ("3"==item?.type){
+            helper?.setText(R.id.item_discount_layout_shopname,"商品折扣活动")
             helper?.setImageResource(R.id.item_discount_layout_image,R.mipmap.tm_item_disconunt_image6)
         }else{
-            helper?.setText(R.id.item_discount_layout_shopname,"店铺满减活动")
+            helper?.setText(R.id.item_discount_layout_shopname,"商品满减活动")
             helper?.setImageResource(R.id.item_discount_layout_image,R.mipmap.tm_item_disconunt_image5)
         }
         // Every expired row shows the same status image, whatever its status.
