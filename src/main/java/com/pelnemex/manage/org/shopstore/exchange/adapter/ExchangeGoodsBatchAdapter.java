@@ -92,12 +92,9 @@ public class ExchangeGoodsBatchAdapter extends RecyclerView.Adapter<ExchangeGood
     @Override
     public void setNum(String num, int position) {
 
-        // A "0" leaves any earlier needNumber in place. The activity is still refreshed and every
-        // row is redrawn.
-        if(!num.equals("0")){
-            //数量不为0时记录选择的数量
-            conversionGoodsBatchArrayList.get(position).setNeedNumber(num);
-        }
+        // A "0" is kept too, so a chosen batch can be deselected: every reader treats "0" as not
+        // chosen. The activity is then refreshed and every row is redrawn.
+        conversionGoodsBatchArrayList.get(position).setNeedNumber(num);
 
         ((ExchangeChooseBatchActivity)context).setTm_need();
         notifyDataSetChanged();
