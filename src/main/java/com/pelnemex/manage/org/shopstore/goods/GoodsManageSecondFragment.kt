@@ -24,11 +24,12 @@ import com.pelnemex.manage.org.shopstore.goods.model.GoodsMainModel
 import com.pelnemex.manage.org.shopstore.goods.view.AllSelectPopWind2
 
 /**
- * cont is always cast to GoodsMangeActivity, and its storeInfo.storeId must be non-null, because
- * every request and the popup unwrap it with !!.
+ * cont is the activity that created this fragment, GoodsMangeActivity or GoodsManageActivity (its
+ * stock-check tab), and its storeInfo.storeId must be non-null, because every request and the
+ * popup unwrap it with !!.
  */
 class GoodsManageSecondFragment(/**
- * 上下文对象 GoodsMangeActivity
+ * 上下文对象 GoodsMangeActivity 或 GoodsManageActivity
  */
     var cont: Context) :
     BaseFragment(R.layout.tm_goods_manage_second_fragment_layout),View.OnClickListener{
@@ -59,6 +60,11 @@ class GoodsManageSecondFragment(/**
     override fun onFirstUserVisible() {
         initView()
     }
+
+    /**
+     * The store model of whichever of the two activities created this fragment.
+     */
+    private fun hostStore() = if (cont is GoodsMangeActivity) (cont as GoodsMangeActivity)._ShopStoreModel else (cont as GoodsManageActivity)._ShopStoreModel
 
     override fun firstInitViews(view: View?) {
 
@@ -111,7 +117,7 @@ class GoodsManageSecondFragment(/**
         requireView().findViewById<TextView>(R.id.tm_goodsmanage_second_button).setOnClickListener{
             // The popup takes the list and status of the last successful load; until getThisData
             // has set _list, pressing this button does nothing.
-            _list?.let { AllSelectPopWind2(activity!!,it,(cont as GoodsMangeActivity)._ShopStoreModel!!.storeInfo!!.storeId!!,_status).show(requireView().findViewById<TextView>(R.id.tm_goodsmanage_second_button)) }
+            _list?.let { AllSelectPopWind2(activity!!,it,hostStore()!!.storeInfo!!.storeId!!,_status).show(requireView().findViewById<TextView>(R.id.tm_goodsmanage_second_button)) }
         }
         // The first load uses the default "forSale" status and an empty condition without calling
         // setView, so the tab colors at this point come from the layout.
@@ -121,11 +127,12 @@ class GoodsManageSecondFragment(/**
     fun getNumData(){
         HttpUtils()
             .setUrl(URLUtil.getBaseUrl(8050) + "goods/getmanagegoods")
-            .setParams("userId", CommomUtil.getIns().userInfoForPaper.id,"storeId",(cont as GoodsMangeActivity)._ShopStoreModel!!.storeInfo!!.storeId!!)
+            .setParams("userId", CommomUtil.getIns().userInfoForPaper.id,"storeId",hostStore()!!.storeInfo!!.storeId!!)
             .setMode(HttpUtils.Mode.Object)
             .setClass(GoodsMainModel::class.java)
             .post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
+                    if (this@GoodsManageSecondFragment.getView() == null) return // left before the reply
                     // The response is cast directly to GoodsMainModel, matching setClass above;
                     // each label shows its status name followed by that count.
                     _GoodsMainModel = msg.obj as GoodsMainModel
@@ -206,11 +213,12 @@ class GoodsManageSecondFragment(/**
     fun getThisData(){
         HttpUtils()
             .setUrl(URLUtil.getBaseUrl(8050) + "goods/getgoodsmanagelist")
-            .setParams("userId", CommomUtil.getIns().userInfoForPaper.id,"storeId",(cont as GoodsMangeActivity)._ShopStoreModel!!.storeInfo!!.storeId!!,"condition",_condition,"status",_status)
+            .setParams("userId", CommomUtil.getIns().userInfoForPaper.id,"storeId",hostStore()!!.storeInfo!!.storeId!!,"condition",_condition,"status",_status)
             .setMode(HttpUtils.Mode.List)
             .setClass(GoodsAllModel::class.java)
             .post(object : HttpHandler() {
                 override fun dealMessage(msg: Message) {
+                    if (this@GoodsManageSecondFragment.getView() == null) return // left before the reply
                     // The tab counts are refreshed after every successful list load, so switching
                     // tabs also updates the three labels; hasNoData and hasError skip this
                     // refresh.
@@ -223,7 +231,7 @@ class GoodsManageSecondFragment(/**
                         commomUtil.setRecyclerView(requireView().findViewById<RecyclerView>(R.id.tm_goodsmanage_second_list),1)
                         // A new adapter is built on each load with the current list and status, so
                         // the rows always match the tab that was queried.
-                        requireView().findViewById<RecyclerView>(R.id.tm_goodsmanage_second_list).adapter = GoodsSecondAdapter(baseContext,_list!!,(cont as GoodsMangeActivity)._ShopStoreModel!!.storeInfo!!.storeId!!,_status)
+                        requireView().findViewById<RecyclerView>(R.id.tm_goodsmanage_second_list).adapter = GoodsSecondAdapter(baseContext,_list!!,hostStore()!!.storeInfo!!.storeId!!,_status)
                     }
                     else{
                         requireView().findViewById<LinearLayout>(R.id.tm_goodsmanage_second_has_data).visibility =View.GONE
@@ -235,6 +243,7 @@ class GoodsManageSecondFragment(/**
                 // The server returned nothing for this status and condition, so the empty view
                 // replaces the list; the tab counts keep their previous values.
                 override fun hasNoData() {
+                    if (this@GoodsManageSecondFragment.getView() == null) return // left before the reply
                     requireView().findViewById<RecyclerView>(R.id.tm_goodsmanage_second_list).visibility = View.GONE
                     requireView().findViewById<LinearLayout>(R.id.tm_goodsmanage_second_nodata).visibility =View.VISIBLE
                 }
