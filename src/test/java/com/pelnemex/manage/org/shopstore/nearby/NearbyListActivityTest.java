@@ -25,8 +25,8 @@ public class NearbyListActivityTest {
     @Test
     public void searchWorksAfterTurning() throws Exception {
         Merchant m = Merchant.open("13800006850", "近店");
-        m.sell("苹果", "5", "1");
-        m.sell("香蕉", "3", "1");
+        m.sell("近店苹果", "5", "1");
+        m.sell("近店香蕉", "3", "1");
         Paper.book().write("startLatLng", new LatLng(39.9, 116.38));
 
         ActivityController<NearbyListActivity> c = Robolectric.buildActivity(NearbyListActivity.class,
@@ -34,9 +34,10 @@ public class NearbyListActivityTest {
         c.recreate();
         NearbyListActivity screen = c.get();
         RecyclerView list = screen.findViewById(R.id.tm_nearbylist_layout_list);
+        ((EditText) screen.findViewById(R.id.tm_logistics_list_text)).setText("近店");
         assertTrue("both goods shown", Merchant.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
 
-        ((EditText) screen.findViewById(R.id.tm_logistics_list_text)).setText("苹果");
+        ((EditText) screen.findViewById(R.id.tm_logistics_list_text)).setText("近店苹果");
         assertTrue("search narrows the list", Merchant.waitFor(() -> list.getAdapter().getItemCount() == 1));
     }
 }
