@@ -27,6 +27,7 @@ public class NearbyListActivityTest {
         Merchant m = Merchant.open("13800006850", "近店");
         m.sell("近店苹果", "5", "1");
         m.sell("近店香蕉", "3", "1");
+        m.sell("梨", "2", "1");
         Paper.book().write("startLatLng", new LatLng(39.9, 116.38));
 
         ActivityController<NearbyListActivity> c = Robolectric.buildActivity(NearbyListActivity.class,
@@ -34,6 +35,7 @@ public class NearbyListActivityTest {
         c.recreate();
         NearbyListActivity screen = c.get();
         RecyclerView list = screen.findViewById(R.id.tm_nearbylist_layout_list);
+        assertTrue("the list loads", Merchant.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3));
         ((EditText) screen.findViewById(R.id.tm_logistics_list_text)).setText("近店");
         assertTrue("both goods shown", Merchant.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
 
