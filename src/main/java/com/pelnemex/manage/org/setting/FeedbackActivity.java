@@ -116,7 +116,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void dealMessage(Message msg) {
                         // Unchecked cast of the parsed list. feedBackTypeAdapter exists only after
-                        // this response arrives.
+                        // this response arrives; until then a submit sends type 0, as with none chosen.
                         complaintsTypeModelArrayList = (ArrayList<ComplaintsTypeModel>) msg.obj;
                         feedBackTypeAdapter = new FeedBackTypeAdapter(FeedbackActivity.this, complaintsTypeModelArrayList);
                         tm_list.setAdapter(feedBackTypeAdapter);
@@ -185,7 +185,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         new HttpUtils()
                 .setUrl(URLUtil.getBaseUrl(8090) + "wallet/addComplaintsInfo")
                 .setParams("userId", userId,
-                        "typeId", feedBackTypeAdapter.type,
+                        "typeId", feedBackTypeAdapter == null ? 0 : feedBackTypeAdapter.type,
                         "options", tm_content.getText().toString(),
                         "picture", pictureArray)
                 .setMode(HttpUtils.Mode.Flag)

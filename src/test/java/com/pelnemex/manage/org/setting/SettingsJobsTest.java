@@ -20,6 +20,7 @@ import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.about.WebViewActivity;
 import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.base.util.ThreadPoolUtils;
 import com.pelnemex.manage.org.login.MainLoginForPassWordActivity;
 import com.pelnemex.manage.org.setting.about.AboutUsActivity;
 import com.pelnemex.manage.org.setting.about.ComplainActivity;
@@ -36,8 +37,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 
-/** Feedback and complaint sent with typed text and four pictures, the event-privacy friend picker, an agreement page, and the rows of 关于. */
+/** Feedback and complaint sent with typed text and four pictures (feedback also before its types have loaded), the event-privacy friend picker, an agreement page, and the rows of 关于. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     /** Taps the view (once the screen's requests have answered) and opens the screen it starts, its opening requests answered. */
@@ -73,6 +75,21 @@ public class SettingsJobsTest {
         waitFor(feedback::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertEquals("all four pictures sent", 4, pictures.size());
+    }
+
+    @Test
+    public void feedbackIsSentBeforeItsTypesHaveLoaded() throws Exception {
+        Screens.freshDevice();
+        TestBackend.login("13800001319");
+        CountDownLatch hold = new CountDownLatch(1); // the app's request threads kept busy: the type list is not asked for yet
+        for (int i = 0; i < 6; i++) ThreadPoolUtils.execute(() -> { try { hold.await(); } catch (InterruptedException ignored) { } });
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.tm_content)).setText("类型还没出来");
+        pass(1000); // the app drops a toast within 1 s of the one before
+        hold.countDown(); // the list's reply is handled only once the main thread idles, after the tap
+        feedback.findViewById(R.id.tm_submit).performClick();
+        waitFor(feedback::isFinishing);
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
