@@ -1043,8 +1043,11 @@ final class Special {
     /**
      * community/dynamicHomePage (告知, post type "0") and communityDiscussion (讨论, "1"), newest first: the
      * tab's type "0" everyone's, "1" of the users the caller follows, "2" his own; isCheck "1" when he follows the author,
-     * "2" on his own posts (no follow button); isPraise/isCriticism his own marks.
+     * "2" on his own posts (no follow button); isPraise/isCriticism his own marks. A page number (dynamicHomePage's
+     * pageNum, communityDiscussion's pageSum) gives that page of FEED_PAGE posts; without one, all.
      */
+    private static final int FEED_PAGE = 10;
+
     private static JsonElement postFeed(Db.Req r, String kind) {
         Db.Opts joins = db().opts("post", new String[]{"+_uid:user", "+_uid:community"}, 0, false);
         JsonArray a = new JsonArray();
@@ -1056,7 +1059,11 @@ final class Special {
             v.addProperty("isCheck", author.equals(r.uid) ? "2" : follows(r.uid, author) ? "1" : "0");
             a.add(marks(v, r.uid, "post"));
         }
-        return a;
+        String page = r.s(r.s("pageNum").isEmpty() ? "pageSum" : "pageNum");
+        if (page.isEmpty()) return a;
+        JsonArray onPage = new JsonArray();
+        for (int i = (Integer.parseInt(page) - 1) * FEED_PAGE; i < Math.min(a.size(), Integer.parseInt(page) * FEED_PAGE); i++) onPage.add(a.get(i));
+        return onPage;
     }
 
     private static boolean follows(String uid, String who) {

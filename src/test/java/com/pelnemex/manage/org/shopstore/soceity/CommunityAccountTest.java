@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * A 告知 post after real-name, its labels, the follows and fans lists' 动态 and 讨论 tabs; from the main screen the 关注 and 我的 feeds,
  * following a fan back, the follow button on the feed's rows (none on one's own posts), the + menu's entries and an empty feed's word;
- * a discussion with a picture and a label posted from the + menu, listed with 赞 and 踩 over their tap areas, its picture's page headed 讨论; one with six pictures keeps them all;
+ * a followed user's discussion still listed when its page shows again; a discussion with a picture and a label posted from the + menu, listed with 赞 and 踩 over their tap areas, its picture's page headed 讨论; one with six pictures keeps them all;
  * at phone size the 我的 tab's own posts list has room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -220,6 +220,25 @@ public class CommunityAccountTest {
         AsUser.settle();
         feed.findViewById(R.id.tm_follow_layout).performClick();
         assertTrue("listed and shown", waitFor(() -> Screens.withText(Screens.layout(main), "关注后可见").stream().anyMatch(View::isShown)));
+    }
+
+    @Test
+    public void followedDiscussionsStayListedWhenTheirPageShowsAgain() throws Exception {
+        UserInfo star = TestBackend.login("13800038113");
+        UserInfo me = TestBackend.login("13800038114");
+        post(star, "再来看也在", "1");
+        SocialBackend.post(me, "community/singleOperation", "{\"state\":\"2\",\"attentionId\":\"" + star.getId() + "\"}");
+        MainActivity main = communityTab(me);
+        View feed = main.getSocietyTalkMainFragment().getView();
+        feed.findViewById(R.id.tm_new_home_fragment_layout_title1).performClick(); // 关注
+        AsUser.settle();
+        feed.findViewById(R.id.tm_follow_layout).performClick(); // its discussions
+        assertTrue("listed", waitFor(() -> Screens.withText(Screens.layout(main), "再来看也在").stream().anyMatch(View::isShown)));
+        feed.findViewById(R.id.tm_tui_layout).performClick();
+        AsUser.settle();
+        feed.findViewById(R.id.tm_follow_layout).performClick(); // shown again: reloaded
+        Screens.replied();
+        assertTrue("still listed", Screens.withText(Screens.layout(main), "再来看也在").stream().anyMatch(View::isShown));
     }
 
     @Test

@@ -84,6 +84,8 @@ public class SocietyTalkDiscussFragment extends BaseFragment {
     @Override
     protected void onUserVisible() {
         // Reloads each time the fragment becomes visible again, not just on the first showing.
+        // The reload replaces the list, so it asks for the first page again.
+        pageNum = 1;
         communityDiscussion();
     }
 
@@ -192,7 +194,7 @@ public class SocietyTalkDiscussFragment extends BaseFragment {
                 @Override
                 public void dealMessage(Message message) {
                     // Advances on every successful load, so the next call asks for the following
-                    // page.
+                    // page unless onUserVisible has set it back to 1.
                     pageNum++;
                     dynamicHomePageModelArrayList.clear();
                     dynamicHomePageModelArrayList.addAll(GoodsUtils.castList(message.obj, DynamicHomePageModel.class));
