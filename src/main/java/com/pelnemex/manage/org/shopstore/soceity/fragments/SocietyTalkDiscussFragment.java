@@ -1,5 +1,6 @@
 package com.pelnemex.manage.org.shopstore.soceity.fragments;
 
+import android.os.Bundle;
 import android.os.Message;
 import android.text.Html;
 import android.view.View;
@@ -30,8 +31,8 @@ import io.paperdb.Paper;
 import java.util.ArrayList;
 
 /**
- * Shows the discussion list; status is sent to the server as "type", and the no-argument
- * constructor leaves it at 0, so that instance takes the location path.
+ * Shows the discussion list; status is sent to the server as "type" and is kept in the
+ * arguments, so a page rebuilt through the no-argument constructor loads the same list.
  */
 public class SocietyTalkDiscussFragment extends BaseFragment {
     int pageNum = 1;
@@ -46,11 +47,20 @@ public class SocietyTalkDiscussFragment extends BaseFragment {
     int status;
 
     public SocietyTalkDiscussFragment() {
+        super(R.layout.tm_society_talk_nearby_fragment);
     }
 
     public SocietyTalkDiscussFragment(int status) {
-        super(R.layout.tm_society_talk_nearby_fragment);
+        this();
         this.status = status;
+        Bundle bundle = new Bundle();
+        bundle.putInt("status", status);
+        setArguments(bundle);
+    }
+
+    @Override
+    protected void hasBundle(Bundle bd) {
+        status = bd.getInt("status");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.pelnemex.manage.org.shopstore.soceity.fragments;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.provider.Settings;
 import android.text.Html;
@@ -53,18 +54,27 @@ public class SocietyTalkNearbyFragment extends BaseFragment {
     TextView tm_find_main_store_layout_nogps_text;
 
     /**
-     * status stays 0 here, so an instance built this way takes the nearby branch.
+     * Used when the system rebuilds the page; status comes back from the arguments in hasBundle.
      */
     public SocietyTalkNearbyFragment() {
-
+        super(R.layout.tm_society_talk_nearby_fragment);
     }
 
     /**
-     * status is sent to the server as type, and 0 selects the location-based branch.
+     * status is sent to the server as type, and 0 selects the location-based branch. It is kept
+     * in the arguments, so a rebuilt page loads the same list.
      */
     public SocietyTalkNearbyFragment(int status) {
-        super(R.layout.tm_society_talk_nearby_fragment);
+        this();
         this.status = status;
+        Bundle bundle = new Bundle();
+        bundle.putInt("status", status);
+        setArguments(bundle);
+    }
+
+    @Override
+    protected void hasBundle(Bundle bd) {
+        status = bd.getInt("status");
     }
 
     @Override
