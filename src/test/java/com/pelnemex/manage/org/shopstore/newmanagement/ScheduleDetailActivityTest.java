@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
@@ -19,6 +22,7 @@ import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
+import com.pelnemex.manage.org.shopstore.newmanagement.model.OrganizationModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +83,22 @@ public class ScheduleDetailActivityTest {
         detail.findViewById(monday0 < 6 ? R.id.tm_arrow_right : R.id.tm_arrow_left).performClick();
         assertTrue("the next day", waitFor(() -> !shown.equals(date.getText().toString())));
         assertTrue(Screens.withText(Screens.layout(detail), "盘点").isEmpty());
+    }
+
+    @Test
+    public void eachSlotFoldsOnItsOwnToggle() throws Exception {
+        String slot = "{\"titleTime\":\"%s\",\"singEventName\":\"%s\",\"personVoList\":[],\"singleEventArrayList\":[{\"eventName\":\"%s\",\"startTime\":\"540\",\"endTime\":\"600\",\"accountList\":[]}]}";
+        OrganizationModel week = new Gson().fromJson("{\"dayList1\":[" + String.format(slot, "09:00-10:00", "早班", "早班") + ","
+                + String.format(slot, "11:00-12:00", "午班", "午班") + "]}", OrganizationModel.class);
+        ScheduleDetailActivity detail = Robolectric.buildActivity(ScheduleDetailActivity.class,
+                new Intent(app, ScheduleDetailActivity.class).putExtra("organizationModel", week).putExtra("position", 0)).setup().get();
+        Screens.layout(detail);
+        RecyclerView list = detail.findViewById(R.id.tm_schedule_list);
+        View first = list.getChildAt(0), second = list.getChildAt(1);
+        first.findViewById(R.id.tm_for_click).performClick();
+        // the second slot folds on its first tap too, whatever the first slot did
+        second.findViewById(R.id.tm_for_click).performClick();
+        assertTrue(second.findViewById(R.id.tm_some_time_not_show).isShown() && !second.findViewById(R.id.tm_show_all_list).isShown());
+        assertTrue(first.findViewById(R.id.tm_some_time_not_show).isShown());
     }
 }

@@ -31,6 +31,11 @@ public class ScheduleDetailAdapter extends RecyclerView.Adapter<ScheduleDetailAd
         LinearLayout tm_for_click;
         RecyclerView tm_show_all_list;
         View tm_line;
+        /**
+         * Each row keeps its own flag, so a click on one row leaves the next click on another row
+         * as it was.
+         */
+        boolean show = false;
 
         public MyViewHolder(View view) {
             super(view);
@@ -85,10 +90,4 @@ public class ScheduleDetailAdapter extends RecyclerView.Adapter<ScheduleDetailAd
     public int getItemCount() {
         return this.organizationShowDetailModelArrayList.size();
     }
-
-    /**
-     * One flag is shared by every item. A click on any item flips it for the next click on every
-     * other item.
-     */
-    boolean show = false;
 }

@@ -34,14 +34,14 @@ class ScheduleDetailClickListener implements View.OnClickListener {
      * The flag is then flipped, so the first click (show false) shows the summary.
      */
     static final void onClickBody(ScheduleDetailClickListener clickListener, View view, JoinPoint joinPoint) {
-        if (clickListener.adapter.show) {
+        if (clickListener.holder.show) {
             clickListener.holder.tm_some_time_not_show.setVisibility(View.GONE);
             clickListener.holder.tm_show_all_list.setVisibility(View.VISIBLE);
         } else {
             clickListener.holder.tm_show_all_list.setVisibility(View.GONE);
             clickListener.holder.tm_some_time_not_show.setVisibility(View.VISIBLE);
         }
-        clickListener.adapter.show = !clickListener.adapter.show;
+        clickListener.holder.show = !clickListener.holder.show;
     }
 
     @Override
