@@ -32,8 +32,10 @@ import com.pelnemex.manage.org.shopstore.ShopStoreOutSuccessfulActivity;
 import com.pelnemex.manage.org.shopstore.ShopStoreUserSweepResultActivity;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
 import com.pelnemex.manage.org.shopstore.backdata.SingleSelectFriendActivity;
+import com.pelnemex.manage.org.shopstore.bean.GoodsBean;
 import com.pelnemex.manage.org.shopstore.inku.NewInKuMainActivity;
 import com.pelnemex.manage.org.shopstore.inku.ShopStoreInKuActivity;
+import com.pelnemex.manage.org.shopstore.outgoods.adapter.GoodsNewAdapter;
 import com.pelnemex.manage.org.shopstore.sweep.ShopStoreUserSweepActivity;
 
 import java.io.File;
@@ -194,6 +196,19 @@ public class ShopStoreChooseGoodsNewActivityTest {
         assertEquals("4", ((TextView) d.findViewById(R.id.tm_dialog_goods_num)).getText().toString());
         d.findViewById(R.id.tm_dialog_goods_finish).performClick();
         assertEquals("still 4 + 5 pieces", "9", ((TextView) page.findViewById(R.id.bv_unm)).getText().toString());
+    }
+
+    @Test
+    public void aGoodsRowOpensAndFoldsBackByItsIcons() {
+        GoodsBean rice = new GoodsBean();
+        rice.setGoodsName("大米");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = new GoodsNewAdapter(screen, java.util.Collections.singletonList(rice)).getView(0, null, new android.widget.FrameLayout(screen));
+        row.findViewById(R.id.tm_goods_show).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tm_goods_item_open).getVisibility());
+        row.findViewById(R.id.tm_goods_goods_not_show).performClick();
+        assertEquals(View.GONE, row.findViewById(R.id.tm_goods_item_open).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tm_goods_item_close).getVisibility());
     }
 
     /** A finger's tap on the page at the middle of this view. */

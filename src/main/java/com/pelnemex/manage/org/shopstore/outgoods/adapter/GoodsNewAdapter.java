@@ -65,6 +65,7 @@ public class GoodsNewAdapter extends BaseAdapter {
             viewholder.tm_goods_item_open = (LinearLayout) view.findViewById(R.id.tm_goods_item_open);
             viewholder.tm_goods_goods_open_name = (TextView) view.findViewById(R.id.tm_goods_goods_open_name);
             viewholder.tm_goods_open_guige = (TextView) view.findViewById(R.id.tm_goods_open_guige);
+            viewholder.tm_goods_goods_not_show = (ImageView) view.findViewById(R.id.tm_goods_goods_not_show);
             viewholder.tm_goods_open_list = (RecyclerView) view.findViewById(R.id.tm_goods_open_list);
 
             viewholder.tm_goods_name.setText(goodsBean.getGoodsName());
