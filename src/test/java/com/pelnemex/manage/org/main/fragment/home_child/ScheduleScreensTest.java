@@ -15,7 +15,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,8 +32,10 @@ import com.pelnemex.manage.org.add_event.AddEventNewActivityTest;
 import com.pelnemex.manage.org.add_event.detail.NewEventDetailActivity;
 import com.pelnemex.manage.org.add_event.new_add.AddEventNewActivity;
 import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.details.LookingDetailsActivity;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.HomeFragmentActivity;
+import com.pelnemex.manage.org.main.fragment.home_child.homechild_month.HomeChildMonthFragment;
 import com.pelnemex.manage.org.main.fragment.home_child.model.SingleEvent;
 import com.pelnemex.manage.org.main.fragment.home_fragment.tixing.TiXingActivity;
 import com.pelnemex.manage.org.main.fragment.mine_fragment.isok.DraftActivity;
@@ -145,6 +149,26 @@ public class ScheduleScreensTest {
         decor.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> !Screens.withText(Screens.layout(month), "月末盘点").isEmpty());
         assertTrue(Screens.withText(Screens.layout(month), "月末盘点").get(0).isShown());
+    }
+
+    @Test
+    public void monthFragmentTakesATapOnTodayWithAnEvent() throws Exception {
+        Screens.freshDevice();
+        TestBackend.login("13800001412");
+        ScheduleDayListTest.eventOn(0, "月历今日", 600);
+        HomeFragmentActivity host = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get(); // a calendar screen hosts it
+        HomeChildMonthFragment month = new HomeChildMonthFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, month).commitNow();
+        month.setUserVisibleHint(true);
+        LocalDate today = LocalDate.now();
+        String day = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
+        waitFor(() -> month.getList_select_day() != null && month.getList_select_day().contains(day));
+        // today's cell: the grid starts on the Sunday on or before the 1st, under a row of week-day names
+        LinearLayout grid = month.requireView().findViewById(R.id.tm_home_child_month_calendar_view);
+        int cell = today.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + today.getDayOfMonth() - 1;
+        Intent details = tap(((ViewGroup) grid.getChildAt(1 + cell / 7)).getChildAt(cell % 7));
+        assertEquals(LookingDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(day.replace(".", ""), details.getStringExtra("LookingDetailsActivityTime"));
     }
 
     private static int[] at(View v) {

@@ -54,9 +54,10 @@ class HomeChildMonthFragment : BaseFragment(R.layout.tm_new_home_child_month_fra
     var _nowThisday = ""
     var _starThisday = ""
     /**
-     * Last pageable month, compared against the paged month to hide the next arrow.
+     * Last pageable month, December two years on from now, compared against the paged month to
+     * hide the next arrow.
      */
-    var _endThisday = "2021.12"
+    var _endThisday = (TimeDateUtil.getYear() + 2).toString() + ".12"
     var _nowThisdayText = ""
     var isfirst: Boolean? = true
     var _diary_list_last: ArrayList<DiaryModel>? = java.util.ArrayList()
@@ -133,9 +134,9 @@ class HomeChildMonthFragment : BaseFragment(R.layout.tm_new_home_child_month_fra
 
         requireView().findViewById<CalendarView>(R.id.tm_home_child_month_calendar_view).visibility = View.VISIBLE
         // The earliest pageable month is the month first shown, and the latest is _endThisday.
-        // Dates outside 2019.1.1–2021.12.31 are disabled.
+        // Dates before 2019.1.1 or after the end of _endThisday's month are disabled.
         requireView().findViewById<CalendarView>(R.id.tm_home_child_month_calendar_view).setStartEndDate(_starThisday, _endThisday)
-                .setDisableStartEndDate("2019.1.1", "2021.12.31")
+                .setDisableStartEndDate("2019.1.1", _endThisday + ".31")
                 .setInitDate(_nowThisday)
                 .setMultiDate(list_select_day, list_select_day_type)
                 .init()
