@@ -25,6 +25,7 @@ import com.pelnemex.manage.org.shopstore.makehistory.MakeHistoryActivity;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.NewTouLiaoActivity;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.NewTouLiaoMainActivity;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.TouLiaoDetailActivity;
+import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.select.MakeShopLostModel;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.select.SelectTouLiaoActivity;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.model.NewTouLiaoModel;
 import com.pelnemex.manage.org.shopstore.manufacture.newtouliao.NewTouLiaoMian;
@@ -38,6 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+
+import io.paperdb.Paper;
 
 /** A new standard lists the types of the goods the store added; a feeding lists the raw materials its method needs. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +99,22 @@ public class FeedingTest {
         ((EditText) d.findViewById(R.id.tm_dialog_touliao_layout_num)).setText(n);
         d.findViewById(R.id.tm_dialog_touliao_layout_right).performClick();
         Merchant.waitFor(() -> !d.isShowing());
+    }
+
+    @Test
+    public void aBatchWhoseAmountCameAsTheTextNullIsLeftOutOfTheTotal() throws Exception {
+        Merchant.open("13800002044");
+        // the material's list as the screen keeps it from the server, its second batch's amount given as "null"
+        ArrayList<MakeShopLostModel.BatchInfo> batches = new ArrayList<>();
+        batches.add(new MakeShopLostModel.BatchInfo("MF01", "b1", "5", "0", "面粉"));
+        batches.add(new MakeShopLostModel.BatchInfo("MF02", "b2", "5", "null", "面粉"));
+        ArrayList<MakeShopLostModel> materials = new ArrayList<>();
+        materials.add(new MakeShopLostModel("m1", "g1", "面粉", "", "3", "0", batches));
+        Paper.book().write("MakeShopLostModelList", materials);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SelectTouLiaoActivity.class).putExtra("_manufactureMethodId", "m1");
+        SelectTouLiaoActivity s = Robolectric.buildActivity(SelectTouLiaoActivity.class, i).setup().get();
+        take(s, 0, "2");
+        assertEquals("2", s.get_adapter().getData().get(0).getMyNeedNum());
     }
 
     @Test

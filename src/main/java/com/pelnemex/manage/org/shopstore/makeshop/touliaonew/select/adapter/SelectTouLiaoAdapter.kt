@@ -61,12 +61,12 @@ class SelectTouLiaoAdapter constructor(context: Context, items: MutableList<Make
      */
     override fun _SelectTouLiaoChildAdapterListener(_layoutPosition: Int) {
         // Rebuilds the total from scratch by adding every non-empty myNumber, e.g. 3 and 2 give
-        // "5".
+        // "5". The text "null" counts as unselected, as in SelectTouLiaoChildAdapter.
         getData()?.get(_layoutPosition)?.myNeedNum = "0"
         val childCount = getData()?.get(_layoutPosition)?.batchInfoList?.size
         // An empty list gives 0..-1, so the loop does nothing. A null list throws.
         for (int in 0..childCount!! - 1) {
-            if (CcStringUtil.checkNotEmpty(getData()?.get(_layoutPosition)?.batchInfoList?.get(int)?.myNumber)) {
+            if (CcStringUtil.checkNotEmpty(getData()?.get(_layoutPosition)?.batchInfoList?.get(int)?.myNumber, "null")) {
                 getData()?.get(_layoutPosition)?.myNeedNum = getData()?.get(_layoutPosition)?.myNeedNum?.toInt()
                         ?.plus(getData()?.get(_layoutPosition)?.batchInfoList?.get(int)?.myNumber?.toInt()!!)?.toString()
             }
