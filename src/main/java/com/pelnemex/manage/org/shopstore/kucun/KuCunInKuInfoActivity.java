@@ -276,8 +276,8 @@ public class KuCunInKuInfoActivity extends BaseActivity implements ChangeNum2Dia
     }
 
     /**
-     * Uploads the chosen photo. On success pictureUrl is switched to the access URL. A failure is
-     * silently ignored and the previous URL is kept.
+     * Uploads the chosen photo. On success pictureUrl is switched to the access URL. On failure the
+     * previous URL is kept, the preview shows it again and the user is told.
      */
     private void getHeadImg(String path) {
 
@@ -297,7 +297,10 @@ public class KuCunInKuInfoActivity extends BaseActivity implements ChangeNum2Dia
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
-
+                runOnUiThread(() -> {
+                    showToast("图片上传失败");
+                    CommomUtil.getIns().imageLoaderUtil.display(pictureUrl, tm_inku_position_bg);
+                });
             }
         });
     }

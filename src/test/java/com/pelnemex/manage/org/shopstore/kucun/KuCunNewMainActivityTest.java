@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelnemex.manage.org.AsUser;
 import com.pelnemex.manage.org.R;
@@ -23,6 +24,7 @@ import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
+import com.pelnemex.manage.org.shopstore.kucun.model.KucunModel;
 import com.pelnemex.manage.org.shopstore.outgoods.ShopStoreChooseGoodsNewActivityTest;
 import com.wildma.pictureselector.PictureBean;
 
@@ -220,5 +222,19 @@ public class KuCunNewMainActivityTest {
         assertTrue("made batch sent", waitFor(exchange::isFinishing));
         assertEquals("6", StoreBackend.post(owner, 8050, "goods/checkStock", "{\"storeId\":\"" + storeId + "\",\"goodsName\":\"米粉\"}")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("goodsNumber").getAsString());
+    }
+
+    /** The location photo of a stock-in record fails to upload: the preview goes back to the picture 完成 sends (none). */
+    @Test
+    public void aFailedLocationPhotoLeavesTheSentPictureShown() throws Exception {
+        StoreBackend.rememberStore(StoreBackend.storeOwner("13800001521", "位置图店"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), KuCunInKuInfoActivity.class)
+                .putExtra("kucunModel", new Gson().fromJson("{\"stockId\":\"0\"}", KucunModel.class));
+        KuCunInKuInfoActivity info = Robolectric.buildActivity(KuCunInKuInfoActivity.class, open).setup().get();
+        info.findViewById(R.id.tm_edit_bg).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        File gone = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.jpg"); // unreadable, so its upload fails
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("picture_result", new PictureBean(gone.getPath())));
+        assertTrue("preview back to the sent picture", waitFor(() -> ((android.widget.ImageView) info.findViewById(R.id.tm_inku_position_bg)).getDrawable() == null));
     }
 }
