@@ -3,6 +3,7 @@ package com.pelnemex.manage.org.shopstore.kucun;
 import static com.pelnemex.manage.org.shopstore.StoreBackend.shown;
 import static com.pelnemex.manage.org.shopstore.StoreBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,19 +25,24 @@ import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
+import com.pelnemex.manage.org.shopstore.kucun.Message.UpdateMsg;
+import com.pelnemex.manage.org.shopstore.kucun.dialog.PostionDetailDialog;
 import com.pelnemex.manage.org.shopstore.kucun.model.KucunModel;
+import com.pelnemex.manage.org.shopstore.kucun.model.StockInfoModel;
 import com.pelnemex.manage.org.shopstore.outgoods.ShopStoreChooseGoodsNewActivityTest;
 import com.wildma.pictureselector.PictureBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Warehouse: the stock list opened from the workbench's "库存" shortcut, its type and day filters, a receiving's detail and its locations, a feeding's batch, a conversion's made batches. */
 @RunWith(RobolectricTestRunner.class)
@@ -236,5 +242,23 @@ public class KuCunNewMainActivityTest {
         File gone = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.jpg"); // unreadable, so its upload fails
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("picture_result", new PictureBean(gone.getPath())));
         assertTrue("preview back to the sent picture", waitFor(() -> ((android.widget.ImageView) info.findViewById(R.id.tm_inku_position_bg)).getDrawable() == null));
+    }
+
+    /** A location's new picture fails to upload: the user is told, and 完成 does not report the old picture as the chosen one. */
+    @Test
+    public void aFailedLocationPictureIsToldAndNotReplacedByTheOld() throws Exception {
+        StoreBackend.storeOwner("13800001522", "库位图店");
+        StockInfoModel.StockItem item = new StockInfoModel().new StockItem();
+        item.setWarehouseLocation("A区1号架");
+        item.setWarehousePicture("file:///old.jpg");
+        PostionDetailDialog dialog = new PostionDetailDialog(Robolectric.buildActivity(Activity.class).setup().get(), 0, item);
+        String[] chosen = new String[1];
+        dialog.setDataFillListener((location, pictureUrl, position) -> chosen[0] = pictureUrl);
+        dialog.show();
+        File gone = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.jpg"); // unreadable, so its upload fails
+        EventBus.getDefault().post(new UpdateMsg("1", gone.getPath())); // the picked picture, as KuCunPositionActivity passes it on
+        assertTrue("failure told", waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast())));
+        dialog.findViewById(R.id.tm_finish).performClick();
+        assertNull("old picture not reported", chosen[0]);
     }
 }

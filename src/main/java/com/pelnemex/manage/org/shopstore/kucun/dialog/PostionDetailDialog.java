@@ -233,10 +233,11 @@ public class PostionDetailDialog extends Dialog implements View.OnClickListener 
 	public void refreshTheView(UpdateMsg updateMsg) {
 
 		// Only messages whose kind is "1" are handled. The preview shows at once, but pictureUrl
-		// changes only after the upload succeeds.
+		// stays empty until the upload succeeds, so finish does not send the older picture.
 		if (updateMsg.getKind().equals("1")) {
 			Bitmap bitmap = convertToBitmap(updateMsg.getPicUrl(), 1300, 420);
 			tm_inku_position_pic.setImageBitmap(bitmap);
+			pictureUrl = null;
 			tm_add_text.setVisibility(View.GONE);
 			tm_inku_position_img.setVisibility(View.GONE);
 			getHeadImg(updateMsg.getPicUrl());
@@ -260,15 +261,14 @@ public class PostionDetailDialog extends Dialog implements View.OnClickListener 
 				COSXMLUploadTask.COSXMLUploadTaskResult cosxmlResult =
 						(COSXMLUploadTask.COSXMLUploadTaskResult) result;
 
-				// On failure pictureUrl keeps its previous value, so finish sends the older
-				// picture or stays blocked.
+				// On failure pictureUrl stays empty, so finish stays blocked.
 				pictureUrl = cosxmlResult.accessUrl;
 
 			}
 
 			@Override
 			public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
-
+				((Activity) context).runOnUiThread(() -> Toast.makeText(context, "图片上传失败", Toast.LENGTH_SHORT).show());
 			}
 		});
 
