@@ -37,7 +37,8 @@ class AddNewDiscountActivity : BaseActivity(), View.OnClickListener, DiscountAda
     var _share: String? = null//是否参与会员折扣 1 参加 0 不参加
     var _storeId: String? = null
     /**
-     * Sent as "share" with the store full-reduction request. It follows the tab, not _share.
+     * Sent as "share" with the store full-reduction request while _share is unchosen. It follows
+     * the tab.
      */
     var share = "0"
     /**
@@ -544,7 +545,7 @@ class AddNewDiscountActivity : BaseActivity(), View.OnClickListener, DiscountAda
         // No goodsId here; the store endpoints take only storeId.
         httpUtils!!.setParams("userId", CommomUtil.getIns()!!.userInfoForPaper.id, "storeId", _ShopStoreModel?.storeInfo?.storeId!!,
                 "fullValue", _fullValue, "disValue", _disValue, "startTime", _starTime2!!, "endTime", _endTime2!!,
-                "share", share).setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
+                "share", _share ?: share).setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
             override fun dealMessage(msg: Message) {
                 showToast("店铺满减操作成功")
                 finish()
