@@ -359,7 +359,7 @@ final class Routes {
             "goods/queryNewStoreTransactionHistory", "fn:history",
             "goods/queryReceivingRecordInfo", "fn:receivingRecord", "goods/queryShipmentRecordInfo", "fn:shipmentRecord",
             "goods/querygoodssalesstatus", "list stockout",
-            "goods/getgoodstracking", "list stockout q=storeName:targetStoreName",
+            "goods/getgoodstracking", "list stockout q=storeName:storeName|targetStoreName",
             "goods/getgoodstrackinginstore", "list stockout targetStoreId=$targetStoreId",
             "goods/goodsDetailedList", "fn:bills",
             "goods/goodsDetailedListInfo", "fn:billDetail",

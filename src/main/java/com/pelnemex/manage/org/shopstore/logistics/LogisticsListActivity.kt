@@ -31,14 +31,15 @@ class LogisticsListActivity : NowBaseListActivity2<LogisticsListModel>() {
         AutoUtils.autoSize(head)
         (findViewById(R.id.tm_logistics_list_text) as EditText).clearFocus()
         (findViewById(R.id.tm_logistics_list_text) as EditText).addTextChangedListener(object : TextWatcher {
-            // Each non-empty edit stores the text and reruns the request with type 0. Clearing the
-            // box only resets eventName and sends no request.
+            // Each edit stores the text and reruns the request with type 0, sent as storeName.
+            // Clearing the box resets eventName, which lists every store again.
             override fun afterTextChanged(s: Editable?) {
                 if (CcStringUtil.checkNotEmpty(s)) {
                     eventName = s!!.toString()!!
                     getThreadType(0, true)
                 } else {
                     eventName = ""
+                    getThreadType(0, true)
                 }
 
             }
@@ -63,7 +64,7 @@ class LogisticsListActivity : NowBaseListActivity2<LogisticsListModel>() {
     override fun getParam(): Array<Any?> {
         // storeId is forced with !!, so a missing _ShopStoreModel extra surfaces here when the
         // request is built.
-        return arrayOf("userId", userId, "storeId", _ShopStoreModel?.storeInfo?.storeId!!, "pageNum", page, "pageSize", pageSize)
+        return arrayOf("userId", userId, "storeId", _ShopStoreModel?.storeInfo?.storeId!!, "pageNum", page, "pageSize", pageSize, "storeName", eventName)
     }
     override fun getObjClz(): Class<*> {
         return LogisticsListModel::class.java
