@@ -21,7 +21,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Welcome-back screen. It animates the avatar and user name, then opens the main UI about three
- * seconds after getData starts.
+ * seconds after getData starts, unless the screen is left (destroyed) before then.
  */
 public class WelcomeBackActivity extends BaseActivity implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -32,6 +32,8 @@ public class WelcomeBackActivity extends BaseActivity implements View.OnClickLis
     AlphaAnimation alphaAnimation;
 
     UserInfo userInfo;
+    /** The three-second wait started by getData; interrupted when the screen is destroyed. */
+    private Thread waitThread;
 
     static {
         ajc$preClinit();
@@ -120,7 +122,7 @@ public class WelcomeBackActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void getData() {
         // The wait runs off the UI thread so the animations keep playing during the 3 s delay.
-        new Thread(new Runnable() {
+        waitThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -132,7 +134,16 @@ public class WelcomeBackActivity extends BaseActivity implements View.OnClickLis
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        waitThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left during the wait (Back): the main UI is not opened afterwards.
+        waitThread.interrupt();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

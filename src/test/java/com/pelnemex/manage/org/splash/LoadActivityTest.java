@@ -3,6 +3,7 @@ package com.pelnemex.manage.org.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
 import stubserver.BackendServer;
 
-/** The start: launcher → update check against the backend stand-in (the seeded latest release) → privacy consent → login screen, or the update offer for an older build; the download dialog's leaf bar set up. */
+/** The start: launcher → update check against the backend stand-in (the seeded latest release) → privacy consent → login screen, or the update offer for an older build; the download dialog's leaf bar set up; the welcome-back screen left during its wait opens nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadActivityTest {
     @Test
@@ -90,5 +92,14 @@ public class LoadActivityTest {
         Dialog offer = ShadowDialog.getLatestDialog();
         assertFalse(offer instanceof YinSiDialog);
         assertEquals(1, Screens.withText(offer.getWindow().getDecorView(), "发现新版本，是否更新？").size());
+    }
+
+    @Test
+    public void welcomeBackLeftDuringItsWaitOpensNothing() throws Exception {
+        ActivityController<WelcomeBackActivity> welcome = Robolectric.buildActivity(WelcomeBackActivity.class).setup();
+        welcome.get().onBackPressed(); // within its three seconds
+        welcome.pause().stop().destroy();
+        Screens.pass(3500);
+        assertNull("main UI not opened", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
