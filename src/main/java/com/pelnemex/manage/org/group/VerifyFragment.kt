@@ -60,6 +60,7 @@ class VerifyFragment : BaseFragment {
                     .setClass(VerifyItemModel::class.java)
                     .post(object : HttpHandler() {
                         override fun dealMessage(msg: Message) {
+                            if (this@VerifyFragment.getView() == null) return // left before the reply
                             // Each success builds a fresh adapter rather than updating the old
                             // one, so a refetch replaces the shown rows entirely.
                             list = msg.obj as ArrayList<VerifyItemModel>
@@ -87,6 +88,7 @@ class VerifyFragment : BaseFragment {
                     .setClass(VerifyItemModel::class.java)
                     .post(object : HttpHandler() {
                         override fun dealMessage(msg: Message) {
+                            if (this@VerifyFragment.getView() == null) return // left before the reply
                             list = msg.obj as ArrayList<VerifyItemModel>
                             requireView().findViewById<RecyclerView>(R.id.tm_group_list).adapter =
                                 MyGroupVerifyAdapter(baseContext,list,type)
@@ -111,6 +113,7 @@ class VerifyFragment : BaseFragment {
                     .setClass(VerifyItemModel::class.java)
                     .post(object : HttpHandler() {
                         override fun dealMessage(msg: Message) {
+                            if (this@VerifyFragment.getView() == null) return // left before the reply
 
                             list = msg.obj as ArrayList<VerifyItemModel>
                             requireView().findViewById<RecyclerView>(R.id.tm_group_list).adapter =
@@ -137,6 +140,7 @@ class VerifyFragment : BaseFragment {
                 .setClass(VerifyItemModel::class.java)
                 .post(object : HttpHandler() {
                     override fun dealMessage(msg: Message) {
+                        if (this@VerifyFragment.getView() == null) return // left before the reply
                         list = msg.obj as ArrayList<VerifyItemModel>
                         requireView().findViewById<RecyclerView>(R.id.tm_group_list).adapter =
                             MyGroupVerifyAdapter(baseContext,list,type)

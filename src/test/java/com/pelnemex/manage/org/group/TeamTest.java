@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A team made with an invited friend (the picker's search for nobody shows its empty view), a team text reaching a member, and its page and management opened from the team chat's "…"; from the 团队 tab a manager chosen, a member's page, the team handed over (its members searched by name), or dissolved; the verify feedback page keeps its list when rebuilt. */
+/** A team made with an invited friend (the picker's search for nobody shows its empty view), a team text reaching a member, and its page and management opened from the team chat's "…"; from the 团队 tab a manager chosen, a member's page, the team handed over (its members searched by name), or dissolved; the verify feedback page keeps its list when rebuilt, and left before it arrives does not crash. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -209,6 +209,19 @@ public class TeamTest {
         assertTrue("my pending application on the first page", waitFor(() -> rows(feedback.get(), 0) == 1));
         feedback.recreate(); // as after a rotation
         assertTrue("still listed there", waitFor(() -> rows(feedback.get(), 0) == 1));
+    }
+
+    @Test
+    public void feedbackPageLeftBeforeItsListArrivesDoesNotCrash() throws Exception {
+        UserInfo me = TestBackend.login("13800015139");
+        SocialBackend.post(me, "group/applyjoingroup", "{\"groupId\":\"1\",\"sourceId\":\"1\",\"validationContent\":\"你好\"}");
+        ActivityController<VerifyFeedbackActivity> feedback = Robolectric.buildActivity(VerifyFeedbackActivity.class).setup();
+        assertTrue("my pending application on the first page", waitFor(() -> rows(feedback.get(), 0) == 1));
+        feedback.get().findViewById(R.id.tm_society_group_layout).performClick();
+        Screens.replied();
+        feedback.get().findViewById(R.id.tm_society_friend_layout).performClick(); // the first page asks again
+        feedback.pause().stop().destroy(); // back before the list has answered
+        Screens.replied();
     }
 
     /** The rows shown on a page of the verify screens, -1 while none are. */
