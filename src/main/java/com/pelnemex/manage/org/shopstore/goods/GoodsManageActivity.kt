@@ -28,10 +28,12 @@ class GoodsManageActivity:BaseActivity(),View.OnClickListener {
     }
 
     override fun initView() {
+        // After a turn or a restore the pager shows the pages the system made anew, so those are
+        // taken, that search and refresh reach the pages shown.
         //库存列表
-        _goodsManageFirstFragment = GoodsManageFirstFragment2(this)
+        _goodsManageFirstFragment = supportFragmentManager.fragments.filterIsInstance<GoodsManageFirstFragment2>().firstOrNull() ?: GoodsManageFirstFragment2(this)
         //盘点
-        _goodsManageSecondFragment = GoodsManageSecondFragment(this)
+        _goodsManageSecondFragment = supportFragmentManager.fragments.filterIsInstance<GoodsManageSecondFragment>().firstOrNull() ?: GoodsManageSecondFragment(this)
         // The add order fixes the page index: the first fragment is page 0 and the second is page
         // 1, which onClick relies on when setting currentItem.
         mFragments.add(_goodsManageFirstFragment as Fragment)

@@ -13,9 +13,12 @@ import com.pelnemex.manage.org.shopstore.goods.model.GoodsFirstModel
 import com.pelnemex.manage.org.shopstore.goods.view.AllSelectPopWind
 
 /**
- * cont must be a GoodsManageActivity; every cast below fails otherwise.
+ * cont must be a GoodsManageActivity; every cast below fails otherwise. A page the system makes
+ * anew has none passed and takes its host.
  */
-class GoodsManageFirstFragment2(var cont: Context) : NowBaseListFragment<GoodsFirstModel>(R.layout.tm_goods_manage_first_fragment_layout) , View.OnClickListener {
+class GoodsManageFirstFragment2(cont: Context? = null) : NowBaseListFragment<GoodsFirstModel>(R.layout.tm_goods_manage_first_fragment_layout) , View.OnClickListener {
+    var cont: Context? = cont
+        get() = field ?: activity
 
     //0 出售中  1已售尽
     var selectType = 0
@@ -99,9 +102,10 @@ class GoodsManageFirstFragment2(var cont: Context) : NowBaseListFragment<GoodsFi
 
     fun getHttpDatas(str:String){
         // The term is kept for later requests. The no-argument overload reuses the last term
-        // instead of clearing it.
+        // instead of clearing it. A search box the system restores fills in before a page made
+        // anew has built its list; then only the term is kept, and the page's first load sends it.
         _str = str
-        getThreadType(0,true)
+        if (loadFrameLayout != null) getThreadType(0,true)
     }
     fun getHttpDatas(){
         getThreadType(0,true)

@@ -25,14 +25,16 @@ import com.pelnemex.manage.org.shopstore.goods.view.AllSelectPopWind2
 
 /**
  * cont is the activity that created this fragment, GoodsMangeActivity or GoodsManageActivity (its
- * stock-check tab), and its storeInfo.storeId must be non-null, because every request and the
- * popup unwrap it with !!.
+ * stock-check tab), or the host when the system made the page anew, and its storeInfo.storeId must
+ * be non-null, because every request and the popup unwrap it with !!.
  */
 class GoodsManageSecondFragment(/**
  * 上下文对象 GoodsMangeActivity 或 GoodsManageActivity
  */
-    var cont: Context) :
+    cont: Context? = null) :
     BaseFragment(R.layout.tm_goods_manage_second_fragment_layout),View.OnClickListener{
+    var cont: Context? = cont
+        get() = field ?: activity
 
 
     var _GoodsMainModel:GoodsMainModel?=null//顶部三个数据的数量

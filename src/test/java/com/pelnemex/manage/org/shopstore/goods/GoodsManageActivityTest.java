@@ -45,4 +45,16 @@ public class GoodsManageActivityTest {
         c.pause().stop().destroy(); // back before the second tab's list has answered
         Screens.replied();
     }
+
+    @Test
+    public void turningKeepsTheShownPages() throws Exception {
+        Merchant.open("13800002049");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodsManageActivity.class)
+                .putExtra("_ShopStoreModel", Paper.book().<ShopStoreModel>read("ShopStoreModel"));
+        ActivityController<GoodsManageActivity> c = Robolectric.buildActivity(GoodsManageActivity.class, open).setup();
+        c.recreate(); // the system makes the pages anew
+        GoodsManageActivity manage = c.get();
+        manage.findViewById(R.id.tm_goods_manage_layout_view2).performClick();
+        assertTrue("the field is the page shown", Screens.until(() -> manage.get_goodsManageSecondFragment().getView() != null));
+    }
 }
