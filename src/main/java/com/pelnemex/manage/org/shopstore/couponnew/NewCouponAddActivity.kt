@@ -70,10 +70,12 @@ class NewCouponAddActivity : BaseActivity(), View.OnClickListener, CustomUnShape
     }
 
     fun setViewData() {
-        _NewCouponAddFirstFragment = NewCouponAddFirstFragment(this)
-        _NewCouponAddSecondFragment1 = NewCouponAddSecondFragment1(this)
-        _NewCouponAddSecondFragment2 = NewCouponAddSecondFragment2(this)
-        _NewCouponAddThirdFragment = NewCouponAddThirdFragment(this)
+        // After a turn or a restore the pager shows the pages the system made anew, so those are
+        // taken, that the steps read the input from the pages shown.
+        _NewCouponAddFirstFragment = supportFragmentManager.fragments.filterIsInstance<NewCouponAddFirstFragment>().firstOrNull() ?: NewCouponAddFirstFragment(this)
+        _NewCouponAddSecondFragment1 = supportFragmentManager.fragments.filterIsInstance<NewCouponAddSecondFragment1>().firstOrNull() ?: NewCouponAddSecondFragment1(this)
+        _NewCouponAddSecondFragment2 = supportFragmentManager.fragments.filterIsInstance<NewCouponAddSecondFragment2>().firstOrNull() ?: NewCouponAddSecondFragment2(this)
+        _NewCouponAddThirdFragment = supportFragmentManager.fragments.filterIsInstance<NewCouponAddThirdFragment>().firstOrNull() ?: NewCouponAddThirdFragment(this)
         mFragments.add(_NewCouponAddFirstFragment!!)
         mFragments.add(_NewCouponAddSecondFragment1!!)
         mFragments.add(_NewCouponAddSecondFragment2!!)

@@ -23,6 +23,7 @@ import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.base.model.UserInfo;
 import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
+import com.pelnemex.manage.org.shopstore.Merchant;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
 import com.pelnemex.manage.org.shopstore.coupon.CouponMainActivity;
 import com.pelnemex.manage.org.shopstore.coupon.couponselect.CouponSelectActivity;
@@ -214,5 +215,15 @@ public class NewCouponAddActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         WheelView days = first.get_pop().getContentView().findViewById(R.id.tm_my_time_pick_view_layout_wheelview_day);
         assertEquals("01月: 01日 to 31日", 31, days.getItems().size());
+    }
+
+    @Test
+    public void turningKeepsTheShownSteps() throws Exception {
+        Merchant.open("13800003376");
+        ActivityController<NewCouponAddActivity> c = Robolectric.buildActivity(NewCouponAddActivity.class).setup();
+        ((EditText) c.get().get_NewCouponAddFirstFragment().requireView().findViewById(R.id.tm_new_coupon_add_first_fragment_layout_text)).setText("转屏满减");
+        c.recreate(); // the system makes the steps anew
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the name is read from the step shown", "转屏满减", c.get().get_NewCouponAddFirstFragment().geActiveName());
     }
 }

@@ -20,7 +20,7 @@ import java.util.Locale
  * Step of the new-coupon form that collects the coupon type, the usage conditions, the start time
  * and the number of valid days, and hands them out through the getters below.
  */
-class NewCouponAddFirstFragment(var cont: Context) : BaseFragment(R.layout.tm_new_coupon_add_first_fragment_layout), View.OnClickListener, MyTimePickPopWind.MyTimePickPopWindListener, MyDayPickPopWind.MyDayPickPopWindListener {
+class NewCouponAddFirstFragment(var cont: Context? = null) : BaseFragment(R.layout.tm_new_coupon_add_first_fragment_layout), View.OnClickListener, MyTimePickPopWind.MyTimePickPopWindListener, MyDayPickPopWind.MyDayPickPopWindListener {
     var _pop: MyTimePickPopWind? = null
     var _pop_day: MyDayPickPopWind? = null
     var _startTime: Long? = null

@@ -20,7 +20,7 @@ import com.pelnemex.manage.org.shopstore.couponnew.model.MjModel2
  * Coupon step with two modes: discount (mode 0, one "满X打Y折" rule) and reduction (mode 1, a list of
  * "满X减Y" tiers).
  */
-class NewCouponAddSecondFragment1(var cont: Context) : BaseFragment(R.layout.tm_new_coupon_add_second_fragment_layout_1), View.OnClickListener, StoreManJIanDialog.StoreManJIanDialogListener, MJAdapter.MJAdapterListener {
+class NewCouponAddSecondFragment1(var cont: Context? = null) : BaseFragment(R.layout.tm_new_coupon_add_second_fragment_layout_1), View.OnClickListener, StoreManJIanDialog.StoreManJIanDialogListener, MJAdapter.MJAdapterListener {
 
     /**
      * Backs the adapter directly, so tier edits show once the adapter is notified.

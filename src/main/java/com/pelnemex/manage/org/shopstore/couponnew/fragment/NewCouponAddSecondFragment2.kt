@@ -20,7 +20,7 @@ import com.pelnemex.manage.org.shopstore.couponnew.adapter.ZkCouponAdapter
 import com.pelnemex.manage.org.shopstore.couponnew.dialog.StoreManJIanDialog
 import com.pelnemex.manage.org.shopstore.couponnew.model.FullAndReduceListModel
 
-class NewCouponAddSecondFragment2 constructor(var cont: Context) : BaseFragment(R.layout.tm_new_coupon_add_second_fragment_layout_2), View.OnClickListener, StoreManJIanDialog.StoreManJIanDialogListener , ZkCouponAdapter.ZkCouponAdapterListener{
+class NewCouponAddSecondFragment2 constructor(var cont: Context? = null) : BaseFragment(R.layout.tm_new_coupon_add_second_fragment_layout_2), View.OnClickListener, StoreManJIanDialog.StoreManJIanDialogListener , ZkCouponAdapter.ZkCouponAdapterListener{
     override fun firstInitViews(view: View?) {
 
     }

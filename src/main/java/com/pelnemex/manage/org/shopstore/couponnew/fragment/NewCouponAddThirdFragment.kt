@@ -25,11 +25,12 @@ import com.pelnemex.manage.org.shopstore.couponnew.model.BottomShopListModel
 /**
  * The con argument is cast to NewCouponAddActivity throughout, so this fragment only works when
  * created with that activity as its context; any other context throws ClassCastException on first
- * use.
+ * use. A page the system makes anew has none passed and takes its host.
  */
-class NewCouponAddThirdFragment(con: Context) : BaseFragment(R.layout.tm_new_coupon_add_third_fragment_layout), View.OnClickListener, SelectTypeDialog.SelectTypeDialogListener {
+class NewCouponAddThirdFragment(con: Context? = null) : BaseFragment(R.layout.tm_new_coupon_add_third_fragment_layout), View.OnClickListener, SelectTypeDialog.SelectTypeDialogListener {
 
-    var con: Context = con
+    var con: Context? = con
+        get() = field ?: activity
     var _dailog: SelectTypeDialog? = null
     var queryGoodsTypeAndGoodsInfoList_list: ArrayList<CouponSelectModel>? = null
     var _storeIdList: ArrayList<String>? = ArrayList()
