@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
@@ -21,6 +23,8 @@ import com.pelnemex.manage.org.base.circle.view.dialog.NewDownLoadProgressDialog
 import com.pelnemex.manage.org.dialog.YinSiDialog;
 import com.pelnemex.manage.org.loading.LeafLoadingView;
 import com.pelnemex.manage.org.login.MainLoginActivity;
+import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.splash.fragment.WelcomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +38,7 @@ import java.lang.reflect.Field;
 
 import stubserver.BackendServer;
 
-/** The start: launcher → update check against the backend stand-in (the seeded latest release) → privacy consent → login screen, or the update offer for an older build; the download dialog's leaf bar set up; the welcome-back screen left during its wait opens nothing. */
+/** The start: launcher → update check against the backend stand-in (the seeded latest release) → privacy consent → login screen, or the update offer for an older build; the download dialog's leaf bar set up; the welcome-back screen left during its wait opens nothing; the guide's skip leaves the guide screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadActivityTest {
     @Test
@@ -101,5 +105,15 @@ public class LoadActivityTest {
         welcome.pause().stop().destroy();
         Screens.pass(3500);
         assertNull("main UI not opened", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void guideSkipLeavesTheGuideScreen() {
+        FragmentActivity guide = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WelcomeFragment page = new WelcomeFragment();
+        guide.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.getView().findViewById(R.id.skip_button).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("Back from the main screen does not return to the guide", guide.isFinishing());
     }
 }

@@ -35,6 +35,9 @@ public class WelcomeFragment extends Fragment {
                 Intent intent = new Intent(getContext(), MainActivity.class);
                 //跳过引导页，启动MainActivity
                 startActivity(intent);
+                // Finishing the host activity drops the guide screen, so Back from MainActivity does
+                // not return to it.
+                getActivity().finish();
             }
         });
         TextView textView1 = view.findViewById(R.id.one_key);
