@@ -212,6 +212,9 @@ public class ImageMoreEditChooseActivity extends BaseActivity implements ListIma
                 int count = mCursor.getCount();
                 int num = 0;
                 String imageFirst = null;
+                // Folders and all-images paths are handed to the UI thread after the scan.
+                final List<ImageFloder> newFloders = new ArrayList<ImageFloder>();
+                final List<String> allPictures = new ArrayList<String>();
 
                 // Rows arrive newest first, so imageFirst is the most recent accepted image and
                 // becomes the cover of both fixed entries.
@@ -220,7 +223,7 @@ public class ImageMoreEditChooseActivity extends BaseActivity implements ListIma
                     String path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     // Paths containing the temporary folder are skipped and never counted.
                     if (CcStringUtil.checkIsPicture(path) && !path.contains("tangtown/temporary")){
-                        imageFloderAll.setCount(imageFloderAll.getCount() + 1);
+                        // The all-images count is applied on the UI thread after the scan.
                         if (imageFirst == null){
                             imageFirst = path;
                         }
@@ -235,7 +238,7 @@ public class ImageMoreEditChooseActivity extends BaseActivity implements ListIma
                         }
                         if (!CcStringUtil.checkNotEmpty(imageFloderAll.getFirstImagePath()))
                             imageFloderAll.setFirstImagePath(imageFirst);
-                        imageFloderAll.getListPicture().add(path.substring(path.indexOf("/") + 1));
+                        allPictures.add(path.substring(path.indexOf("/") + 1));
 
                         num++;
                         // Fires once, at the 100th accepted image; with fewer accepted images it
@@ -263,7 +266,7 @@ public class ImageMoreEditChooseActivity extends BaseActivity implements ListIma
                             imageFloder.setDir(dirName);
                             imageFloder.setFirstImagePath(path);
                             mDirPaths.put(dirName, imageFloder);
-                            mImageFloders.add(imageFloder);
+                            newFloders.add(imageFloder);
                         }
 
                         imageFloder.setCount(imageFloder.getCount() + 1);
@@ -278,6 +281,15 @@ public class ImageMoreEditChooseActivity extends BaseActivity implements ListIma
                     imageFloderNew.setCount(num);
                     mHandler.obtainMessage(0).sendToTarget();
                 }
+
+                mHandler2.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        imageFloderAll.setCount(imageFloderAll.getCount() + allPictures.size());
+                        imageFloderAll.getListPicture().addAll(allPictures);
+                        mImageFloders.addAll(newFloders);
+                    }
+                });
 
                 // Sent after the whole cursor is read, even when no image passed the filter, so
                 // the dialog is dismissed then at the latest.
@@ -314,17 +326,17 @@ public class ImageMoreEditChooseActivity extends BaseActivity implements ListIma
      */
     private void data2View() {
         // 为GridView设置适配器
-        if (imageFloderAll.getListPicture().size() == 0) {
+        if (imageFloderNew.getListPicture().size() == 0) {
             Toast.makeText(getApplicationContext(), "抱歉，一张图片没扫描到", Toast.LENGTH_SHORT).show();
             return;
         }
-        // mImgs refers to imageFloderAll's own list, so later additions show in the grid.
-        mImgs = imageFloderAll.getListPicture();
+        // The newest images; the scan adds no more to this list once this runs.
+        mImgs = imageFloderNew.getListPicture();
 
         mAdapter = new ImageMoreEditAdapter(this, mImgs, R.layout.item_image_grid, "", photo_choose_num);
         mGirdView.setAdapter(mAdapter);
 
-        // The labels come from imageFloderNew even though the grid shows the full list.
+        // The labels come from imageFloderNew, the list the grid shows.
         mChooseDir.setText(imageFloderNew.getName());
         mImageCount.setText(imageFloderNew.getCount() + " 张");
         photo_choose_num.setText("0");

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A chosen picture turned and cropped on the edit screens comes back to the caller; the editor's add cell opens the chooser, whose picks come back; the picker's chooser lists the media store's pictures. */
+/** A chosen picture turned and cropped on the edit screens comes back to the caller; the editor's add cell opens the chooser, whose picks come back; the picker's chooser lists the media store's pictures; past 100 pictures the grid keeps the newest 100 it was bound with while the scan goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditJobsTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();
@@ -185,6 +185,26 @@ public class ImageEditJobsTest {
             GridView grid = choose.findViewById(com.pelnemex.manage.org.R.id.id_gridView);
             assertTrue("the two pictures shown", Screens.until(() -> grid.getAdapter() != null));
             assertEquals(2, grid.getAdapter().getCount());
+        } finally {
+            Pictures.paths.clear();
+        }
+    }
+
+    @Test
+    public void pastAHundredPicturesTheGridKeepsTheNewestHundred() throws Exception {
+        TestBackend.login("13800007201");
+        Pictures.paths.clear();
+        for (int i = 0; i < 150; i++) Pictures.paths.add("/sdcard/DCIM/p" + i + ".png");
+        try {
+            Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ImageMoreEditChooseActivity choose = Robolectric.buildActivity(ImageMoreEditChooseActivity.class).setup().get();
+            GridView grid = choose.findViewById(com.pelnemex.manage.org.R.id.id_gridView);
+            assertTrue("the grid bound", Screens.until(() -> grid.getAdapter() != null)); // and the scan done
+            // bound at the 100th picture: the scan's later pictures go to 全部 only, not into the bound list unseen
+            assertEquals(100, grid.getAdapter().getCount());
+            assertEquals(150, choose.imageFloderAll.getCount());
+            assertEquals(150, choose.imageFloderAll.getListPicture().size());
         } finally {
             Pictures.paths.clear();
         }
