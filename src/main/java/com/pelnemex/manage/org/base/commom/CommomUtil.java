@@ -457,7 +457,10 @@ public class CommomUtil {
 
 
     public BaseInterface baseInterface;
-    public void initTitleView(int stubId, View layoutView, final AppCompatActivity activity, ViewStub stubView, TitleLayout parentTitleView){
+    /**
+     * Returns the inflated title: assigning it to parentTitleView does not reach the caller.
+     */
+    public TitleLayout initTitleView(int stubId, View layoutView, final AppCompatActivity activity, ViewStub stubView, TitleLayout parentTitleView){
         if(stubId == 0){
             stubId = R.id.viewStubHead;
         }
@@ -465,6 +468,7 @@ public class CommomUtil {
         else stubView = (ViewStub)layoutView.findViewById(stubId);
         stubView.setLayoutResource(R.layout.default_title2);
         parentTitleView = (TitleLayout)stubView.inflate();
+        return parentTitleView;
     }
 
 
