@@ -49,7 +49,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Warehouse records on the owner's executive page: in/out history with a receiving's detail, the back-office data and the bills of received goods. */
+import stubserver.BackendServer;
+
+/** Warehouse records on the owner's executive page: in/out history with a receiving's detail, the back-office data and the bills of received goods; a month bill that fails to load leaves no other month's figures. */
 @RunWith(RobolectricTestRunner.class)
 public class WarehouseRecordsTest {
 
@@ -375,6 +377,25 @@ public class WarehouseRecordsTest {
             assertEquals(m[4] + " " + m[5], ((TextView) detail.findViewById(R.id.tm_content_2)).getText() + " " + ((TextView) detail.findViewById(R.id.tm_content_3)).getText());
             RecyclerView taken = shown((RecyclerView) detail.findViewById(R.id.tm_detail_list));
             assertEquals(m[2] + m[3].substring(0, 1), ((TextView) taken.getChildAt(0).findViewById(R.id.tm_name)).getText().toString() + ((TextView) taken.getChildAt(0).findViewById(R.id.tm_number)).getText());
+        }
+    }
+
+    @Test
+    public void aMonthThatFailsToLoadShowsNoOtherMonthsFigures() throws Exception {
+        executivePage(StoreBackend.storeOwner("13800007202", "月账单店"));
+        BillForMonthActivity month = Robolectric.buildActivity(BillForMonthActivity.class).setup().get();
+        TextView into = month.findViewById(R.id.tm_bill_for_month_layout_text_into_num);
+        assertTrue("this month's totals", waitFor(() -> "22".equals(into.getText().toString())));
+        BackendServer.stop(); // the picked month's request fails
+        try {
+            month._SelectMonthDialogCallbacl("2025年01月01日00时00分", "01", 1);
+            Screens.replied();
+            assertEquals("2025年01月", ((TextView) month.findViewById(R.id.tm_bill_for_month_layout_select_time)).getText().toString());
+            assertEquals("", into.getText().toString());
+            assertEquals(View.GONE, month.findViewById(R.id.tm_bill_for_month_bottom_layout).getVisibility());
+            assertEquals(View.VISIBLE, month.findViewById(R.id.tm_bill_for_month_bottom_layout_nodata).getVisibility());
+        } finally {
+            TestBackend.start();
         }
     }
 }

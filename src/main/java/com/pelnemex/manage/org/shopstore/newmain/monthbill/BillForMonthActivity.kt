@@ -101,14 +101,18 @@ class BillForMonthActivity : BaseActivity(), View.OnClickListener, SelectMonthDi
                         "date", _date!!
                 ).setMode(HttpUtils.Mode.List).setClass(BillForMonthModel::class.java)
                 .post(object : HttpHandler() {
-                    // Empty handlers: on no data or an error, whatever month was shown last stays
-                    // on screen.
+                    // On no data or an error, the month shown last leaves the screen: its counts,
+                    // chart and list go and the no-data layout shows under the picked month.
                     override fun hasNoData() {
-
+                        _BillForMonthModel?.clear()
+                        findViewById<TextView>(R.id.tm_bill_for_month_layout_text_into_num)?.text = ""
+                        findViewById<TextView>(R.id.tm_bill_for_month_layout_text_out_num)?.text = ""
+                        findViewById<NestedScrollView>(R.id.tm_bill_for_month_bottom_layout)?.visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.tm_bill_for_month_bottom_layout_nodata)?.visibility = View.VISIBLE
                     }
 
                     override fun hasError() {
-
+                        hasNoData()
                     }
 
                     override fun dealMessage(msg: Message) {
