@@ -269,7 +269,7 @@ class BillForMonthActivity : BaseActivity(), View.OnClickListener, SelectMonthDi
     fun setDialog() {
         // _date_month_type is the value the previous dialog returned, so each new dialog is built
         // with the last choice.
-        _SelectMonthDialog = SelectMonthDialog(this.baseContext, _YearModel!!, _date_month_type!!)
+        _SelectMonthDialog = SelectMonthDialog(this, _YearModel!!, _date_month_type!!)
         _SelectMonthDialog?.setSelectMonthDialogListener(this@BillForMonthActivity)
         _SelectMonthDialog?.show()
     }
