@@ -2,6 +2,7 @@ package com.pelnemex.manage.org.shopstore.newmanagement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,9 +28,11 @@ import com.pelnemex.manage.org.shopstore.ShopStorePowerModel;
 import com.pelnemex.manage.org.shopstore.management.ShopTeamGroupActivity;
 import com.pelnemex.manage.org.shopstore.management.model.ManagementModel;
 import com.pelnemex.manage.org.shopstore.newgroupdivide.AddNewGroupDivideEditActivity;
+import com.pelnemex.manage.org.shopstore.newmanagement.adapter.NewManageWeekAdapter;
 import com.pelnemex.manage.org.shopstore.newmanagement.jurisdiction.JurisdictionActivity;
 import com.pelnemex.manage.org.shopstore.newmanagement.jurisdiction.JurisdictionSelfSetActivity;
 import com.pelnemex.manage.org.shopstore.newmanagement.jurisdiction.JurisdictionSetActivity;
+import com.pelnemex.manage.org.shopstore.newmanagement.model.OrganizationSingleEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +45,7 @@ import java.util.ArrayList;
 
 import io.paperdb.Paper;
 
-/** The organization page of a store owner: its detail, business status, permissions by level, a team group's detail and the team's week. */
+/** The organization page of a store owner: its detail, business status, permissions by level, a team group's detail and the team's week; a week row recycled for an empty slot drops its event's colour. */
 @RunWith(RobolectricTestRunner.class)
 public class NewManageMentMainActivityTest {
     private Merchant m;
@@ -302,5 +306,17 @@ public class NewManageMentMainActivityTest {
         assertTrue("under 已结束", Merchant.waitFor(() -> list.isShown() && Screens.laidOut(list, 1920).getChildCount() == 1));
         assertEquals("明早盘点", ((TextView) list.getChildAt(0).findViewById(R.id.tm_item_group_notice_layout_cont)).getText().toString());
         assertFalse("no 停止", list.getChildAt(0).findViewById(R.id.tm_item_group_notice_layout_stop).isShown());
+    }
+
+    @Test
+    public void weekRowRecycledForAnEmptySlotDropsTheEventsColour() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<OrganizationSingleEvent> day = new Gson().fromJson("[{\"startTime\":\"540\",\"endTime\":\"600\",\"eventName\":\"例会\",\"flag\":\"1\",\"type\":\"2\"},"
+                + "{\"startTime\":\"600\",\"endTime\":\"660\",\"flag\":\"0\"}]", new TypeToken<ArrayList<OrganizationSingleEvent>>() {}.getType());
+        RecyclerView.Adapter week = new NewManageWeekAdapter(day, screen);
+        RecyclerView.ViewHolder row = week.createViewHolder(new FrameLayout(screen), 0);
+        week.bindViewHolder(row, 0);
+        week.bindViewHolder(row, 1); // the same row, recycled for the empty slot
+        assertNull(row.itemView.findViewById(R.id.background_name).getBackground());
     }
 }

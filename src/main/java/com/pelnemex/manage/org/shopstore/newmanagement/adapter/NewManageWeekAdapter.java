@@ -53,9 +53,10 @@ public class NewManageWeekAdapter extends RecyclerView.Adapter<NewManageWeekAdap
 
 
         if (organizationSingleEvent.getFlag().equals("0")){
-            // Flag "0" marks a slot with no event: fully opaque and blank, with the background
-            // left as it is. A null flag throws.
+            // Flag "0" marks a slot with no event: fully opaque, blank and without background. A
+            // null flag throws.
             holder.relativeLayout.setAlpha(1f);
+            holder.relativeLayout.setBackground(null);
             holder.textView.setText("");
         } else {
             holder.textView.setText(organizationSingleEvent.getEventName());
