@@ -17,6 +17,7 @@ import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.shopstore.Merchant;
 import com.pelnemex.manage.org.shopstore.newmakeplan.NewMakePlanDetailActivity;
 import com.pelnemex.manage.org.shopstore.testing.TestingSelectActivity2;
+import com.pelnemex.manage.org.shopstore.testingfind.TestingFindActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,5 +127,26 @@ public class ProductionTest {
         TestingSelectActivity2 t = Robolectric.buildActivity(TestingSelectActivity2.class,
                 new Intent(RuntimeEnvironment.getApplication(), TestingSelectActivity2.class).putExtra("mfdId", mfdId)).setup().get();
         assertTrue(Merchant.waitFor(() -> "蛋糕".equals(((TextView) t.findViewById(R.id.tm_testingselect_layout2_select_text2)).getText().toString())));
+    }
+
+    @Test
+    public void typingAScrapReasonKeepsTheRowsAndTheFieldsFocus() throws Exception {
+        Merchant.open("13800072077");
+        TestingFindActivity a = Robolectric.buildActivity(TestingFindActivity.class).setup().get();
+        a.findViewById(R.id.tm_testing_history_fragment1_add).performClick();
+        RecyclerView list = a.findViewById(R.id.tm_testing_history_layout_list);
+        assertTrue("two rows", Merchant.waitFor(() -> { Screens.layout(a); return list.findViewHolderForAdapterPosition(1) != null; }));
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        int[] detached = {0};
+        second.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override public void onViewAttachedToWindow(View v) { }
+            @Override public void onViewDetachedFromWindow(View v) { detached[0]++; }
+        });
+        EditText reason = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tm_testing_history_item_layout_cont);
+        reason.requestFocus();
+        reason.getText().append("糊");
+        Screens.layout(a);
+        assertTrue("the field keeps its focus", reason.isFocused());
+        assertEquals("the other row is not rebuilt", 0, detached[0]);
     }
 }

@@ -90,8 +90,6 @@ class TestingFindFragment1Adapter(context : Context,
                     helper?.setText(R.id.tm_testing_history_item_layout_cont_num, "0/50")
                     item?.factor = ""
                 }
-                // Every row is redrawn after each edit to this field.
-                notifyDataSetHasChanged()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
