@@ -24,7 +24,10 @@ import com.pelnemex.manage.org.shopstore.kucun.CheckStockMainActivity;
 import com.pelnemex.manage.org.shopstore.makehistory.MakeHistoryActivity;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.NewTouLiaoActivity;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.NewTouLiaoMainActivity;
+import com.pelnemex.manage.org.shopstore.makeshop.starmake.model.StarMakeModel;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.TouLiaoDetailActivity;
+import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.fragment.second.child.NewStarMakeFragment2;
+import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.fragment.second.child.model.ZDYCarModel;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.select.MakeShopLostModel;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.select.SelectTouLiaoActivity;
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.model.NewTouLiaoModel;
@@ -179,5 +182,42 @@ public class FeedingTest {
         assertTrue("面粉 and 白糖 listed", Merchant.waitFor(() -> stock.getAdapter() != null && StoreBackend.shown(stock).getChildCount() == 2));
         assertEquals("6", ((TextView) stock.getChildAt(0).findViewById(R.id.tm_goods_num)).getText().toString());
         assertEquals("3", ((TextView) stock.getChildAt(1).findViewById(R.id.tm_goods_num)).getText().toString());
+    }
+
+    @Test
+    public void chosenBatchesMergeIntoTheListOnceEachAndShow() throws Exception {
+        Merchant.open("13800072085");
+        NewTouLiaoModel feed = new NewTouLiaoModel();
+        feed.goodsId = "g1";
+        feed.goodsName = "吐司";
+        feed.manufactureMethodId = "m1";
+        feed.needNum = "1";
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewTouLiaoMainActivity.class).putExtra("_NewTouLiaoModel", feed).putExtra("_type", "1");
+        NewTouLiaoMainActivity a = Robolectric.buildActivity(NewTouLiaoMainActivity.class, i).setup().get();
+        NewStarMakeFragment2 f = new NewStarMakeFragment2();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        // already listed: two flour batches and one of sugar
+        ArrayList<StarMakeModel.ChargeList> held = new ArrayList<>();
+        held.add(new StarMakeModel.ChargeList("A", "2", "面粉", "MF01", "a1", "2"));
+        held.add(new StarMakeModel.ChargeList("A", "3", "面粉", "MF02", "a2", "3"));
+        held.add(new StarMakeModel.ChargeList("B", "1", "白糖", "BT01", "b1", "1"));
+        f.set_thisList(held);
+        // chosen: 4 more of the first flour batch, a new flour batch and a new material
+        ArrayList<ZDYCarModel.CarChildList> flour = new ArrayList<>();
+        flour.add(new ZDYCarModel.CarChildList("a1", "MF01", "10", "4", "4"));
+        flour.add(new ZDYCarModel.CarChildList("a3", "MF03", "10", "5", "5"));
+        ArrayList<ZDYCarModel.CarChildList> salt = new ArrayList<>();
+        salt.add(new ZDYCarModel.CarChildList("c1", "YY01", "10", "6", "6"));
+        ArrayList<ZDYCarModel> chosen = new ArrayList<>();
+        chosen.add(new ZDYCarModel("A", "", "面粉", flour));
+        chosen.add(new ZDYCarModel("C", "", "盐", salt));
+        f.onActivityResult(200, 100, new Intent().putExtra("_ZDYCarModel", chosen));
+
+        StringBuilder merged = new StringBuilder();
+        for (StarMakeModel.ChargeList c : f.get_thisList()) merged.append(c.getBatchStockId()).append('=').append(c.getNeedNum()).append(' ');
+        assertEquals("a1=6 a2=3 b1=1 a3=5 c1=6 ", merged.toString());
+        RecyclerView list = f.requireView().findViewById(R.id.tm_starmake_layout_list1);
+        assertEquals("all five shown", 5, list.getAdapter() == null ? 0 : list.getAdapter().getItemCount());
+        assertEquals("no 暂无数据", View.GONE, f.requireView().findViewById(R.id.tm_starmake_layout_list1_nodata_view).getVisibility());
     }
 }

@@ -10,6 +10,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.recyclerview.widget.RecyclerView
+
 import com.tencent.cos.xml.exception.CosXmlClientException
 import com.tencent.cos.xml.exception.CosXmlServiceException
 import com.tencent.cos.xml.listener.CosXmlResultListener
@@ -25,6 +27,7 @@ import com.pelnemex.manage.org.shopstore.makeshop.MakeShopLIstActivity2
 import com.pelnemex.manage.org.shopstore.makeshop.starmake.model.RmBatchListModel
 import com.pelnemex.manage.org.shopstore.makeshop.starmake.model.StarMakeModel
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.NewTouLiaoMainActivity
+import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.fragment.second.child.adapter.NewStarMakeFragment2Adapter
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.fragment.second.child.model.ZDYCarModel
 import com.pelnemex.manage.org.shopstore.makeshop.touliaonew.fragment.third.TLMethodFragmentThirdModel
 import com.wildma.pictureselector.PictureBean
@@ -184,7 +187,7 @@ class NewStarMakeFragment2 : BaseFragment(R.layout.tm_starmake_layout2), View.On
                             }
                             if (_thisList!!.get(k).batchStockId == _ZDYCarModel!!.get(i)._carlist!!.get(j).batchStockId) {//判断是不是同一批次 不管是原料还是半成品都要判断一次
                                 _thisList!!.get(k).needNum = (Integer.parseInt(_thisList!!.get(k).needNum!!) + Integer.parseInt(_ZDYCarModel!!.get(i)._carlist!!.get(j).NeedNum!!)).toString()//同一批次，那么把数量加起来添加到已存在的数量
-                            } else  {//不是同一批次，那么直接添加进集合中
+                            } else if (_thisList!!.none { it.batchStockId == _ZDYCarModel!!.get(i)._carlist!!.get(j).batchStockId }) {//不是同一批次，那么直接添加进集合中
                                 if(_thisList != null) {
                                     _thisList!!.add(StarMakeModel.ChargeList(_ZDYCarModel!!.get(i).rawMaterialId, _ZDYCarModel!!.get(i)._carlist!!.get(j).NeedNum
                                         , _ZDYCarModel!!.get(i).goodsName, _ZDYCarModel!!.get(i)._carlist!!.get(j).batchNumber, _ZDYCarModel!!.get(i)._carlist!!.get(j).batchStockId
@@ -192,19 +195,18 @@ class NewStarMakeFragment2 : BaseFragment(R.layout.tm_starmake_layout2), View.On
                                 }
                             }
                         }
-                        // The flag is overwritten for each existing entry, so after the loop it
-                        // reflects only the last entry compared.
+                        // The flag is set at the first entry and cleared by any entry of this
+                        // material, so after the loop it is set only when none has it.
                         rawMaterialId_IsTrue = false;
-                    } else {//不是同一种产品，标记后在下面统一添加
+                    } else if (k == 0) {//不是同一种产品，标记后在下面统一添加
                         rawMaterialId_IsTrue = true;
                     }
                 }
 
-                // When the flag is set, every batch of every material in _ZDYCarModel is appended,
-                // not only the unmatched ones.
+                // When the flag is set, every batch of this material is appended.
                 if (rawMaterialId_IsTrue!!) {
                     for (n in 0.._ZDYCarModel!!.size - 1) {//总库存数量循环
-                        if (CcStringUtil.checkListNotEmpty(_ZDYCarModel!!.get(n)._carlist)) {
+                        if (n == i && CcStringUtil.checkListNotEmpty(_ZDYCarModel!!.get(n)._carlist)) {
                             for (f in 0.._ZDYCarModel!!.get(n)._carlist!!.size - 1) {//总库存批次数量循环 和 已存在的库存批次数量循环
                                 if(_thisList != null) {
                                     _thisList!!.add(StarMakeModel.ChargeList(_ZDYCarModel!!.get(n).rawMaterialId, _ZDYCarModel!!.get(n)._carlist!!.get(f).NeedNum
@@ -234,7 +236,9 @@ class NewStarMakeFragment2 : BaseFragment(R.layout.tm_starmake_layout2), View.On
          var list = ArrayList(removeFlag)
 
         commomUtil.setRecyclerView(requireView().findViewById(R.id.tm_starmake_layout_list1),1);
-        if (CcStringUtil.checkListNotEmpty(_thisList)) {
+        requireView().findViewById<RecyclerView>(R.id.tm_starmake_layout_list1).adapter =
+            NewStarMakeFragment2Adapter(requireContext(), list, 1, (activity as NewTouLiaoMainActivity)._NewTouLiaoModel!!.goodsId)
+        if (!CcStringUtil.checkListNotEmpty(_thisList)) {
             requireView().findViewById<View>(R.id.tm_starmake_layout_list1_nodata_view)?.visibility =
                 View.VISIBLE
         } else {
