@@ -149,4 +149,24 @@ public class ProductionTest {
         assertTrue("the field keeps its focus", reason.isFocused());
         assertEquals("the other row is not rebuilt", 0, detached[0]);
     }
+
+    @Test
+    public void aRowScrolledBackIntoViewShowsItsCountAndReason() throws Exception {
+        Merchant.open("13800072078");
+        TestingFindActivity a = Robolectric.buildActivity(TestingFindActivity.class).setup().get();
+        for (int i = 0; i < 11; i++) a.findViewById(R.id.tm_testing_history_fragment1_add).performClick();
+        RecyclerView list = a.findViewById(R.id.tm_testing_history_layout_list);
+        assertTrue("first row", Merchant.waitFor(() -> { Screens.layout(a); return list.findViewHolderForAdapterPosition(0) != null; }));
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        ((EditText) first.findViewById(R.id.tm_testing_history_item_layout_shopnum)).setText("3");
+        ((EditText) first.findViewById(R.id.tm_testing_history_item_layout_cont)).setText("糊了");
+        list.scrollToPosition(11);
+        Screens.layout(a);
+        assertTrue("last row", Merchant.waitFor(() -> { Screens.layout(a); return list.findViewHolderForAdapterPosition(11) != null; }));
+        list.scrollToPosition(0);
+        assertTrue("first row again", Merchant.waitFor(() -> { Screens.layout(a); return list.findViewHolderForAdapterPosition(0) != null; }));
+        View again = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("3", ((EditText) again.findViewById(R.id.tm_testing_history_item_layout_shopnum)).getText().toString());
+        assertEquals("糊了", ((EditText) again.findViewById(R.id.tm_testing_history_item_layout_cont)).getText().toString());
+    }
 }

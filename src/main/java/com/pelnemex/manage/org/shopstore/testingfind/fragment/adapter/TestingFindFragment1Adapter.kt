@@ -45,6 +45,13 @@ class TestingFindFragment1Adapter(context : Context,
             (context as TestingFindActivity).star(layoutPosition.toString())
         })
 
+        // The recycled row's fields show this row's count and reason, set while no watcher is on.
+        detachWatcher(helper, R.id.tm_testing_history_item_layout_shopnum)
+        helper?.setText(R.id.tm_testing_history_item_layout_shopnum, item?.num)
+        detachWatcher(helper, R.id.tm_testing_history_item_layout_cont)
+        helper?.setText(R.id.tm_testing_history_item_layout_cont, item?.factor)
+        helper?.setText(R.id.tm_testing_history_item_layout_cont_num, "${item?.factor?.length ?: 0}/50")
+
         attachWatcher(helper, R.id.tm_testing_history_item_layout_shopnum, object :TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 // Cleared input stores "" rather than null.
