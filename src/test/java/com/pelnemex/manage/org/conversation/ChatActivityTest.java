@@ -2,10 +2,12 @@ package com.pelnemex.manage.org.conversation;
 
 import static com.pelnemex.manage.org.friend.SocialBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
@@ -22,6 +25,10 @@ import com.pelnemex.manage.org.friend.FriendDetailsActivity;
 import com.pelnemex.manage.org.friend.SocialBackend;
 import com.pelnemex.manage.org.friend.model.FriendInfo;
 import com.pelnemex.manage.org.main.MainActivity;
+import com.pelnemex.manage.org.shopstore.ShopStoreUserCarActivity;
+import com.pelnemex.manage.org.shopstore.outgoods.OutSuccessfulActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 
@@ -30,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.nio.charset.StandardCharsets;
 
 /** From a friend's page open the chat; a message sent shows in the conversation, stays there and reaches the friend's list and chat; a chat from the message list bears the peer's name. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +99,42 @@ public class ChatActivityTest {
         row[0].performClick();
         ChatActivity chat = Screens.next(ChatActivity.class);
         assertEquals("老马", ((ChatLayout) chat.findViewById(R.id.chat_layout)).getTitleBar().getMiddleTitle().getText().toString());
+    }
+
+    @Test
+    public void cartAndShipmentCardsOpenTheirScreenOnceThoughDrawnAgain() throws Exception {
+        UserInfo store = TestBackend.login("13800038131");
+        UserInfo me = TestBackend.login("13800038132");
+        CirCleApplication.getIns().timLogin(me.getId());
+        JsonObject cart = new JsonObject();
+        cart.addProperty("msgType", "1");
+        cart.addProperty("content", "{}");
+        JsonObject shipped = new JsonObject();
+        shipped.addProperty("status", "2");
+        card(store, me, "27", cart);
+        card(store, me, "15", shipped);
+        ChatInfo info = new ChatInfo();
+        info.setType(1);
+        info.setId(store.getId());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatInfo", info)).setup().get();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertTrue("cart opened", waitFor(() -> app.peekNextStartedActivity() != null));
+        assertEquals(ShopStoreUserCarActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OutSuccessfulActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+
+        // drawn again, as when scrolled back to
+        MessageLayout messages = ((ChatLayout) chat.findViewById(R.id.chat_layout)).getMessageLayout();
+        messages.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, messages.getChildCount());
+        assertNull(app.getNextStartedActivity());
+    }
+
+    private static void card(UserInfo sender, UserInfo receiver, String msgType, JsonObject card) {
+        JsonObject m = new JsonObject();
+        m.addProperty("msgType", msgType);
+        m.addProperty("data", card.toString());
+        V2TIMManager.getInstance().deliver(receiver.getId(), sender.getId(), receiver.getId(), null, null, m.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static boolean hasText(View v, String text) {

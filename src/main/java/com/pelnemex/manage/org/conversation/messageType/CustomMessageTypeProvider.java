@@ -18,11 +18,16 @@ import com.pelnemex.manage.org.shopstore.outgoods.OutSuccessfulActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Entry point for every custom IM message. It routes by msgType to a renderer, or for some types
  * runs a side effect without drawing.
  */
 public class CustomMessageTypeProvider implements IOnCustomMessageDrawListener {
+    // Ids of the messages whose screen was already opened, so a message drawn again opens none.
+    private final Set<String> opened = new HashSet<>();
 
     @Override
     public void onDraw(ICustomMessageViewGroup viewGroup, MessageInfo info) {
@@ -63,6 +68,7 @@ public class CustomMessageTypeProvider implements IOnCustomMessageDrawListener {
                 case "15":
                     ShipMentMessage shipMentMessage = new Gson().fromJson((String) customMessageType.getData(), ShipMentMessage.class);
                     if (shipMentMessage.getStatus().equals("2")) {
+                        if (!opened.add(info.getTimMessage().getMsgID())) break;
                         Intent intent = new Intent(CirCleApplication.getIns(), OutSuccessfulActivity.class);
                         intent.putExtra("orderNumberInfo", shipMentMessage.getOrderNumberInfo());
                         intent.putExtra("status", 0);
@@ -74,14 +80,15 @@ public class CustomMessageTypeProvider implements IOnCustomMessageDrawListener {
                     RefreshDataMsgProvider.onDraw(viewGroup, info);
                     break;
                 case "17":
-                    // Types 17 and 27 add no view. The effect runs whenever this message is drawn,
-                    // not once per receipt.
+                    // Types 17 and 27 add no view. Their refresh events go out whenever this message
+                    // is drawn; the cart (27, "1") opens once per message.
                     RefreshMsg refreshMsg = new Gson().fromJson((String) customMessageType.getData(), RefreshMsg.class);
                     EventBus.getDefault().post(new UIRefreshMessageModel(refreshMsg.getGenre()));
                     break;
                 case "27":
                     RefreshDataMsg dataMsg = new Gson().fromJson((String) customMessageType.getData(), RefreshDataMsg.class);
                     if (dataMsg.getMsgType().equals("1")) {
+                        if (!opened.add(info.getTimMessage().getMsgID())) break;
                         Intent intent = new Intent(CirCleApplication.getIns(), ShopStoreUserCarActivity.class);
                         intent.putExtra("codeContent", new Gson().fromJson(dataMsg.getContent(), SoldDetailModel.class));
                         // Needed because the activity is started from the application context, not
