@@ -19,6 +19,7 @@ import com.pelnemex.manage.org.R;
 import com.pelnemex.manage.org.Screens;
 import com.pelnemex.manage.org.TestBackend;
 import com.pelnemex.manage.org.base.model.UserInfo;
+import com.pelnemex.manage.org.friend.adapter.FriendRequestAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,5 +120,38 @@ public class FriendRequestTest {
         RecyclerView list2 = again.findViewById(R.id.tm_friend_request_list);
         assertTrue(waitFor(() -> list2.getChildCount() == 1));
         assertEquals("已拒绝", ((TextView) list2.getChildAt(0).findViewById(R.id.tm_friend_accept)).getText().toString());
+    }
+
+    @Test
+    public void aWaitingRowInAnAnsweredRowsHolderShowsItsButtons() throws Exception {
+        UserInfo known = TestBackend.login("13800003115");
+        UserInfo asker = TestBackend.login("13800003116");
+        UserInfo me = TestBackend.login("13800003117");
+        SocialBackend.post(known, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\",\"content\":\"老朋友\"}");
+        SocialBackend.post(me, "auth/sendfriendresponse", "{\"friendId\":\"" + known.getId() + "\"}");
+        SocialBackend.post(asker, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\",\"content\":\"新朋友\"}");
+
+        RecyclerView list = requestList();
+        FriendRequestAdapter.MyViewHolder added = holderOf(list, "老朋友");
+        // the added row's holder, recycled for the waiting row
+        ((FriendRequestAdapter) list.getAdapter()).bindViewHolder(added, holderOf(list, "新朋友").getAdapterPosition());
+        assertEquals("新朋友", added.getTx2().getText().toString());
+        assertEquals("接受", added.getTm_friend_accept().getText().toString());
+        assertEquals(View.VISIBLE, added.getTm_friend_deny().getVisibility());
+    }
+
+    private static RecyclerView requestList() throws Exception {
+        FriendRequestActivity screen = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.tm_friend_request_list);
+        assertTrue("requests listed", waitFor(() -> list.getChildCount() == 2));
+        return list;
+    }
+
+    private static FriendRequestAdapter.MyViewHolder holderOf(RecyclerView list, String msgContent) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            FriendRequestAdapter.MyViewHolder holder = (FriendRequestAdapter.MyViewHolder) list.getChildViewHolder(list.getChildAt(i));
+            if (msgContent.equals(holder.getTx2().getText().toString())) return holder;
+        }
+        throw new AssertionError("no row " + msgContent);
     }
 }

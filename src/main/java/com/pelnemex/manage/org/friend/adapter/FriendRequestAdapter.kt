@@ -110,6 +110,12 @@ class FriendRequestAdapter
             "11"->{
                 viewHolder.tm_friend_deny.visibility=View.VISIBLE
                 viewHolder.tm_friend_accept.visibility=View.VISIBLE
+                // A holder reused from an answered row still shows its status label; this gives
+                // back the accept button of the layout.
+                viewHolder.tm_friend_accept.text="接受"
+                viewHolder.tm_friend_accept.setTextColor(
+                    context.resources.getColor(
+                        R.color.text_default18))
                 viewHolder.tm_friend_accept.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v:View) {
                         // Reads the friendId of this row's entry when the button is clicked.
