@@ -140,6 +140,26 @@ public class FriendRequestTest {
         assertEquals(View.VISIBLE, added.getTm_friend_deny().getVisibility());
     }
 
+    @Test
+    public void anAddedRowInAWaitingRowsHolderSendsNoAccept() throws Exception {
+        UserInfo known = TestBackend.login("13800003118");
+        UserInfo asker = TestBackend.login("13800003119");
+        UserInfo me = TestBackend.login("13800003120");
+        SocialBackend.post(known, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\",\"content\":\"老同学\"}");
+        SocialBackend.post(me, "auth/sendfriendresponse", "{\"friendId\":\"" + known.getId() + "\"}");
+        SocialBackend.post(asker, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\",\"content\":\"新同学\"}");
+
+        RecyclerView list = requestList();
+        FriendRequestAdapter.MyViewHolder waiting = holderOf(list, "新同学");
+        // the waiting row's holder, recycled for the added row
+        ((FriendRequestAdapter) list.getAdapter()).bindViewHolder(waiting, holderOf(list, "老同学").getAdapterPosition());
+        assertEquals("已添加", waiting.getTm_friend_accept().getText().toString());
+        waiting.getTm_friend_accept().performClick();
+        Screens.replied();
+        JsonArray friends = SocialBackend.post(me, "auth/queryFriendList", "{}").getAsJsonObject("data").getAsJsonArray("friends");
+        assertEquals("the waiting request is not accepted", 1, friends.size());
+    }
+
     private static RecyclerView requestList() throws Exception {
         FriendRequestActivity screen = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.tm_friend_request_list);

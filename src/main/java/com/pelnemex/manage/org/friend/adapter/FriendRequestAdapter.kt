@@ -71,6 +71,8 @@ class FriendRequestAdapter
                         R.color.app_color))
                 // Removing the background makes the accept button a plain status label.
                 viewHolder.tm_friend_accept.background=null
+                // A holder reused from a "11" row must not send its accept when the label is tapped.
+                viewHolder.tm_friend_accept.setOnClickListener(null)
                 viewHolder.ccCircleImageView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v:View) {
                         HttpUtils().setUrl(
@@ -160,9 +162,10 @@ class FriendRequestAdapter
                     context.resources.getColor(
                         R.color.text_default50))
                 viewHolder.tm_friend_accept.background=null
-                // Clearing the listener stops a holder reused from a "20" or "11" row from still
-                // opening a profile when the avatar is tapped.
+                // Clearing the listeners stops a holder reused from a "20" or "11" row from still
+                // opening a profile when the avatar is tapped, or sending an accept when the label is.
                 viewHolder.ccCircleImageView.setOnClickListener(null)
+                viewHolder.tm_friend_accept.setOnClickListener(null)
             }
             "21"->{
                 viewHolder.tm_friend_deny.visibility=View.GONE
@@ -173,6 +176,7 @@ class FriendRequestAdapter
                         R.color.text_default50))
                 viewHolder.tm_friend_accept.background=null
                 viewHolder.ccCircleImageView.setOnClickListener(null)
+                viewHolder.tm_friend_accept.setOnClickListener(null)
             }
         }
     }
