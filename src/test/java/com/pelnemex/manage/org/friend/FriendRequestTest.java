@@ -160,6 +160,30 @@ public class FriendRequestTest {
         assertEquals("the waiting request is not accepted", 1, friends.size());
     }
 
+    @Test
+    public void anAcceptedRowKeepsItsStateWhenItsHolderShowsAnotherRow() throws Exception {
+        UserInfo asker = TestBackend.login("13800003123");
+        UserInfo other = TestBackend.login("13800003124");
+        UserInfo me = TestBackend.login("13800003125");
+        SocialBackend.post(asker, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\",\"content\":\"一起吃饭\"}");
+        SocialBackend.post(other, "auth/sendfriendrequest", "{\"friendId\":\"" + me.getId() + "\",\"content\":\"一起跑步\"}");
+
+        RecyclerView list = requestList();
+        FriendRequestAdapter adapter = (FriendRequestAdapter) list.getAdapter();
+        FriendRequestAdapter.MyViewHolder holder = holderOf(list, "一起吃饭");
+        int accepted = holder.getAdapterPosition();
+        int waiting = holderOf(list, "一起跑步").getAdapterPosition();
+        holder.getTm_friend_accept().performClick();
+        // scrolled before the answer arrives: the holder shows the other, still waiting row
+        adapter.bindViewHolder(holder, waiting);
+        Screens.replied();
+        assertEquals("接受", holder.getTm_friend_accept().getText().toString());
+        // scrolled back: the accepted row shows as added
+        adapter.bindViewHolder(holder, accepted);
+        assertEquals("已添加", holder.getTm_friend_accept().getText().toString());
+        assertEquals(View.GONE, holder.getTm_friend_deny().getVisibility());
+    }
+
     private static RecyclerView requestList() throws Exception {
         FriendRequestActivity screen = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.tm_friend_request_list);

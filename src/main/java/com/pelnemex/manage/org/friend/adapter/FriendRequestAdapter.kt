@@ -121,11 +121,11 @@ class FriendRequestAdapter
                 viewHolder.tm_friend_accept.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v:View) {
                         // Reads the friendId of this row's entry when the button is clicked.
-                        sendAcceptRequest(sDataList[i].friendId, viewHolder)
+                        sendAcceptRequest(sDataList[i].friendId, viewHolder, i)
                     }})
                 viewHolder.tm_friend_deny.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v:View) {
-                        sendDenyRequest(sDataList[i].friendId, viewHolder)
+                        sendDenyRequest(sDataList[i].friendId, viewHolder, i)
                     }})
                 viewHolder.ccCircleImageView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v:View) {
@@ -200,7 +200,8 @@ class FriendRequestAdapter
      */
     fun sendAcceptRequest(
         friendId: String,
-        viewHolder: MyViewHolder
+        viewHolder: MyViewHolder,
+        i: Int
     ) {
         // Reads the current user stored under "userInfos" in Paper. The user's id is sent as
         // "userId".
@@ -216,16 +217,20 @@ class FriendRequestAdapter
             "diary",
             "0"
         ).setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
-            // On success, the holder gets the same look as a "20" row right away, without
-            // reloading the list.
+            // On success, the row becomes "20", so a later bind shows it, and the holder gets the
+            // same look right away, without reloading the list, while it still shows this row.
             override fun dealMessage(msg: Message) {
-                viewHolder.tm_friend_deny.visibility=View.GONE
-                viewHolder.tm_friend_accept.visibility=View.VISIBLE
-                viewHolder.tm_friend_accept.text="已添加"
-                viewHolder.tm_friend_accept.setTextColor(
-                    context.resources.getColor(
-                        R.color.app_color))
-                viewHolder.tm_friend_accept.background=null
+                sDataList[i].status="20"
+                if (viewHolder.adapterPosition == i) {
+                    viewHolder.tm_friend_deny.visibility=View.GONE
+                    viewHolder.tm_friend_accept.visibility=View.VISIBLE
+                    viewHolder.tm_friend_accept.text="已添加"
+                    viewHolder.tm_friend_accept.setTextColor(
+                        context.resources.getColor(
+                            R.color.app_color))
+                    viewHolder.tm_friend_accept.background=null
+                    viewHolder.tm_friend_accept.setOnClickListener(null)
+                }
                 val message = Message()
                 message.what = 2
                 // Subscribers to RefreshRedPointMsg2 update the unread red point once a request
@@ -250,7 +255,8 @@ class FriendRequestAdapter
      */
     fun sendDenyRequest(
         friendId: String,
-        viewHolder: MyViewHolder
+        viewHolder: MyViewHolder,
+        i: Int
     ) {
         val userInfo = Paper.book().read<UserInfo>("userInfos")
         val id = userInfo!!.id
@@ -260,15 +266,20 @@ class FriendRequestAdapter
             "friendId",
             friendId
         ).setMode(HttpUtils.Mode.Flag).post(object : HttpHandler() {
-            // On success, the holder gets the same look as a "40" row.
+            // On success, the row becomes "40" and the holder, while it still shows this row, gets
+            // the same look as a "40" row.
             override fun dealMessage(msg: Message) {
-                viewHolder.tm_friend_deny.visibility=View.GONE
-                viewHolder.tm_friend_accept.visibility=View.VISIBLE
-                viewHolder.tm_friend_accept.text="已拒绝"
-                viewHolder.tm_friend_accept.setTextColor(
-                    context.resources.getColor(
-                        R.color.text_default50))
-                viewHolder.tm_friend_accept.background=null
+                sDataList[i].status="40"
+                if (viewHolder.adapterPosition == i) {
+                    viewHolder.tm_friend_deny.visibility=View.GONE
+                    viewHolder.tm_friend_accept.visibility=View.VISIBLE
+                    viewHolder.tm_friend_accept.text="已拒绝"
+                    viewHolder.tm_friend_accept.setTextColor(
+                        context.resources.getColor(
+                            R.color.text_default50))
+                    viewHolder.tm_friend_accept.background=null
+                    viewHolder.tm_friend_accept.setOnClickListener(null)
+                }
                 val message = Message()
                 message.what = 2
                 EventBus.getDefault().post(RefreshRedPointMsg2(2, "随便"))

@@ -1,8 +1,8 @@
 package com.pelnemex.manage.org.friend.model;
 
 /**
- * Read-only holder. Its fields are package-private with no setters, so only this package or
- * reflection can fill them. Any field that is never set stays null.
+ * Holder filled from the reply. Its fields are package-private; only status has a setter, for the
+ * answer given to the request. Any field that is never set stays null.
  */
 public class RequestInfo {
 
@@ -20,6 +20,10 @@ public class RequestInfo {
 
     public String getStatus() {
         return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public String getGender() {
