@@ -44,7 +44,6 @@ import com.wildma.pictureselector.PictureSelector;
 
 import io.paperdb.Paper;
 
-import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -273,8 +272,9 @@ public class ShopStoreInKuActivity extends BaseActivity implements InKuGoodsAdap
         opts.inJustDecodeBounds = false;
         float scale = Math.max(scaleWidth, scaleHeight);
         opts.inSampleSize = (int) scale;
-        WeakReference<Bitmap> weak = new WeakReference<Bitmap>(BitmapFactory.decodeFile(path, opts));
-        return Bitmap.createScaledBitmap(weak.get(), w, h, true);
+        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+        // A file that cannot be decoded gives no picture (null).
+        return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, w, h, true);
     }
 
 

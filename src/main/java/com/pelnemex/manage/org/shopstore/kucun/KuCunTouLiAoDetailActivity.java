@@ -38,8 +38,6 @@ import com.wildma.pictureselector.PictureSelector;
 
 import io.paperdb.Paper;
 
-import java.lang.ref.WeakReference;
-
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -295,10 +293,9 @@ public class KuCunTouLiAoDetailActivity extends BaseActivity implements View.OnC
         opts.inJustDecodeBounds = false;
         float scale = Math.max(scaleWidth, scaleHeight);
         opts.inSampleSize = (int) scale;
-        WeakReference<Bitmap> weak = new WeakReference<Bitmap>(BitmapFactory.decodeFile(path, opts));
-        // If the file cannot be decoded, the second decode yields null and this scaling call
-        // throws.
-        return Bitmap.createScaledBitmap(weak.get(), w, h, true);
+        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+        // A file that cannot be decoded gives no picture (null).
+        return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, w, h, true);
     }
 
     /**

@@ -36,8 +36,6 @@ import com.pelnemex.manage.org.shopstore.kucun.KuCunInKuDetailActivity;
 import com.pelnemex.manage.org.shopstore.kucun.model.ReceivingInfo;
 import com.wildma.pictureselector.PictureSelector;
 
-import java.lang.ref.WeakReference;
-
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
@@ -261,10 +259,11 @@ public class KuCunAddLocationDialog extends Dialog implements View.OnClickListen
         // The cast truncates, e.g. a ratio of 2.9 becomes 2. A source within w and h leaves 0,
         // which decodes at full size.
         opts.inSampleSize = (int) be;
-        WeakReference<Bitmap> weak = new WeakReference<Bitmap>(BitmapFactory.decodeFile(path, opts));
+        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
 
-        // The result is always exactly w x h, so the source aspect ratio is not kept.
-        return Bitmap.createScaledBitmap(weak.get(), w, h, true);
+        // The result is always exactly w x h, so the source aspect ratio is not kept. A file that
+        // cannot be decoded gives no picture (null).
+        return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, w, h, true);
     }
     //上传照片
     private void getHeadImg(String path) {

@@ -33,8 +33,6 @@ import com.pelnemex.manage.org.shopstore.kucun.Message.UpdateMsg;
 import com.pelnemex.manage.org.shopstore.kucun.model.StockInfoModel;
 import com.wildma.pictureselector.PictureSelector;
 
-import java.lang.ref.WeakReference;
-
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
@@ -297,9 +295,10 @@ public class PostionDetailDialog extends Dialog implements View.OnClickListener 
 		// Example: a 2600x840 image against 1300x420 gives rates 2.0 and 2.0, so inSampleSize is
 		// 2. An image within bounds leaves both rates at 0, which Android treats as 1.
 		opts.inSampleSize = (int) Math.max(widthRate, heightRate);
-		WeakReference<Bitmap> weak = new WeakReference<Bitmap>(BitmapFactory.decodeFile(filePath, opts));
-		// The result is always exactly width x height, whatever the source aspect ratio.
-		return Bitmap.createScaledBitmap(weak.get(), width, height, true);
+		Bitmap bitmap = BitmapFactory.decodeFile(filePath, opts);
+		// The result is always exactly width x height, whatever the source aspect ratio. A file
+		// that cannot be decoded gives no picture (null).
+		return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, width, height, true);
 	}
 
 	DataFillListener dataFillListener;
