@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -36,7 +37,10 @@ import com.pelnemex.manage.org.shopstore.bean.GoodsBean;
 import com.pelnemex.manage.org.shopstore.inku.NewInKuMainActivity;
 import com.pelnemex.manage.org.shopstore.inku.ShopStoreInKuActivity;
 import com.pelnemex.manage.org.shopstore.outgoods.adapter.GoodsNewAdapter;
+import com.pelnemex.manage.org.shopstore.outgoods.fragment.OutGoodsCheckFragment;
+import com.pelnemex.manage.org.shopstore.outgoods.model.OutGoodsModel;
 import com.pelnemex.manage.org.shopstore.sweep.ShopStoreUserSweepActivity;
+import com.wildma.pictureselector.PictureBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -209,6 +213,19 @@ public class ShopStoreChooseGoodsNewActivityTest {
         row.findViewById(R.id.tm_goods_goods_not_show).performClick();
         assertEquals(View.GONE, row.findViewById(R.id.tm_goods_item_open).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tm_goods_item_close).getVisibility());
+    }
+
+    /** A batch picture of the quality check fails to upload: the user is told, and the page asks for a picture again (the batch has none). */
+    @Test
+    public void aFailedCheckPictureIsToldAndAskedForAgain() throws Exception {
+        StoreBackend.storeOwner("13800047203", "验图店");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OutGoodsCheckFragment check = OutGoodsCheckFragment.newInstance(new OutGoodsModel(), 0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, check).commitNow();
+        File gone = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.jpg"); // unreadable, so its upload fails
+        check.fillThePic(new Intent().putExtra("picture_result", new PictureBean(gone.getPath())));
+        assertTrue("failure told", waitFor(() -> ShadowToast.showedToast("图片上传失败")));
+        assertTrue("a picture asked for again", check.getView().findViewById(R.id.tm_add_icon_text).isShown());
     }
 
     /** A finger's tap on the page at the middle of this view. */

@@ -1,5 +1,6 @@
 package com.pelnemex.manage.org.shopstore.outgoods.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -442,7 +444,8 @@ public class OutGoodsCheckFragment extends Fragment implements View.OnClickListe
         COSXMLUploadTask uploadTask = transferManager.upload("YOUR_BUCKET-YOUR_APPID", cosPath, srcPath, "");
 
         // The model gets the new URL only on success. Until then getBatchPicUrl keeps its previous
-        // value, though the preview already shows the new local image. Failures change nothing.
+        // value, though the preview already shows the new local image. A failure is told and the
+        // preview goes back to the model's picture.
         uploadTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
@@ -453,6 +456,18 @@ public class OutGoodsCheckFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
+                Activity activity = getActivity();
+                if (activity == null) return; // left before the upload answered
+                activity.runOnUiThread(() -> {
+                    Toast.makeText(activity, "图片上传失败", Toast.LENGTH_SHORT).show();
+                    if (outGoodsModel.getBatchPicUrl() == null) {
+                        tm_add_pic.setImageResource(R.mipmap.tm_out_pic_check_orange_rec);
+                        tm_add_icon.setVisibility(View.VISIBLE);
+                        tm_add_icon_text.setVisibility(View.VISIBLE);
+                    } else {
+                        CommomUtil.getIns().imageLoaderUtil.display(outGoodsModel.getBatchPicUrl(), tm_add_pic);
+                    }
+                });
             }
         });
     }
