@@ -254,7 +254,8 @@ public class KuCunTouLiAoDetailActivity extends BaseActivity implements View.OnC
         // 上传对象
         COSXMLUploadTask cosxmlUploadTask = transferManager.upload("YOUR_BUCKET-YOUR_APPID", cosPath, srcPath, "");
         // Only success is recorded. After a failure, pictureUrl keeps its previous value, null if
-        // nothing uploaded yet.
+        // nothing uploaded yet; the user is told and the preview goes back to that picture, with
+        // the add-location layout shown again.
         cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
@@ -264,6 +265,11 @@ public class KuCunTouLiAoDetailActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
+                runOnUiThread(() -> {
+                    showToast("图片上传失败");
+                    CommomUtil.getIns().imageLoaderUtil.display(pictureUrl, tm_touliao_location_bg);
+                    tm_touliao_add_location_layout.setVisibility(View.VISIBLE);
+                });
             }
         });
     }

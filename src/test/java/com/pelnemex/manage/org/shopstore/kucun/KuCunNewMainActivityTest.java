@@ -261,4 +261,19 @@ public class KuCunNewMainActivityTest {
         dialog.findViewById(R.id.tm_finish).performClick();
         assertNull("old picture not reported", chosen[0]);
     }
+
+    /** A feeding's location picture fails to upload: the user is told, and 添加 is back with no picture shown. */
+    @Test
+    public void aFailedFeedingPictureIsToldAndAskedForAgain() throws Exception {
+        StoreBackend.rememberStore(StoreBackend.storeOwner("13800001524", "投料图店"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), KuCunTouLiAoDetailActivity.class).putExtra("id", "0");
+        KuCunTouLiAoDetailActivity detail = Robolectric.buildActivity(KuCunTouLiAoDetailActivity.class, open).setup().get();
+        detail.findViewById(R.id.tm_touliao_add_location_layout).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        File gone = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.jpg"); // unreadable, so its upload fails
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("picture_result", new PictureBean(gone.getPath())));
+        assertTrue("failure told", waitFor(() -> ShadowToast.showedToast("图片上传失败")));
+        assertTrue("添加 back, no picture", detail.findViewById(R.id.tm_touliao_add_location_layout).isShown()
+                && ((android.widget.ImageView) detail.findViewById(R.id.tm_touliao_location_bg)).getDrawable() == null);
+    }
 }
