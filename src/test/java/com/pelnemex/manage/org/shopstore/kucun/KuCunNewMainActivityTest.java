@@ -26,8 +26,10 @@ import com.pelnemex.manage.org.main.MainActivity;
 import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
 import com.pelnemex.manage.org.shopstore.kucun.Message.UpdateMsg;
+import com.pelnemex.manage.org.shopstore.kucun.dialog.KuCunAddLocationDialog;
 import com.pelnemex.manage.org.shopstore.kucun.dialog.PostionDetailDialog;
 import com.pelnemex.manage.org.shopstore.kucun.model.KucunModel;
+import com.pelnemex.manage.org.shopstore.kucun.model.ReceivingInfo;
 import com.pelnemex.manage.org.shopstore.kucun.model.StockInfoModel;
 import com.pelnemex.manage.org.shopstore.outgoods.ShopStoreChooseGoodsNewActivityTest;
 import com.wildma.pictureselector.PictureBean;
@@ -275,5 +277,21 @@ public class KuCunNewMainActivityTest {
         assertTrue("failure told", waitFor(() -> ShadowToast.showedToast("图片上传失败")));
         assertTrue("添加 back, no picture", detail.findViewById(R.id.tm_touliao_add_location_layout).isShown()
                 && ((android.widget.ImageView) detail.findViewById(R.id.tm_touliao_location_bg)).getDrawable() == null);
+    }
+
+    /** A receiving's location photo fails to upload: the user is told, and the dialog asks for a photo again. */
+    @Test
+    public void aFailedReceivingLocationPhotoIsToldAndAskedForAgain() throws Exception {
+        StoreBackend.rememberStore(StoreBackend.storeOwner("13800001525", "库位照店"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), KuCunInKuDetailActivity.class).putExtra("id", "0");
+        KuCunInKuDetailActivity detail = Robolectric.buildActivity(KuCunInKuDetailActivity.class, open).setup().get();
+        KuCunAddLocationDialog dialog = new KuCunAddLocationDialog(detail, new ReceivingInfo.StockGoodsReceivingBatchNumber(), false);
+        dialog.show();
+        dialog.findViewById(R.id.tm_image_icon).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        File gone = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.jpg"); // unreadable, so its upload fails
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("picture_result", new PictureBean(gone.getPath())));
+        assertTrue("failure told", waitFor(() -> ShadowToast.showedToast("图片上传失败")));
+        assertTrue("拍照添加库位 back", dialog.findViewById(R.id.tm_image_icon).isShown());
     }
 }

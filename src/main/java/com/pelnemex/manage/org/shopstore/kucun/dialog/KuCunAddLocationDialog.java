@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.hyb.aspectlibrary.AspectListener;
 import com.tencent.cos.xml.CosXmlService;
@@ -270,7 +271,7 @@ public class KuCunAddLocationDialog extends Dialog implements View.OnClickListen
         //按时间和用户生成上传路径
         String cosPath = "ruku/" + TimeDateUtil.time()+ ((KuCunInKuDetailActivity)context).userId +"ruku.jpg";
         // The upload is asynchronous, so pictureUrl stays null and finish stays inert until
-        // onSuccess runs.
+        // onSuccess runs. On failure the user is told and the dialog goes back to picking a photo.
         COSXMLUploadTask uploadTask2 = transferManager.upload("examplebucket-1250000000", cosPath, path, "");
         // 设置上传结果回调
         uploadTask2.setCosXmlResultListener(new CosXmlResultListener() {
@@ -284,6 +285,12 @@ public class KuCunAddLocationDialog extends Dialog implements View.OnClickListen
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
+                ((Activity) context).runOnUiThread(() -> {
+                    Toast.makeText(context, "图片上传失败", Toast.LENGTH_SHORT).show();
+                    tm_inku_status_3.setVisibility(View.GONE);
+                    tm_inku_status_1.setVisibility(View.VISIBLE);
+                    tm_image_icon.setVisibility(View.VISIBLE);
+                });
             }
         });
     }
