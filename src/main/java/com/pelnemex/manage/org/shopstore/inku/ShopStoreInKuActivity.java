@@ -223,7 +223,7 @@ public class ShopStoreInKuActivity extends BaseActivity implements InKuGoodsAdap
     /**
      * Uploads the picked image in the background. pictureUrl changes only on success, so a failed
      * or unfinished upload leaves it at its previous value (null at first), and that is what
-     * submit sends.
+     * submit sends. A failure is told.
      */
     private void getHeadImg(String path) {
         String dataS = TimeDateUtil.time() + "";
@@ -241,7 +241,7 @@ public class ShopStoreInKuActivity extends BaseActivity implements InKuGoodsAdap
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
-
+                runOnUiThread(() -> showToast("图片上传失败"));
             }
         });
     }

@@ -27,6 +27,9 @@ import com.pelnemex.manage.org.main.fragment.home_fragment.HomeFragmentMainTest;
 import com.pelnemex.manage.org.shopstore.StoreBackend;
 import com.pelnemex.manage.org.conversation.model.OrderNumberInfo;
 import com.pelnemex.manage.org.shopstore.outgoods.OutSuccessfulActivity;
+import com.wildma.pictureselector.PictureBean;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Warehouse: goods received through the "入库" wizard (counterparty, goods with batches, manufacturer) raise the stock. */
 @RunWith(RobolectricTestRunner.class)
@@ -191,6 +195,22 @@ public class NewInKuMainActivityTest {
         assertTrue("receiving sent", waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null));
         OutSuccessfulActivity done = Robolectric.buildActivity(OutSuccessfulActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get();
         assertEquals("10", ((TextView) done.findViewById(R.id.tm_text_6)).getText().toString());
+    }
+
+    /** The receiving's picture fails to upload: the user is told. */
+    @Test
+    public void aFailedReceivingPictureIsTold() throws Exception {
+        NewInKuMainActivity wizard = atGoods("13800005528");
+        batch(wizard.findViewById(R.id.RecyclerView), 0, "H1", R.id.tm_dialog_goods_4, R.id.tm_dialog_goods_2);
+        wizard.findViewById(R.id.title_right_button1).performClick();
+        maker(wizard, "一厂");
+        wizard.findViewById(R.id.title_right_button1).performClick();
+        ShopStoreInKuActivity summary = Robolectric.buildActivity(ShopStoreInKuActivity.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
+        summary.findViewById(R.id.tm_shop_store_add_pc_view).performClick();
+        Intent pick = shadowOf(summary).getNextStartedActivityForResult().intent;
+        File gone = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.jpg"); // unreadable, so its upload fails
+        shadowOf(summary).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("picture_result", new PictureBean(gone.getPath())));
+        assertTrue("failure told", waitFor(() -> ShadowToast.showedToast("图片上传失败")));
     }
 
     /** A batch's quantity set to 0 takes it off the cart: only the other batch is left there. */
